@@ -1,0 +1,6 @@
+package com.belvelix.androidlib.repository
+
+/**
+ * Carries no data, so one shared instance is enough.
+ */
+object NavigateToSavedListings : EventAction()

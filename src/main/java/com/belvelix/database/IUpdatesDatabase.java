@@ -1,0 +1,76 @@
+package com.belvelix.database;
+
+import com.belvelix.database.room.constants.Label;
+import com.belvelix.realtor_core.javalib.model.ISearch;
+import com.belvelix.realtor_core.javalib.model.domain.updates.get.Property;
+import com.belvelix.realtor_core.javalib.model.domain.updates.get.SearchUpdate;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Interface for our searches and updates database.
+ */
+public interface IUpdatesDatabase {
+
+    /**
+     * The labels array limits the results to those labels.
+     */
+    List<SearchUpdate> getSearchUpdates(String memberId, int limit, Label[] labels, int since);
+
+    SearchUpdate getSearchUpdate(String memberId, ISearch search, int count);
+
+    void setUpdatesCount(String memberId, int count);
+
+    /**
+     * count is passed together with the labels, as in removeProperties.
+     */
+    void deleteSearchUpdates(int count, String memberId, Label... labels);
+
+    /**
+     * The two id lists give the searches to mark unsynced and synced.
+     */
+    void markSearchesSynced(String memberId, List<String> unsyncedSearchIds, List<String> syncedSearchIds);
+
+    void clearUpdates(String memberId);
+
+    /**
+     * Boolean parameters can be null, unlike boolean.
+     */
+    Date getLastUpdateDate(String memberId, Boolean viewed, Boolean sent, String postal_code, Label... labels);
+
+    /**
+     * Pages by limit and offset; excludeLabels removes matches.
+     */
+    List<SearchUpdate> getSearchUpdatesPage(String memberId, int count, Label[] labels, Label[] excludeLabels, int limit, int offset);
+
+    void saveSearchUpdates(String memberId, List<SearchUpdate> searchUpdatesList);
+
+    void insertSearchUpdates(String memberId, String searchId, Label label, SearchUpdate... searchUpdateRoomModels);
+
+    void removeSearchUpdates(String memberId, String searchId);
+
+    void removeProperties(int count, String memberId, Boolean updateViewed, Label... labels);
+
+    void saveProperties(String memberId, List<Property> properties);
+
+    void addProperties(String memberId, Label label, Property... propertyRoomModels);
+
+    List<SearchUpdate> getSearchUpdatesByLabel(String memberId, Label... labels);
+
+    List<Property> getPropertiesByLabel(String memberId, Label... labels);
+
+    /**
+     * updateViewed and viewed are Boolean and so can be null.
+     */
+    List<Property> getProperties(String memberId, Boolean updateViewed, Boolean viewed, String updateId, Label... labels);
+
+    boolean hasUpdates(String memberId);
+
+    void deleteAllUpdates(String memberId);
+
+    /**
+     * Takes the id of the member who is logging in together with fastestSyncedMemberId.
+     */
+    void handleUserLogin(final String memberId, final String fastestSyncedMemberId);
+}

@@ -1,0 +1,160 @@
+package com.belvelix.database.room.dao;
+
+import com.belvelix.database.room.constants.InternalLabel;
+import com.belvelix.database.room.dao.util.Operations;
+import com.belvelix.database.room.table.EmbeddedSearchRoomModel;
+import com.belvelix.database.room.table.SearchLabelEntriesRoomModel;
+import com.belvelix.database.room.table.SearchRoomModel;
+import com.belvelix.realtor_core.javalib.utils.Proc;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Data access for stored searches and the label entries that place them on a member's lists.
+ */
+public abstract class SearchDao {
+    public abstract long insertSearchRecord(SearchRoomModel search);
+
+    public abstract void insertLabelEntries(List<SearchLabelEntriesRoomModel> entries);
+
+    public abstract List<SearchRoomModel> findSearches(String memberId, int labelId);
+
+    public abstract SearchRoomModel findLatestSearch(String memberId, int labelId);
+
+    public abstract SearchRoomModel createSearch(String searchTitle, String memberId, String mapApiResourceType, String shape, String center, String postalCode, String locationToFrom, String city, String address, String streetNumber, String streetDirection, String street, String streetSuffix, String streetPostDirection, Float radius, String county, String neighborhood, Integer minPrice, Integer maxPrice, Integer minBedrooms, Integer maxBedrooms, Float minBathrooms, Float maxBathrooms, Integer minSquareFt, Integer maxSquareFt, Integer minLotSquareFt, Integer maxLotSquareFt, Integer timesRun, Integer totalCount, Integer viewCount, String propertyTypes, String features, String searchPoints, String id, String lastRunDate, String firstRunDate, Boolean hasPool, Boolean hasBasement, Boolean hasGarage, Boolean hasSpa, Boolean hasAc, Boolean hasFireplace, Boolean isPublic, Boolean isRental, Boolean isFeatured, Boolean isNewListing, Boolean isPending, Boolean isSold, Boolean isForeclosure, Boolean isShortSale, Boolean isOpenHouse, Boolean isVirtualTour, Boolean isNew, Boolean isAgentListing, Date createdDate, Date updatedDate, String timeZone, Boolean isSaved, Boolean isRecent, Double latitude, Double longitude, String mapUrl, String imageUrl, Boolean hasTour, String externalId, String listingId, String sourceId, String ownerId, String agentDisplayName, String brokerName);
+
+    public abstract void deleteOrphanEntries();
+
+    public abstract void updateSearchName(String oldName, String newName);
+
+    public abstract void deleteSearch(SearchRoomModel search);
+
+    /**
+     * Loads at most 999 labelled searches, then collects the label entries from index onward; an
+     * index at or past the count does nothing.
+     */
+    public void deleteEntriesFrom(int index, String memberId, long... ids) {
+        List<EmbeddedSearchRoomModel> searches = findEmbeddedSearches(memberId, ids, 999);
+        List<SearchLabelEntriesRoomModel> entries = new ArrayList<>();
+
+        if (searches.size() > index) {
+            for (int i = index; i < searches.size(); ++i) {
+                EmbeddedSearchRoomModel model = searches.get(i);
+                SearchLabelEntriesRoomModel entry = model.getLabelEntries();
+
+                entries.add(entry);
+            }
+
+            // The collected entries are passed to insertLabelEntries, followed by orphan cleanup.
+            insertLabelEntries(entries);
+            deleteOrphanEntries();
+        }
+    }
+
+    private void deleteNamesBatch(String memberId, List<String> names, List<String> batch) {
+        deleteLabelsForNames(memberId, names);
+    }
+
+    /**
+     * forEachBatch calls deleteNamesBatch once per batch, and each call receives the full names
+     * list rather than its batch.
+     */
+    public void deleteByNames(String memberId, List<String> names) {
+        Operations.forEachBatch(names, batch -> deleteNamesBatch(memberId, names, batch));
+    }
+
+    public abstract List<String> findNames(long[] rowIds);
+
+    abstract void deleteLabelsForNames(String memberId, List<String> names);
+
+    /**
+     * For the saved and recent lists, inserts the label entry of each labelled search whose id is
+     * not in that list's existing ids.
+     */
+    public void insertMissingLabelEntries(String memberId) {
+        List<SearchLabelEntriesRoomModel> searchLabelEntries = new ArrayList<>();
+        List<EmbeddedSearchRoomModel> embeddedSearches;
+        int title;
+        Set<Integer> existingSearchIds;
+        long label;
+
+        label = InternalLabel.getUpdatesSavedSearches().getId();
+        // Existing ids are held in a set so each check is constant time; only the first 999
+        // labelled searches are checked.
+        existingSearchIds = new HashSet<>(findSearchIds(memberId, InternalLabel.getSavedSearchString().getId()));
+        embeddedSearches = findEmbeddedSearches(memberId, new long[]{ label }, 999);
+
+        for (EmbeddedSearchRoomModel embeddedSearch : embeddedSearches) {
+            if (!existingSearchIds.contains(embeddedSearch.getSearchRoom().id)) {
+                searchLabelEntries.add(embeddedSearch.getLabelEntries());
+            }
+        }
+
+        // The recent pass reuses the same variables, so the saved-pass values must be fully
+        // consumed before this point.
+        label = InternalLabel.getUpdatesRecentSearches().getId();
+        title = InternalLabel.getRecentlyViewedSearchString().getId();
+        existingSearchIds = new HashSet<>(findSearchIds(memberId, title));
+        embeddedSearches = findEmbeddedSearches(memberId, new long[]{ label }, 999);
+
+        for (EmbeddedSearchRoomModel embeddedSearch : embeddedSearches) {
+            if (!existingSearchIds.contains(embeddedSearch.getSearchRoom().id)) {
+                searchLabelEntries.add(embeddedSearch.getLabelEntries());
+            }
+        }
+
+        // One insert covers both passes, and orphan cleanup follows it.
+        insertLabelEntries(searchLabelEntries);
+        deleteOrphanEntries();
+    }
+
+    public abstract int countLabelEntries(String memberId, long labelId);
+
+    /**
+     * Here the procedure runs directly; a subclass may wrap the call in a transaction.
+     */
+    public Object runInTransaction(Proc p) {
+        return p.call();
+    }
+
+    public abstract Date getLastUpdate(String memberId, int... labelIds);
+
+    public abstract void deleteByIds(String... deletedIds);
+
+    public abstract void deleteSearchByName(String memberId, String name);
+
+    public abstract void deleteByMemberAndLabel(String memberId, int labelId);
+
+    public abstract void deleteByMemberAndRow(String memberId, long rowId);
+
+    public abstract long[] insertSearches(List<SearchRoomModel> searches);
+
+    public abstract SearchRoomModel findSearchRow(String memberId, int labelId);
+
+    public abstract SearchRoomModel findSearchByName(String name);
+
+    public abstract SearchRoomModel findSearch(String memberId, int labelId);
+
+    public abstract EmbeddedSearchRoomModel findEmbeddedSearch(String memberId, int labelId);
+
+    public abstract List<Integer> findSearchIds(String memberId, int labelId);
+
+    public abstract List<SearchRoomModel> findSearchesByLabel(String memberId, int labelId);
+
+    public abstract List<EmbeddedSearchRoomModel> findEmbeddedSearchesPage(String memberId, long[] labelIds, long[] collapseFlags, int limit, int offset);
+
+    public abstract List<EmbeddedSearchRoomModel> findEmbeddedSearches(String memberId, long[] labelIds, int limit);
+
+    public abstract void deleteLabelEntry(String memberId, long rowId);
+
+    public abstract List<EmbeddedSearchRoomModel> findEmbeddedByIds(String memberId, long[] ids);
+
+    public abstract void deleteSearches(List<SearchRoomModel> searches);
+
+    public abstract int countSearches(String memberId);
+
+}

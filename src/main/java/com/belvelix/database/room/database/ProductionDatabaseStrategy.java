@@ -1,0 +1,11 @@
+package com.belvelix.database.room.database;
+
+import androidx.room.RoomDatabase;
+
+public class ProductionDatabaseStrategy extends BaseDatabaseBuilderStrategy {
+    @Override
+    public AppDatabase buildDatabase(RoomDatabase.Builder<AppDatabase> builder) {
+        builder.b(Migrations.getMigrations());
+        return builder.d();
+    }
+}

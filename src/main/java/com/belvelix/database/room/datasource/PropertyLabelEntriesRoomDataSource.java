@@ -1,0 +1,55 @@
+package com.belvelix.database.room.datasource;
+
+import android.content.Context;
+
+import com.belvelix.database.room.converter.DatabaseModelsConverter;
+import com.belvelix.database.room.dao.PropertyLabelEntriesDao;
+import com.belvelix.database.room.database.AppDatabase;
+import com.belvelix.database.room.table.PropertyLabelEntriesRoomModel;
+
+import java.util.Calendar;
+
+public class PropertyLabelEntriesRoomDataSource {
+    private static volatile PropertyLabelEntriesRoomDataSource instance;
+    private PropertyLabelEntriesDao propertyLabelEntriesDao;
+
+    private PropertyLabelEntriesRoomDataSource(PropertyLabelEntriesDao propertyLabelEntriesDao) {
+        this.propertyLabelEntriesDao = propertyLabelEntriesDao;
+    }
+
+    static PropertyLabelEntriesRoomDataSource getInstance(Context context) {
+        if (instance == null) {
+            synchronized (PropertyLabelEntriesRoomDataSource.class) {
+                if (instance == null) {
+                    AppDatabase db = AppDatabase.getInstance(context);
+                    instance = new PropertyLabelEntriesRoomDataSource( db.propertyLabelEntriesDao() );
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Inserts when no entry exists and returns insert's result. Otherwise sets updatedDate to now,
+     * keeps the old timestamp when the new one is null, and returns the label id, not a row id.
+     */
+    public long saveLabelEntry(long propertyId, long labelId, Long timestamp) {
+        PropertyLabelEntriesRoomModel entry = propertyLabelEntriesDao.findByRowAndLabel(propertyId,labelId);
+        long result;
+
+        if(entry == null) {
+            PropertyLabelEntriesRoomModel newEntry = DatabaseModelsConverter.createPropertyLabelEntries(propertyId,labelId, timestamp);
+            result = propertyLabelEntriesDao.insert(newEntry);
+        }
+        else {
+            entry.setUpdatedDate(Calendar.getInstance().getTime());
+            if(timestamp!=null){
+                entry.setTimestamp( timestamp );
+            }
+            // Saves the updated entry with insertIgnore rather than an update call.
+            propertyLabelEntriesDao.insertIgnore(entry);
+            result = entry.getLabelId();
+        }
+        return result;
+    }
+}

@@ -1,0 +1,7 @@
+package com.belvelix.database.table;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface INotificationRow {
+}

@@ -1,0 +1,6 @@
+package com.belvelix.graphql.response
+
+/**
+ * Holds no fields or members.
+ */
+class UserPreferencesErrorData

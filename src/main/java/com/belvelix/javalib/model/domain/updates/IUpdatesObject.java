@@ -1,0 +1,5 @@
+package com.belvelix.javalib.model.domain.updates;
+
+// Marker interface
+public interface IUpdatesObject {
+}

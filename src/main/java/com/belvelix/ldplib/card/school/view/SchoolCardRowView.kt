@@ -1,0 +1,85 @@
+package com.belvelix.ldplib.card.school.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.belvelix.ldplib.R
+import com.belvelix.ldplib.utils.WebLink
+import com.belvelix.pinrenderer.IconFactory
+import com.belvelix.realtor_core.javalib.model.domain.schools.SchoolType
+import com.belvelix.realtor_core.javalib.model.responses.School
+import java.util.Locale
+
+/**
+ * Row view for one school; bindSchool fills it and may be called again on the same instance with
+ * another school.
+ */
+class SchoolCardRowView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    init { LayoutInflater.from(context).inflate(R.layout.g1, this) }
+
+    private val ratingView: ImageView? by lazy { findViewById<ImageView>(R.id.O6) }
+    private val nameView: TextView? by lazy { findViewById<TextView>(R.id.K6) }
+    private val districtView: TextView? by lazy { findViewById<TextView>(R.id.C6) }
+    private val distanceView: TextView? by lazy { findViewById<TextView>(R.id.v6) }
+    private val tapTargetView: View? by lazy { findViewById<View>(R.id.T6) }
+
+    private fun updateRating(
+        school: School, isPrivate: Boolean,
+        pinRendererFactory: IconFactory
+    ) {
+        val schoolRating = school.greatRating
+        // A private school, a null rating or a rating of zero or below all count as unrated, so
+        // the badge shows the fallback string instead of a number.
+        val isSchoolRatingValid = !isPrivate && schoolRating != null && schoolRating > 0
+
+        val ratingTextDrawable = pinRendererFactory.schoolPinTemplate.createGreatRatingTextDrawable(
+            if (isSchoolRatingValid) schoolRating.toString()
+            else resources.getString(R.string.D1),
+            false
+        )
+
+        // The drawable is rebuilt on every bind, so it is set and then invalidated to redraw the
+        // replaced image.
+        ratingView?.apply {
+            setImageDrawable(ratingTextDrawable)
+            invalidateDrawable(ratingTextDrawable)
+        }
+    }
+
+    fun bindSchool(school: School, iconFactory: IconFactory) {
+        val isPrivate = school.schoolType == SchoolType.PRIVATE
+
+        nameView?.text = school.name
+
+        // Locale.US keeps a dot as the decimal separator whatever the device locale; 1.25 miles
+        // shows as "1.3".
+        distanceView?.text = String.format(Locale.US, "%.1f",
+            school.distanceInMiles)
+
+        // Private schools show a fixed label in place of a district; a missing district summary
+        // leaves the text empty.
+        districtView?.text =
+            if (isPrivate) context.getString(R.string.u1)
+            else school.districtSummary?.name ?: ""
+
+        // Setting the listener replaces any earlier one, so a rebound row opens the link for the
+        // current school only.
+        tapTargetView?.setOnClickListener {
+            WebLink.openWebLink(
+                context,
+                resources.getString(R.string.y2, school.id),
+                school.name)
+        }
+
+        updateRating(school, isPrivate, iconFactory)
+    }
+}

@@ -1,0 +1,1219 @@
+package com.belvelix.ldplib.card.topsection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.material.button.MaterialButton;
+import com.belvelix.androidlib.util.ListingFormatters;
+import com.belvelix.androidlib.view.AbstractModelView;
+import com.belvelix.hammerlytics.AnalyticEventBuilder;
+import com.belvelix.ldplib.LdpContract;
+import com.belvelix.ldplib.R;
+import com.belvelix.ldplib.ad.GoogleAdType;
+import com.belvelix.ldplib.ad.LdpAdHelper;
+import com.belvelix.ldplib.helpers.LdpViewHelpers;
+import com.belvelix.ldplib.model.AdvertiserRenderStrategy;
+import com.belvelix.ldplib.utils.ViewUtil;
+import com.belvelix.realtor_core.javalib.model.ListingDetail;
+import com.belvelix.realtor_core.javalib.model.domain.SearchFilterAdKeyValues;
+import com.belvelix.realtor_core.javalib.model.domain.agent.Advertiser;
+import com.belvelix.realtor_core.javalib.model.domain.agent.AdvertiserType;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertySubType;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyType;
+import com.belvelix.realtor_core.javalib.model.domain.property.CategorizedFeatures;
+import com.belvelix.realtor_core.javalib.model.domain.property.CategoryEntry;
+import com.belvelix.realtor_core.javalib.model.domain.property.ClientDisplayText;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.mapitracking.enums.LinkIid;
+import com.belvelix.realtor_core.settings.RemoteConfig;
+import com.belvelix.realtor_core.utils.Join;
+import com.belvelix.realtor_core.utils.Strings;
+import com.belvelix.rximageloader.util.ImageUtils;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+public class TopSectionCard extends AbstractModelView<ListingDetail> implements LifecycleObserver {
+
+    private View infoSectionView;
+    private TextView communityNameText;
+    private TextView brandingText;
+    private TextView bedsText;
+    private TextView bathsText;
+    private TextView sqftText;
+    private TextView lotSizeText;
+    private View leadFormDivider;
+    private MaterialButton contactAgentButton;
+    private Button myHomeValueButton;
+    protected Button askAgentButton;
+    protected MaterialButton leadFormButton;
+    private LdpContract.ViewChildren callbackListener;
+    private SearchFilterAdKeyValues searchFilterAdKeyValues;
+
+    protected OnClickListener askAgentClickListener;
+    protected OnClickListener topSectionCtaClickListener;
+    protected OnClickListener mortgageEstimateClickListener;
+    private long mortgageEstimateValue;
+
+    private LinearLayout leftColumn;
+    private LinearLayout rightColumn;
+    private TextView sqftLabel;
+    private TextView bedsLabel;
+    private TextView bathsLabel;
+    private TextView lotSizeLabel;
+    private LinearLayout cardContainer;
+
+    private List<String> ignoredFeatureKeywords;
+
+    private boolean isNewKeyFactsEnabled;
+    private FrameLayout adContainer;
+    private AdManagerAdView adView;
+
+    private ListingDetail lastModel;
+
+    public TopSectionCard(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private void addViewIfNotNull(List<View> views, View view) {
+        if (view != null) {
+            views.add(view);
+        }
+    }
+
+    /**
+     * Returns false for a null model as well as for buildings.
+     */
+    public static boolean isListingNotBuilding(ListingDetail model) {
+        return model != null && !model.isBuilding();
+    }
+
+    private String buildAdvertiserText(Advertiser primaryAdvertiser, Advertiser secondaryAdvertiser) {
+        String primaryText = null;
+        String secondaryText = null;
+        String separator = "\n";
+
+        Resources resources = getContext().getResources();
+        if (primaryAdvertiser != null && Strings.isNonEmpty(primaryAdvertiser.getName())) {
+            // The label resource comes from the advertiser's render strategy and is formatted with
+            // the advertiser's name.
+            primaryText = resources.getString(AdvertiserRenderStrategy.fromAdvertiser(primaryAdvertiser).getLabelResId(), primaryAdvertiser.getName());
+            if (secondaryAdvertiser != null && Strings.isNonEmpty(secondaryAdvertiser.getName())) {
+                // An agent followed by an office joins the bare office name with a resource
+                // separator. Other pairs are joined by a newline, each with its own label.
+                if (primaryAdvertiser.getAdvertiserType() == AdvertiserType.AGENT // for agents...
+                        && secondaryAdvertiser.getAdvertiserType() == AdvertiserType.OFFICE) {  // ...show the office name after a separator, without label
+                    separator = resources.getString(R.string.Y0);
+                    secondaryText = secondaryAdvertiser.getName();
+                } else {
+                    secondaryText = resources.getString(AdvertiserRenderStrategy.fromAdvertiser(secondaryAdvertiser).getLabelResId(), secondaryAdvertiser.getName());
+                }
+            }
+        }
+        // Nothing is shown for the secondary advertiser unless the primary advertiser has a name.
+        return Join.join(separator, primaryText, secondaryText);
+    }
+
+    private String findFeatureValue(List<CategorizedFeatures> categorizedFeatures, String category, String feature, boolean extractAfterColon) {
+        // A null list, category or feature yields null. Callers treat null as "not found".
+        if (categorizedFeatures == null || category == null || feature == null)
+            return null;
+
+        // Both the category and the feature are lower-cased, so matching is a case-insensitive
+        // substring test. The first feature that contains the text wins.
+        String categoryWithNoSpaces = feature.toLowerCase();
+        category = category.toLowerCase();
+
+        for (CategorizedFeatures categoryEntry: categorizedFeatures) {
+            if (categoryEntry.category != null && categoryEntry.category.toLowerCase().contains(category)) {
+                for (String f: categoryEntry.features) {
+                    if (f != null && f.toLowerCase().contains(categoryWithNoSpaces)) {
+                        if (extractAfterColon) {
+                            // The feature string is split on ": " and only the first
+                            // comma-separated part after it is kept. For example, "Cooling
+                            // Features: Central Air, Fans" gives "Central Air". Without a ": " the
+                            // whole string is returned.
+                            String[] split = f.split(": ");
+                            if (split.length >= 2) {
+                                return split[1].split(",")[0];
+                            }
+                            return split[0];
+                        } else
+                            return f;
+                    }
+                }
+            }
+
+        }
+        return null;
+    }
+
+    private String getAdvertiserLine(ListingDetail listingDetail) {
+        // Only show advertiser line for rentals, or for non rentals that are not sold
+        if (listingDetail.isRental() || !listingDetail.isSold()) {
+            return buildAdvertiserText(listingDetail.getPrimaryAdvertiser(), listingDetail.getSecondaryAdvertiser());
+        }
+        return null;
+    }
+
+    private boolean isFarmOrRanch() {
+        String propertyText = getPropertyTypeDisplayText();
+
+        if (propertyText != null &&
+                (propertyText.toLowerCase().contains("farm") || propertyText.toLowerCase().contains("ranch"))) {
+            return true;
+        }
+
+        return false;
+    }
+    private View getBuiltInYearSection() {
+        // A year built that is missing or not positive hides the section in the old layout. The V2
+        // version shows a fallback text instead.
+        if (getModel().getYearBuilt() == null || getModel().getYearBuilt() <= 0) {
+            // If year built is null or 0, don't show it
+            return null;
+        }
+        String builtInDate = getResources().getString(R.string.d0, getModel().getYearBuilt());
+        return LdpViewHelpers.createKeyFactView(getContext(), builtInDate, R.drawable.Z, R.id.R7);
+    }
+
+    private View getBuiltInYearSectionV2() {
+        String builtInDate = null;
+
+        if (getModel() != null && getModel().getYearBuilt() != null && getModel().getYearBuilt() > 0)
+            builtInDate = getResources().getString(R.string.d0, getModel().getYearBuilt());
+        else
+            builtInDate = getResources().getString(R.string.c0);
+
+        return LdpViewHelpers.createKeyFactViewV2(getContext(), builtInDate, R.drawable.d, R.id.R7, false);
+    }
+
+    private View getCoolingTypeView() {
+        List<CategorizedFeatures> categorizedFeatures = getModel().getFeatures();
+        String coolingFeatureValue = findFeatureValue(categorizedFeatures, "Heating and Cooling", "cooling features", true);
+
+        if (coolingFeatureValue == null) {
+            coolingFeatureValue = findFeatureValue(categorizedFeatures, "unit features", "air condition", false);
+        }
+        // Set uncertain to true if coolingFeatureValue contains value from ignoredFeatureKeywords
+        boolean isUncertain = false;
+        if (coolingFeatureValue != null) {
+            // ignoredFeatureKeywords is loaded in bindDataToViews() before getViews() runs. These
+            // feature views depend on that order.
+            for (String keyword : ignoredFeatureKeywords) {
+                // Cooling text that contains an ignored keyword is replaced and flagged uncertain.
+                // The keywords are matched against lower-cased text.
+                if (coolingFeatureValue.toLowerCase().contains(keyword)) {
+                    isUncertain = true;
+                    coolingFeatureValue = getResources().getString(R.string.i0);
+                    break;
+                }
+            }
+        }
+        String coolingValue = coolingFeatureValue != null ? coolingFeatureValue : getResources().getString(R.string.j0);
+        return LdpViewHelpers.createKeyFactViewV2(getContext(), coolingValue, R.drawable.g, R.id.S7, isUncertain);
+    }
+
+
+    private View getHeatingTypeView() {
+        String heatingFeatureValue = "";
+        List<CategorizedFeatures> categorizedFeatures = getModel().getFeatures();
+        if (categorizedFeatures != null) {
+            // When features are null, heatingFeatureValue stays "" rather than null. The display
+            // then shows an empty value instead of the missing-value text.
+            heatingFeatureValue = findFeatureValue(categorizedFeatures, "Heating and Cooling", "heating features", true);
+
+            if (heatingFeatureValue == null) {
+                heatingFeatureValue = findFeatureValue(categorizedFeatures, "unit features", "air condition", false);
+            }
+
+            if (heatingFeatureValue == null) {
+                heatingFeatureValue = findFeatureValue(categorizedFeatures, "Community Features", "heating", false);
+            }
+        }
+
+        // Set uncertain to true if heatingFeatureValue contains value from ignoredFeatureKeywords
+        boolean isUncertain = false;
+        if (heatingFeatureValue != null) {
+            for (String keyword : ignoredFeatureKeywords) {
+                if (heatingFeatureValue.toLowerCase().contains(keyword)) {
+                    isUncertain = true;
+                    heatingFeatureValue = getResources().getString(R.string.l0);
+                    break;
+                }
+            }
+        }
+
+        String heatingValue = heatingFeatureValue != null ? heatingFeatureValue : getResources().getString(R.string.m0);
+        return LdpViewHelpers.createKeyFactViewV2(getContext(), heatingValue, R.drawable.B, R.id.T7, isUncertain);
+    }
+
+    private View getHoaFeeView() {
+        // Buildings and farms or ranches get no HOA section. The same rule applies to the pool
+        // section.
+        if (isBuildingType() || isFarmOrRanch()) {
+            return null;
+        }
+        String hoaValue = getResources().getString(R.string.n0);
+        ListingDetail model = getModel();
+        long hoaFee = 0;
+        boolean isUncertain = true;
+
+        if (model != null && model.getMortgage() != null && model.getMortgage().estimate != null) {
+            // Only a positive HOA fee is shown, formatted with US grouping, such as 1250 shown as
+            // "1,250". Zero, a negative fee or a missing estimate leaves the uncertain default.
+            hoaFee = model.getMortgage().estimate.hoa_fees.longValue();
+
+            if (hoaFee > 0) {
+                hoaValue = getResources().getString(R.string.o0, NumberFormat.getIntegerInstance(Locale.US).format(hoaFee));
+                isUncertain = false;
+            }
+        }
+        return LdpViewHelpers.createKeyFactViewV2(getContext(), hoaValue, R.drawable.D, R.id.U7, isUncertain);
+    }
+
+    private View getMortgageEstimate() {
+        View mortgageEstimateView = LdpViewHelpers.createMortgageEstimateView(getContext(), mortgageEstimateValue, R.drawable.P, mortgageEstimateClickListener);
+
+        // the tag keeps this section in the right column
+        mortgageEstimateView.setTag("style_tag");
+
+        return mortgageEstimateView;
+    }
+
+    private View getNumberOfGarageParkingView() {
+        ListingDetail model = getModel();
+        if (model == null) {
+            return LdpViewHelpers.createAskAgentKeyFactView(getContext(), getResources().getString(R.string.k0), R.drawable.x, askAgentClickListener, getModel(), mUserStore, mSettings);
+        }
+
+        // The ignored values are compared against lower-cased feature items, so the array entries
+        // must be lower case to match.
+        List<String> ignoredValues = Arrays.asList(getResources().getStringArray(R.array.b));
+        List<CategorizedFeatures> categorizedFeatures = model.getFeatures();
+        String carGarageValue = "";
+        String garageSpaceValue = null;
+        if (categorizedFeatures != null) {
+            garageSpaceValue = findFeatureValue(categorizedFeatures, "Garage and Parking", "number of garage spaces", true);
+            if (garageSpaceValue != null) {
+                // A garage space count takes precedence over the parking-features fallback below.
+                carGarageValue = garageSpaceValue + " car garage";
+            }
+        }
+        if (garageSpaceValue == null) {
+            String parkingFeatureValue = findFeatureValue(categorizedFeatures, "Garage and Parking", "parking features", false);
+            if (parkingFeatureValue != null) {
+                // Parking features come as "Label: a, b, c". The first item whose lower-cased form
+                // is not in the ignored list becomes the displayed value.
+                String[] features = parkingFeatureValue.split(": ");
+                if (features.length >= 2) {
+                    features = features[1].split(", ");
+                }
+                for (String s : features) {
+                    if (!ignoredValues.contains(s.toLowerCase())) {
+                        carGarageValue = s;
+                        break;
+                    }
+                }
+            }
+        }
+
+        if (Strings.isNonEmpty(carGarageValue)) {
+            return LdpViewHelpers.createKeyFactViewV2(getContext(), carGarageValue, R.drawable.x, R.id.V7, false);
+        }
+        return LdpViewHelpers.createAskAgentKeyFactView(getContext(), getResources().getString(R.string.k0), R.drawable.x, askAgentClickListener, getModel(), mUserStore, mSettings);
+    }
+
+
+    private View getNumberOfStoriesView() {
+        String numberOfStoryValue = null;
+        String nbrOfStories = null;
+        List<CategorizedFeatures> categorizedFeatures = getModel().getFeatures();
+        numberOfStoryValue = findFeatureValue(categorizedFeatures, "Building and Construction", "levels or stories", true);
+
+        // Building types always use the fixed stories text, whatever the features say.
+        if (isBuildingType()) {
+            nbrOfStories = getResources().getString(R.string.N0);
+        } else if (numberOfStoryValue != null) {
+            // Only the first word of the stories value is kept. For example, "2 Story" gives "2".
+            // "1" and "One" select the singular text.
+            String[] split = numberOfStoryValue.split(" ");
+            numberOfStoryValue = split[0];
+
+            if (!numberOfStoryValue.equals("1") && !numberOfStoryValue.equals("One")) {
+                nbrOfStories= getResources().getString(R.string.O0, numberOfStoryValue);
+            } else {
+                nbrOfStories = getResources().getString(R.string.P0);
+            }
+        } else {
+            nbrOfStories = getResources().getString(R.string.N0);
+        }
+
+        return LdpViewHelpers.createKeyFactViewV2(getContext(), nbrOfStories, R.drawable.R, R.id.W7, false);
+    }
+
+    private View getPoolStatusView() {
+        String poolValue = "";
+        if (isBuildingType() || isFarmOrRanch()) {
+            return null;
+        }
+
+        List<CategorizedFeatures> categorizedFeatures = getModel().getFeatures();
+        String poolFeatureValue = "";
+        String poolFeatureTypeValue = null;
+        boolean isUncertain = false;
+
+        // Pool values can be in different categories, so check each one and pick the first available
+        String [] poolCategories = getResources().getStringArray(R.array.d);
+        // The pool categories are tried in array order, and the first category that mentions
+        // "pool" wins. A category match marks the value as uncertain.
+        for (String category : poolCategories) {
+            poolFeatureValue = findFeatureValue(categorizedFeatures, category, "pool", false);
+
+            if (poolFeatureValue != null) {
+                // If valid poolFeatureValue stop the search
+                poolValue = getResources().getString(R.string.A0);
+                isUncertain = true;
+                break;
+            }
+        }
+
+        // If pool is present in community checks on top of categories, otherwise ignore this block
+        poolFeatureTypeValue = findFeatureValue(categorizedFeatures, "Community Features", "pool", false);
+        // The community pool check applies only when no category matched. poolFeatureValue can be
+        // null here only if every category lookup returned null.
+        if (poolFeatureValue == null && poolFeatureTypeValue != null) {
+            poolValue = getResources().getString(R.string.z0);
+            poolFeatureValue = poolFeatureTypeValue;
+            isUncertain = true;
+        }
+
+        // Now lets check value of poolFeatureValue, in case we have null in it (all calls to
+        // find featureValue return null because value not exist)
+        if (isUncertain) {
+            // If poolFeatureValue contains one of the ignored keywords, state that there is no pool
+            for (String keyword : ignoredFeatureKeywords) {
+                // Any ignored keyword found in the pool text turns the result into the "no pool"
+                // text.
+                if (poolFeatureValue.toLowerCase().contains(keyword)) {
+                    isUncertain = false;
+                    poolValue = getResources().getString(R.string.y0);
+                }
+            }
+        } else {
+            // if poolFeatureValue is empty -> we are sure its not pool
+            isUncertain = false;
+            poolValue = getResources().getString(R.string.y0);
+        }
+
+        // The flag is passed inverted. Sections that end as "no pool" are passed true, and
+        // detected pools are passed false.
+        return LdpViewHelpers.createKeyFactViewV2(getContext(), poolValue, R.drawable.S, R.id.X7, !isUncertain);
+    }
+
+    private View getPricePerSqft() {
+        // The zero check prevents division by zero in the line below.
+        if (getModel().getListingSquareFeet() == 0) {
+            return null;
+        }
+
+        // This is integer division of price by listing square feet, so the result is truncated.
+        // For example, 500000 / 2000 = 250, and 999 / 1000 = 0, which hides the section.
+        long pricePerSqFt = getModel().getPrice() / getModel().getListingSquareFeet();
+        if (pricePerSqFt <= 0) {
+            return null;
+        }
+
+        String priceText = getResources().getString(R.string.I0,
+                NumberFormat.getIntegerInstance(Locale.US).format(pricePerSqFt));
+        return LdpViewHelpers.createKeyFactView(getContext(), priceText, R.drawable.U, R.id.Y7);
+    }
+
+    private View getPricePerSqftV2() {
+        String pricePerSqftText = "";
+
+        ListingDetail listingDetail = getModel();
+        // Land is priced per lot square foot and other types per listing square foot. A zero in
+        // the relevant size, or a missing type, shows the unknown text instead of dividing by
+        // zero.
+        if (listingDetail == null || getModel().getPropertyType() == null ||
+                (listingDetail.getPropertyType().equals(PropertyType.land.toString()) && listingDetail.getLotSquareFeet() == 0) ||
+                (!listingDetail.getPropertyType().equals(PropertyType.land.toString()) && listingDetail.getListingSquareFeet() == 0))
+            pricePerSqftText = getUnknownSqftText();
+        else {
+            boolean isLandProperty = listingDetail.getPropertyType().equals(PropertyType.land.toString());
+            // The cast to double keeps fractions. For example, 50000 / 10000 = 5.0.
+            double pricePerSqFt = isLandProperty ? listingDetail.getPrice() / (double) listingDetail.getLotSquareFeet() :
+                    listingDetail.getPrice() / (double) listingDetail.getListingSquareFeet();
+
+            // Values under 10 are shown as currency with cents, such as 5.0 shown as "$5.00".
+            // Values of 10 and above are truncated to a whole number, so 250.7 becomes 250.
+            if (pricePerSqFt < 10) {
+                pricePerSqftText = isLandProperty ?
+                        getResources().getString(R.string.E0, NumberFormat.getCurrencyInstance(Locale.US).format(pricePerSqFt)) :
+                        getResources().getString(R.string.D0, NumberFormat.getCurrencyInstance(Locale.US).format(pricePerSqFt));
+            } else {
+                pricePerSqftText = isLandProperty ?
+                        getResources().getString(R.string.F0,
+                                NumberFormat.getIntegerInstance(Locale.US).format((long)pricePerSqFt)) :
+                        getResources().getString(R.string.H0,
+                                NumberFormat.getIntegerInstance(Locale.US).format((long)pricePerSqFt));
+            }
+        }
+
+        return LdpViewHelpers.createKeyFactViewV2(getContext(), pricePerSqftText, R.drawable.X, R.id.Y7, false);
+    }
+
+    private View getPropertyStatus() {
+        String status = getModel().getStatus();
+        if (Strings.isEmpty(status)) {
+            return null;
+        }
+        String comingSoon = getContext().getString(R.string.M1);
+        // Any status that starts with the coming-soon text is shortened to exactly that text.
+        if (status.startsWith(comingSoon)) {
+            status = comingSoon;
+        }
+        return LdpViewHelpers.createKeyFactView(getContext(), Strings.capitalizeWords(status), R.drawable.V, R.id.Z7);
+    }
+
+    private View getPropertyStatusV2() {
+        String status = PropertyStatus.getPropertyStatusForTracking(getModel().getPropertyStatus());
+        if (Strings.isEmpty(status)) {
+            return null;
+        }
+        // Underscores in the tracking status become spaces, such as "for_sale" becoming "For
+        // sale".
+        status = status.replace("_", " ");
+        return LdpViewHelpers.createKeyFactViewV2(getContext(), capitalizeFirst(status), R.drawable.Y, R.id.Z7, false);
+    }
+
+    private String getPropertyTypeDisplayText() {
+        ListingDetail listingDetail = getModel();
+        String showAs;
+
+        if (listingDetail != null && !Strings.isEmpty(listingDetail.getPropertySubType())) {
+            // This label is the fallback when the sub type is not a PropertySubType constant,
+            // because valueOf then throws and the exception is ignored.
+            showAs = "Misc. Condo/Co-op";
+
+            try {
+                showAs = PropertySubType.valueOf(listingDetail.getPropertySubType()).getDisplayName();
+            } catch (IllegalArgumentException | NullPointerException e) {
+                // ignore
+            }
+        } else {
+            showAs = "";
+
+            try {
+                // An unknown or null property type leaves the text empty. For rentals the trim
+                // below then yields "for Rent".
+                showAs = PropertyType.valueOf(listingDetail.getPropertyType()).getDisplayName();
+            } catch (IllegalArgumentException | NullPointerException e) {
+                // ignore
+            }
+        }
+
+        if (listingDetail.isRental()) {
+            // trim() removes the leading space when showAs is empty.
+            showAs = (showAs +  " for Rent").trim();
+        }
+
+        return showAs;
+    }
+
+    private View getPropertyTypeLine() {
+        ListingDetail listingDetail = getModel();
+        String toShow;
+
+        if (!Strings.isEmpty(listingDetail.getPropertySubType())) {
+            toShow = "Misc. Condo/Co-op";
+
+            try {
+                toShow = PropertySubType.valueOf(listingDetail.getPropertySubType()).getDisplayName();
+            } catch (IllegalArgumentException | NullPointerException e) {
+                // ignore
+            }
+        } else {
+            toShow = "";
+
+            try {
+                toShow = PropertyType.valueOf(listingDetail.getPropertyType()).getDisplayName();
+            } catch (IllegalArgumentException | NullPointerException e) {
+                // ignore
+            }
+        }
+
+        if (listingDetail.isRental()) {
+            toShow = (toShow +  " for Rent").trim();
+        }
+
+        if (Strings.isNonEmpty(toShow)) {
+            return LdpViewHelpers.createKeyFactView(getContext(), toShow, R.drawable.G, R.id.a8);
+        }
+
+        return null;
+    }
+
+    private View getPropertyTypeLineV2() {
+        String propertyTypeText = getPropertyTypeDisplayText();
+        if (propertyTypeText != null && !propertyTypeText.isEmpty()) {
+            return LdpViewHelpers.createKeyFactViewV2(getContext(), capitalizeFirst(propertyTypeText),
+                    R.drawable.E, R.id.a8, false);
+        }
+        return LdpViewHelpers.createAskAgentKeyFactView(getContext(), getResources().getString(R.string.L0), R.drawable.E, askAgentClickListener, getModel(), mUserStore, mSettings);
+    }
+
+    private View getStyleOfHome() {
+        View styleHome = LdpViewHelpers.createAskAgentKeyFactView(getContext(), getContext().getString(R.string.T), R.drawable.F, askAgentClickListener, getModel(), mUserStore, mSettings);
+        if(styleHome != null) {
+            // the tag keeps this section in the right column
+            styleHome.setTag("style_tag");
+        }
+        return styleHome;
+    }
+
+    private View getStyleOfHomeV2() {
+        String houseStyle = null;
+
+        List<CategorizedFeatures> categorizedFeatures = getModel().getFeatures();
+        houseStyle = findFeatureValue(categorizedFeatures, "Building and Construction", "house style", true);
+
+        if (houseStyle != null) {
+            return LdpViewHelpers.createKeyFactViewV2(getContext(), houseStyle, R.drawable.W, R.id.b8, false);
+        }
+
+        // Listings not for sale without a house style get fixed text instead of the ask-agent
+        // prompt.
+        if (getModel().isNotForSale()) {
+            return LdpViewHelpers.createKeyFactViewV2(getContext(), getResources().getString(R.string.Q0), R.drawable.W, R.id.b8, false);
+        }
+
+        return LdpViewHelpers.createAskAgentKeyFactView(getContext(), getContext().getString(R.string.T), R.drawable.W, askAgentClickListener, getModel(), mUserStore, mSettings);
+    }
+
+    private View getTimeOnMarket() {
+        if (getModel().getListDate() == null) {
+            return null;
+        }
+        // The elapsed time is measured from the list date to now. The largest unit greater than
+        // zero is shown. For example, 90 minutes gives days 0 and hours 1, so the hour plural is
+        // used.
+        long millis = System.currentTimeMillis() - getModel().getListDate().getTime();
+        int days = (int) TimeUnit.MILLISECONDS.toDays(millis);
+        int hours = (int) TimeUnit.MILLISECONDS.toHours(millis);
+        int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(millis);
+        int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(millis);
+
+        String timeOnMarket = null;
+        if (days > 0) {
+            timeOnMarket = getResources().getQuantityString(R.plurals.a, days, days);
+
+        } else if (hours > 0) {
+            timeOnMarket = getResources().getQuantityString(R.plurals.b, hours, hours);
+        } else if (minutes > 0) {
+            timeOnMarket = getResources().getQuantityString(R.plurals.g, minutes, minutes);
+        } else if (seconds > 0) {
+            timeOnMarket = getResources().getQuantityString(R.plurals.h, seconds, seconds);
+        } else {
+            return null;
+        }
+
+        return LdpViewHelpers.createKeyFactView(getContext(), timeOnMarket, R.drawable.i, R.id.c8);
+    }
+
+    private View getTimeOnMarketV2() {
+        String timeOnMarket = null;
+
+        if (getModel().getListDate() == null) {
+            timeOnMarket = getResources().getString(R.string.R0);
+        } else {
+            long millis = System.currentTimeMillis() - getModel().getListDate().getTime();
+            int days = (int) TimeUnit.MILLISECONDS.toDays(millis);
+            int hours = (int) TimeUnit.MILLISECONDS.toHours(millis);
+            int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(millis);
+            int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(millis);
+
+            if (days > 0) {
+                timeOnMarket = getResources().getQuantityString(R.plurals.a, days, days);
+
+            } else if (hours > 0) {
+                timeOnMarket = getResources().getQuantityString(R.plurals.b, hours, hours);
+            } else if (minutes > 0) {
+                timeOnMarket = getResources().getQuantityString(R.plurals.g, minutes, minutes);
+            } else if (seconds > 0) {
+                timeOnMarket = getResources().getQuantityString(R.plurals.h, seconds, seconds);
+            } else {
+                timeOnMarket = getResources().getString(R.string.R0);
+            }
+        }
+
+        return LdpViewHelpers.createKeyFactViewV2(getContext(), timeOnMarket, R.drawable.h, R.id.c8, false);
+    }
+
+    private String getUnknownSqftText() {
+        String text = getResources().getString(R.string.G0);
+        ListingDetail model = getModel();
+
+        if (model != null) {
+            if (model.getPropertyType() != null && model.getPropertyType().equals(PropertyType.land.toString())) {
+                text = getResources().getString(R.string.C0);
+            } else if (model.isRental()) {
+                text = getResources().getString(R.string.M0);
+            }
+        }
+
+        return text;
+    }
+
+    private boolean isBuildingType() {
+        String propertyText = getPropertyTypeDisplayText();
+        if (getModel() != null && getModel().isBuilding()) {
+            return true;
+        }
+
+        if (propertyText != null) {
+            String [] buildingTypeNames = getResources().getStringArray(R.array.c);
+            for (String currentTypeName : buildingTypeNames) {
+                // The building type names are matched as substrings against the lower-cased
+                // display text, so the array entries must be lower case.
+                if (propertyText.toLowerCase().contains(currentTypeName)) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    private void onAskAgentClicked(View v) {
+        requestCallback();
+    }
+
+    private void onMyHomeValueClicked(View v) {
+        new AnalyticEventBuilder()
+                .setAction(Action.LDP_MY_HOME)
+                .send();
+        // The tracking suffix is appended to the home value URL before it is opened in an external
+        // viewer.
+        String myHomeValueWebUrl = getModel().getHomevalueWebUrl() + LinkIid.MY_HOME_VALUE.toString();
+        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(myHomeValueWebUrl));
+        getContext().startActivity(intent);
+    }
+
+    private void loadTopSectionAd(ListingDetail model) {
+        // With the setting off, no ad view is created and the lifecycle hooks do nothing.
+        if (!mSettings.isTopSectionAdEnabled()) {
+            return;
+        }
+
+        // Any previous ad is destroyed and removed from the container before a new one is created,
+        // so only one ad view is attached.
+        if (adView != null) {
+            onDestroy();
+        }
+
+        adView = LdpAdHelper.createAdView(
+                getContext(),
+                mSettings,
+                model,
+                new GoogleAdType.TopSection(),
+                searchFilterAdKeyValues);
+
+        int padding = getResources().getDimensionPixelSize(R.dimen.b);
+        // The container's layout params must be TableLayout.LayoutParams, or this cast throws.
+        TableLayout.LayoutParams params = (TableLayout.LayoutParams) adContainer.getLayoutParams();
+        params.setMargins(
+                padding,
+                getResources().getDimensionPixelSize(R.dimen.F),
+                padding,
+                0);
+        adContainer.setLayoutParams(params);
+
+        adContainer.addView(adView);
+    }
+
+    private void ensureTextViewsInflated() {
+        if (communityNameText == null || brandingText == null) {
+            // Inflate the stubbed text section
+            View topSectionTextView = ((ViewStub) findViewById(R.id.d8)).inflate();
+
+            // Store references to the TextViews once they are inflated
+            communityNameText = topSectionTextView.findViewById(R.id.L4);
+            brandingText = topSectionTextView.findViewById(R.id.C5);
+        }
+    }
+
+    private void updateLabels() {
+        Resources resources = getContext().getResources();
+
+        // A bed count of exactly "1", a range ending in "-1", or the matching resource text counts
+        // as singular. Anything else is plural.
+        boolean plural = !bedsText.getText().toString().equalsIgnoreCase(getContext().getString(R.string.H2))
+                && !bedsText.getText().toString().equals("1")
+                && !bedsText.getText().toString().endsWith("-1");
+        // Plural text is requested with the quantity 2, and singular with 1.
+        bathsLabel.setText(resources.getQuantityText(R.plurals.j, plural ? 2 : 1));
+
+        plural =! bathsText.getText().toString().equals("1")
+                && !bathsText.getText().toString().endsWith("-1");
+        bedsLabel.setText(resources.getQuantityText(R.plurals.i, plural ? 2 : 1));
+
+        sqftLabel.setText(R.string.X0);
+        if (getModel().isRental()) {
+            lotSizeLabel.setText(R.string.W0);
+        } else {
+            if (getModel().getLotSquareFeet() < 10000) {
+                lotSizeLabel.setText(R.string.U0);
+            } else {
+                lotSizeLabel.setText(R.string.S0);
+            }
+        }
+    }
+
+    @Override
+    protected void bindDataToViews() {
+        ListingDetail listingDetail = getModel();
+        // This is an identity check, not equals(). The same ListingDetail instance skips the whole
+        // rebind, while a new instance with equal content rebinds fully.
+        if (listingDetail == lastModel) {
+            // prevents binding the same model twice
+            return;
+        }
+        // The flag is read from settings on every new model. getLayoutId() and getViews() both
+        // branch on it, so it must be set before the sections are built below.
+        isNewKeyFactsEnabled = mSettings.isNewKeyFactsEnabled();
+        // lastModel is recorded before any view work. An exception later in this method would
+        // still mark this model as bound.
+        lastModel = listingDetail;
+
+        setVisibility(View.VISIBLE);
+
+        String displayText = null;
+        ClientDisplayText clientDisplayText = listingDetail.getClientDisplayText();
+        if (clientDisplayText != null) {
+            if (clientDisplayText.getCommunityName() != null) {
+                displayText = clientDisplayText.getCommunityName();
+            } else if (clientDisplayText.getPlanName() != null) {
+                displayText = clientDisplayText.getPlanName();
+            }
+        }
+        // The stubbed text views must exist before communityNameText and brandingText are touched
+        // below.
+        ensureTextViewsInflated();
+
+        if (displayText != null) {
+            communityNameText.setText(displayText);
+            communityNameText.setVisibility(View.VISIBLE);
+        } else {
+            communityNameText.setVisibility(View.GONE);
+        }
+
+        if (mSettings.isPostConnectionExperience(mUserStore)
+                && listingDetail.isPostConnectionExperienceEligible()) {
+            // Post Connection Experience changed ui
+            leadFormButton.setVisibility(View.GONE);
+        } else {
+            // Lead form displayed or hidden, based on listingDetail
+            if (listingDetail.isLeadFormVisible()) {
+                if (listingDetail.isNewPlanOrSpecHome()) {
+                    // Custom text according to plan/spec/flip-the-market experiments eligibility
+                    if (RemoteConfig.isNewHomeGoDirectEnabled(getContext()) && listingDetail.isNewPlanOrSpecHomeNonBDX() && listingDetail.isNotBuilderPurchasedProduct()) {
+                        if (listingDetail.isFlipTheMarketEnabled()) {
+                            // Text for Non-BDX listings with flip-the-market enabled
+                            leadFormButton.setText(com.obdato.android.lib.R.string.contact_an_agent_for_details);
+                        } else {
+                            // Text for Non-BDX listings without flip-the-market
+                            leadFormButton.setText(R.string.K);
+                        }
+                    } else {
+                        // Text for All other New Home listings
+                        leadFormButton.setText(getResources().getString(R.string.l));
+                    }
+                } else if (!mSettings.isTransparentLeadExperienceEnabled() || !listingDetail.isFlipTheMarketEnabled()) {
+                    // Default lead text, or the toll-free variant for rentals
+                    if (getModel().isDisplayingOpcityTollFreeNumber() && mSettings.isRentalOpc()) {
+                        leadFormButton.setText(getResources().getString(R.string.C));
+                    } else {
+                        leadFormButton.setText(getResources().getString(R.string.B));
+                    }
+                } else {
+                    // Text for listings with the transparent lead experience and flip-the-market enabled
+                    leadFormButton.setText(getResources().getString(R.string.D));
+                }
+                leadFormButton.setVisibility(View.VISIBLE);
+            } else {
+                leadFormButton.setVisibility(View.GONE);
+            }
+        }
+
+        String advertiserText = getAdvertiserLine(listingDetail);
+        // Hide advertiser line for listings with agent/broker branding, without advertiser text or not for sale
+        if ((listingDetail.getAgentBrokerBranding() != null && listingDetail.getAgentBrokerBranding().hasBranding()) ||
+                !Strings.isNonEmpty(advertiserText) ||
+                listingDetail.isNotForSale()) {
+            brandingText.setVisibility(View.GONE);
+        } else {
+            brandingText.setText(advertiserText);
+            brandingText.setVisibility(View.VISIBLE);
+        }
+
+        String bedShortText = ListingFormatters.getBedShort(getContext(), listingDetail);
+        // " bds" is checked first because removing " bd" from "3 bds" would leave "3s".
+        bedShortText = bedShortText.contains(" bds") ? bedShortText.replace(" bds", "") : bedShortText.replace(" bd", "");
+        bedsText.setText(bedShortText);
+        bathsText.setText(ListingFormatters.getBathShort(getContext(), listingDetail));
+        String sqftText = ListingFormatters.getSqftLong(getContext(), listingDetail, true)
+                .replace(" Sq Ft", "")
+                .replace(" sq ft", "");
+
+        // An unavailable square footage is shown as "--" to match the lot size cell.
+        if (sqftText.equals(getContext().getString(com.obdato.android.lib.R.string.not_available_abbr)))
+            sqftText = "--";
+        this.sqftText.setText(sqftText);
+        // Rentals reuse the lot size cell for the pet policy. Missing pet flags select a separate
+        // text.
+        if (listingDetail.isRental()) {
+            if (listingDetail.getClientDisplayFlags() != null && listingDetail.getClientDisplayFlags().getPets() != null) {
+                if (listingDetail.getClientDisplayFlags().getPets()) {
+                    // Both cats and dogs being allowed, or pets allowed with neither species
+                    // flagged, share the same text.
+                    if (listingDetail.getClientDisplayFlags().getCats() != null && listingDetail.getClientDisplayFlags().getDogs() != null &&
+                            listingDetail.getClientDisplayFlags().getCats() && listingDetail.getClientDisplayFlags().getDogs())  {
+                        this.lotSizeText.setText(R.string.a1);
+                    } else if (listingDetail.getClientDisplayFlags().getCats() != null && listingDetail.getClientDisplayFlags().getCats()) {
+                        this.lotSizeText.setText(R.string.w0);
+                    } else if (listingDetail.getClientDisplayFlags().getDogs() != null && listingDetail.getClientDisplayFlags().getDogs()) {
+                        this.lotSizeText.setText(R.string.x0);
+                    } else {
+                        this.lotSizeText.setText(R.string.a1);
+                    }
+                } else {
+                    this.lotSizeText.setText(R.string.z1);
+                }
+            } else {
+                this.lotSizeText.setText(R.string.t0);
+            }
+
+            this.lotSizeLabel.setText(R.string.N1);
+        } else {
+            int lotSize = listingDetail.getLotSquareFeet();
+            String lotSizeText = ListingFormatters.getLotSize(getContext(), listingDetail)
+                    .replace(" Sq Ft Lot", "")
+                    .replace(" acres", "");
+
+            if (lotSizeText.equals(getContext().getString(com.obdato.android.lib.R.string.not_available_abbr)))
+                lotSizeText = "--";
+
+            // The lot size label switches at 10000 square feet. updateLabels() applies the same
+            // threshold with different strings.
+            if (lotSize < 10000) {
+                this.lotSizeLabel.setText(R.string.F2);
+            } else {
+                this.lotSizeLabel.setText(R.string.a);
+            }
+            this.lotSizeText.setText(lotSizeText);
+        }
+
+        infoSectionView.setVisibility(View.VISIBLE);
+
+        // This repeats the lead form decision made above. On tablets a visible lead form shows the
+        // divider and hides the button in the header.
+        if (mSettings.isPostConnectionExperience(mUserStore)
+                && listingDetail.isPostConnectionExperienceEligible()) {
+            leadFormButton.setVisibility(View.GONE);
+            leadFormDivider.setVisibility(View.GONE);
+        } else {
+            if (ImageUtils.isTablet(getContext())) {
+                if (listingDetail.isLeadFormVisible()) {
+                    leadFormDivider.setVisibility(View.VISIBLE);
+                    leadFormButton.setVisibility(View.GONE);
+                }
+            }
+        }
+
+        if (listingDetail.getHomevalueWebUrl() == null) {
+            myHomeValueButton.setVisibility(View.GONE);
+        } else {
+            myHomeValueButton.setVisibility(View.VISIBLE);
+        }
+
+        // Loaded before getViews() because several feature views read this list.
+        ignoredFeatureKeywords = Arrays.asList(getResources().getStringArray(R.array.a));
+        leftColumn.removeAllViews();
+        rightColumn.removeAllViews();
+
+        List<View> statusSections = getViews();
+        leftColumn.setVisibility(View.VISIBLE);
+        rightColumn.setVisibility(View.VISIBLE);
+        boolean switcher = true;
+        // The row spacing is 0dp at the sides and 4dp top and bottom, with a 40sp minimum height
+        // converted to pixels.
+        int sidePadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics());
+        int topPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
+        int minHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 40, getResources().getDisplayMetrics());
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, minHeight);
+
+        params.setMargins(sidePadding, topPadding, sidePadding, topPadding);
+
+        for (View statusSection: statusSections) {
+            // Untagged sections alternate between the two columns, starting with the left. Tagged
+            // sections always go to the right column. For untagged A, B, C and a tagged T in the
+            // order A, T, B, C, the left column gets A and C, and the right column gets T and B.
+            if (switcher && statusSection.getTag() == null) {
+                leftColumn.addView(statusSection, params);
+            } else {
+                rightColumn.addView(statusSection, params);
+            }
+            // Only untagged sections flip the switcher. A tagged section therefore does not shift
+            // which column the next untagged section lands in.
+            if (statusSection.getTag() == null) { // tagged sections always go to the right column and don't alternate
+                switcher = !switcher;
+            }
+        }
+        // The card container is hidden when there are no sections, and nothing in this method
+        // shows it again.
+        if (statusSections == null || statusSections.isEmpty()) {
+            cardContainer.setVisibility(View.GONE);
+        }
+
+        leadFormButton.setOnClickListener(topSectionCtaClickListener);
+        updateLabels();
+
+        if (mSettings.isLeadButtonIconsEnabled()) {
+            if (listingDetail.isForSale()) {
+                ViewUtil.setLeadButtonIcons(getContext(), contactAgentButton);
+            }
+        }
+
+        // The top section ad loads only when the user has not opted out of data tracking.
+        if (!mUserStore.isUserDataTrackingOptedOut()) {
+            loadTopSectionAd(listingDetail);
+        }
+    }
+
+    @Override
+    protected void bindNullDataToViews() {
+        setVisibility(View.GONE);
+        if (communityNameText != null) {
+            communityNameText.setVisibility(View.GONE);
+        }
+        if (brandingText != null) {
+            brandingText.setVisibility(View.GONE);
+        }
+        // infoSectionView is dereferenced without a null check, so initializeViews() must run
+        // first.
+        infoSectionView.setVisibility(View.GONE);
+        leftColumn.removeAllViews();
+        rightColumn.removeAllViews();
+    }
+
+    public String capitalizeFirst(String input)
+    {
+        if (input == null)
+            return null;
+
+        if (input.equals(""))
+            return "";
+
+        // Only the first character is upper-cased and the rest is lower-cased. For example,
+        // "single FAMILY" becomes "Single family".
+        return input.substring(0, 1).toUpperCase() + input.substring(1).toLowerCase();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        if (isNewKeyFactsEnabled){
+            return R.layout.h0;
+        } else return R.layout.g0;
+    }
+
+    protected List<View> getViews() {
+        ListingDetail listingDetail = getModel();
+        List<View> buttons = new ArrayList<>();
+
+        // In case we are in rental we should show terms instead of property information.
+        if (listingDetail.isRental() && listingDetail.getTerms() != null &&
+                !listingDetail.getTerms().isEmpty()) {
+
+            List<CategoryEntry> entries = listingDetail.getTerms();
+            if (entries == null || entries.isEmpty()) {
+                cardContainer.setVisibility(View.GONE);
+            } else {
+                for (CategoryEntry e: entries) {
+                    addViewIfNotNull(buttons, LdpViewHelpers.createTermCategoryView(getContext(), e.category));
+
+                    for (String val: e.text) {
+                        if (val != null) {
+                            addViewIfNotNull(buttons, LdpViewHelpers.createTermView(getContext(), val));
+                        }
+                    }
+                }
+            }
+            return buttons;
+        }
+
+        if (isNewKeyFactsEnabled) {
+            addViewIfNotNull(buttons, getPropertyStatusV2());
+            addViewIfNotNull(buttons, getPricePerSqftV2());
+            addViewIfNotNull(buttons, getTimeOnMarketV2());
+            addViewIfNotNull(buttons, getPropertyTypeLineV2());
+            // Land listings and new plans show only the first four key facts.
+            if (listingDetail.getPropertyType() != null &&
+                    !listingDetail.getPropertyType().equals(PropertyType.land.toString()) &&
+                    !listingDetail.isNewPlan()) {
+                addViewIfNotNull(buttons, getBuiltInYearSectionV2());
+                addViewIfNotNull(buttons, getStyleOfHomeV2());
+                addViewIfNotNull(buttons, getPoolStatusView());
+                addViewIfNotNull(buttons, getNumberOfGarageParkingView());
+                addViewIfNotNull(buttons, getNumberOfStoriesView());
+                addViewIfNotNull(buttons, getHoaFeeView());
+                addViewIfNotNull(buttons, getHeatingTypeView());
+                addViewIfNotNull(buttons, getCoolingTypeView());
+            }
+        } else {
+            addViewIfNotNull(buttons, getPropertyStatus());
+            addViewIfNotNull(buttons, getPricePerSqft());
+            addViewIfNotNull(buttons, getTimeOnMarket());
+            addViewIfNotNull(buttons, getPropertyTypeLine());
+            addViewIfNotNull(buttons, getBuiltInYearSection());
+
+            // In the old layout, the style prompt appears only with a visible lead form, outside
+            // the post-connection experience.
+            if (listingDetail.isLeadFormVisible() &&
+                    (!mSettings.isPostConnectionExperience(mUserStore) ||
+                            (!listingDetail.isPostConnectionExperienceEligible()))) {
+                addViewIfNotNull(buttons, getStyleOfHome());
+            }
+        }
+
+        return buttons;
+    }
+
+    @Override
+    protected void initializeViews() {
+        infoSectionView = findViewById(R.id.r1);
+        bedsText = (TextView) findViewById(R.id.e0);
+        bathsText = (TextView) findViewById(R.id.b0);
+        sqftText = (TextView) findViewById(R.id.k7);
+        lotSizeText = (TextView) findViewById(R.id.V3);
+        lotSizeLabel = (TextView) findViewById(R.id.U3);
+        leadFormDivider = findViewById(R.id.k3);
+        contactAgentButton = findViewById(R.id.j3);
+        myHomeValueButton = findViewById(R.id.l3);
+        leftColumn = (LinearLayout) findViewById(R.id.C2);
+        rightColumn = (LinearLayout) findViewById(R.id.D2);
+        askAgentButton = findViewById(R.id.v8);
+        leadFormButton = findViewById(R.id.Q7);
+        bathsLabel = (TextView) findViewById(R.id.f0);
+        bedsLabel = (TextView) findViewById(R.id.c0);
+        sqftLabel = (TextView) findViewById(R.id.j7);
+        adContainer = (FrameLayout) findViewById(R.id.e8);
+
+        com.belvelix.androidlib.util.ViewUtil.createRoundedMaterialButton(contactAgentButton);
+        com.belvelix.androidlib.util.ViewUtil.createRoundedMaterialButton(leadFormButton);
+
+        cardContainer = findViewById(R.id.E2);
+        askAgentButton.setOnClickListener(v -> onAskAgentClicked(v));
+        myHomeValueButton.setOnClickListener(v -> onMyHomeValueClicked(v));
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
+        // The container is emptied before the ad is destroyed. The adView reference is kept, so
+        // later pause or resume calls still reach it.
+        if (adContainer != null) {
+            adContainer.removeAllViews();
+        }
+
+        if (adView != null) {
+            adView.destroy();
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    public void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public void onResume() {
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    protected void requestCallback() {
+        // The callback fires only when the view's context is an Activity. In other contexts a tap
+        // does nothing.
+        if (getContext() instanceof Activity) {
+            callbackListener.onRequestCallback(getModel());
+        }
+    }
+
+    public void setAskAgentButtonClickListener(OnClickListener onClickListener) {
+        askAgentClickListener = onClickListener;
+    }
+
+    public void setCallbackListener(LdpContract.ViewChildren listener) {
+        callbackListener = listener;
+    }
+
+    public void setContactAgentButtonClickListener(OnClickListener clickListener) {
+        // A null listener, or a layout without the contact button, leaves the existing listener in
+        // place.
+        if (clickListener != null && contactAgentButton != null) {
+            contactAgentButton.setOnClickListener(clickListener);
+        }
+    }
+
+    public void setMortgageEstimate(long estimatedValue) {
+        mortgageEstimateValue = estimatedValue;
+        // The estimate is bound into the card's constraint layout immediately.
+        // mortgageEstimateClickListener must be set beforehand to be attached.
+        ConstraintLayout parent = (ConstraintLayout) cardContainer.findViewById(R.id.C4);
+        LdpViewHelpers.bindMortgageEstimateView(getContext(), mortgageEstimateValue, R.drawable.P, mortgageEstimateClickListener, parent);
+    }
+
+    public void setMortgageEstimateClickListener(OnClickListener onClickListener) {
+        mortgageEstimateClickListener = onClickListener;
+    }
+
+    public void setSearchFilterAdKeyValues(SearchFilterAdKeyValues filterAdKeyValues) {
+        searchFilterAdKeyValues = filterAdKeyValues;
+    }
+
+    public void setTopSectionCtaClickListener(OnClickListener onClickListener) {
+        topSectionCtaClickListener = onClickListener;
+    }
+
+    @Override
+    protected ListingDetail getMockObject() {
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.belvelix.ldplib.cast;
+
+import com.belvelix.javalib.model.ListingDetail;
+
+/**
+ * Every method here does nothing, so callers can use the manager without checking whether real
+ * casting is available.
+ */
+public class StubListingChromecastManager implements IListingChromecastManager {
+	@Override
+	public void setConnectedCallback(Runnable callback) {}
+	@Override
+	public void setListingPhoto(ListingDetail listingDetail, int listingPhoto) {}
+	@Override
+	public void onActivityResume() {}
+	@Override
+	public void onActivityPause() {}
+	@Override
+	public void hideMediaButton() {}
+}

@@ -1,0 +1,29 @@
+package com.belvelix.ldplib.generated.callback;
+
+import android.view.View;
+
+/**
+ * Turns a view click into a Listener call tagged with a fixed id, so one listener can serve
+ * several views.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+	final int viewId;
+
+	final Listener listener;
+
+	public OnClickListener(Listener listener, int viewId) {
+		this.listener = listener;
+		this.viewId = viewId;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The View reaches the listener unchanged; no null check is made on listener.
+		listener.onClick2(viewId, v);
+	}
+
+	public interface Listener {
+		void onClick2(int viewId, View view);
+	}
+	
+}

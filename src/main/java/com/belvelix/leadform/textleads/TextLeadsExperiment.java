@@ -1,0 +1,23 @@
+package com.belvelix.leadform.textleads;
+
+import android.content.Context;
+
+import com.belvelix.settings.Settings;
+
+/**
+ * Live implementation that reads the experiment value from settings on every call.
+ */
+public class TextLeadsExperiment implements ITextLeadsExperiment {
+
+    private Context mContext;
+
+    TextLeadsExperiment(Context context) {
+        mContext = context;
+    }
+
+    @Override
+    public boolean textLeadsExperimentOn() {
+        // Calling equals on the literal gives false rather than throwing when the setting is null.
+        return "text_leads_variant".equals(Settings.getTextLeadsExperimentValue(mContext));
+    }
+}

@@ -1,0 +1,21 @@
+package com.belvelix.network.mapitracking.enums;
+
+/**
+ * Kind of lead sent to an agent or office.
+ */
+public enum LeadType implements TrackingEnum {
+    EMAILED_FORM("emailed_form"),
+    CALLED_AGENT("called_agent"),
+    CALLED_OFFICE("called_office");
+
+    private final String label;
+
+    LeadType(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public String toString() {
+        return label;
+    }
+}

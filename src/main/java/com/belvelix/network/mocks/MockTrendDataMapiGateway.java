@@ -1,0 +1,16 @@
+package com.belvelix.network.mocks;
+
+import com.belvelix.javalib.model.responses.TrendResponse;
+import com.belvelix.network.gateways.ITrendDataMapiGateway;
+
+import retrofit2.http.Query;
+
+import rx.Observable;
+
+public class MockTrendDataMapiGateway implements ITrendDataMapiGateway {
+
+  @Override
+  public Observable<TrendResponse> getTrend(@Query("lat") double latitude, @Query("lon") double longitude) {
+    return null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.belvelix.network.moveanalytictracking;
+
+import com.belvelix.network.mapitracking.enums.TrackingEnum;
+
+/**
+ * MY_ACCOUNT sends the shortened value "my_acct".
+ */
+public enum SiteSection implements TrackingEnum {
+
+    FOR_SALE("for_sale"),
+    FOR_RENT("for_rent"),
+    NOT_FOR_SALE("not_for_sale"),
+    MY_ACCOUNT("my_acct"),
+    SIGN_SNAP("sign_snap"),
+    STREET_PEEK("street_peek"),
+    SETTINGS("settings");
+
+    private final String mSiteSection;
+
+    SiteSection(String siteSection) {
+        mSiteSection = siteSection;
+    }
+
+    public String getSiteSection() {
+        return mSiteSection;
+    }
+}

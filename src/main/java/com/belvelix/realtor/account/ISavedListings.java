@@ -1,0 +1,8 @@
+package com.belvelix.realtor.account;
+
+/**
+ * This is a marker interface with no members.
+ */
+public interface ISavedListings
+{
+}

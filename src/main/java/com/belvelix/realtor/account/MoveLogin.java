@@ -1,0 +1,873 @@
+package com.belvelix.realtor.account;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.login.widget.LoginButton;
+import com.google.gson.JsonSyntaxException;
+import com.belvelix.androidlib.firebase.FirebaseNonFatalErrorHandler;
+import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.androidlib.util.Toast;
+import com.belvelix.hammerlytics.AnalyticEventBuilder;
+import com.belvelix.javalib.model.requests.FacebookSignInRequest;
+import com.belvelix.javalib.model.requests.LogInRequest;
+import com.belvelix.javalib.model.requests.RegisterRequest;
+import com.belvelix.javalib.model.responses.FacebookSignInResponse;
+import com.belvelix.javalib.model.responses.LogInResponse;
+import com.belvelix.javalib.model.responses.ResetPasswordResponse;
+import com.belvelix.javalib.model.responses.SignUpResponse;
+import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor.usermanagement.R;
+import com.belvelix.settings.Settings;
+import com.belvelix.settings.UserStore;
+import com.belvelix.utils.Strings;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class MoveLogin
+{
+    public static final String LOGIN_ACTION_LOCATION = "identity:auth";
+    public static final String SIGN_OUT = "signOut";
+
+    private static final String SIGN_IN = "signIn";
+    private static final String OPT_IN = "opt_in";
+    private static final String OPT_OUT = "opt_out";
+    private static final String SOURCE_TYPE_FACEBOOK = "fb";
+    private static final String SOURCE_TYPE_REALTORDOTCOM = "rdc";
+    private static final String RESET_PASSWORD = "resetPassword";
+    private static final String SIGN_UP = "signUp";
+    private static final String GUEST = "guest";
+
+    private FacebookLogin mFacebookLogin;
+    private final WeakReference<Context> mContextWR;
+    private boolean isSignUpClicked;
+    private LogInCallbackInterface mLogInCallbackInterface;
+
+    private IUserManagement mExternalDependency;
+
+    static final String TAG = MoveLogin.class.getSimpleName();
+
+    /**
+     * Only a weak reference to the activity is kept, so the object does not keep it alive. Every
+     * use checks it again first. Facebook button login works only when loginButton is not null.
+     */
+    public MoveLogin(
+            final Activity context,
+            final LogInCallbackInterface callback,
+            LoginButton loginButton,
+            IUserManagement externalDependency)
+    {
+        mContextWR = new WeakReference<>(context);
+        mFacebookLogin = new FacebookLogin();
+        mLogInCallbackInterface = callback;
+        isSignUpClicked = false;
+        mExternalDependency = externalDependency;
+
+        if (loginButton != null)
+        {
+            mFacebookLogin.initLoginButton(loginButton, new FacebookLoginCallback());
+        }
+    }
+
+    /**
+     * Guest users send their member id and the GUEST source, so the server can tie the guest to
+     * the account. Other users send null for both. Returns null if the context has been collected.
+     */
+    private LogInRequest createLogInRequest(String email, String password)
+    {
+        if(mContextWR == null || mContextWR.get() == null)
+        {
+            return null;
+        }
+
+        LogInRequest logInRequest;
+        if (UserStore.isGuestUser(mContextWR.get()))
+        {
+            logInRequest = new LogInRequest(
+                    Settings.getDeviceId(mContextWR.get()),
+                    UserStore.getMemberId(mContextWR.get()),
+                    GUEST,
+                    email,
+                    password,
+                    mExternalDependency.getFcmToken());
+        }
+        else
+        {
+            logInRequest = new LogInRequest(
+                    Settings.getDeviceId(mContextWR.get()),
+                    null, null, email, password, mExternalDependency.getFcmToken());
+        }
+
+        return logInRequest;
+    }
+
+    /**
+     * The guest and non-guest split works the same way as in createLogInRequest, with emailAlerts
+     * added.
+     */
+    private RegisterRequest createRegistrationRequest(String email, String password, boolean emailAlerts)
+    {
+        if(mContextWR == null || mContextWR.get() == null)
+        {
+            return null;
+        }
+
+        RegisterRequest registerRequest;
+        if (UserStore.isGuestUser(mContextWR.get()))
+        {
+            registerRequest = new RegisterRequest(
+                    Settings.getDeviceId(mContextWR.get()),
+                    UserStore.getMemberId(mContextWR.get()),
+                    GUEST,
+                    email,
+                    password,
+                    emailAlerts,
+                    mExternalDependency.getFcmToken());
+        }
+        else
+        {
+            registerRequest = new RegisterRequest(
+                    Settings.getDeviceId(mContextWR.get()),
+                    null, null, email, password,
+                    emailAlerts,
+                    mExternalDependency.getFcmToken());
+        }
+        return registerRequest;
+    }
+
+    /**
+     * Shared by emailLogIn and the DUPLICATE_EMAIL retry in sign-up. It does not call onStart, so
+     * the retry does not start a second time.
+     */
+    private void doLogIn(String email, String password)
+    {
+        if (mContextWR == null || mContextWR.get() == null)
+        {
+            return;
+        }
+
+        LogInRequest logInRequest = createLogInRequest(email, password);
+
+        mExternalDependency.getAwsMapiGateWay().signIn(
+                Settings.getGoogleAdvertisingId(mContextWR.get()),
+                Settings.getDeviceId(mContextWR.get()),
+                Settings.getTrueTrackingVisitorId(mContextWR.get()),
+                logInRequest, false)
+                .enqueue(new LogInResponseCallback(password));
+    }
+
+    public void emailLogIn(String email, String password)
+    {
+        mLogInCallbackInterface.onStart();
+        doLogIn(email, password);
+    }
+
+    public void emailSignUp(String email, String password, boolean emailAlerts)
+    {
+        if (mContextWR == null || mContextWR.get() == null)
+        {
+            return;
+        }
+
+        mLogInCallbackInterface.onStart();
+
+        RegisterRequest registerRequest = createRegistrationRequest(email, password, emailAlerts);
+
+        mExternalDependency.getAwsMapiGateWay().register(
+                Settings.getGoogleAdvertisingId(mContextWR.get()),
+                Settings.getDeviceId(mContextWR.get()),
+                Settings.getTrueTrackingVisitorId(mContextWR.get()),
+                registerRequest)
+                .enqueue(new SignUpResponseCallback(email, password, emailAlerts));
+    }
+
+    void facebookLoginNoButton(Activity activity)
+    {
+        mFacebookLogin.loginWithoutButton(activity);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        mFacebookLogin.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public void forgotPassword(final String email)
+    {
+        mExternalDependency.getAwsMapiGateWay().resetPassword(email).enqueue(new ForgotPasswordResponseCallback());
+    }
+
+    /**
+     * Returns false if there is no context or the window token is no longer valid, for example
+     * because the activity has finished. Callers can then handle the failure themselves.
+     */
+    public boolean showAlert(String message)
+    {
+        if (mContextWR == null || mContextWR.get() == null)
+        {
+            return false;
+        }
+
+        try
+        {
+            AlertDialog dlg = new AlertDialog.Builder(mContextWR.get(), R.style.RealtorDialog)
+                    .setMessage(message)
+                    .setPositiveButton(R.string.close, null)
+                    .create();
+            dlg.show();
+            return true;
+        }
+        catch (WindowManager.BadTokenException e)
+        {
+            return false;
+        }
+    }
+
+    /**
+     * The click listener is run only if the dialog was actually shown. When this returns false, no
+     * callback fires.
+     */
+    public boolean showAlert(int titleResId, int messageResId, DialogInterface.OnClickListener onClickListener)
+    {
+        if (mContextWR == null || mContextWR.get() == null)
+        {
+            return false;
+        }
+
+        try
+        {
+            new AlertDialog.Builder(mContextWR.get(), R.style.RealtorDialog)
+                            .setTitle(titleResId)
+                            .setMessage(messageResId)
+                            .setPositiveButton(R.string.ok, onClickListener)
+                            .create()
+                            .show();
+            return true;
+        }
+        catch (WindowManager.BadTokenException | IllegalStateException e)
+        {
+            return false;
+        }
+    }
+
+
+    private class LogInResponseCallback implements Callback<LogInResponse>
+    {
+        final String password;
+
+        public LogInResponseCallback(String password)
+        {
+            this.password = password;
+        }
+
+        @Override
+        public void onResponse(Call<LogInResponse> call, Response<LogInResponse> response)
+        {
+            // If the activity has been collected, the response is dropped and the listener is not
+            // notified.
+            if(mContextWR == null || mContextWR.get() == null) {
+                return;
+            }
+
+            if (response.isSuccessful())
+            {
+                LogInResponse logInResponse = response.body();
+                // Sign-in is stored before onSuccess, so listeners see the user as signed in.
+                mExternalDependency.signIn(mContextWR.get(), this.password, logInResponse.getMember());
+                mLogInCallbackInterface.onSuccess();
+
+                new AnalyticEventBuilder()
+                        .setAction(Action.SIGN_IN)
+                        .setSourceType(SOURCE_TYPE_REALTORDOTCOM)
+                        .setEmailPreference(logInResponse.getMember().isHomeAlertEmailOptin() ? OPT_IN : OPT_OUT)
+                        .setSourceLocation(LOGIN_ACTION_LOCATION)
+                        .setClickAction(SIGN_IN)
+                        .send();
+            }
+            else
+            {
+                // Set only by the DUPLICATE_EMAIL branch of sign-up, so a rejected sign-in here
+                // means the retry with the sign-up credentials failed. Report DUPLICATE_EMAIL and
+                // clear the flag, so later plain logins go back to parsing the error body.
+                if (isSignUpClicked) {
+                    mLogInCallbackInterface.onFailure(LogInResponse.LogInErrorType.DUPLICATE_EMAIL);
+                    isSignUpClicked = false;
+                    return;
+                }
+
+                try
+                {
+                    // The error body can be read only once; a second string() call would fail.
+                    LogInResponse errorResponse = mExternalDependency.getGson().fromJson(
+                            response.errorBody().string(),
+                            LogInResponse.class);
+                    LogInResponse.LogInErrorType logInErrorType = errorResponse.getLogInErrorType();
+                    mExternalDependency.showLoginErrorMessage(mContextWR.get(), logInErrorType);
+                    mLogInCallbackInterface.onFailure(logInErrorType);
+                }
+                catch (IOException | IllegalStateException | JsonSyntaxException e)
+                {
+                    RealtorLog.e(TAG, "signin failure", e);
+                    e.printStackTrace();
+                    mLogInCallbackInterface.onFailure(LogInResponse.LogInErrorType.UNKNOWN);
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(Call<LogInResponse> call, Throwable t)
+        {
+            // Network IOExceptions are reported as CONNECTION_ERROR, and all others as UNKNOWN.
+            FirebaseNonFatalErrorHandler.onError.call(t);
+            if (t instanceof IOException)
+            {
+                mLogInCallbackInterface.onFailure(LogInResponse.LogInErrorType.CONNECTION_ERROR);
+            }
+            else
+            {
+                mLogInCallbackInterface.onFailure(LogInResponse.LogInErrorType.UNKNOWN);
+            }
+        }
+    }
+
+    private class SignUpResponseCallback implements Callback<SignUpResponse>
+    {
+        final String email;
+        final String password;
+        final boolean emailAlerts;
+
+        public SignUpResponseCallback(String email, String password, boolean emailAlerts)
+        {
+            this.email = email;
+            this.password = password;
+            this.emailAlerts = emailAlerts;
+        }
+
+        @Override
+        public void onResponse(Call<SignUpResponse> call, Response<SignUpResponse> response)
+        {
+            if(mContextWR == null || mContextWR.get() == null) {
+                return;
+            }
+
+            // The event is built before the status check but sent only on success.
+            AnalyticEventBuilder analyticEventBuilder = new AnalyticEventBuilder()
+                    .setAction(Action.REGISTRATION)
+                    .setSourceType(SOURCE_TYPE_REALTORDOTCOM)
+                    .setEmailPreference(emailAlerts ? OPT_IN : OPT_OUT)
+                    .setSourceLocation(LOGIN_ACTION_LOCATION)
+                    .setClickAction(SIGN_UP);
+
+            if (response.isSuccessful())
+            {
+                analyticEventBuilder.send();
+
+                if (emailAlerts)
+                {
+                    new AnalyticEventBuilder()
+                            .setAction(Action.EMAIL_OPT_IN)
+                            .send();
+                }
+
+                SignUpResponse signUpResponse2 = response.body();
+                mExternalDependency.signIn(mContextWR.get(), password, signUpResponse2.getMember());
+                mLogInCallbackInterface.onSuccess();
+            }
+            else
+            {
+                try
+                {
+                    SignUpResponse errorResponse = mExternalDependency.getGson().fromJson(
+                            response.errorBody().string(),
+                            SignUpResponse.class);
+                    LogInResponse.LogInErrorType logInErrorType = errorResponse.getLogInErrorType();
+
+                    switch (logInErrorType)
+                    {
+                        // No onFailure is sent here; the caller's onStart is answered by the
+                        // outcome of the sign-in that follows.
+                        case DUPLICATE_EMAIL:
+                        {
+                            // The account already exists, so try signing in with the same credentials
+                            isSignUpClicked = true;
+                            doLogIn(email, password);
+                        }
+                        break;
+
+                        case MEMBER_NOT_FOUND:
+                        {
+                            mLogInCallbackInterface.onFailure(LogInResponse.LogInErrorType.MEMBER_NOT_FOUND);
+                            break;
+                        }
+
+                        // Only the error message is shown in this branch, and
+                        // mLogInCallbackInterface gets no onFailure.
+                        default:
+                        {
+                            mExternalDependency.showLoginErrorMessage(mContextWR.get(), logInErrorType);
+                        }
+                    }
+                }
+                catch (IOException| IllegalStateException | JsonSyntaxException e)
+                {
+                    mLogInCallbackInterface.onFailure(LogInResponse.LogInErrorType.UNKNOWN);
+                    RealtorLog.e(TAG, "email registration failure", e);
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(Call<SignUpResponse> call, Throwable t)
+        {
+            FirebaseNonFatalErrorHandler.onError.call(t);
+            if (t instanceof IOException)
+            {
+                mLogInCallbackInterface.onFailure(LogInResponse.LogInErrorType.CONNECTION_ERROR);
+            }
+            else
+            {
+                mLogInCallbackInterface.onFailure(LogInResponse.LogInErrorType.UNKNOWN);
+            }
+        }
+    }
+
+    private class ForgotPasswordResponseCallback implements Callback<ResetPasswordResponse>
+    {
+        @Override
+        public void onResponse(Call<ResetPasswordResponse> call, Response<ResetPasswordResponse> response)
+        {
+            // On success, onSuccess runs only when the user dismisses the dialog. If the dialog
+            // cannot be shown, onSuccess never fires.
+            if (response.isSuccessful())
+            {
+                showAlert(R.string.password_reset_email_sent,
+                        R.string.password_reset_success_message,
+                        (dialog, which) -> mLogInCallbackInterface.onSuccess());
+
+                new AnalyticEventBuilder()
+                        .setAction(Action.FORGOT_PASSWORD)
+                        .setSourceLocation(LOGIN_ACTION_LOCATION)
+                        .setClickAction(RESET_PASSWORD)
+                        .send();
+            }
+            else
+            {
+                try
+                {
+                    ResetPasswordResponse errorResponse = mExternalDependency.getGson().fromJson
+                            (response.errorBody().string(), ResetPasswordResponse.class);
+
+                    LogInResponse.LogInErrorType errorType = LogInResponse.LogInErrorType.UNKNOWN;
+                    // A null parse result, as from an empty body, is treated as UNKNOWN.
+                    if (errorResponse != null)
+                    {
+                        errorType = errorResponse.getLogInErrorType();
+                    }
+
+                    if (errorType == LogInResponse.LogInErrorType.MEMBER_NOT_FOUND)
+                    {
+                        mLogInCallbackInterface.onFailure(LogInResponse.LogInErrorType.MEMBER_NOT_FOUND);
+                    }
+                    else if (errorType == LogInResponse.LogInErrorType.SUBSCRIPTION_USER)
+                    {
+                        showAlert(R.string.password_reset_error,
+                                R.string.subscriber_account_found,
+                                (dialogInterface, i) -> mLogInCallbackInterface.onCancelled());
+                    }
+                    else if (errorType == LogInResponse.LogInErrorType.UNKNOWN)
+                    {
+                        showAlert(R.string.password_reset_error,
+                                R.string.password_reset_error_message, null);
+                    }
+                    else
+                    {
+                        // Only this branch checks the context, because showLoginErrorMessage needs
+                        // one. The showAlert branches do their own check.
+                        if (mContextWR == null || mContextWR.get() == null) {
+                            return;
+                        }
+                        mExternalDependency.showLoginErrorMessage(mContextWR.get(),
+                                errorResponse.getLogInErrorType());
+                    }
+                }
+                catch (IOException | IllegalStateException | JsonSyntaxException e)
+                {
+                    RealtorLog.e(TAG, "forgot password failure", e);
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        /**
+         * Transport failures for password reset are ignored, and no callback is made.
+         */
+        @Override
+        public void onFailure(Call<ResetPasswordResponse> call, Throwable t)
+        {
+
+        }
+    }
+
+    private class FacebookSignInResponseCallback implements Callback<FacebookSignInResponse>
+    {
+
+        LogInCallbackInterface callback;
+        FacebookLogin facebookLogin;
+
+        public FacebookSignInResponseCallback(LogInCallbackInterface callback, FacebookLogin facebookLogin)
+        {
+            this.callback = callback;
+            this.facebookLogin = facebookLogin;
+        }
+
+        @Override
+        public void onResponse(Call<FacebookSignInResponse> call,
+                               Response<FacebookSignInResponse> response)
+        {
+            // Facebook sign-in has no password, so an empty string is passed to signIn for this
+            // member.
+            final String password = "";
+            if(mContextWR == null || mContextWR.get() == null) {
+                return;
+            }
+
+            // Callback is the FacebookLoginCallback given by the constructor. It is null when the
+            // constructor received no LoginButton.
+            if (callback == null) {
+                return;
+            }
+
+            if (response.isSuccessful())
+            {
+                FacebookSignInResponse facebookSignInResponse = response.body();
+                mExternalDependency.signIn(mContextWR.get(), password,
+                        facebookSignInResponse.getMember());
+                callback.onSuccess();
+
+                new AnalyticEventBuilder()
+                        .setAction(Action.SIGN_IN)
+                        .setSourceType(SOURCE_TYPE_FACEBOOK)
+                        .setEmailPreference(facebookSignInResponse
+                                .getMember().isHomeAlertEmailOptin() ? OPT_IN : OPT_OUT)
+                        .setSourceLocation(LOGIN_ACTION_LOCATION)
+                        .setClickAction(SIGN_IN)
+                        .send();
+            }
+            else
+            {
+                try
+                {
+                    FacebookSignInResponse errorResponse = mExternalDependency.getGson().fromJson(
+                            response.errorBody().string(),
+                            FacebookSignInResponse.class);
+                    LogInResponse.LogInErrorType logInErrorType = errorResponse.getLogInErrorType();
+
+                    // Only these two error types reach facebookLogin.onCallbackFailure. For any
+                    // other parsed error, no failure is reported and the Facebook session is kept.
+                    switch (logInErrorType)
+                    {
+                        case DUPLICATE_EMAIL:
+                        case ACCOUNT_MERGING_EXCEEDS_MAX_SAVED_RESOURCES:
+                            facebookLogin.onCallbackFailure(logInErrorType);
+                            break;
+
+                        default:
+                            break;
+                    }
+                }
+                catch (IOException | IllegalStateException | JsonSyntaxException e)
+                {
+                    // A failure to parse revokes the Facebook session, the same as an explicit
+                    // error.
+                    e.printStackTrace();
+                    facebookLogin.onCallbackFailure(LogInResponse.LogInErrorType.UNKNOWN);
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(Call<FacebookSignInResponse> call, Throwable t)
+        {
+            // Unlike email login, a transport failure here is reported as UNKNOWN instead of
+            // CONNECTION_ERROR. The Facebook session is also revoked.
+            facebookLogin.onCallbackFailure(LogInResponse.LogInErrorType.UNKNOWN);
+        }
+    }
+
+    /**
+     * Class responsible for FacebookLogin functionality including
+     * login button creation and facebook response
+     */
+    class FacebookLogin
+    {
+
+        AccessToken accessToken;
+
+        private CallbackManager callbackManager;
+        public LogInCallbackInterface callback;
+
+        private FacebookLogin()
+        {
+        }
+
+        private FacebookSignInRequest createFacebookSignInRequest(String email, String businessToken, String fbToken, String firstName, String lastName)
+        {
+            if(mContextWR == null || mContextWR.get() == null)
+            {
+                return null;
+            }
+
+            FacebookSignInRequest facebookSignInRequest;
+            if (UserStore.isGuestUser(mContextWR.get()))
+            {
+                facebookSignInRequest = new FacebookSignInRequest(
+                        Settings.getDeviceId(mContextWR.get()),
+                        UserStore.getMemberId(mContextWR.get()),
+                        GUEST,
+                        email,
+                        businessToken,
+                        fbToken,
+                        firstName,
+                        lastName,
+                        mExternalDependency.getFcmToken());
+            }
+            else
+                {
+                    facebookSignInRequest = new FacebookSignInRequest(
+                            Settings.getDeviceId(mContextWR.get()),
+                            null,
+                            null,
+                            email,
+                            businessToken,
+                            fbToken,
+                            firstName,
+                            lastName,
+                            mExternalDependency.getFcmToken());
+                }
+            return facebookSignInRequest;
+        }
+
+        final void getMemberByFacebookCredential(JSONObject profile, final AccessToken accessToken)
+        {
+            if (profile == null)
+            {
+                RealtorLog.e(TAG, "No profile is available");
+                onCallbackFailure(LogInResponse.LogInErrorType.UNKNOWN);
+                return;
+            }
+            try
+            {
+                String businessToken = profile.getString("token_for_business");
+                String firstName = profile.getString("first_name");
+                String lastName = profile.getString("last_name");
+                String email = profile.getString("email");
+                // Without an email there is no sign-in request. Permissions are revoked so that
+                // the next login prompts for email again.
+                if (Strings.isEmpty(email)) {
+                    // When callback is null, this returns without revoking anything.
+                    if (callback != null) { onCallbackFailure(LogInResponse.LogInErrorType.NO_EMAIL_PERMISSION); }
+                    return;
+                }
+
+                FacebookSignInRequest facebookSignInRequest =
+                        createFacebookSignInRequest(
+                                email,
+                                businessToken,
+                                accessToken.j(),
+                                firstName,
+                                lastName)
+                ;
+
+                // The context is checked again because createFacebookSignInRequest returns null if
+                // the context has been collected.
+                if(mContextWR == null || mContextWR.get() == null)
+                {
+                    return;
+                }
+                mExternalDependency.getAwsMapiGateWay().facebookSignIn(
+                        Settings.getGoogleAdvertisingId(mContextWR.get()),
+                        Settings.getDeviceId(mContextWR.get()),
+                        Settings.getTrueTrackingVisitorId(mContextWR.get()),
+                        facebookSignInRequest)
+                        .enqueue(new FacebookSignInResponseCallback(callback, this));
+            }
+            catch (Exception error)
+            {
+                RealtorLog.e(TAG, "getMemberByFacebookCredential failure", error);
+                onCallbackFailure(LogInResponse.LogInErrorType.UNKNOWN);
+            }
+        }
+
+        private void initLoginButton(LoginButton loginButton, LogInCallbackInterface callback)
+        {
+            this.callback = callback;
+
+            loginButton.setReadPermissions(Arrays.asList(new String[]{"user_status"}));
+            callbackManager = CallbackManager.Factory.a();
+            // Email is requested as well as user_status, because getMemberByFacebookCredential
+            // fails with NO_EMAIL_PERMISSION if there is no email.
+            loginButton.setReadPermissions("email");
+            loginButton.a(callbackManager, buttonCallback);
+        }
+
+        private void loginWithoutButton(Activity activity)
+        {
+            LoginManager.a().b(activity, Arrays.asList(new String[]{"user_status"}));
+            // This uses callbackManager from initLoginButton, which is null if no button was
+            // given.
+            LoginManager.a().a(callbackManager, buttonCallback);
+        }
+
+        private void onActivityResult(int requestCode, int responseCode, Intent data)
+        {
+            // This is null until initLoginButton has run, which happens only if the constructor
+            // received a LoginButton.
+            callbackManager.onActivityResult(requestCode, responseCode, data);
+        }
+
+        private FacebookCallback<LoginResult> buttonCallback = new FacebookCallback<LoginResult>()
+        {
+            @Override
+            public void onSuccess(final LoginResult loginResult)
+            {
+                // Here callback has no null check, unlike onError. It is set only by
+                // initLoginButton.
+                callback.onStart();
+                accessToken = loginResult.a();
+                GraphRequest request = GraphRequest.a(
+                        accessToken,
+                        (jsonObject, response) -> getMemberByFacebookCredential(jsonObject, accessToken));
+
+                Bundle parameters = new Bundle();
+                // These fields match the keys read in getMemberByFacebookCredential; a field
+                // missing from this list makes getString throw there.
+                parameters.putString("fields", "token_for_business,email,first_name,last_name");
+                request.a(parameters);
+                request.c();
+            }
+
+            @Override
+            public void onCancel()
+            {
+                callback.onCancelled();
+            }
+
+            @Override
+            public void onError(FacebookException exception)
+            {
+                // A message containing "Permissions error" is mapped to NO_EMAIL_PERMISSION, and
+                // every other error is mapped to UNKNOWN.
+                if (exception.getMessage().contains("Permissions error"))
+                {
+                    if (callback != null) { onCallbackFailure(LogInResponse.LogInErrorType.NO_EMAIL_PERMISSION); }
+                }
+                else
+                {
+                    RealtorLog.e(TAG, "Facebook GraphRequest failed. Examine stack trace below.");
+                    exception.printStackTrace();
+                    if (callback != null) { onCallbackFailure(LogInResponse.LogInErrorType.UNKNOWN); }
+                }
+            }
+        };
+
+        final void onCallbackFailure(LogInResponse.LogInErrorType errorType)
+        {
+            // Uses the current Facebook access token, not the accessToken field. With no token
+            // there is nothing to revoke, and this method returns before callback.onFailure, so
+            // the caller is not told of the failure.
+            AccessToken accessToken = AccessToken.c();
+            if (accessToken == null){ return; }
+
+            // Revoke the granted permissions, then log out of Facebook
+            GraphRequest request = GraphRequest.a(
+                    accessToken,
+                    accessToken.k() + "/permissions",
+                    graphResponse -> LoginManager.a().b());
+
+            request.a(HttpMethod.DELETE);
+            request.c();
+
+            if (callback != null)
+            {
+                callback.onFailure(errorType);
+            }
+        }
+    }
+
+    /**
+     * Forwards Facebook login events to mLogInCallbackInterface, adding a toast on cancel and an
+     * alert on failure.
+     */
+    private class FacebookLoginCallback implements LogInCallbackInterface
+    {
+
+        @Override
+        public void onStart()
+        {
+            mLogInCallbackInterface.onStart();
+        }
+
+        @Override
+        public void onSuccess()
+        {
+            mLogInCallbackInterface.onSuccess();
+        }
+
+
+        @Override
+        public void onCancelled()
+        {
+            if(mContextWR == null || mContextWR.get() == null)
+            {
+                return;
+            }
+            // If the context is gone, neither the toast nor the outer onCancelled runs.
+            Toast.makeText(mContextWR.get(), R.string.login_canceled, android.widget.Toast.LENGTH_SHORT).show();
+            mLogInCallbackInterface.onCancelled();
+        }
+
+        @Override
+        public void onFailure(LogInResponse.LogInErrorType errorType)
+        {
+            // The same alert is shown for every Facebook failure type, NO_EMAIL_PERMISSION
+            // included.
+            showAlert("Sorry, we couldn't connect with Facebook. Please sign up with your email instead.");
+            mLogInCallbackInterface.onFailure(errorType);
+        }
+    }
+
+    /**
+     * Listener interface for login and sign up methods
+     */
+    public interface LogInCallbackInterface
+    {
+        void onStart();
+
+        void onSuccess();
+
+        void onCancelled();
+
+        void onFailure(LogInResponse.LogInErrorType errorType);
+    }
+}

@@ -1,0 +1,12 @@
+package com.belvelix.realtor.assignedagent.modalV2
+
+import android.view.View
+
+internal class CallClickListener(
+    private val observer: CallButtonObserver,
+    private val phoneNumber: String
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        observer.sheet.bottomSheetViewModel?.onCallClick(observer.context, phoneNumber)
+    }
+}

@@ -1,0 +1,36 @@
+package com.belvelix.realtor.command;
+
+/**
+ * Token request. ExpectMetaResponse relaxes validation, and RequireCredential supplies the name
+ * and password sent with the payload.
+ */
+class TokenRequestBuilder
+        extends ApiRequestBuilder
+        implements ApiRequestBuilder.ExpectMetaResponse,
+        ApiRequestBuilder.RequireCredential {
+
+    @Override
+    protected String getBasePath() {
+
+        // Client-info path parameters are disabled for this URL.
+        return "https://" + API_SERVICE_HOST + "/v2/auth/gen/PRO/signed";
+    }
+
+    @Override
+    protected boolean includeClientInfoPathParams() {
+
+        return false;
+    }
+
+    @Override
+    public String getName() {
+
+        return "YOUR_API_CLIENT_NAME";
+    }
+
+    @Override
+    public String getPassword() {
+
+        return "YOUR_API_CLIENT_PASSWORD";
+    }
+}

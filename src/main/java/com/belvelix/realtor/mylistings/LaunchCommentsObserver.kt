@@ -1,0 +1,59 @@
+package com.belvelix.realtor.mylistings
+
+import androidx.lifecycle.Observer
+import com.belvelix.androidlib.mylistings.RetrievedStatus
+import com.belvelix.androidlib.repository.Event
+import com.belvelix.androidlib.repository.LaunchPropertyNotes
+import com.belvelix.androidlib.repository.ObservationLocation
+import com.belvelix.realtor.mylistings.vm.MyListingsParentViewModel
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity
+
+/**
+ * Observes property note retrieval and launches the notes of the deep-linked property.
+ */
+class LaunchCommentsObserver(
+    private val model: MyListingsParentViewModel,
+    private val fragment: BaseMyListingsPageFragment
+) : Observer<RetrievedStatus> {
+    /**
+     * Does nothing unless a note list exists for the deep-linked property and the favorites map
+     * has a value; a status change alone is not enough.
+     */
+    override fun onChanged(status: RetrievedStatus) {
+        // after notes have been updated, find the entity in the property list and show comments for it
+        fragment.settings.deepLinkedPropertyId.apply {
+            model.getPropertyNoteList(this)?.let {
+                fragment.savedListingsManager.favoriteListingsMap.value?.let {
+                    // The lookup takes the comment note id, not the property id; the result
+                    // arrives through realtyEntity rather than as a return value.
+                    fragment.viewModel.getEntityFromId(it, fragment.settings.deepLinkedCommentNoteId)
+                    // Each status change registers another observer on realtyEntity, and all of
+                    // them stay alive for the view lifecycle, so one entity can post the notes
+                    // event more than once.
+                    fragment.viewModel.realtyEntity.observe(fragment.viewLifecycleOwner, object : Observer<RealtyEntity> {
+                        override fun onChanged(entity: RealtyEntity) {
+                            // Any other entity emitted on realtyEntity is ignored, so only the
+                            // deep-linked property launches notes.
+                            if (this@apply == entity.property_id) {
+                                // A missing listing id is sent as an empty string instead of null.
+                                fragment.mEventRepository.postEvent(
+                                    Event(
+                                        LaunchPropertyNotes(
+                                            this@apply,
+                                            entity.listing_id ?: "",
+                                            entity.prop_status.name,
+                                            entity.address,
+                                            entity.price,
+                                            entity.photoUrl
+                                        ),
+                                        ObservationLocation.MY_LISTINGS
+                                    )
+                                )
+                            }
+                        }
+                    })
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.belvelix.realtor.mylistings
+
+interface MyListingsTabChangeListener {
+    fun onTabChange()
+}

@@ -1,0 +1,25 @@
+package com.belvelix.realtor.util;
+
+import android.content.Context;
+import android.view.Gravity;
+
+import com.belvelix.androidlib.util.Toast;
+
+public class ToastUtil {
+
+    public static void showLongMessage(Context context, int stringResourceId) {
+        // 1 is passed as the long duration and 0 as the short one to Toast.makeText.
+        showMessage(context, stringResourceId, 1);
+    }
+
+    public static void showMessage(Context context, int stringResId, int toastLength) {
+        Toast toast = Toast.makeText(context, context.getResources().getString(stringResId), toastLength);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+    public static void showShortMessage(Context context, int stringResourceId) {
+        showMessage(context, stringResourceId, 0);
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.belvelix.realtor_core.javalib.model
+
+/**
+ * Marker type with no members.
+ */
+interface FilterStyle {}

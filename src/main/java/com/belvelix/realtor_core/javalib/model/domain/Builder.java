@@ -1,0 +1,56 @@
+package com.belvelix.realtor_core.javalib.model.domain;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Equality and hash cover brand_name, id, photos and href, which are all the fields.
+ */
+public class Builder implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public String brand_name;
+    public List<Photo> photos;
+    public String href;
+    public long id;
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (obj == null) return false;
+        if (getClass() != obj.getClass()) return false;
+        Builder other = (Builder) obj;
+        if (brand_name == null) {
+            if (other.brand_name != null)
+                return false;
+        } else if (!brand_name.equals(other.brand_name))
+            return false;
+        if (id != other.id)
+            return false;
+        if (photos == null) {
+            if (other.photos != null)
+                return false;
+        } else if (!photos.equals(other.photos))
+            return false;
+        if (href == null) {
+            if (other.href != null)
+                return false;
+        } else if (!href.equals(other.href))
+            return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + ((brand_name == null) ? 0 : brand_name.hashCode());
+        // Folds the 64-bit id into an int by XORing its high and low halves, so ids differing only
+        // in high bits can still hash differently.
+        result = prime * result + (int) (id ^ (id >>> 32));
+        result = prime * result + ((photos == null) ? 0 : photos.hashCode());
+        result = prime * result + ((href == null) ? 0 : href.hashCode());
+        return result;
+    }
+}

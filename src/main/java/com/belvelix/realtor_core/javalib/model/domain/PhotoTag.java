@@ -1,0 +1,60 @@
+package com.belvelix.realtor_core.javalib.model.domain;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Describes details about a tag
+ */
+public class PhotoTag implements Serializable, Comparable<PhotoTag> {
+
+    @SerializedName("label")
+    public String mLabel;
+
+    @SerializedName("probability")
+    public Double mProbability;
+
+    /**
+     * All arg constructor
+     */
+    public PhotoTag(String label, Double prob) {
+        mLabel = label;
+        mProbability = prob;
+    }
+
+    /**
+     * Default constructor
+     */
+    public PhotoTag() {
+        mLabel = "";
+        mProbability = 0.0;
+    }
+
+    public String getmLabel() {
+        return mLabel;
+    }
+
+    public Double getmProbability() {
+        return mProbability;
+    }
+
+    @Override
+    public String toString() {
+        return "[" + getmLabel() + ", " + mProbability + "]";
+    }
+
+    /**
+     * Orders by probability ascending; a null probability on either side throws on unboxing.
+     */
+    @Override
+    public int compareTo(PhotoTag photoTag) {
+        if (getmProbability() > photoTag.getmProbability()) {
+            return 1;
+        } else if (getmProbability() < photoTag.getmProbability()) {
+            return -1;
+        } else {
+            return 0;
+        }
+    }
+}

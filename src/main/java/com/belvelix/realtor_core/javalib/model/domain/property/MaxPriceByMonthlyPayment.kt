@@ -1,0 +1,23 @@
+package com.belvelix.realtor_core.javalib.model.domain.property
+
+import java.io.Serializable
+
+/**
+ * Snake_case property names presumably match the payload keys directly, so renaming them would
+ * break mapping without serialized-name annotations.
+ */
+data class MaxPriceByMonthlyPayment(
+    val monthly_payment: Int?,
+    val home_price: Int?,
+    val loan_amount: Int?,
+    val down_payment: Int?,
+    val down_payment_percent: Int?,
+    val principal_and_interest: Int?,
+    val property_tax: Int?,
+    val home_insurance: Int?,
+    val pmi_payment: Int?,
+    val loan_type: String?,
+    val loan_rate: Double?,
+    val property_tax_rate: Double?,
+    val insurance_rate: Double?
+) : Serializable

@@ -1,0 +1,10 @@
+package com.belvelix.realtor_core.javalib.model.responses
+
+import java.io.Serializable
+
+/**
+ * result may be null, so callers must check it before reading the payload.
+ */
+data class LoanAmountByMonthlyPaymentResponse (
+    val result: LoanAmountByMonthlyPaymentResult?
+): Serializable

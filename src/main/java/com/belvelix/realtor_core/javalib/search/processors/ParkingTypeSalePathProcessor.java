@@ -1,0 +1,90 @@
+package com.belvelix.realtor_core.javalib.search.processors;
+
+import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
+import com.belvelix.realtor_core.javalib.model.domain.enums.ParkingTypeSale;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
+import com.belvelix.realtor_core.javalib.model.domain.enums.WebFilter;
+import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
+import com.belvelix.realtor_core.utils.Strings;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.belvelix.realtor_core.javalib.search.processors.PathProcessorConstants.HYPEN;
+
+/**
+ * Turns path segments into parking type sale filters, by long name or by two-letter codes after
+ * the first hyphen.
+ */
+public class ParkingTypeSalePathProcessor implements ISrpPathProcessor {
+
+    private static final List<WebFilter> FEATURES = new ArrayList<>();
+
+    static {
+        FEATURES.addAll(Arrays.asList(ParkingTypeSale.values()));
+    }
+
+    private void addAbbreviatedFeatures(final String path, final SearchFilterBuilder builder) {
+
+        if (!path.contains(HYPEN)) {
+            return;
+        }
+
+        // Only the part between the first and second hyphen holds codes.
+        final String abbreviatedFeatures = path.split(HYPEN)[1];
+
+        // Reads the codes two characters at a time and drops an odd trailing character, so "abc"
+        // gives only "ab".
+        for (int i = 0; i < abbreviatedFeatures.length() / 2; i++) {
+            final int start = i * 2;
+            final int end = start + 2;
+            try {
+                addFeature(abbreviatedFeatures.substring(start, end), builder);
+            } catch (final Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    /**
+     * A code that matches no short name is ignored without error.
+     */
+    private void addFeature(final String codeName, final SearchFilterBuilder builder) {
+        for (final WebFilter feature : FEATURES) {
+            final String shortName = feature.getShortName();
+            if (Strings.isNonEmpty(shortName) && shortName.equals(codeName)) {
+                builder.addParkingTypeSale((ParkingTypeSale) feature);
+            }
+        }
+    }
+
+    private void addSingleFeatures(final String path, final SearchFilterBuilder builder) {
+        for (final WebFilter feature : FEATURES) {
+            final String longName = feature.getLongName();
+            // Substring match: any long name contained in the segment adds its feature.
+            if (Strings.isNonEmpty(longName) && path.contains(longName)) {
+                builder.addParkingTypeSale((ParkingTypeSale) feature);
+
+            }
+        }
+    }
+
+    @Override
+    public void apply(final String path, final SearchFilterBuilder builder) {
+        // Parking filters are applied only when the search is not for rent.
+        if (builder.getPropertyStatus() == PropertyStatus.for_rent) {
+            return;
+        }
+
+        addSingleFeatures(path, builder);
+        addAbbreviatedFeatures(path, builder);
+    }
+
+    @Override
+    public int getScore(final String path, final int attemptsSoFar) {
+        return SrpPathProcessors.getFeaturePathProcessingScore(path, FEATURES);
+    }
+}

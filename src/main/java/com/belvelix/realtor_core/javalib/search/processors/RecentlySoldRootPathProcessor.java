@@ -1,0 +1,22 @@
+package com.belvelix.realtor_core.javalib.search.processors;
+
+import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
+import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+
+public class RecentlySoldRootPathProcessor implements ISrpPathProcessor {
+    @Override
+    public void apply(String str, SearchFilterBuilder searchFilterBuilder) {
+        // The case-insensitive match mirrors getScore, and only then does it set not_for_sale plus
+        // the recently-sold flag.
+        if (str.equalsIgnoreCase("soldhomeprices")) {
+            searchFilterBuilder.setPropertyStatus(PropertyStatus.not_for_sale);
+            searchFilterBuilder.setIsRecentlySold(Boolean.valueOf(true));
+        }
+    }
+
+    @Override
+    public int getScore(String str, int i) {
+        return str.equalsIgnoreCase("soldhomeprices") ? 200 : 0;
+    }
+}

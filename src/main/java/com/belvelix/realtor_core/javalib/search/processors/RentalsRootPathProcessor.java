@@ -1,0 +1,20 @@
+package com.belvelix.realtor_core.javalib.search.processors;
+
+import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
+import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+
+public class RentalsRootPathProcessor implements ISrpPathProcessor {
+    @Override
+    public void apply(String str, SearchFilterBuilder searchFilterBuilder) {
+        // This sets for_rent whatever the segment is, because getScore already limited it to
+        // "apartments", "rentals" or "homesforrent".
+        searchFilterBuilder.setPropertyStatus(PropertyStatus.for_rent);
+    }
+
+    @Override
+    public int getScore(String str, int i) {
+        // The match is exact and case-sensitive, unlike the sold root.
+        return (str.equals("apartments") || str.equals("rentals") || str.equals("homesforrent")) ? 200 : 0;
+    }
+}

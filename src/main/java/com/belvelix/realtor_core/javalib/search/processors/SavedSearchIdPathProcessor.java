@@ -1,0 +1,17 @@
+package com.belvelix.realtor_core.javalib.search.processors;
+
+import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
+import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+
+public class SavedSearchIdPathProcessor implements ISrpPathProcessor {
+    @Override
+    public void apply(String str, SearchFilterBuilder searchFilterBuilder) {
+        // skips the "saved_search_id" prefix
+        searchFilterBuilder.setSavedSearchId(str.substring(15));
+    }
+
+    @Override
+    public int getScore(String str, int i) {
+        return str.startsWith("saved_search_id") ? 200 : 0;
+    }
+}

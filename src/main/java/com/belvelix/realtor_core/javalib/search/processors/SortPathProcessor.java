@@ -1,0 +1,24 @@
+package com.belvelix.realtor_core.javalib.search.processors;
+
+import com.belvelix.realtor_core.javalib.model.SortStyle;
+import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
+import com.belvelix.realtor_core.javalib.model.webclientmappings.SortLookup;
+import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+
+public class SortPathProcessor implements ISrpPathProcessor {
+    @Override
+    public void apply(String str, SearchFilterBuilder searchFilterBuilder) {
+        // Unknown sort segments leave the sort unset, since the lookup yields null.
+        SortStyle sortStyleForClient = SortLookup.getSortStyleForClient(str);
+        if (sortStyleForClient != null) {
+            searchFilterBuilder.setSort(sortStyleForClient.getParamValue());
+        }
+    }
+
+    @Override
+    public int getScore(String str, int i) {
+        // Besides the "sby-" and "rntsby-" prefixes, "luxury" or "affordable" anywhere in the
+        // segment also counts as a sort.
+        return (str.startsWith("sby-") || str.startsWith("rntsby-") || str.contains("luxury") || str.contains("affordable")) ? 200 : 0;
+    }
+}

@@ -1,0 +1,19 @@
+package com.belvelix.realtor_core.javalib.search.processors;
+
+import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
+import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+
+public class StreetPathProcessor implements ISrpPathProcessor {
+    @Override
+    public void apply(String str, SearchFilterBuilder searchFilterBuilder) {
+        // skips the "street-" prefix
+        String substring = str.substring(7);
+        searchFilterBuilder.setStreet(substring.replace("-", " "));
+    }
+
+    @Override
+    public int getScore(String str, int i) {
+        // This guarantees the 7-character prefix that apply strips.
+        return str.startsWith("street-") ? 200 : 0;
+    }
+}

@@ -1,0 +1,28 @@
+package com.belvelix.realtor_core.network.mapitracking.enums;
+
+/**
+ * toString returns the section label.
+ */
+public enum PageSection implements TrackingEnum {
+    TOP("Top"),
+    BODY("Body"),
+    BOTTOM("Bottom"),
+    PHOTO_MODAL("PhotoModal"),
+    PHOTO_GALLERY("PhotoGallery"),
+    LDP_CONTACT("LDPContact"),
+    LDP_SEND("LDPSend"),
+    MENU_ITEM("MenuItem"),
+    LONG_TAP_MENU_ITEM("LongTapMenuItem"),
+    DEVICE_BUTTON("DeviceButton");
+
+    private final String label;
+
+    PageSection(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public String toString() {
+        return label;
+    }
+}

@@ -1,0 +1,8 @@
+package com.belvelix.realtor_core.settings.variants
+
+/**
+ * Exposes remote-config flags as plain booleans so callers never read remote config directly.
+ */
+interface IFirebaseRemoteConfigDelegate {
+  fun isBxMyListingsHamburgerMenu(): Boolean
+}

@@ -1,0 +1,58 @@
+package com.belvelix.repositories.hidelisting;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.belvelix.realtor_core.javalib.model.requests.HiddenListings;
+import com.belvelix.repositories.StatefulData;
+
+import java.util.List;
+
+/**
+ * Exposes the number of hidden listings, starting at 0 until a successful load arrives.
+ */
+public class HideListingCountViewModel extends ViewModel {
+
+    HideListingRepository repository;
+    LifecycleOwner lifecycleOwner;
+    private MutableLiveData<Integer> count;
+
+    public HideListingCountViewModel(HideListingRepository repository, LifecycleOwner lifecycleOwner) {
+        this.repository = repository;
+        this.lifecycleOwner = lifecycleOwner;
+        count = new MutableLiveData<>();
+        count.setValue(0);
+    }
+
+    /**
+     * ERROR and LOADING updates are ignored so the last known count stays visible.
+     */
+    private void updateCount(StatefulData<List<HiddenListings.HiddenProperty>> hiddenPropertyStatefulData) {
+
+        if(hiddenPropertyStatefulData != null
+                && hiddenPropertyStatefulData.status == StatefulData.Status.SUCCESS){
+
+            //Update count
+            Integer currentCount = count.getValue();
+            // Assumes data is non-null on SUCCESS; a null list throws NullPointerException here.
+            Integer newCount = hiddenPropertyStatefulData.data.size();
+            if((currentCount == null && newCount != null)
+                    || (currentCount != null && !currentCount.equals(newCount))){
+
+                // postValue is used so the update is safe off the main thread, and it is skipped
+                // when the count has not changed to avoid redundant observer calls.
+                count.postValue(newCount);
+            }
+        }
+    }
+
+    public LiveData<Integer> getHiddenListingCount(){
+
+        // Every call adds another observer on the repository LiveData, so calling this repeatedly
+        // makes updateCount run once per observer.
+        repository.getHiddenListings().observe(lifecycleOwner, hiddenPropertyStatefulData -> updateCount(hiddenPropertyStatefulData));
+        return count;
+    }
+}

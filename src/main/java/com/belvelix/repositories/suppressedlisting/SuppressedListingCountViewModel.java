@@ -1,0 +1,51 @@
+package com.belvelix.repositories.suppressedlisting;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.belvelix.javalib.model.requests.HiddenListings;
+import com.belvelix.repositories.StatefulData;
+
+import java.util.List;
+
+/**
+ * Exposes the number of suppressed listings as LiveData, derived from the repository's list,
+ * starting at 0.
+ */
+public class SuppressedListingCountViewModel extends ViewModel {
+    SuppressedListingRepository repository;
+    LifecycleOwner lifecycleOwner;
+    private MutableLiveData<Integer> countLiveData;
+
+    public SuppressedListingCountViewModel(SuppressedListingRepository repository, LifecycleOwner lifecycleOwner) {
+        this.repository = repository;
+        this.lifecycleOwner = lifecycleOwner;
+        this.countLiveData = new MutableLiveData<>();
+        countLiveData.b(0);
+    }
+
+    private void onRepositoryData(StatefulData<List<HiddenListings.SuppressedProperty>> listStatefulData) {
+        if (listStatefulData == null || listStatefulData.status != StatefulData.Status.SUCCESS) return;
+        // Only a SUCCESS state carries a list worth counting; loading and failure states leave the
+        // last count in place.
+        Integer oldValue = countLiveData.a();
+        Integer newValue = listStatefulData.data.size();
+        // No difference. Nothing to do.
+        if (oldValue == null && newValue == null) return;
+        // No difference. Nothing to do.
+        if (oldValue != null && oldValue.equals(newValue)) return;
+        // Publishing only on change keeps observers from firing when a refetch returns the same
+        // number of listings.
+        countLiveData.a(newValue);
+    }
+
+    public LiveData<Integer> observeCount() {
+        // Each call adds another observer to the repository's LiveData, so calling this repeatedly
+        // registers duplicate callbacks.
+        repository.getSuppressedListings().observe(lifecycleOwner,
+                data -> onRepositoryData(data));
+        return countLiveData;
+    }
+}

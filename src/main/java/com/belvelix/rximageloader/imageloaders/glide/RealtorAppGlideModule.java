@@ -1,0 +1,27 @@
+package com.belvelix.rximageloader.imageloaders.glide;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.MemoryCategory;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * App Glide module that raises Glide's memory category.
+ */
+@SuppressWarnings("unused")
+public class RealtorAppGlideModule extends AppGlideModule {
+    /**
+     * HIGH lets Glide's memory cache and bitmap pool grow beyond the default size.
+     */
+    private static final MemoryCategory memoryCategory = MemoryCategory.HIGH;
+
+    @Override
+    public void a(Context context, Glide glide, Registry registry) {
+        // Set the Glide Memory Category to high.
+        super.a(context, glide, registry);
+        // Set after the superclass registration, once the Glide instance exists.
+        glide.q(memoryCategory);
+    }
+}

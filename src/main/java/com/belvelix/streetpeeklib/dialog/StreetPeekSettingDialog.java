@@ -1,0 +1,413 @@
+package com.belvelix.streetpeeklib.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Switch;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.belvelix.androidlib.util.RentalsAppUtil;
+import com.belvelix.androidlib.util.Toast;
+import com.belvelix.realtor_core.settings.ISettings;
+import com.belvelix.streetpeeklib.R;
+import com.belvelix.streetpeeklib.model.ListingTypeFilter;
+
+import javax.inject.Inject;
+
+import dagger.android.support.AndroidSupportInjection;
+
+public class StreetPeekSettingDialog extends DialogFragment {
+
+    @Inject ISettings settings;
+
+    /**
+     * Counts taps on the unlock view and is never reset, so once past four taps every further tap
+     * toggles the dev setting again.
+     */
+    private int secretTapCount = 0;
+
+    private ViewGroup contentView;
+    private CheckedTextView forSaleCheckBox;
+    private CheckedTextView forRentCheckBox;
+    private CheckedTextView recentlySoldCheckBox;
+    private CheckedTextView notForSaleCheckBox;
+    private EditText coordinatesInput;
+    private RadioButton firstPresetRadio;
+    private RadioButton secondPresetRadio;
+    private RadioButton thirdPresetRadio;
+    private RadioButton fourthPresetRadio;
+    private Switch satelliteSwitch;
+    private RadioButton centerAnchorRadio;
+    private RadioButton bottomAnchorRadio;
+    private EditText radiusInput;
+    private View devPanelTop;
+    private View devPanelBottom;
+    private View secretUnlockView;
+    private View viewModeLabel;
+    private View viewModeRow;
+    private View radiusLabel;
+
+    private Location location;
+    private ListingTypeFilter filter;
+
+    private DialogCallback callback;
+
+    private View.OnClickListener typeCheckClickListener;
+    private View.OnClickListener presetClickListener;
+    private View.OnClickListener unlockClickListener = view -> onSecretTap(view);
+
+    public interface DialogCallback {
+        void onLocationSelected(Location location);
+
+        void onFilterChanged(ListingTypeFilter filter);
+
+        void onLocationChanged(Location location);
+    }
+
+    /**
+     * The location may be null; the filter must not be, because populateFields and the positive
+     * button read its fields directly.
+     */
+    public static StreetPeekSettingDialog newInstance(Location location, ListingTypeFilter filter) {
+        StreetPeekSettingDialog dialog = new StreetPeekSettingDialog();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("location", location);
+        bundle.putSerializable("filter", filter);
+        dialog.setArguments(bundle);
+        return dialog;
+    }
+
+    /**
+     * Returns 0 to 4; onTypeCheckClicked reads it before toggling, so the count still includes the
+     * view that was clicked.
+     */
+    private int countCheckedTypes() {
+        int count = 0;
+
+        if (forSaleCheckBox.isChecked()) {
+            count += 1;
+        }
+
+        if (forRentCheckBox.isChecked()) {
+            count += 1;
+        }
+
+        if (recentlySoldCheckBox.isChecked()) {
+            count += 1;
+        }
+
+        if (notForSaleCheckBox.isChecked()) {
+            count += 1;
+        }
+
+        return count;
+    }
+
+    /**
+     * Throws NumberFormatException when the radius field is empty or not a whole number, for
+     * example "1.5".
+     */
+    private ListingTypeFilter buildFilter() {
+        String mapType = satelliteSwitch.isChecked() ? "satellite" : "road";
+        String markerAnchor = centerAnchorRadio.isChecked() ? "center" : "bottom";
+        int radius = Integer.parseInt(radiusInput.getText().toString());
+
+        return new ListingTypeFilter(forSaleCheckBox.isChecked(),
+                forRentCheckBox.isChecked(),
+                recentlySoldCheckBox.isChecked(),
+                notForSaleCheckBox.isChecked(),
+                mapType,
+                markerAnchor, radius);
+    }
+
+    /**
+     * Each preset radio button holds its coordinates in its tag as "lat,lng", the same form
+     * parseLocation splits on the comma.
+     */
+    private void fillLocationFromPreset(RadioButton radioButton) {
+        coordinatesInput.setText(radioButton.getTag().toString());
+    }
+
+    /**
+     * Returns null and shows a toast when the text does not split into exactly two parts or falls
+     * outside ±90 latitude and ±180 longitude. Text such as "a,b" splits cleanly but throws
+     * NumberFormatException rather than returning null.
+     */
+    private Location parseLocation() {
+        String coordinates = coordinatesInput.getText().toString();
+        String[] parts = coordinates.split(",");
+        if (parts.length != 2) {
+            Toast.makeText(coordinatesInput.getContext(), R.string.b, 1).show();
+            return null;
+        }
+
+        double lat = Double.parseDouble(parts[0]);
+        double lng = Double.parseDouble(parts[1]);
+        if (lat < -90 || lat > 90 || lng < -180 || lng > 180) {
+            Toast.makeText(coordinatesInput.getContext(), R.string.b, 1).show();
+            return null;
+        }
+
+        Location result = new Location("setting_dialog");
+        result.setLatitude(lat);
+        result.setLongitude(lng);
+        // Every location built here gets an altitude of 3.0.
+        result.setAltitude(3.0);
+
+        return result;
+
+    }
+
+    /**
+     * Must run after every view is found, since it writes to the inputs and switches. Preset
+     * buttons are only checked when the text matches the first or second preset's tag exactly, so
+     * "40.0,-74.0" does not match a tag written "40,-74".
+     */
+    private void populateFields() {
+        if (location != null) {
+            coordinatesInput.setText(location.getLatitude() + "," + location.getLongitude());
+        } else {
+            coordinatesInput.setText(null);
+        }
+
+        if (coordinatesInput.getText().toString().equals(firstPresetRadio.getTag().toString())) {
+            firstPresetRadio.setChecked(true);
+        }
+
+        if (coordinatesInput.getText().toString().equals(secondPresetRadio.getTag().toString())) {
+            secondPresetRadio.setChecked(true);
+        }
+
+        forSaleCheckBox.setChecked(filter.forSale);
+        forRentCheckBox.setChecked(filter.forRent);
+        recentlySoldCheckBox.setChecked(filter.recentlySold);
+        notForSaleCheckBox.setChecked(filter.notForSale);
+
+        // Throws if filter.mapType is null; markerAnchor below is compared null-safely and falls
+        // back to bottom.
+        satelliteSwitch.setChecked(filter.mapType.equals("satellite"));
+
+        if ("center".equals(filter.markerAnchor)) {
+            centerAnchorRadio.setChecked(true);
+        } else {
+            bottomAnchorRadio.setChecked(true);
+        }
+
+        radiusInput.setText(Integer.toString(filter.radius));
+    }
+
+    private void onPresetClicked(View view) {
+        fillLocationFromPreset((RadioButton) view);
+    }
+
+    /**
+     * Checking a type is always allowed. Unchecking is allowed only while more than one type is
+     * checked, so at least one listing type stays selected.
+     */
+    private void onTypeCheckClicked(View view) {
+
+        // Prevent deselecting them all!
+
+        if (countCheckedTypes() > 1 || ((CheckedTextView) view).isChecked() == false) {
+            ((CheckedTextView) view).toggle();
+        }
+
+    }
+
+    /**
+     * From the fifth tap on, each tap flips the stored dev flag and shows or hides the dev
+     * controls to match.
+     */
+    private void onSecretTap(View view) {
+        secretTapCount += 1;
+        if (secretTapCount > 4) {
+            boolean opposite = !settings.isStreetPeekDevFeatureEnabled();
+            settings.setStreetPeekDevFeatureEnabled(opposite);
+            if (opposite) {
+                setDevControlsVisibility(View.VISIBLE);
+            } else {
+                setDevControlsVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * The same list of views is shown or hidden both when the dialog is built and when the unlock
+     * taps flip the setting.
+     */
+    private void setDevControlsVisibility(int visibility) {
+        devPanelTop.setVisibility(visibility);
+        coordinatesInput.setVisibility(visibility);
+        devPanelBottom.setVisibility(visibility);
+        viewModeLabel.setVisibility(visibility);
+        viewModeRow.setVisibility(visibility);
+        radiusLabel.setVisibility(visibility);
+        radiusInput.setVisibility(visibility);
+    }
+
+    /**
+     * In the rentals app all four type toggles are hidden, so the filter passed in keeps its type
+     * values unchanged.
+     */
+    private void applyRentalsVisibility(Context context, View contentView) {
+        if (RentalsAppUtil.isRentalsApp(context)) {
+            forSaleCheckBox.setVisibility(View.GONE);
+            recentlySoldCheckBox.setVisibility(View.GONE);
+            notForSaleCheckBox.setVisibility(View.GONE);
+            forRentCheckBox.setVisibility(View.GONE);
+
+            contentView.findViewById(R.id.G).setVisibility(View.GONE);
+            contentView.findViewById(R.id.H).setVisibility(View.GONE);
+        }
+    }
+
+    private static boolean isSameLocation(Location left, Location right) {
+        return left.getLatitude() == right.getLatitude() && left.getLongitude() == right.getLongitude();
+    }
+
+    /**
+     * Passes null to the callback when the coordinates do not parse.
+     */
+    private void notifyLocationSelected(DialogInterface dialog, int which) {
+        if (callback != null) {
+            callback.onLocationSelected(parseLocation());
+        }
+    }
+
+    public void setCallback(DialogCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * An invalid location ends the handler before the filter is read, so no callback fires.
+     * Changing only the marker anchor does not trigger onFilterChanged.
+     */
+    private class PositiveDialogClickListener implements DialogInterface.OnClickListener {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            Location newLocation = parseLocation();
+            if (newLocation == null) {
+                return;
+            }
+
+            ListingTypeFilter newFilter = buildFilter();
+            if (callback != null) {
+                // A null starting location always counts as a change. Otherwise coordinates are
+                // compared with exact double equality.
+                if (location == null || !isSameLocation(newLocation, location)) {
+                    callback.onLocationChanged(newLocation);
+                }
+                boolean differentVisibilities = !newFilter.hasSameTypes(filter);
+                boolean differentRadius = newFilter.radius != filter.radius;
+                boolean differentMapType = !newFilter.mapType.equals(filter.mapType);
+                if (differentVisibilities || differentRadius || differentMapType) {
+                    callback.onFilterChanged(newFilter);
+                }
+            }
+        }
+    }
+
+    /**
+     * Injection runs before super.onAttach so that settings is set before any later lifecycle
+     * method uses it.
+     */
+    @Override
+    public void onAttach(Context context) {
+        AndroidSupportInjection.inject(this);
+        super.onAttach(context);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Back press and outside taps cannot dismiss the dialog; only the dialog buttons close it.
+        setCancelable(false);
+
+        if (getArguments() != null) {
+            location = getArguments().getParcelable("location");
+            filter = (ListingTypeFilter) getArguments().getSerializable("filter");
+        }
+
+        contentView = (ViewGroup) getLifecycleActivity().getLayoutInflater().inflate(R.layout.c, null);
+
+        forSaleCheckBox = (CheckedTextView) contentView.findViewById(R.id.d);
+        forRentCheckBox = (CheckedTextView) contentView.findViewById(R.id.z);
+        recentlySoldCheckBox = (CheckedTextView) contentView.findViewById(R.id.E);
+        notForSaleCheckBox = (CheckedTextView) contentView.findViewById(R.id.o);
+
+        typeCheckClickListener = view -> onTypeCheckClicked(view);
+
+        forSaleCheckBox.setOnClickListener(typeCheckClickListener);
+        forRentCheckBox.setOnClickListener(typeCheckClickListener);
+        recentlySoldCheckBox.setOnClickListener(typeCheckClickListener);
+        notForSaleCheckBox.setOnClickListener(typeCheckClickListener);
+
+        devPanelTop = contentView.findViewById(R.id.h);
+
+        coordinatesInput = (EditText) contentView.findViewById(R.id.i);
+
+        secretUnlockView = contentView.findViewById(R.id.g);
+        secretUnlockView.setOnClickListener(unlockClickListener);
+
+        devPanelBottom = contentView.findViewById(R.id.f);
+
+        firstPresetRadio = (RadioButton) contentView.findViewById(R.id.v);
+        secondPresetRadio = (RadioButton) contentView.findViewById(R.id.w);
+        thirdPresetRadio = (RadioButton) contentView.findViewById(R.id.x);
+        fourthPresetRadio = (RadioButton) contentView.findViewById(R.id.y);
+
+        presetClickListener = view -> onPresetClicked(view);
+
+        firstPresetRadio.setOnClickListener(presetClickListener);
+        secondPresetRadio.setOnClickListener(presetClickListener);
+        thirdPresetRadio.setOnClickListener(presetClickListener);
+        fourthPresetRadio.setOnClickListener(presetClickListener);
+
+        satelliteSwitch = (Switch) contentView.findViewById(R.id.k);
+
+        viewModeLabel = contentView.findViewById(R.id.B);
+        viewModeRow = contentView.findViewById(R.id.A);
+
+        centerAnchorRadio = (RadioButton) contentView.findViewById(R.id.c);
+        bottomAnchorRadio = (RadioButton) contentView.findViewById(R.id.b);
+
+        radiusLabel = contentView.findViewById(R.id.L);
+        radiusInput = (EditText) contentView.findViewById(R.id.M);
+
+        // Every view must be assigned before this point, because populateFields writes to them.
+        populateFields();
+
+        boolean secretFeatureEnabled = settings.isStreetPeekDevFeatureEnabled();
+
+        setDevControlsVisibility(secretFeatureEnabled ? View.VISIBLE : View.GONE);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        builder.t(contentView);
+
+        builder.o(R.string.d, new PositiveDialogClickListener());
+
+        builder.j(R.string.a, null);
+
+        // Runs after the dev visibility step, so in the rentals app the type toggles stay hidden
+        // whatever the dev flag is.
+        applyRentalsVisibility(requireContext(), contentView);
+
+        // Note: Enable test location feature
+
+        if (secretFeatureEnabled) {
+            // The extra button is added only if the dev flag was on when the dialog was built;
+            // turning it on later by tapping does not add it.
+            builder.l(R.string.c, (dialog, which) -> notifyLocationSelected(dialog, which));
+        }
+
+        return builder.a();
+    }
+}
