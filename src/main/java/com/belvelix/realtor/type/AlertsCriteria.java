@@ -132,9 +132,9 @@ public final class AlertsCriteria implements InputType {
      * Start date filter.
      */
     public Builder start_date(Date start_date) {
-      // Input.b marks the field defined even for a null argument, so passing null sends an
+      // Input.fromNullable marks the field defined even for a null argument, so passing null sends an
       // explicit null.
-      this.start_date = Input.b(start_date);
+      this.start_date = Input.fromNullable(start_date);
       return this;
     }
 
@@ -148,7 +148,7 @@ public final class AlertsCriteria implements InputType {
      * End date filter.
      */
     public Builder end_date(Date end_date) {
-      this.end_date = Input.b(end_date);
+      this.end_date = Input.fromNullable(end_date);
       return this;
     }
 
@@ -161,7 +161,7 @@ public final class AlertsCriteria implements InputType {
      * Filter by the property rental or for sale status.
      */
     public Builder status(AlertPropertyStatus status) {
-      this.status = Input.b(status);
+      this.status = Input.fromNullable(status);
       return this;
     }
 

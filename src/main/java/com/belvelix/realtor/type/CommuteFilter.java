@@ -150,7 +150,7 @@ public final class CommuteFilter implements InputType {
     }
 
     public Builder interval_in_minutes(CommuteInterval interval_in_minutes) {
-      this.interval_in_minutes = Input.b(interval_in_minutes);
+      this.interval_in_minutes = Input.fromNullable(interval_in_minutes);
       return this;
     }
 
@@ -160,7 +160,7 @@ public final class CommuteFilter implements InputType {
     }
 
     public Builder time_of_day(CommuteTimeOfDay time_of_day) {
-      this.time_of_day = Input.b(time_of_day);
+      this.time_of_day = Input.fromNullable(time_of_day);
       return this;
     }
 
@@ -170,7 +170,7 @@ public final class CommuteFilter implements InputType {
     }
 
     public Builder polygon_type(CommutePolygonType polygon_type) {
-      this.polygon_type = Input.b(polygon_type);
+      this.polygon_type = Input.fromNullable(polygon_type);
       return this;
     }
 
@@ -180,7 +180,7 @@ public final class CommuteFilter implements InputType {
     }
 
     public Builder transportation_type(CommuteTransportationType transportation_type) {
-      this.transportation_type = Input.b(transportation_type);
+      this.transportation_type = Input.fromNullable(transportation_type);
       return this;
     }
 

@@ -20,7 +20,7 @@ public final class ContactedPropertyCreateInput implements InputType {
   private final String property_id;
 
   /**
-   * Both optional fields start from Input.a() in the builder and are written only when their flag
+   * Both optional fields start from Input.absent() in the builder and are written only when their flag
    * b is set.
    */
   private final Input<String> listing_id;
@@ -37,7 +37,7 @@ public final class ContactedPropertyCreateInput implements InputType {
 
   /**
    * Package-private, so instances are made through the builder, whose build() passes property_id
-   * through Utils.b first.
+   * through Utils.checkNotNull first.
    */
   ContactedPropertyCreateInput(String property_id, Input<String> listing_id,
       Input<ContactedPropertyListingType> status) {
@@ -55,11 +55,11 @@ public final class ContactedPropertyCreateInput implements InputType {
    * field cannot be told apart here.
    */
   public String listing_id() {
-    return this.listing_id.a;
+    return this.listing_id.value;
   }
 
   public ContactedPropertyListingType status() {
-    return this.status.a;
+    return this.status.value;
   }
 
   @Override
@@ -69,15 +69,15 @@ public final class ContactedPropertyCreateInput implements InputType {
       public void marshal(InputFieldWriter writer) throws IOException {
         // property_id is written unconditionally, so its value is always part of the serialized
         // input.
-        writer.b("property_id", CustomType.ID, ContactedPropertyCreateInput.this.property_id);
-        // The field is skipped entirely unless its flag b is set. The inner null test leaves a
+        writer.writeCustom("property_id", CustomType.ID, ContactedPropertyCreateInput.this.property_id);
+        // The field is skipped entirely unless its flag defined is set. The inner null test leaves a
         // null value unchanged.
-        if (ContactedPropertyCreateInput.this.listing_id.b) {
-          writer.b("listing_id", CustomType.ID, ContactedPropertyCreateInput.this.listing_id.a != null ? ContactedPropertyCreateInput.this.listing_id.a : null);
+        if (ContactedPropertyCreateInput.this.listing_id.defined) {
+          writer.writeCustom("listing_id", CustomType.ID, ContactedPropertyCreateInput.this.listing_id.value != null ? ContactedPropertyCreateInput.this.listing_id.value : null);
         }
         // The enum goes out as its lowercase raw value, for example FOR_RENT becomes "for_rent".
-        if (ContactedPropertyCreateInput.this.status.b) {
-          writer.a("status", ContactedPropertyCreateInput.this.status.a != null ? ContactedPropertyCreateInput.this.status.a.rawValue() : null);
+        if (ContactedPropertyCreateInput.this.status.defined) {
+          writer.writeString("status", ContactedPropertyCreateInput.this.status.value != null ? ContactedPropertyCreateInput.this.status.value.rawValue() : null);
         }
       }
     };
@@ -126,9 +126,9 @@ public final class ContactedPropertyCreateInput implements InputType {
   public static final class Builder {
     private String property_id;
 
-    private Input<String> listing_id = Input.a();
+    private Input<String> listing_id = Input.absent();
 
-    private Input<ContactedPropertyListingType> status = Input.a();
+    private Input<ContactedPropertyListingType> status = Input.absent();
 
     Builder() {
     }
@@ -142,7 +142,7 @@ public final class ContactedPropertyCreateInput implements InputType {
      * Wraps the value, so passing null here still marks the field as set with a null value.
      */
     public Builder listing_id(String listing_id) {
-      this.listing_id = Input.b(listing_id);
+      this.listing_id = Input.fromNullable(listing_id);
       return this;
     }
 
@@ -151,24 +151,24 @@ public final class ContactedPropertyCreateInput implements InputType {
      * value.
      */
     public Builder listing_idInput(Input<String> listing_id) {
-      this.listing_id = Utils.b(listing_id, "listing_id == null");
+      this.listing_id = Utils.checkNotNull(listing_id, "listing_id == null");
       return this;
     }
 
     public Builder status(ContactedPropertyListingType status) {
-      this.status = Input.b(status);
+      this.status = Input.fromNullable(status);
       return this;
     }
 
     public Builder statusInput(Input<ContactedPropertyListingType> status) {
-      this.status = Utils.b(status, "status == null");
+      this.status = Utils.checkNotNull(status, "status == null");
       return this;
     }
 
     public ContactedPropertyCreateInput build() {
       // property_id is the only field passed through this check. The other two keep their
-      // Input.a() defaults when left untouched.
-      Utils.b(property_id, "property_id == null");
+      // Input.absent() defaults when left untouched.
+      Utils.checkNotNull(property_id, "property_id == null");
       return new ContactedPropertyCreateInput(property_id, listing_id, status);
     }
   }

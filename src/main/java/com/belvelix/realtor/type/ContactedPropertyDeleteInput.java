@@ -40,7 +40,7 @@ public final class ContactedPropertyDeleteInput implements InputType {
     return new InputFieldMarshaller() {
       @Override
       public void marshal(InputFieldWriter writer) throws IOException {
-        writer.b("property_id", CustomType.ID, ContactedPropertyDeleteInput.this.property_id);
+        writer.writeCustom("property_id", CustomType.ID, ContactedPropertyDeleteInput.this.property_id);
       }
     };
   }
@@ -89,8 +89,8 @@ public final class ContactedPropertyDeleteInput implements InputType {
     }
 
     public ContactedPropertyDeleteInput build() {
-      // property_id is passed through Utils.b before construction.
-      Utils.b(property_id, "property_id == null");
+      // property_id is passed through Utils.checkNotNull before construction.
+      Utils.checkNotNull(property_id, "property_id == null");
       return new ContactedPropertyDeleteInput(property_id);
     }
   }

@@ -36,11 +36,11 @@ public final class DateStringRange implements InputType {
    * Returns the wrapped value, so null may mean either unset or explicitly null.
    */
   public Object min() {
-    return this.min.a;
+    return this.min.value;
   }
 
   public Object max() {
-    return this.max.a;
+    return this.max.value;
   }
 
   @Override
@@ -48,13 +48,13 @@ public final class DateStringRange implements InputType {
     return new InputFieldMarshaller() {
       @Override
       public void marshal(InputFieldWriter writer) throws IOException {
-        // Each bound is written only when its flag b is set. The ternary passes null through
+        // Each bound is written only when its flag defined is set. The ternary passes null through
         // unchanged.
-        if (DateStringRange.this.min.b) {
-          writer.b("min", CustomType.DATETIMESTRING, DateStringRange.this.min.a != null ? DateStringRange.this.min.a : null);
+        if (DateStringRange.this.min.defined) {
+          writer.writeCustom("min", CustomType.DATETIMESTRING, DateStringRange.this.min.value != null ? DateStringRange.this.min.value : null);
         }
-        if (DateStringRange.this.max.b) {
-          writer.b("max", CustomType.DATETIMESTRING, DateStringRange.this.max.a != null ? DateStringRange.this.max.a : null);
+        if (DateStringRange.this.max.defined) {
+          writer.writeCustom("max", CustomType.DATETIMESTRING, DateStringRange.this.max.value != null ? DateStringRange.this.max.value : null);
         }
       }
     };
@@ -96,9 +96,9 @@ public final class DateStringRange implements InputType {
   }
 
   public static final class Builder {
-    private Input<Object> min = Input.a();
+    private Input<Object> min = Input.absent();
 
-    private Input<Object> max = Input.a();
+    private Input<Object> max = Input.absent();
 
     Builder() {
     }
@@ -107,7 +107,7 @@ public final class DateStringRange implements InputType {
      * null here still wraps and marks the bound as set.
      */
     public Builder min(Object min) {
-      this.min = Input.b(min);
+      this.min = Input.fromNullable(min);
       return this;
     }
 
@@ -115,17 +115,17 @@ public final class DateStringRange implements InputType {
      * Rejects a null wrapper, not a null value inside it.
      */
     public Builder minInput(Input<Object> min) {
-      this.min = Utils.b(min, "min == null");
+      this.min = Utils.checkNotNull(min, "min == null");
       return this;
     }
 
     public Builder max(Object max) {
-      this.max = Input.b(max);
+      this.max = Input.fromNullable(max);
       return this;
     }
 
     public Builder maxInput(Input<Object> max) {
-      this.max = Utils.b(max, "max == null");
+      this.max = Utils.checkNotNull(max, "max == null");
       return this;
     }
 

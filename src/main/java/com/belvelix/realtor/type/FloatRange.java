@@ -33,11 +33,11 @@ public final class FloatRange implements InputType {
   }
 
   public Double min() {
-    return this.min.a;
+    return this.min.value;
   }
 
   public Double max() {
-    return this.max.a;
+    return this.max.value;
   }
 
   @Override
@@ -45,13 +45,13 @@ public final class FloatRange implements InputType {
     return new InputFieldMarshaller() {
       @Override
       public void marshal(InputFieldWriter writer) throws IOException {
-        // Each bound is written only when its flag b is set. The value, which may be null, goes to
-        // writer.d.
-        if (FloatRange.this.min.b) {
-          writer.d("min", FloatRange.this.min.a);
+        // Each bound is written only when its flag defined is set. The value, which may be null, goes to
+        // writer.writeDouble.
+        if (FloatRange.this.min.defined) {
+          writer.writeDouble("min", FloatRange.this.min.value);
         }
-        if (FloatRange.this.max.b) {
-          writer.d("max", FloatRange.this.max.a);
+        if (FloatRange.this.max.defined) {
+          writer.writeDouble("max", FloatRange.this.max.value);
         }
       }
     };
@@ -92,18 +92,18 @@ public final class FloatRange implements InputType {
   }
 
   public static final class Builder {
-    private Input<Double> min = Input.a();
+    private Input<Double> min = Input.absent();
 
-    private Input<Double> max = Input.a();
+    private Input<Double> max = Input.absent();
 
     Builder() {
     }
 
     /**
-     * Even a null argument replaces the Input.a() default.
+     * Even a null argument replaces the Input.absent() default.
      */
     public Builder min(Double min) {
-      this.min = Input.b(min);
+      this.min = Input.fromNullable(min);
       return this;
     }
 
@@ -111,17 +111,17 @@ public final class FloatRange implements InputType {
      * Null check applies to the wrapper only.
      */
     public Builder minInput(Input<Double> min) {
-      this.min = Utils.b(min, "min == null");
+      this.min = Utils.checkNotNull(min, "min == null");
       return this;
     }
 
     public Builder max(Double max) {
-      this.max = Input.b(max);
+      this.max = Input.fromNullable(max);
       return this;
     }
 
     public Builder maxInput(Input<Double> max) {
-      this.max = Utils.b(max, "max == null");
+      this.max = Utils.checkNotNull(max, "max == null");
       return this;
     }
 

@@ -14,7 +14,7 @@ import java.io.IOException;
 @SuppressWarnings("all")
 public final class HiddenPropertyCriteria implements InputType {
   /**
-   * Optional filter. When left at the default it is only written if its flag b is set.
+   * Optional filter. When left at the default it is only written if its flag defined is set.
    */
   private final Input<HiddenPropertyStatus> status;
 
@@ -33,7 +33,7 @@ public final class HiddenPropertyCriteria implements InputType {
    * Returns the wrapped value, so null does not tell unset apart from explicit null.
    */
   public HiddenPropertyStatus status() {
-    return this.status.a;
+    return this.status.value;
   }
 
   @Override
@@ -43,8 +43,8 @@ public final class HiddenPropertyCriteria implements InputType {
       public void marshal(InputFieldWriter writer) throws IOException {
         // The status is sent as its raw value, for example FOR_SALE becomes "for_sale". A null
         // value is passed through as null.
-        if (HiddenPropertyCriteria.this.status.b) {
-          writer.a("status", HiddenPropertyCriteria.this.status.a != null ? HiddenPropertyCriteria.this.status.a.rawValue() : null);
+        if (HiddenPropertyCriteria.this.status.defined) {
+          writer.writeString("status", HiddenPropertyCriteria.this.status.value != null ? HiddenPropertyCriteria.this.status.value.rawValue() : null);
         }
       }
     };
@@ -82,7 +82,7 @@ public final class HiddenPropertyCriteria implements InputType {
   }
 
   public static final class Builder {
-    private Input<HiddenPropertyStatus> status = Input.a();
+    private Input<HiddenPropertyStatus> status = Input.absent();
 
     Builder() {
     }
@@ -91,7 +91,7 @@ public final class HiddenPropertyCriteria implements InputType {
      * Setting null still marks the field as set.
      */
     public Builder status(HiddenPropertyStatus status) {
-      this.status = Input.b(status);
+      this.status = Input.fromNullable(status);
       return this;
     }
 
@@ -99,7 +99,7 @@ public final class HiddenPropertyCriteria implements InputType {
      * Only the wrapper is null-checked.
      */
     public Builder statusInput(Input<HiddenPropertyStatus> status) {
-      this.status = Utils.b(status, "status == null");
+      this.status = Utils.checkNotNull(status, "status == null");
       return this;
     }
 

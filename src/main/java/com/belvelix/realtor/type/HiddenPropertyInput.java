@@ -48,10 +48,10 @@ public final class HiddenPropertyInput implements InputType {
     return new InputFieldMarshaller() {
       @Override
       public void marshal(InputFieldWriter writer) throws IOException {
-        writer.b("property_id", CustomType.ID, HiddenPropertyInput.this.property_id);
+        writer.writeCustom("property_id", CustomType.ID, HiddenPropertyInput.this.property_id);
         // No null guard: status.rawValue() is called directly, so status must be non-null by this
         // point.
-        writer.a("status", HiddenPropertyInput.this.status.rawValue());
+        writer.writeString("status", HiddenPropertyInput.this.status.rawValue());
       }
     };
   }
@@ -109,9 +109,9 @@ public final class HiddenPropertyInput implements InputType {
     }
 
     public HiddenPropertyInput build() {
-      Utils.b(property_id, "property_id == null");
-      // Both required fields are passed through Utils.b before construction.
-      Utils.b(status, "status == null");
+      Utils.checkNotNull(property_id, "property_id == null");
+      // Both required fields are passed through Utils.checkNotNull before construction.
+      Utils.checkNotNull(status, "status == null");
       return new HiddenPropertyInput(property_id, status);
     }
   }

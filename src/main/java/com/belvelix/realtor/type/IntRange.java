@@ -33,11 +33,11 @@ public final class IntRange implements InputType {
   }
 
   public Integer min() {
-    return this.min.a;
+    return this.min.value;
   }
 
   public Integer max() {
-    return this.max.a;
+    return this.max.value;
   }
 
   @Override
@@ -45,13 +45,13 @@ public final class IntRange implements InputType {
     return new InputFieldMarshaller() {
       @Override
       public void marshal(InputFieldWriter writer) throws IOException {
-        // Each bound is written only when its flag b is set. The value goes to writer.f and may be
+        // Each bound is written only when its flag defined is set. The value goes to writer.writeInt and may be
         // null.
-        if (IntRange.this.min.b) {
-          writer.f("min", IntRange.this.min.a);
+        if (IntRange.this.min.defined) {
+          writer.writeInt("min", IntRange.this.min.value);
         }
-        if (IntRange.this.max.b) {
-          writer.f("max", IntRange.this.max.a);
+        if (IntRange.this.max.defined) {
+          writer.writeInt("max", IntRange.this.max.value);
         }
       }
     };
@@ -92,18 +92,18 @@ public final class IntRange implements InputType {
   }
 
   public static final class Builder {
-    private Input<Integer> min = Input.a();
+    private Input<Integer> min = Input.absent();
 
-    private Input<Integer> max = Input.a();
+    private Input<Integer> max = Input.absent();
 
     Builder() {
     }
 
     /**
-     * Null still replaces the Input.a() default and marks the bound as set.
+     * Null still replaces the Input.absent() default and marks the bound as set.
      */
     public Builder min(Integer min) {
-      this.min = Input.b(min);
+      this.min = Input.fromNullable(min);
       return this;
     }
 
@@ -111,17 +111,17 @@ public final class IntRange implements InputType {
      * Null check covers the wrapper only.
      */
     public Builder minInput(Input<Integer> min) {
-      this.min = Utils.b(min, "min == null");
+      this.min = Utils.checkNotNull(min, "min == null");
       return this;
     }
 
     public Builder max(Integer max) {
-      this.max = Input.b(max);
+      this.max = Input.fromNullable(max);
       return this;
     }
 
     public Builder maxInput(Input<Integer> max) {
-      this.max = Utils.b(max, "max == null");
+      this.max = Utils.checkNotNull(max, "max == null");
       return this;
     }
 

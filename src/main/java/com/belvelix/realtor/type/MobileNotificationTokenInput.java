@@ -54,7 +54,7 @@ public final class MobileNotificationTokenInput implements InputType {
   public String client_visitor_id() {
     // Returns null both when the field was never set and when it was set to null; use the Input
     // itself to tell the two apart.
-    return this.client_visitor_id.a;
+    return this.client_visitor_id.value;
   }
 
   /**
@@ -65,14 +65,14 @@ public final class MobileNotificationTokenInput implements InputType {
   }
 
   public NotificationPlatform caller_platform() {
-    return this.caller_platform.a;
+    return this.caller_platform.value;
   }
 
   /**
    * Client application id
    */
   public String client_app_id() {
-    return this.client_app_id.a;
+    return this.client_app_id.value;
   }
 
   @Override
@@ -121,18 +121,18 @@ public final class MobileNotificationTokenInput implements InputType {
       public void marshal(InputFieldWriter writer) throws IOException {
         // An unset field is left out of the payload entirely, while one set to null is sent as an
         // explicit null.
-        if (client_visitor_id.b) {
-          writer.b("client_visitor_id", CustomType.ID, client_visitor_id.a != null ? (String) client_visitor_id.a : null);
+        if (client_visitor_id.defined) {
+          writer.writeCustom("client_visitor_id", CustomType.ID, client_visitor_id.value != null ? (String) client_visitor_id.value : null);
         }
         // Always written because build() rejects a null device_token.
-        writer.b("device_token", CustomType.ID, device_token);
-        if (caller_platform.b) {
+        writer.writeCustom("device_token", CustomType.ID, device_token);
+        if (caller_platform.defined) {
           // Sends the platform's wire string, for example "android" for ANDROID, rather than the
           // constant name.
-          writer.a("caller_platform", caller_platform.a != null ? caller_platform.a.rawValue() : null);
+          writer.writeString("caller_platform", caller_platform.value != null ? caller_platform.value.rawValue() : null);
         }
-        if (client_app_id.b) {
-          writer.b("client_app_id", CustomType.ID, client_app_id.a != null ? (String) client_app_id.a : null);
+        if (client_app_id.defined) {
+          writer.writeCustom("client_app_id", CustomType.ID, client_app_id.value != null ? (String) client_app_id.value : null);
         }
       }
     };
@@ -143,13 +143,13 @@ public final class MobileNotificationTokenInput implements InputType {
      * Every optional field starts as an unset Input, so fields the caller never touches are not
      * sent.
      */
-    private Input<String> client_visitor_id = Input.a();
+    private Input<String> client_visitor_id = Input.absent();
 
     private String device_token;
 
-    private Input<NotificationPlatform> caller_platform = Input.a();
+    private Input<NotificationPlatform> caller_platform = Input.absent();
 
-    private Input<String> client_app_id = Input.a();
+    private Input<String> client_app_id = Input.absent();
 
     Builder() {
     }
@@ -159,7 +159,7 @@ public final class MobileNotificationTokenInput implements InputType {
      */
     public Builder client_visitor_id(String client_visitor_id) {
       // A null argument still marks the field as set, so it is sent as an explicit null.
-      this.client_visitor_id = Input.b(client_visitor_id);
+      this.client_visitor_id = Input.fromNullable(client_visitor_id);
       return this;
     }
 
@@ -168,7 +168,7 @@ public final class MobileNotificationTokenInput implements InputType {
      */
     public Builder client_visitor_idInput(Input<String> client_visitor_id) {
       // The wrapper itself must not be null. Pass an unset Input to clear the field.
-      Utils.b(client_visitor_id, "client_visitor_id == null");
+      Utils.checkNotNull(client_visitor_id, "client_visitor_id == null");
       this.client_visitor_id = client_visitor_id;
       return this;
     }
@@ -182,12 +182,12 @@ public final class MobileNotificationTokenInput implements InputType {
     }
 
     public Builder caller_platform(NotificationPlatform caller_platform) {
-      this.caller_platform = Input.b(caller_platform);
+      this.caller_platform = Input.fromNullable(caller_platform);
       return this;
     }
 
     public Builder caller_platformInput(Input<NotificationPlatform> caller_platform) {
-      Utils.b(caller_platform, "caller_platform == null");
+      Utils.checkNotNull(caller_platform, "caller_platform == null");
       this.caller_platform = caller_platform;
       return this;
     }
@@ -196,7 +196,7 @@ public final class MobileNotificationTokenInput implements InputType {
      * Client application id
      */
     public Builder client_app_id(String client_app_id) {
-      this.client_app_id = Input.b(client_app_id);
+      this.client_app_id = Input.fromNullable(client_app_id);
       return this;
     }
 
@@ -204,14 +204,14 @@ public final class MobileNotificationTokenInput implements InputType {
      * Client application id
      */
     public Builder client_app_idInput(Input<String> client_app_id) {
-      Utils.b(client_app_id, "client_app_id == null");
+      Utils.checkNotNull(client_app_id, "client_app_id == null");
       this.client_app_id = client_app_id;
       return this;
     }
 
     public MobileNotificationTokenInput build() {
       // Fails here, before the request is built, if device_token was never given.
-      Utils.b(device_token, "device_token == null");
+      Utils.checkNotNull(device_token, "device_token == null");
       return new MobileNotificationTokenInput(client_visitor_id, device_token, caller_platform, client_app_id);
     }
   }

@@ -62,11 +62,11 @@ public final class Origin implements InputType {
   }
 
   public Double lat() {
-    return this.lat.a;
+    return this.lat.value;
   }
 
   public Double lon() {
-    return this.lon.a;
+    return this.lon.value;
   }
 
   @Override
@@ -75,42 +75,42 @@ public final class Origin implements InputType {
       @Override
       public void marshal(InputFieldWriter writer) throws IOException {
         // Only set coordinates are written; a coordinate set to null is sent as an explicit null.
-        if (lat.b) {
-          writer.d("lat", lat.a);
+        if (lat.defined) {
+          writer.writeDouble("lat", lat.value);
         }
-        if (lon.b) {
-          writer.d("lon", lon.a);
+        if (lon.defined) {
+          writer.writeDouble("lon", lon.value);
         }
       }
     };
   }
 
   public static final class Builder {
-    private Input<Double> lat = Input.a();
+    private Input<Double> lat = Input.absent();
 
-    private Input<Double> lon = Input.a();
+    private Input<Double> lon = Input.absent();
 
     Builder() {
     }
 
     public Builder lat(Double lat) {
-      this.lat = Input.b(lat);
+      this.lat = Input.fromNullable(lat);
       return this;
     }
 
     public Builder latInput(Input<Double> lat) {
-      Utils.b(lat, "lat == null");
+      Utils.checkNotNull(lat, "lat == null");
       this.lat = lat;
       return this;
     }
 
     public Builder lon(Double lon) {
-      this.lon = Input.b(lon);
+      this.lon = Input.fromNullable(lon);
       return this;
     }
 
     public Builder lonInput(Input<Double> lon) {
-      Utils.b(lon, "lon == null");
+      Utils.checkNotNull(lon, "lon == null");
       this.lon = lon;
       return this;
     }

@@ -81,11 +81,11 @@ public final class SavedPropertyCreateInput implements InputType {
     return new InputFieldMarshaller() {
       @Override
       public void marshal(InputFieldWriter writer) throws IOException {
-        writer.b("property_id", CustomType.ID, property_id);
-        writer.b("listing_id", CustomType.ID, listing_id);
+        writer.writeCustom("property_id", CustomType.ID, property_id);
+        writer.writeCustom("listing_id", CustomType.ID, listing_id);
         // Status goes out as its wire string, for example "for_sale". $UNKNOWN would be sent as
         // "$UNKNOWN".
-        writer.a("status", status.rawValue());
+        writer.writeString("status", status.rawValue());
       }
     };
   }
@@ -120,9 +120,9 @@ public final class SavedPropertyCreateInput implements InputType {
      * one that was not set.
      */
     public SavedPropertyCreateInput build() {
-      Utils.b(property_id, "property_id == null");
-      Utils.b(listing_id, "listing_id == null");
-      Utils.b(status, "status == null");
+      Utils.checkNotNull(property_id, "property_id == null");
+      Utils.checkNotNull(listing_id, "listing_id == null");
+      Utils.checkNotNull(status, "status == null");
       return new SavedPropertyCreateInput(property_id, listing_id, status);
     }
   }

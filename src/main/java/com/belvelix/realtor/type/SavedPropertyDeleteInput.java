@@ -62,11 +62,11 @@ public final class SavedPropertyDeleteInput implements InputType {
       @Override
       public void marshal(InputFieldWriter writer) throws IOException {
         // Each id is written as an ID item. An empty list is sent as an empty array, not left out.
-        writer.c("saved_ids", new InputFieldWriter.ListWriter() {
+        writer.writeList("saved_ids", new InputFieldWriter.ListWriter() {
           @Override
           public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
             for (String $item : saved_ids) {
-              listItemWriter.b(CustomType.ID, $item);
+              listItemWriter.writeCustom(CustomType.ID, $item);
             }
           }
         });
@@ -89,7 +89,7 @@ public final class SavedPropertyDeleteInput implements InputType {
      * Only a null list is rejected. Empty lists and null elements pass.
      */
     public SavedPropertyDeleteInput build() {
-      Utils.b(saved_ids, "saved_ids == null");
+      Utils.checkNotNull(saved_ids, "saved_ids == null");
       return new SavedPropertyDeleteInput(saved_ids);
     }
   }

@@ -61,42 +61,42 @@ public final class SavedSearchClientMeta implements InputType {
   public String client_id() {
     // Returns null both when client_id was never set and when it was set to null; use the Input to
     // tell the two apart.
-    return this.client_id.a;
+    return this.client_id.value;
   }
 
   /**
    * string with sets of point and weight values
    */
   public String points_description() {
-    return this.points_description.a;
+    return this.points_description.value;
   }
 
   /**
    * calculated percolation points
    */
   public String percolation_points() {
-    return this.percolation_points.a;
+    return this.percolation_points.value;
   }
 
   /**
    * sort options for any listings returned
    */
   public String sort() {
-    return this.sort.a;
+    return this.sort.value;
   }
 
   /**
    * string indicating the source of the search
    */
   public String source_id() {
-    return this.source_id.a;
+    return this.source_id.value;
   }
 
   /**
    * string indicating context of search
    */
   public String user_search_context() {
-    return this.user_search_context.a;
+    return this.user_search_context.value;
   }
 
   @Override
@@ -151,23 +151,23 @@ public final class SavedSearchClientMeta implements InputType {
       public void marshal(InputFieldWriter writer) throws IOException {
         // Each field is written as a plain string only when it was set, so an empty builder
         // produces an empty object.
-        if (client_id.b) {
-          writer.a("client_id", client_id.a);
+        if (client_id.defined) {
+          writer.writeString("client_id", client_id.value);
         }
-        if (points_description.b) {
-          writer.a("points_description", points_description.a);
+        if (points_description.defined) {
+          writer.writeString("points_description", points_description.value);
         }
-        if (percolation_points.b) {
-          writer.a("percolation_points", percolation_points.a);
+        if (percolation_points.defined) {
+          writer.writeString("percolation_points", percolation_points.value);
         }
-        if (sort.b) {
-          writer.a("sort", sort.a);
+        if (sort.defined) {
+          writer.writeString("sort", sort.value);
         }
-        if (source_id.b) {
-          writer.a("source_id", source_id.a);
+        if (source_id.defined) {
+          writer.writeString("source_id", source_id.value);
         }
-        if (user_search_context.b) {
-          writer.a("user_search_context", user_search_context.a);
+        if (user_search_context.defined) {
+          writer.writeString("user_search_context", user_search_context.value);
         }
       }
     };
@@ -177,17 +177,17 @@ public final class SavedSearchClientMeta implements InputType {
     /**
      * All fields default to unset, so build() with no setters still succeeds and sends nothing.
      */
-    private Input<String> client_id = Input.a();
+    private Input<String> client_id = Input.absent();
 
-    private Input<String> points_description = Input.a();
+    private Input<String> points_description = Input.absent();
 
-    private Input<String> percolation_points = Input.a();
+    private Input<String> percolation_points = Input.absent();
 
-    private Input<String> sort = Input.a();
+    private Input<String> sort = Input.absent();
 
-    private Input<String> source_id = Input.a();
+    private Input<String> source_id = Input.absent();
 
-    private Input<String> user_search_context = Input.a();
+    private Input<String> user_search_context = Input.absent();
 
     Builder() {
     }
@@ -198,7 +198,7 @@ public final class SavedSearchClientMeta implements InputType {
     public Builder client_id(String client_id) {
       // A null argument marks client_id as set to null, which is then sent explicitly rather than
       // left out.
-      this.client_id = Input.b(client_id);
+      this.client_id = Input.fromNullable(client_id);
       return this;
     }
 
@@ -207,7 +207,7 @@ public final class SavedSearchClientMeta implements InputType {
      */
     public Builder client_idInput(Input<String> client_id) {
       // A null wrapper is rejected. Pass an unset Input to leave the field out of the payload.
-      Utils.b(client_id, "client_id == null");
+      Utils.checkNotNull(client_id, "client_id == null");
       this.client_id = client_id;
       return this;
     }
@@ -216,7 +216,7 @@ public final class SavedSearchClientMeta implements InputType {
      * string with sets of point and weight values
      */
     public Builder points_description(String points_description) {
-      this.points_description = Input.b(points_description);
+      this.points_description = Input.fromNullable(points_description);
       return this;
     }
 
@@ -224,7 +224,7 @@ public final class SavedSearchClientMeta implements InputType {
      * string with sets of point and weight values
      */
     public Builder points_descriptionInput(Input<String> points_description) {
-      Utils.b(points_description, "points_description == null");
+      Utils.checkNotNull(points_description, "points_description == null");
       this.points_description = points_description;
       return this;
     }
@@ -233,7 +233,7 @@ public final class SavedSearchClientMeta implements InputType {
      * calculated percolation points
      */
     public Builder percolation_points(String percolation_points) {
-      this.percolation_points = Input.b(percolation_points);
+      this.percolation_points = Input.fromNullable(percolation_points);
       return this;
     }
 
@@ -241,7 +241,7 @@ public final class SavedSearchClientMeta implements InputType {
      * calculated percolation points
      */
     public Builder percolation_pointsInput(Input<String> percolation_points) {
-      Utils.b(percolation_points, "percolation_points == null");
+      Utils.checkNotNull(percolation_points, "percolation_points == null");
       this.percolation_points = percolation_points;
       return this;
     }
@@ -250,7 +250,7 @@ public final class SavedSearchClientMeta implements InputType {
      * sort options for any listings returned
      */
     public Builder sort(String sort) {
-      this.sort = Input.b(sort);
+      this.sort = Input.fromNullable(sort);
       return this;
     }
 
@@ -258,7 +258,7 @@ public final class SavedSearchClientMeta implements InputType {
      * sort options for any listings returned
      */
     public Builder sortInput(Input<String> sort) {
-      Utils.b(sort, "sort == null");
+      Utils.checkNotNull(sort, "sort == null");
       this.sort = sort;
       return this;
     }
@@ -267,7 +267,7 @@ public final class SavedSearchClientMeta implements InputType {
      * string indicating the source of the search
      */
     public Builder source_id(String source_id) {
-      this.source_id = Input.b(source_id);
+      this.source_id = Input.fromNullable(source_id);
       return this;
     }
 
@@ -275,7 +275,7 @@ public final class SavedSearchClientMeta implements InputType {
      * string indicating the source of the search
      */
     public Builder source_idInput(Input<String> source_id) {
-      Utils.b(source_id, "source_id == null");
+      Utils.checkNotNull(source_id, "source_id == null");
       this.source_id = source_id;
       return this;
     }
@@ -284,7 +284,7 @@ public final class SavedSearchClientMeta implements InputType {
      * string indicating context of search
      */
     public Builder user_search_context(String user_search_context) {
-      this.user_search_context = Input.b(user_search_context);
+      this.user_search_context = Input.fromNullable(user_search_context);
       return this;
     }
 
@@ -292,7 +292,7 @@ public final class SavedSearchClientMeta implements InputType {
      * string indicating context of search
      */
     public Builder user_search_contextInput(Input<String> user_search_context) {
-      Utils.b(user_search_context, "user_search_context == null");
+      Utils.checkNotNull(user_search_context, "user_search_context == null");
       this.user_search_context = user_search_context;
       return this;
     }

@@ -52,35 +52,35 @@ public final class SavedSearchCreateInput implements InputType {
    * tells the two apart.
    */
   public SavedSearchAlertFrequency alert_frequency() {
-    return this.alert_frequency.a;
+    return this.alert_frequency.value;
   }
 
   public SavedSearchClientMeta client_meta() {
-    return this.client_meta.a;
+    return this.client_meta.value;
   }
 
   public Boolean enable_push_notifications() {
-    return this.enable_push_notifications.a;
+    return this.enable_push_notifications.value;
   }
 
   public SavedSearchUserQuery user_query() {
-    return this.user_query.a;
+    return this.user_query.value;
   }
 
   public String query_string() {
-    return this.query_string.a;
+    return this.query_string.value;
   }
 
   public String resource_type() {
-    return this.resource_type.a;
+    return this.resource_type.value;
   }
 
   public String search_title() {
-    return this.search_title.a;
+    return this.search_title.value;
   }
 
   public String note() {
-    return this.note.a;
+    return this.note.value;
   }
 
   @Override
@@ -90,33 +90,33 @@ public final class SavedSearchCreateInput implements InputType {
       public void marshal(InputFieldWriter writer) throws IOException {
         // Each field is written only when its Input is marked defined, so an unset field is left
         // out of the request, while one set to null is sent as an explicit null.
-        if (SavedSearchCreateInput.this.alert_frequency.b) {
+        if (SavedSearchCreateInput.this.alert_frequency.defined) {
           // The enum is sent as its raw value; a defined null is passed through as null instead of
           // calling rawValue().
-          writer.a("alert_frequency", SavedSearchCreateInput.this.alert_frequency.a != null ? SavedSearchCreateInput.this.alert_frequency.a.rawValue() : null);
+          writer.writeString("alert_frequency", SavedSearchCreateInput.this.alert_frequency.value != null ? SavedSearchCreateInput.this.alert_frequency.value.rawValue() : null);
         }
-        if (SavedSearchCreateInput.this.client_meta.b) {
+        if (SavedSearchCreateInput.this.client_meta.defined) {
           // Nested input objects are written through their own marshaller, which is created when
           // this field is written; a defined null is written as null.
-          writer.g("client_meta", SavedSearchCreateInput.this.client_meta.a != null ? SavedSearchCreateInput.this.client_meta.a.marshaller() : null);
+          writer.writeObject("client_meta", SavedSearchCreateInput.this.client_meta.value != null ? SavedSearchCreateInput.this.client_meta.value.marshaller() : null);
         }
-        if (SavedSearchCreateInput.this.enable_push_notifications.b) {
-          writer.e("enable_push_notifications", SavedSearchCreateInput.this.enable_push_notifications.a);
+        if (SavedSearchCreateInput.this.enable_push_notifications.defined) {
+          writer.writeBoolean("enable_push_notifications", SavedSearchCreateInput.this.enable_push_notifications.value);
         }
-        if (SavedSearchCreateInput.this.user_query.b) {
-          writer.g("user_query", SavedSearchCreateInput.this.user_query.a != null ? SavedSearchCreateInput.this.user_query.a.marshaller() : null);
+        if (SavedSearchCreateInput.this.user_query.defined) {
+          writer.writeObject("user_query", SavedSearchCreateInput.this.user_query.value != null ? SavedSearchCreateInput.this.user_query.value.marshaller() : null);
         }
-        if (SavedSearchCreateInput.this.query_string.b) {
-          writer.a("query_string", SavedSearchCreateInput.this.query_string.a);
+        if (SavedSearchCreateInput.this.query_string.defined) {
+          writer.writeString("query_string", SavedSearchCreateInput.this.query_string.value);
         }
-        if (SavedSearchCreateInput.this.resource_type.b) {
-          writer.a("resource_type", SavedSearchCreateInput.this.resource_type.a);
+        if (SavedSearchCreateInput.this.resource_type.defined) {
+          writer.writeString("resource_type", SavedSearchCreateInput.this.resource_type.value);
         }
-        if (SavedSearchCreateInput.this.search_title.b) {
-          writer.a("search_title", SavedSearchCreateInput.this.search_title.a);
+        if (SavedSearchCreateInput.this.search_title.defined) {
+          writer.writeString("search_title", SavedSearchCreateInput.this.search_title.value);
         }
-        if (SavedSearchCreateInput.this.note.b) {
-          writer.a("note", SavedSearchCreateInput.this.note.a);
+        if (SavedSearchCreateInput.this.note.defined) {
+          writer.writeString("note", SavedSearchCreateInput.this.note.value);
         }
       }
     };
@@ -182,21 +182,21 @@ public final class SavedSearchCreateInput implements InputType {
    * omitted when the object is marshalled.
    */
   public static final class Builder {
-    private Input<SavedSearchAlertFrequency> alert_frequency = Input.a();
+    private Input<SavedSearchAlertFrequency> alert_frequency = Input.absent();
 
-    private Input<SavedSearchClientMeta> client_meta = Input.a();
+    private Input<SavedSearchClientMeta> client_meta = Input.absent();
 
-    private Input<Boolean> enable_push_notifications = Input.a();
+    private Input<Boolean> enable_push_notifications = Input.absent();
 
-    private Input<SavedSearchUserQuery> user_query = Input.a();
+    private Input<SavedSearchUserQuery> user_query = Input.absent();
 
-    private Input<String> query_string = Input.a();
+    private Input<String> query_string = Input.absent();
 
-    private Input<String> resource_type = Input.a();
+    private Input<String> resource_type = Input.absent();
 
-    private Input<String> search_title = Input.a();
+    private Input<String> search_title = Input.absent();
 
-    private Input<String> note = Input.a();
+    private Input<String> note = Input.absent();
 
     Builder() {
     }
@@ -206,90 +206,90 @@ public final class SavedSearchCreateInput implements InputType {
      * alert_frequencyInput to pass an undefined Input instead.
      */
     public Builder alert_frequency(SavedSearchAlertFrequency alert_frequency) {
-      this.alert_frequency = Input.b(alert_frequency);
+      this.alert_frequency = Input.fromNullable(alert_frequency);
       return this;
     }
 
     public Builder alert_frequencyInput(Input<SavedSearchAlertFrequency> alert_frequency) {
       // Rejects a null wrapper. An Input holding null is still accepted, and means "send null".
-      Utils.b(alert_frequency, "alert_frequency == null");
+      Utils.checkNotNull(alert_frequency, "alert_frequency == null");
       this.alert_frequency = alert_frequency;
       return this;
     }
 
     public Builder client_meta(SavedSearchClientMeta client_meta) {
-      this.client_meta = Input.b(client_meta);
+      this.client_meta = Input.fromNullable(client_meta);
       return this;
     }
 
     public Builder client_metaInput(Input<SavedSearchClientMeta> client_meta) {
-      Utils.b(client_meta, "client_meta == null");
+      Utils.checkNotNull(client_meta, "client_meta == null");
       this.client_meta = client_meta;
       return this;
     }
 
     public Builder enable_push_notifications(Boolean enable_push_notifications) {
-      this.enable_push_notifications = Input.b(enable_push_notifications);
+      this.enable_push_notifications = Input.fromNullable(enable_push_notifications);
       return this;
     }
 
     public Builder enable_push_notificationsInput(Input<Boolean> enable_push_notifications) {
-      Utils.b(enable_push_notifications, "enable_push_notifications == null");
+      Utils.checkNotNull(enable_push_notifications, "enable_push_notifications == null");
       this.enable_push_notifications = enable_push_notifications;
       return this;
     }
 
     public Builder user_query(SavedSearchUserQuery user_query) {
-      this.user_query = Input.b(user_query);
+      this.user_query = Input.fromNullable(user_query);
       return this;
     }
 
     public Builder user_queryInput(Input<SavedSearchUserQuery> user_query) {
-      Utils.b(user_query, "user_query == null");
+      Utils.checkNotNull(user_query, "user_query == null");
       this.user_query = user_query;
       return this;
     }
 
     public Builder query_string(String query_string) {
-      this.query_string = Input.b(query_string);
+      this.query_string = Input.fromNullable(query_string);
       return this;
     }
 
     public Builder query_stringInput(Input<String> query_string) {
-      Utils.b(query_string, "query_string == null");
+      Utils.checkNotNull(query_string, "query_string == null");
       this.query_string = query_string;
       return this;
     }
 
     public Builder resource_type(String resource_type) {
-      this.resource_type = Input.b(resource_type);
+      this.resource_type = Input.fromNullable(resource_type);
       return this;
     }
 
     public Builder resource_typeInput(Input<String> resource_type) {
-      Utils.b(resource_type, "resource_type == null");
+      Utils.checkNotNull(resource_type, "resource_type == null");
       this.resource_type = resource_type;
       return this;
     }
 
     public Builder search_title(String search_title) {
-      this.search_title = Input.b(search_title);
+      this.search_title = Input.fromNullable(search_title);
       return this;
     }
 
     public Builder search_titleInput(Input<String> search_title) {
-      Utils.b(search_title, "search_title == null");
+      Utils.checkNotNull(search_title, "search_title == null");
       this.search_title = search_title;
       return this;
     }
 
     public Builder note(String note) {
-      this.note = Input.b(note);
+      this.note = Input.fromNullable(note);
       return this;
     }
 
     public Builder noteInput(Input<String> note) {
-      Utils.b(note, "note == null");
+      Utils.checkNotNull(note, "note == null");
       this.note = note;
       return this;
     }

@@ -24,7 +24,7 @@ public final class SavedSearchCriteria implements InputType {
   }
 
   public String source_id() {
-    return this.source_id.a;
+    return this.source_id.value;
   }
 
   @Override
@@ -33,8 +33,8 @@ public final class SavedSearchCriteria implements InputType {
       @Override
       public void marshal(InputFieldWriter writer) throws IOException {
         // Written only when defined, so building with no source_id produces an empty input object.
-        if (SavedSearchCriteria.this.source_id.b) {
-          writer.a("source_id", SavedSearchCriteria.this.source_id.a);
+        if (SavedSearchCriteria.this.source_id.defined) {
+          writer.writeString("source_id", SavedSearchCriteria.this.source_id.value);
         }
       }
     };
@@ -73,19 +73,19 @@ public final class SavedSearchCriteria implements InputType {
     /**
      * Starts undefined, so build() succeeds even if no setter was called.
      */
-    private Input<String> source_id = Input.a();
+    private Input<String> source_id = Input.absent();
 
     Builder() {
     }
 
     public Builder source_id(String source_id) {
-      this.source_id = Input.b(source_id);
+      this.source_id = Input.fromNullable(source_id);
       return this;
     }
 
     public Builder source_idInput(Input<String> source_id) {
       // The wrapper must not be null, but an Input holding a null value is allowed.
-      Utils.b(source_id, "source_id == null");
+      Utils.checkNotNull(source_id, "source_id == null");
       this.source_id = source_id;
       return this;
     }

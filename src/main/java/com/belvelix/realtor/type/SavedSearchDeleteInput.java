@@ -34,13 +34,13 @@ public final class SavedSearchDeleteInput implements InputType {
       public void marshal(InputFieldWriter writer) throws IOException {
         // Each item is written as CustomType.ID, not as a plain string. An empty list is sent as
         // an empty array.
-        writer.c("id", new InputFieldWriter.ListWriter() {
+        writer.writeList("id", new InputFieldWriter.ListWriter() {
           @Override
           public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
             // The stored list is read at marshal time, so changes made to it by the caller after
             // build() will show up in the request.
             for (String $item : SavedSearchDeleteInput.this.id) {
-              listItemWriter.b(CustomType.ID, $item);
+              listItemWriter.writeCustom(CustomType.ID, $item);
             }
           }
         });
@@ -91,7 +91,7 @@ public final class SavedSearchDeleteInput implements InputType {
 
     public SavedSearchDeleteInput build() {
       // id is the only required field here; build() fails if id was never set or was set to null.
-      Utils.b(id, "id == null");
+      Utils.checkNotNull(id, "id == null");
       return new SavedSearchDeleteInput(id);
     }
   }

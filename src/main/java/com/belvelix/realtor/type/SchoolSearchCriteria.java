@@ -39,7 +39,7 @@ public final class SchoolSearchCriteria implements InputType {
   private volatile transient int $hashCode;
 
   /**
-   * Stores the wrappers exactly as given. The Builder starts every one from Input.a(), so none of
+   * Stores the wrappers exactly as given. The Builder starts every one from Input.absent(), so none of
    * them is null when built through it.
    */
   SchoolSearchCriteria(Input<String> county, Input<String> city,
@@ -61,72 +61,72 @@ public final class SchoolSearchCriteria implements InputType {
    * Each accessor returns the wrapper's a member, and the wrapper itself is not exposed.
    */
   public String county() {
-    return this.county.a;
+    return this.county.value;
   }
 
   public String city() {
-    return this.city.a;
+    return this.city.value;
   }
 
   public String postal_code() {
-    return this.postal_code.a;
+    return this.postal_code.value;
   }
 
   public String state_code() {
-    return this.state_code.a;
+    return this.state_code.value;
   }
 
   public String neighborhood() {
-    return this.neighborhood.a;
+    return this.neighborhood.value;
   }
 
   public Object bounding_box() {
-    return this.bounding_box.a;
+    return this.bounding_box.value;
   }
 
   public EducationLevel education_level() {
-    return this.education_level.a;
+    return this.education_level.value;
   }
 
   public String school_district_id() {
-    return this.school_district_id.a;
+    return this.school_district_id.value;
   }
 
   @Override
   public InputFieldMarshaller marshaller() {
-    // Fields are written in declaration order, and each one only when its wrapper's b member is
+    // Fields are written in declaration order, and each one only when its wrapper's defined member is
     // true. A wrapper whose b is false leaves its key out of the output completely.
     return new InputFieldMarshaller() {
       @Override
       public void marshal(InputFieldWriter writer) throws IOException {
         // Only fields that were explicitly set are written
-        if (county.b) {
-          writer.a("county", county.a);
+        if (county.defined) {
+          writer.writeString("county", county.value);
         }
-        if (city.b) {
-          writer.a("city", city.a);
+        if (city.defined) {
+          writer.writeString("city", city.value);
         }
-        if (postal_code.b) {
-          writer.a("postal_code", postal_code.a);
+        if (postal_code.defined) {
+          writer.writeString("postal_code", postal_code.value);
         }
-        if (state_code.b) {
-          writer.a("state_code", state_code.a);
+        if (state_code.defined) {
+          writer.writeString("state_code", state_code.value);
         }
-        if (neighborhood.b) {
-          writer.a("neighborhood", neighborhood.a);
+        if (neighborhood.defined) {
+          writer.writeString("neighborhood", neighborhood.value);
         }
-        if (bounding_box.b) {
-          // bounding_box and school_district_id are written through writer.b with a CustomType
+        if (bounding_box.defined) {
+          // bounding_box and school_district_id are written through writer.writeCustom with a CustomType
           // tag, GEOJSON and ID, rather than as plain strings.
-          writer.b("bounding_box", CustomType.GEOJSON, bounding_box.a != null ? bounding_box.a : null);
+          writer.writeCustom("bounding_box", CustomType.GEOJSON, bounding_box.value != null ? bounding_box.value : null);
         }
-        if (education_level.b) {
+        if (education_level.defined) {
           // The enum goes out through rawValue(). A null enum is passed on as null instead of
           // throwing.
-          writer.a("education_level", education_level.a != null ? education_level.a.rawValue() : null);
+          writer.writeString("education_level", education_level.value != null ? education_level.value.rawValue() : null);
         }
-        if (school_district_id.b) {
-          writer.b("school_district_id", CustomType.ID, school_district_id.a != null ? school_district_id.a : null);
+        if (school_district_id.defined) {
+          writer.writeCustom("school_district_id", CustomType.ID, school_district_id.value != null ? school_district_id.value : null);
         }
       }
     };
@@ -193,116 +193,116 @@ public final class SchoolSearchCriteria implements InputType {
    * the last call for a field wins.
    */
   public static final class Builder {
-    private Input<String> county = Input.a();
+    private Input<String> county = Input.absent();
 
-    private Input<String> city = Input.a();
+    private Input<String> city = Input.absent();
 
-    private Input<String> postal_code = Input.a();
+    private Input<String> postal_code = Input.absent();
 
-    private Input<String> state_code = Input.a();
+    private Input<String> state_code = Input.absent();
 
-    private Input<String> neighborhood = Input.a();
+    private Input<String> neighborhood = Input.absent();
 
-    private Input<Object> bounding_box = Input.a();
+    private Input<Object> bounding_box = Input.absent();
 
-    private Input<EducationLevel> education_level = Input.a();
+    private Input<EducationLevel> education_level = Input.absent();
 
-    private Input<String> school_district_id = Input.a();
+    private Input<String> school_district_id = Input.absent();
 
     Builder() {
     }
 
     /**
-     * A plain setter wraps the value with Input.b, and it accepts null.
+     * A plain setter wraps the value with Input.fromNullable, and it accepts null.
      */
     public Builder county(String county) {
-      this.county = Input.b(county);
+      this.county = Input.fromNullable(county);
       return this;
     }
 
     /**
      * The Input overload keeps the caller's wrapper unchanged. It lets a caller pass one that was
-     * built with Input.a() or Input.b().
+     * built with Input.absent() or Input.fromNullable().
      */
     public Builder countyInput(Input<String> county) {
-      Utils.b(county, "county == null");
+      Utils.checkNotNull(county, "county == null");
       this.county = county;
       return this;
     }
 
     public Builder city(String city) {
-      this.city = Input.b(city);
+      this.city = Input.fromNullable(city);
       return this;
     }
 
     public Builder cityInput(Input<String> city) {
-      Utils.b(city, "city == null");
+      Utils.checkNotNull(city, "city == null");
       this.city = city;
       return this;
     }
 
     public Builder postal_code(String postal_code) {
-      this.postal_code = Input.b(postal_code);
+      this.postal_code = Input.fromNullable(postal_code);
       return this;
     }
 
     public Builder postal_codeInput(Input<String> postal_code) {
-      Utils.b(postal_code, "postal_code == null");
+      Utils.checkNotNull(postal_code, "postal_code == null");
       this.postal_code = postal_code;
       return this;
     }
 
     public Builder state_code(String state_code) {
-      this.state_code = Input.b(state_code);
+      this.state_code = Input.fromNullable(state_code);
       return this;
     }
 
     public Builder state_codeInput(Input<String> state_code) {
-      Utils.b(state_code, "state_code == null");
+      Utils.checkNotNull(state_code, "state_code == null");
       this.state_code = state_code;
       return this;
     }
 
     public Builder neighborhood(String neighborhood) {
-      this.neighborhood = Input.b(neighborhood);
+      this.neighborhood = Input.fromNullable(neighborhood);
       return this;
     }
 
     public Builder neighborhoodInput(Input<String> neighborhood) {
-      Utils.b(neighborhood, "neighborhood == null");
+      Utils.checkNotNull(neighborhood, "neighborhood == null");
       this.neighborhood = neighborhood;
       return this;
     }
 
     public Builder bounding_box(Object bounding_box) {
-      this.bounding_box = Input.b(bounding_box);
+      this.bounding_box = Input.fromNullable(bounding_box);
       return this;
     }
 
     public Builder bounding_boxInput(Input<Object> bounding_box) {
-      Utils.b(bounding_box, "bounding_box == null");
+      Utils.checkNotNull(bounding_box, "bounding_box == null");
       this.bounding_box = bounding_box;
       return this;
     }
 
     public Builder education_level(EducationLevel education_level) {
-      this.education_level = Input.b(education_level);
+      this.education_level = Input.fromNullable(education_level);
       return this;
     }
 
     public Builder education_levelInput(Input<EducationLevel> education_level) {
-      Utils.b(education_level, "education_level == null");
+      Utils.checkNotNull(education_level, "education_level == null");
       this.education_level = education_level;
       return this;
     }
 
     public Builder school_district_id(String school_district_id) {
-      this.school_district_id = Input.b(school_district_id);
+      this.school_district_id = Input.fromNullable(school_district_id);
       return this;
     }
 
     public Builder school_district_idInput(Input<String> school_district_id) {
-      Utils.b(school_district_id, "school_district_id == null");
+      Utils.checkNotNull(school_district_id, "school_district_id == null");
       this.school_district_id = school_district_id;
       return this;
     }

@@ -45,23 +45,23 @@ public final class SearchAPIBucket implements InputType {
    * Returns the wrapper's a member, and the wrapper itself stays private.
    */
   public String sort() {
-    return this.sort.a;
+    return this.sort.value;
   }
 
   public String rerank() {
-    return this.rerank.a;
+    return this.rerank.value;
   }
 
   public String psr_model() {
-    return this.psr_model.a;
+    return this.psr_model.value;
   }
 
   public Boolean page_extension() {
-    return this.page_extension.a;
+    return this.page_extension.value;
   }
 
   public SearchAPIBucketBoost boost() {
-    return this.boost.a;
+    return this.boost.value;
   }
 
   @Override
@@ -71,24 +71,24 @@ public final class SearchAPIBucket implements InputType {
       @Override
       public void marshal(InputFieldWriter writer) throws IOException {
         // Only fields that were explicitly set are written
-        if (sort.b) {
-          writer.a("sort", sort.a);
+        if (sort.defined) {
+          writer.writeString("sort", sort.value);
         }
-        if (rerank.b) {
-          writer.a("rerank", rerank.a);
+        if (rerank.defined) {
+          writer.writeString("rerank", rerank.value);
         }
-        if (psr_model.b) {
-          writer.a("psr_model", psr_model.a);
+        if (psr_model.defined) {
+          writer.writeString("psr_model", psr_model.value);
         }
-        if (page_extension.b) {
-          // page_extension uses writer.e and the numbers in the boost type use other writer
+        if (page_extension.defined) {
+          // page_extension uses writer.writeBoolean and the numbers in the boost type use other writer
           // methods. Each wrapper's element type decides which writer method is called.
-          writer.e("page_extension", page_extension.a);
+          writer.writeBoolean("page_extension", page_extension.value);
         }
-        if (boost.b) {
+        if (boost.defined) {
           // The nested boost is written through its own marshaller. A null boost is passed as null
           // instead of being dereferenced.
-          writer.g("boost", boost.a != null ? boost.a.marshaller() : null);
+          writer.writeObject("boost", boost.value != null ? boost.value.marshaller() : null);
         }
       }
     };
@@ -141,25 +141,25 @@ public final class SearchAPIBucket implements InputType {
   }
 
   /**
-   * Every field starts from Input.a(). Setters replace one field and can be chained, and the last
+   * Every field starts from Input.absent(). Setters replace one field and can be chained, and the last
    * write wins.
    */
   public static final class Builder {
-    private Input<String> sort = Input.a();
+    private Input<String> sort = Input.absent();
 
-    private Input<String> rerank = Input.a();
+    private Input<String> rerank = Input.absent();
 
-    private Input<String> psr_model = Input.a();
+    private Input<String> psr_model = Input.absent();
 
-    private Input<Boolean> page_extension = Input.a();
+    private Input<Boolean> page_extension = Input.absent();
 
-    private Input<SearchAPIBucketBoost> boost = Input.a();
+    private Input<SearchAPIBucketBoost> boost = Input.absent();
 
     Builder() {
     }
 
     public Builder sort(String sort) {
-      this.sort = Input.b(sort);
+      this.sort = Input.fromNullable(sort);
       return this;
     }
 
@@ -168,51 +168,51 @@ public final class SearchAPIBucket implements InputType {
      * straight in.
      */
     public Builder sortInput(Input<String> sort) {
-      Utils.b(sort, "sort == null");
+      Utils.checkNotNull(sort, "sort == null");
       this.sort = sort;
       return this;
     }
 
     public Builder rerank(String rerank) {
-      this.rerank = Input.b(rerank);
+      this.rerank = Input.fromNullable(rerank);
       return this;
     }
 
     public Builder rerankInput(Input<String> rerank) {
-      Utils.b(rerank, "rerank == null");
+      Utils.checkNotNull(rerank, "rerank == null");
       this.rerank = rerank;
       return this;
     }
 
     public Builder psr_model(String psr_model) {
-      this.psr_model = Input.b(psr_model);
+      this.psr_model = Input.fromNullable(psr_model);
       return this;
     }
 
     public Builder psr_modelInput(Input<String> psr_model) {
-      Utils.b(psr_model, "psr_model == null");
+      Utils.checkNotNull(psr_model, "psr_model == null");
       this.psr_model = psr_model;
       return this;
     }
 
     public Builder page_extension(Boolean page_extension) {
-      this.page_extension = Input.b(page_extension);
+      this.page_extension = Input.fromNullable(page_extension);
       return this;
     }
 
     public Builder page_extensionInput(Input<Boolean> page_extension) {
-      Utils.b(page_extension, "page_extension == null");
+      Utils.checkNotNull(page_extension, "page_extension == null");
       this.page_extension = page_extension;
       return this;
     }
 
     public Builder boost(SearchAPIBucketBoost boost) {
-      this.boost = Input.b(boost);
+      this.boost = Input.fromNullable(boost);
       return this;
     }
 
     public Builder boostInput(Input<SearchAPIBucketBoost> boost) {
-      Utils.b(boost, "boost == null");
+      Utils.checkNotNull(boost, "boost == null");
       this.boost = boost;
       return this;
     }

@@ -75,98 +75,98 @@ public final class SearchAPIBucketBoost implements InputType {
    * Returns the wrapper's a member, and may return null.
    */
   public Double freshness_coef() {
-    return this.freshness_coef.a;
+    return this.freshness_coef.value;
   }
 
   public Double photo_coef() {
-    return this.photo_coef.a;
+    return this.photo_coef.value;
   }
 
   public Integer block() {
-    return this.block.a;
+    return this.block.value;
   }
 
   public Integer precision() {
-    return this.precision.a;
+    return this.precision.value;
   }
 
   public Double photo_constant() {
-    return this.photo_constant.a;
+    return this.photo_constant.value;
   }
 
   public Double photo_weight() {
-    return this.photo_weight.a;
+    return this.photo_weight.value;
   }
 
   public Double pending_constant() {
-    return this.pending_constant.a;
+    return this.pending_constant.value;
   }
 
   public Double pending_weight() {
-    return this.pending_weight.a;
+    return this.pending_weight.value;
   }
 
   public Double land_weight() {
-    return this.land_weight.a;
+    return this.land_weight.value;
   }
 
   public Double land_constant() {
-    return this.land_constant.a;
+    return this.land_constant.value;
   }
 
   public Double farm_weight() {
-    return this.farm_weight.a;
+    return this.farm_weight.value;
   }
 
   public Double farm_constant() {
-    return this.farm_constant.a;
+    return this.farm_constant.value;
   }
 
   @Override
   public InputFieldMarshaller marshaller() {
-    // Each key is written only when its wrapper's b member is true, and in declaration order. The
-    // Double fields use writer.d and the two Integer fields use writer.f. Changing a field's type
+    // Each key is written only when its wrapper's defined member is true, and in declaration order. The
+    // Double fields use writer.writeDouble and the two Integer fields use writer.writeInt. Changing a field's type
     // means changing which writer method is called for it.
     return new InputFieldMarshaller() {
       @Override
       public void marshal(InputFieldWriter writer) throws IOException {
         // Only fields that were explicitly set are written
-        if (freshness_coef.b) {
-          writer.d("freshness_coef", freshness_coef.a);
+        if (freshness_coef.defined) {
+          writer.writeDouble("freshness_coef", freshness_coef.value);
         }
-        if (photo_coef.b) {
-          writer.d("photo_coef", photo_coef.a);
+        if (photo_coef.defined) {
+          writer.writeDouble("photo_coef", photo_coef.value);
         }
-        if (block.b) {
-          // block and precision are the only Integer fields, and both go out through writer.f.
-          writer.f("block", block.a);
+        if (block.defined) {
+          // block and precision are the only Integer fields, and both go out through writer.writeInt.
+          writer.writeInt("block", block.value);
         }
-        if (precision.b) {
-          writer.f("precision", precision.a);
+        if (precision.defined) {
+          writer.writeInt("precision", precision.value);
         }
-        if (photo_constant.b) {
-          writer.d("photo_constant", photo_constant.a);
+        if (photo_constant.defined) {
+          writer.writeDouble("photo_constant", photo_constant.value);
         }
-        if (photo_weight.b) {
-          writer.d("photo_weight", photo_weight.a);
+        if (photo_weight.defined) {
+          writer.writeDouble("photo_weight", photo_weight.value);
         }
-        if (pending_constant.b) {
-          writer.d("pending_constant", pending_constant.a);
+        if (pending_constant.defined) {
+          writer.writeDouble("pending_constant", pending_constant.value);
         }
-        if (pending_weight.b) {
-          writer.d("pending_weight", pending_weight.a);
+        if (pending_weight.defined) {
+          writer.writeDouble("pending_weight", pending_weight.value);
         }
-        if (land_weight.b) {
-          writer.d("land_weight", land_weight.a);
+        if (land_weight.defined) {
+          writer.writeDouble("land_weight", land_weight.value);
         }
-        if (land_constant.b) {
-          writer.d("land_constant", land_constant.a);
+        if (land_constant.defined) {
+          writer.writeDouble("land_constant", land_constant.value);
         }
-        if (farm_weight.b) {
-          writer.d("farm_weight", farm_weight.a);
+        if (farm_weight.defined) {
+          writer.writeDouble("farm_weight", farm_weight.value);
         }
-        if (farm_constant.b) {
-          writer.d("farm_constant", farm_constant.a);
+        if (farm_constant.defined) {
+          writer.writeDouble("farm_constant", farm_constant.value);
         }
       }
     };
@@ -243,39 +243,39 @@ public final class SearchAPIBucketBoost implements InputType {
   }
 
   /**
-   * Every field starts from Input.a(). The plain setters wrap the value, null included, and the
+   * Every field starts from Input.absent(). The plain setters wrap the value, null included, and the
    * Input overloads keep the caller's wrapper. The last call for a field wins.
    */
   public static final class Builder {
-    private Input<Double> freshness_coef = Input.a();
+    private Input<Double> freshness_coef = Input.absent();
 
-    private Input<Double> photo_coef = Input.a();
+    private Input<Double> photo_coef = Input.absent();
 
-    private Input<Integer> block = Input.a();
+    private Input<Integer> block = Input.absent();
 
-    private Input<Integer> precision = Input.a();
+    private Input<Integer> precision = Input.absent();
 
-    private Input<Double> photo_constant = Input.a();
+    private Input<Double> photo_constant = Input.absent();
 
-    private Input<Double> photo_weight = Input.a();
+    private Input<Double> photo_weight = Input.absent();
 
-    private Input<Double> pending_constant = Input.a();
+    private Input<Double> pending_constant = Input.absent();
 
-    private Input<Double> pending_weight = Input.a();
+    private Input<Double> pending_weight = Input.absent();
 
-    private Input<Double> land_weight = Input.a();
+    private Input<Double> land_weight = Input.absent();
 
-    private Input<Double> land_constant = Input.a();
+    private Input<Double> land_constant = Input.absent();
 
-    private Input<Double> farm_weight = Input.a();
+    private Input<Double> farm_weight = Input.absent();
 
-    private Input<Double> farm_constant = Input.a();
+    private Input<Double> farm_constant = Input.absent();
 
     Builder() {
     }
 
     public Builder freshness_coef(Double freshness_coef) {
-      this.freshness_coef = Input.b(freshness_coef);
+      this.freshness_coef = Input.fromNullable(freshness_coef);
       return this;
     }
 
@@ -284,128 +284,128 @@ public final class SearchAPIBucketBoost implements InputType {
      * straight in.
      */
     public Builder freshness_coefInput(Input<Double> freshness_coef) {
-      Utils.b(freshness_coef, "freshness_coef == null");
+      Utils.checkNotNull(freshness_coef, "freshness_coef == null");
       this.freshness_coef = freshness_coef;
       return this;
     }
 
     public Builder photo_coef(Double photo_coef) {
-      this.photo_coef = Input.b(photo_coef);
+      this.photo_coef = Input.fromNullable(photo_coef);
       return this;
     }
 
     public Builder photo_coefInput(Input<Double> photo_coef) {
-      Utils.b(photo_coef, "photo_coef == null");
+      Utils.checkNotNull(photo_coef, "photo_coef == null");
       this.photo_coef = photo_coef;
       return this;
     }
 
     public Builder block(Integer block) {
-      this.block = Input.b(block);
+      this.block = Input.fromNullable(block);
       return this;
     }
 
     public Builder blockInput(Input<Integer> block) {
-      Utils.b(block, "block == null");
+      Utils.checkNotNull(block, "block == null");
       this.block = block;
       return this;
     }
 
     public Builder precision(Integer precision) {
-      this.precision = Input.b(precision);
+      this.precision = Input.fromNullable(precision);
       return this;
     }
 
     public Builder precisionInput(Input<Integer> precision) {
-      Utils.b(precision, "precision == null");
+      Utils.checkNotNull(precision, "precision == null");
       this.precision = precision;
       return this;
     }
 
     public Builder photo_constant(Double photo_constant) {
-      this.photo_constant = Input.b(photo_constant);
+      this.photo_constant = Input.fromNullable(photo_constant);
       return this;
     }
 
     public Builder photo_constantInput(Input<Double> photo_constant) {
-      Utils.b(photo_constant, "photo_constant == null");
+      Utils.checkNotNull(photo_constant, "photo_constant == null");
       this.photo_constant = photo_constant;
       return this;
     }
 
     public Builder photo_weight(Double photo_weight) {
-      this.photo_weight = Input.b(photo_weight);
+      this.photo_weight = Input.fromNullable(photo_weight);
       return this;
     }
 
     public Builder photo_weightInput(Input<Double> photo_weight) {
-      Utils.b(photo_weight, "photo_weight == null");
+      Utils.checkNotNull(photo_weight, "photo_weight == null");
       this.photo_weight = photo_weight;
       return this;
     }
 
     public Builder pending_constant(Double pending_constant) {
-      this.pending_constant = Input.b(pending_constant);
+      this.pending_constant = Input.fromNullable(pending_constant);
       return this;
     }
 
     public Builder pending_constantInput(Input<Double> pending_constant) {
-      Utils.b(pending_constant, "pending_constant == null");
+      Utils.checkNotNull(pending_constant, "pending_constant == null");
       this.pending_constant = pending_constant;
       return this;
     }
 
     public Builder pending_weight(Double pending_weight) {
-      this.pending_weight = Input.b(pending_weight);
+      this.pending_weight = Input.fromNullable(pending_weight);
       return this;
     }
 
     public Builder pending_weightInput(Input<Double> pending_weight) {
-      Utils.b(pending_weight, "pending_weight == null");
+      Utils.checkNotNull(pending_weight, "pending_weight == null");
       this.pending_weight = pending_weight;
       return this;
     }
 
     public Builder land_weight(Double land_weight) {
-      this.land_weight = Input.b(land_weight);
+      this.land_weight = Input.fromNullable(land_weight);
       return this;
     }
 
     public Builder land_weightInput(Input<Double> land_weight) {
-      Utils.b(land_weight, "land_weight == null");
+      Utils.checkNotNull(land_weight, "land_weight == null");
       this.land_weight = land_weight;
       return this;
     }
 
     public Builder land_constant(Double land_constant) {
-      this.land_constant = Input.b(land_constant);
+      this.land_constant = Input.fromNullable(land_constant);
       return this;
     }
 
     public Builder land_constantInput(Input<Double> land_constant) {
-      Utils.b(land_constant, "land_constant == null");
+      Utils.checkNotNull(land_constant, "land_constant == null");
       this.land_constant = land_constant;
       return this;
     }
 
     public Builder farm_weight(Double farm_weight) {
-      this.farm_weight = Input.b(farm_weight);
+      this.farm_weight = Input.fromNullable(farm_weight);
       return this;
     }
 
     public Builder farm_weightInput(Input<Double> farm_weight) {
-      Utils.b(farm_weight, "farm_weight == null");
+      Utils.checkNotNull(farm_weight, "farm_weight == null");
       this.farm_weight = farm_weight;
       return this;
     }
 
     public Builder farm_constant(Double farm_constant) {
-      this.farm_constant = Input.b(farm_constant);
+      this.farm_constant = Input.fromNullable(farm_constant);
       return this;
     }
 
     public Builder farm_constantInput(Input<Double> farm_constant) {
-      Utils.b(farm_constant, "farm_constant == null");
+      Utils.checkNotNull(farm_constant, "farm_constant == null");
       this.farm_constant = farm_constant;
       return this;
     }

@@ -181,7 +181,7 @@ public final class UserNotificationDeviceSettingsInput implements InputType {
      * explicit null rather than omitting the field.
      */
     public Builder client_app_id(String client_app_id) {
-      this.client_app_id = Input.b(client_app_id);
+      this.client_app_id = Input.fromNullable(client_app_id);
       return this;
     }
 
@@ -194,7 +194,7 @@ public final class UserNotificationDeviceSettingsInput implements InputType {
     }
 
     public Builder os_identifier(NotificationPlatform os_identifier) {
-      this.os_identifier = Input.b(os_identifier);
+      this.os_identifier = Input.fromNullable(os_identifier);
       return this;
     }
 
@@ -214,7 +214,7 @@ public final class UserNotificationDeviceSettingsInput implements InputType {
     }
 
     public Builder push_notification_optin(Boolean push_notification_optin) {
-      this.push_notification_optin = Input.b(push_notification_optin);
+      this.push_notification_optin = Input.fromNullable(push_notification_optin);
       return this;
     }
 
@@ -224,7 +224,7 @@ public final class UserNotificationDeviceSettingsInput implements InputType {
     }
 
     public Builder push_notification_frequency(PushNotificationFrequency push_notification_frequency) {
-      this.push_notification_frequency = Input.b(push_notification_frequency);
+      this.push_notification_frequency = Input.fromNullable(push_notification_frequency);
       return this;
     }
 
@@ -234,7 +234,7 @@ public final class UserNotificationDeviceSettingsInput implements InputType {
     }
 
     public Builder messaging_push_notification_optin(Boolean messaging_push_notification_optin) {
-      this.messaging_push_notification_optin = Input.b(messaging_push_notification_optin);
+      this.messaging_push_notification_optin = Input.fromNullable(messaging_push_notification_optin);
       return this;
     }
 
