@@ -42,7 +42,7 @@ public final class AddDeviceTokenMutation implements Mutation<AddDeviceTokenMuta
    * name notificationToken must match the key written in Variables and the variableName in
    * Data.RESPONSE_FIELDS.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
       "mutation AddDeviceToken($notificationToken:MobileNotificationTokenInput!) {\n"
          + "  user_mobile_notification_token_add(input:$notificationToken) {\n"
          + "    __typename\n"
@@ -63,7 +63,7 @@ public final class AddDeviceTokenMutation implements Mutation<AddDeviceTokenMuta
   public AddDeviceTokenMutation(MobileNotificationTokenInput notificationToken) {
     // Fails fast on a null token, because the schema declares the variable non-null
     // (MobileNotificationTokenInput!).
-    Utils.b(notificationToken, "notificationToken == null");
+    Utils.checkNotNull(notificationToken, "notificationToken == null");
     variables = new Variables(notificationToken);
   }
 
@@ -102,11 +102,11 @@ public final class AddDeviceTokenMutation implements Mutation<AddDeviceTokenMuta
   }
 
   public Response<Data> parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
-    return SimpleOperationResponseParser.b(source, this, adapters);
+    return SimpleOperationResponseParser.parse(source, this, adapters);
   }
 
   public Response<Data> parse(BufferedSource source) throws IOException {
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   /**
@@ -125,7 +125,7 @@ public final class AddDeviceTokenMutation implements Mutation<AddDeviceTokenMuta
     }
 
     public AddDeviceTokenMutation build() {
-      Utils.b(notificationToken, "notificationToken == null");
+      Utils.checkNotNull(notificationToken, "notificationToken == null");
       return new AddDeviceTokenMutation(notificationToken);
     }
   }
@@ -162,7 +162,7 @@ public final class AddDeviceTokenMutation implements Mutation<AddDeviceTokenMuta
         public void marshal(InputFieldWriter writer) throws IOException {
           // Writes the token as a nested input object. The token is never null here, because both
           // construction paths reject null.
-          writer.g("notificationToken", notificationToken.marshaller());
+          writer.writeObject("notificationToken", notificationToken.marshaller());
         }
       };
     }
@@ -175,13 +175,13 @@ public final class AddDeviceTokenMutation implements Mutation<AddDeviceTokenMuta
      * field optional, so a null result is allowed.
      */
     static final ResponseField[] RESPONSE_FIELDS = {
-      ResponseField.j("user_mobile_notification_token_add", "user_mobile_notification_token_add", new UnmodifiableMapBuilder<String, Object>(1)
-        .b("input", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "notificationToken")
-        .a()
+      ResponseField.forObject("user_mobile_notification_token_add", "user_mobile_notification_token_add", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("input", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "notificationToken")
+        .build()
       )
-      .a(), true, Collections.<ResponseField.Condition>emptyList())
+      .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final User_mobile_notification_token_add user_mobile_notification_token_add;
@@ -210,7 +210,7 @@ public final class AddDeviceTokenMutation implements Mutation<AddDeviceTokenMuta
         @Override
         public void marshal(ResponseWriter writer) {
           // A null payload is written as null instead of calling marshaller() on it.
-          writer.d(RESPONSE_FIELDS[0], user_mobile_notification_token_add != null ? user_mobile_notification_token_add.marshaller() : null);
+          writer.writeObject(RESPONSE_FIELDS[0], user_mobile_notification_token_add != null ? user_mobile_notification_token_add.marshaller() : null);
         }
       };
     }
@@ -264,7 +264,7 @@ public final class AddDeviceTokenMutation implements Mutation<AddDeviceTokenMuta
       public Data map(ResponseReader reader) {
         // The ObjectReader is only invoked when the response holds an object for this field. A
         // JSON null yields a null payload.
-        final User_mobile_notification_token_add user_mobile_notification_token_add = reader.a(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<User_mobile_notification_token_add>() {
+        final User_mobile_notification_token_add user_mobile_notification_token_add = reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<User_mobile_notification_token_add>() {
           @Override
           public User_mobile_notification_token_add read(ResponseReader reader) {
             return user_mobile_notification_token_addFieldMapper.map(reader);
@@ -282,8 +282,8 @@ public final class AddDeviceTokenMutation implements Mutation<AddDeviceTokenMuta
      * custom-type adapter.
      */
     static final ResponseField[] RESPONSE_FIELDS = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("device_token", "device_token", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("device_token", "device_token", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -299,7 +299,7 @@ public final class AddDeviceTokenMutation implements Mutation<AddDeviceTokenMuta
     public User_mobile_notification_token_add(String __typename, String device_token) {
       // __typename must be present, so a response without it fails here instead of being stored as
       // null.
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.device_token = device_token;
     }
 
@@ -315,10 +315,10 @@ public final class AddDeviceTokenMutation implements Mutation<AddDeviceTokenMuta
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c(RESPONSE_FIELDS[0], User_mobile_notification_token_add.this.__typename);
-          // The cast is valid only while RESPONSE_FIELDS[1] is built with ResponseField.e, the
+          writer.writeString(RESPONSE_FIELDS[0], User_mobile_notification_token_add.this.__typename);
+          // The cast is valid only while RESPONSE_FIELDS[1] is built with ResponseField.forCustomType, the
           // custom-type factory.
-          writer.a((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], device_token);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], device_token);
         }
       };
     }
@@ -369,10 +369,10 @@ public final class AddDeviceTokenMutation implements Mutation<AddDeviceTokenMuta
     public static final class Mapper implements ResponseFieldMapper<User_mobile_notification_token_add> {
       @Override
       public User_mobile_notification_token_add map(ResponseReader reader) {
-        final String __typename = reader.h(RESPONSE_FIELDS[0]);
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
         // The value is converted through the ScalarTypeAdapters registered for CustomType.ID, and
         // it may be null.
-        final String device_token = reader.e((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
+        final String device_token = reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
         return new User_mobile_notification_token_add(__typename, device_token);
       }
     }

@@ -44,7 +44,7 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
    * mapper reads only the fields it declares, so a field added here but not there is dropped on
    * parse.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a("mutation ContactProperty($contactedProperty:ContactedPropertyCreateInput!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation ContactProperty($contactedProperty:ContactedPropertyCreateInput!) {\n"
       + "  contacted_property_create(input:$contactedProperty) {\n"
       + "    __typename\n"
       + "    property_id\n"
@@ -78,7 +78,7 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
    * than when the request is sent.
    */
   public ContactPropertyMutation(ContactedPropertyCreateInput contactedProperty) {
-    Utils.b(contactedProperty, "contactedProperty == null");
+    Utils.checkNotNull(contactedProperty, "contactedProperty == null");
     variables = new ContactPropertyMutation.Variables(contactedProperty);
   }
 
@@ -117,12 +117,12 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
    * whatever adapters those defaults carry.
    */
   public Response<ContactPropertyMutation.Data> parse(final BufferedSource source) throws IOException {
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public Response<ContactPropertyMutation.Data> parse(final BufferedSource source,
       final ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-    return SimpleOperationResponseParser.b(source, this, scalarTypeAdapters);
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
   }
 
   public static Builder builder() {
@@ -145,7 +145,7 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
     }
 
     public ContactPropertyMutation build() {
-      Utils.b(contactedProperty, "contactedProperty == null");
+      Utils.checkNotNull(contactedProperty, "contactedProperty == null");
       return new ContactPropertyMutation(contactedProperty);
     }
   }
@@ -156,12 +156,12 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
      * contactedProperty, which must match the key that Variables puts into valueMap.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.j("contacted_property_create", "contacted_property_create", new UnmodifiableMapBuilder<String, Object>(1)
-        .b("input", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "contactedProperty")
-        .a())
-      .a(), true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forObject("contacted_property_create", "contacted_property_create", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("input", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "contactedProperty")
+        .build())
+      .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final Contacted_property_create contacted_property_create;
@@ -190,7 +190,7 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
         @Override
         public void marshal(ResponseWriter writer) {
           // A null result object is written as null instead of calling marshaller() on it.
-          writer.d($responseFields[0], contacted_property_create != null ? contacted_property_create.marshaller() : null);
+          writer.writeObject($responseFields[0], contacted_property_create != null ? contacted_property_create.marshaller() : null);
         }
       };
     }
@@ -238,7 +238,7 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
 
       @Override
       public Data map(ResponseReader reader) {
-        final Contacted_property_create contacted_property_create = reader.a($responseFields[0], new ResponseReader.ObjectReader<Contacted_property_create>() {
+        final Contacted_property_create contacted_property_create = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<Contacted_property_create>() {
           @Override
           public Contacted_property_create read(ResponseReader reader) {
             return contacted_property_createFieldMapper.map(reader);
@@ -255,10 +255,10 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
      * __typename, property_id and contacted_dates are declared non-null; home is nullable.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("property_id", "property_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("contacted_dates", "contacted_dates", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("home", "home", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("property_id", "property_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("contacted_dates", "contacted_dates", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("home", "home", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -279,11 +279,11 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
         Home home) {
       // The three fields declared non-null are enforced here, so a response missing any of them
       // fails on construction. home alone may be null.
-      this.__typename = Utils.b(__typename, "__typename == null");
-      this.property_id = Utils.b(property_id, "property_id == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.property_id = Utils.checkNotNull(property_id, "property_id == null");
       // The list is stored as given and exposed directly by contacted_dates(). Changing it
       // afterwards would make the cached hashCode and toString stale.
-      this.contacted_dates = Utils.b(contacted_dates, "contacted_dates == null");
+      this.contacted_dates = Utils.checkNotNull(contacted_dates, "contacted_dates == null");
       this.home = home;
     }
 
@@ -307,21 +307,21 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
+          writer.writeString($responseFields[0], __typename);
           // property_id is the ID custom scalar, so it goes through the custom-type path rather
           // than being written as a plain string.
-          writer.a((ResponseField.CustomTypeField) $responseFields[1], property_id);
-          writer.b($responseFields[2], contacted_dates, new ResponseWriter.ListWriter() {
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], property_id);
+          writer.writeList($responseFields[2], contacted_dates, new ResponseWriter.ListWriter() {
             @Override
             public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
                 // Each date is written with the DATETIME adapter, matching how the mapper reads it
                 // back.
-                listItemWriter.b(CustomType.DATETIME, item);
+                listItemWriter.writeCustom(CustomType.DATETIME, item);
               }
             }
           });
-          writer.d($responseFields[3], home != null ? home.marshaller() : null);
+          writer.writeObject($responseFields[3], home != null ? home.marshaller() : null);
         }
       };
     }
@@ -379,17 +379,17 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
 
       @Override
       public Contacted_property_create map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         // The cast assumes the adapter registered for ID yields a String.
-        final String property_id = (String) reader.e((ResponseField.CustomTypeField) $responseFields[1]);
-        final List<Date> contacted_dates = reader.f($responseFields[2], new ResponseReader.ListReader<Date>() {
+        final String property_id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final List<Date> contacted_dates = reader.readList($responseFields[2], new ResponseReader.ListReader<Date>() {
           @Override
           public Date read(ResponseReader.ListItemReader reader) {
             // The cast assumes the adapter registered for DATETIME yields java.util.Date.
-            return (Date) reader.b(CustomType.DATETIME);
+            return (Date) reader.readCustomType(CustomType.DATETIME);
           }
         });
-        final Home home = reader.a($responseFields[3], new ResponseReader.ObjectReader<Home>() {
+        final Home home = reader.readObject($responseFields[3], new ResponseReader.ObjectReader<Home>() {
           @Override
           public Home read(ResponseReader reader) {
             return homeFieldMapper.map(reader);
@@ -406,11 +406,11 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
      * mapper passes them through as null.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("listing_id", "listing_id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("plan_id", "plan_id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("flags", "flags", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("source", "source", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("listing_id", "listing_id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("plan_id", "plan_id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("flags", "flags", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("source", "source", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -431,7 +431,7 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
 
     public Home(String __typename, String listing_id, String plan_id, Flags flags, Source source) {
       // Of Home's fields only __typename is checked; the rest accept null as the schema allows.
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.listing_id = listing_id;
       this.plan_id = plan_id;
       this.flags = flags;
@@ -462,11 +462,11 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.a((ResponseField.CustomTypeField) $responseFields[1], listing_id);
-          writer.a((ResponseField.CustomTypeField) $responseFields[2], plan_id);
-          writer.d($responseFields[3], flags != null ? flags.marshaller() : null);
-          writer.d($responseFields[4], source != null ? source.marshaller() : null);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], listing_id);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[2], plan_id);
+          writer.writeObject($responseFields[3], flags != null ? flags.marshaller() : null);
+          writer.writeObject($responseFields[4], source != null ? source.marshaller() : null);
         }
       };
     }
@@ -528,16 +528,16 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
 
       @Override
       public Home map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final String listing_id = (String) reader.e((ResponseField.CustomTypeField) $responseFields[1]);
-        final String plan_id = (String) reader.e((ResponseField.CustomTypeField) $responseFields[2]);
-        final Flags flags = reader.a($responseFields[3], new ResponseReader.ObjectReader<Flags>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final String listing_id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String plan_id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[2]);
+        final Flags flags = reader.readObject($responseFields[3], new ResponseReader.ObjectReader<Flags>() {
           @Override
           public Flags read(ResponseReader reader) {
             return flagsFieldMapper.map(reader);
           }
         });
-        final Source source = reader.a($responseFields[4], new ResponseReader.ObjectReader<Source>() {
+        final Source source = reader.readObject($responseFields[4], new ResponseReader.ObjectReader<Source>() {
           @Override
           public Source read(ResponseReader reader) {
             return sourceFieldMapper.map(reader);
@@ -553,8 +553,8 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
      * is_plan is a nullable Boolean, so three states reach callers: true, false and null.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.d("is_plan", "is_plan", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forBoolean("is_plan", "is_plan", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -568,7 +568,7 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
     private transient volatile boolean $hashCodeMemoized;
 
     public Flags(String __typename, Boolean is_plan) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.is_plan = is_plan;
     }
 
@@ -584,8 +584,8 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.f($responseFields[1], is_plan);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeBoolean($responseFields[1], is_plan);
         }
       };
     }
@@ -631,10 +631,10 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
     public static final class Mapper implements ResponseFieldMapper<Flags> {
       @Override
       public Flags map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         // The value is kept as a boxed Boolean, so an absent is_plan stays null instead of
         // becoming false.
-        final Boolean is_plan = reader.d($responseFields[1]);
+        final Boolean is_plan = reader.readBoolean($responseFields[1]);
         return new Flags(__typename, is_plan);
       }
     }
@@ -646,8 +646,8 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
      * the string methods.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("spec_id", "spec_id", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("spec_id", "spec_id", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -661,7 +661,7 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
     private transient volatile boolean $hashCodeMemoized;
 
     public Source(String __typename, String spec_id) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.spec_id = spec_id;
     }
 
@@ -677,8 +677,8 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.c($responseFields[1], spec_id);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], spec_id);
         }
       };
     }
@@ -724,8 +724,8 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
     public static final class Mapper implements ResponseFieldMapper<Source> {
       @Override
       public Source map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final String spec_id = reader.h($responseFields[1]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String spec_id = reader.readString($responseFields[1]);
         return new Source(__typename, spec_id);
       }
     }
@@ -767,7 +767,7 @@ public final class ContactPropertyMutation implements Mutation<ContactPropertyMu
         public void marshal(InputFieldWriter writer) throws IOException {
           // No null check is needed here because both the constructor and the Builder reject a
           // null input.
-          writer.g("contactedProperty", contactedProperty.marshaller());
+          writer.writeObject("contactedProperty", contactedProperty.marshaller());
         }
       };
     }

@@ -40,7 +40,7 @@ import okio.BufferedSource;
 public final class CreateSavedSearchMutation implements Mutation<CreateSavedSearchMutation.Data, CreateSavedSearchMutation.Data, CreateSavedSearchMutation.Variables> {
   public static final String OPERATION_ID = "d55f3cb6f6ccb754617a233c22253e3a678894d1a28ecb206f95b77769d44d27";
 
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "mutation CreateSavedSearch($mutation: SavedSearchCreateInput!, $enableCobuyer: Boolean!) {\n" +
       "  user_saved_search_create(input: $mutation) {\n" +
       "    __typename\n" +
@@ -95,7 +95,7 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
    * requested at all.
    */
   public CreateSavedSearchMutation(SavedSearchCreateInput mutation, boolean enableCobuyer) {
-    Utils.b(mutation, "mutation == null");
+    Utils.checkNotNull(mutation, "mutation == null");
     variables = new CreateSavedSearchMutation.Variables(mutation, enableCobuyer);
   }
 
@@ -131,7 +131,7 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
 
   public Response<CreateSavedSearchMutation.Data> parse(BufferedSource source, ScalarTypeAdapters adapters)
       throws IOException {
-    return SimpleOperationResponseParser.b(source, this, adapters);
+    return SimpleOperationResponseParser.parse(source, this, adapters);
   }
 
   /**
@@ -139,7 +139,7 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
    * two-argument form when custom adapters for ID, DATETIME or HOMESEARCHCRITERIAJSON are needed.
    */
   public Response<CreateSavedSearchMutation.Data> parse(BufferedSource source) throws IOException {
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
@@ -174,7 +174,7 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
      * current state.
      */
     public CreateSavedSearchMutation build() {
-      Utils.b(mutation, "mutation == null");
+      Utils.checkNotNull(mutation, "mutation == null");
       return new CreateSavedSearchMutation(mutation, enableCobuyer);
     }
   }
@@ -222,8 +222,8 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
         public void marshal(InputFieldWriter writer) throws IOException {
           // Here mutation is dereferenced without a check, so marshalling fails if a Variables was
           // ever built with a null input.
-          writer.g("mutation", mutation.marshaller());
-          writer.e("enableCobuyer", enableCobuyer);
+          writer.writeObject("mutation", mutation.marshaller());
+          writer.writeBoolean("enableCobuyer", enableCobuyer);
         }
       };
     }
@@ -239,9 +239,9 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
      * entries without updating both will read and write the wrong fields.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("search_query", "search_query", null, true, CustomType.HOMESEARCHCRITERIAJSON, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("search_params", "search_params", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("search_query", "search_query", null, true, CustomType.HOMESEARCHCRITERIAJSON, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("search_params", "search_params", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -259,7 +259,7 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
     public User_query(String __typename, Object search_query, Search_params search_params) {
       // __typename is the only field that must be present. Every other field may be null, which is
       // why equals, hashCode and the marshaller all guard those fields and not this one.
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.search_query = search_query;
       this.search_params = search_params;
     }
@@ -280,11 +280,11 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.a((ResponseField.CustomTypeField) $responseFields[1], search_query);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], search_query);
           // A null search_params is written as an absent object rather than calling marshaller()
           // on null.
-          writer.d($responseFields[2], search_params != null ? search_params.marshaller() : null);
+          writer.writeObject($responseFields[2], search_params != null ? search_params.marshaller() : null);
         }
       };
     }
@@ -351,11 +351,11 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
 
       @Override
       public User_query map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Object search_query = reader.e((ResponseField.CustomTypeField) $responseFields[1]);
+        final String __typename = reader.readString($responseFields[0]);
+        final Object search_query = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
         // The nested object is read through a callback. A null search_params in the response
         // yields null here without invoking the child mapper.
-        final Search_params search_params = reader.a($responseFields[2], new ResponseReader.ObjectReader<Search_params>() {
+        final Search_params search_params = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<Search_params>() {
           @Override
           public Search_params read(ResponseReader reader) {
             return search_paramsFieldMapper.map(reader);
@@ -373,13 +373,13 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
    */
   public static class Search_params {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("slug_id", "slug_id", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("city_slug_id", "city_slug_id", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("city", "city", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("state_code", "state_code", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("area_type", "area_type", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.d("county_needed_for_unique", "county_needed_for_unique", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("slug_id", "slug_id", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("city_slug_id", "city_slug_id", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("city", "city", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("state_code", "state_code", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("area_type", "area_type", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forBoolean("county_needed_for_unique", "county_needed_for_unique", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -404,7 +404,7 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
 
     public Search_params(String __typename, String slug_id, String city_slug_id,
         String city, String state_code, String area_type, Boolean county_needed_for_unique) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.slug_id = slug_id;
       this.city_slug_id = city_slug_id;
       this.city = city;
@@ -445,15 +445,15 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.c($responseFields[1], slug_id);
-          writer.c($responseFields[2], city_slug_id);
-          writer.c($responseFields[3], city);
-          writer.c($responseFields[4], state_code);
-          writer.c($responseFields[5], area_type);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], slug_id);
+          writer.writeString($responseFields[2], city_slug_id);
+          writer.writeString($responseFields[3], city);
+          writer.writeString($responseFields[4], state_code);
+          writer.writeString($responseFields[5], area_type);
           // This boolean field is written through a separate writer call from the string fields
           // above. It takes the nullable Boolean as is.
-          writer.f($responseFields[6], county_needed_for_unique);
+          writer.writeBoolean($responseFields[6], county_needed_for_unique);
         }
       };
     }
@@ -519,14 +519,14 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
     public static final class Mapper implements ResponseFieldMapper<Search_params> {
       @Override
       public Search_params map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final String slug_id = reader.h($responseFields[1]);
-        final String city_slug_id = reader.h($responseFields[2]);
-        final String city = reader.h($responseFields[3]);
-        final String state_code = reader.h($responseFields[4]);
-        final String area_type = reader.h($responseFields[5]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String slug_id = reader.readString($responseFields[1]);
+        final String city_slug_id = reader.readString($responseFields[2]);
+        final String city = reader.readString($responseFields[3]);
+        final String state_code = reader.readString($responseFields[4]);
+        final String area_type = reader.readString($responseFields[5]);
         // This reads a nullable Boolean, so a missing value becomes null, not false.
-        final Boolean county_needed_for_unique = reader.d($responseFields[6]);
+        final Boolean county_needed_for_unique = reader.readBoolean($responseFields[6]);
         return new Search_params(__typename, slug_id, city_slug_id, city, state_code, area_type, county_needed_for_unique);
       }
     }
@@ -538,11 +538,11 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
    */
   public static class Saved_by {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("first_name", "first_name", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("last_name", "last_name", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("role", "role", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("email", "email", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("first_name", "first_name", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("last_name", "last_name", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("role", "role", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("email", "email", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -563,7 +563,7 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
 
     public Saved_by(String __typename, String first_name, String last_name,
         CollaboratorRoleType role, String email) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.first_name = first_name;
       this.last_name = last_name;
       this.role = role;
@@ -606,13 +606,13 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.c($responseFields[1], first_name);
-          writer.c($responseFields[2], last_name);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], first_name);
+          writer.writeString($responseFields[2], last_name);
           // The enum is written as its raw server string, and null stays null. This mirrors the
           // Mapper, which converts back with safeValueOf.
-          writer.c($responseFields[3], role != null ? role.rawValue() : null);
-          writer.c($responseFields[4], email);
+          writer.writeString($responseFields[3], role != null ? role.rawValue() : null);
+          writer.writeString($responseFields[4], email);
         }
       };
     }
@@ -670,15 +670,15 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
     public static final class Mapper implements ResponseFieldMapper<Saved_by> {
       @Override
       public Saved_by map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final String first_name = reader.h($responseFields[1]);
-        final String last_name = reader.h($responseFields[2]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String first_name = reader.readString($responseFields[1]);
+        final String last_name = reader.readString($responseFields[2]);
         final CollaboratorRoleType role;
         // The role string is read first and converted only when non-null, so an absent role yields
         // a null CollaboratorRoleType.
-        String roleString = reader.h($responseFields[3]);
+        String roleString = reader.readString($responseFields[3]);
         role = roleString != null ? CollaboratorRoleType.safeValueOf(roleString) : null;
-        final String email = reader.h($responseFields[4]);
+        final String email = reader.readString($responseFields[4]);
         return new Saved_by(__typename, first_name, last_name, role, email);
       }
     }
@@ -690,11 +690,11 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
    */
   public static class Data implements Operation.Data {
     static final ResponseField[] $responseFields = {
-      ResponseField.j("user_saved_search_create", "user_saved_search_create", new UnmodifiableMapBuilder<String, Object>(1)
-        .b("input", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "mutation")
-        .a()).a(), true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forObject("user_saved_search_create", "user_saved_search_create", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("input", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "mutation")
+        .build()).build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final User_saved_search_create user_saved_search_create;
@@ -722,7 +722,7 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
         @Override
         public void marshal(ResponseWriter writer) {
           // A null result is written as an absent object instead of being dereferenced.
-          writer.d($responseFields[0], user_saved_search_create != null ? user_saved_search_create.marshaller() : null);
+          writer.writeObject($responseFields[0], user_saved_search_create != null ? user_saved_search_create.marshaller() : null);
         }
       };
     }
@@ -768,7 +768,7 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
       public CreateSavedSearchMutation.Data map(ResponseReader reader) {
         // The whole created search is read in one nested callback. When the server returns null
         // for the field, the callback is skipped and Data holds null.
-        final User_saved_search_create user_saved_search_create = reader.a($responseFields[0], new ResponseReader.ObjectReader<User_saved_search_create>() {
+        final User_saved_search_create user_saved_search_create = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<User_saved_search_create>() {
           @Override
           public User_saved_search_create read(ResponseReader reader) {
             return user_saved_search_createFieldMapper.map(reader);
@@ -789,18 +789,18 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
      * for saved_by. Inserting a field shifts every later index in both places.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("id", "id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("search_title", "search_title", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("user_query", "user_query", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("alert_frequency", "alert_frequency", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("note", "note", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("resource_type", "resource_type", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.d("enable_push_notifications", "enable_push_notifications", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("created_date", "created_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("updated_date", "updated_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("client_meta", "client_meta", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("saved_by", "saved_by", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("enableCobuyer", false)))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("id", "id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("search_title", "search_title", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("user_query", "user_query", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("alert_frequency", "alert_frequency", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("note", "note", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("resource_type", "resource_type", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forBoolean("enable_push_notifications", "enable_push_notifications", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("created_date", "created_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("updated_date", "updated_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("client_meta", "client_meta", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("saved_by", "saved_by", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("enableCobuyer", false)))
     };
 
     final String __typename;
@@ -842,7 +842,7 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
         String note, String resource_type, Boolean enable_push_notifications, Date created_date,
         Date updated_date, CreateSavedSearchMutation.Client_meta client_meta,
         List<CreateSavedSearchMutation.Saved_by> saved_by) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.id = id;
       this.search_title = search_title;
       this.user_query = user_query;
@@ -926,28 +926,28 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.a((ResponseField.CustomTypeField) $responseFields[1], id);
-          writer.c($responseFields[2], search_title);
-          writer.d($responseFields[3], user_query != null ? user_query.marshaller() : null);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
+          writer.writeString($responseFields[2], search_title);
+          writer.writeObject($responseFields[3], user_query != null ? user_query.marshaller() : null);
           // The raw enum string is written so that a round trip through the Mapper gives back the
           // same alert_frequency.
-          writer.c($responseFields[4], alert_frequency != null ? alert_frequency.rawValue() : null);
-          writer.c($responseFields[5], note);
-          writer.c($responseFields[6], resource_type);
-          writer.f($responseFields[7], enable_push_notifications);
-          writer.a((ResponseField.CustomTypeField) $responseFields[8], created_date);
-          writer.a((ResponseField.CustomTypeField) $responseFields[9], updated_date);
-          writer.d($responseFields[10], client_meta != null ? client_meta.marshaller() : null);
+          writer.writeString($responseFields[4], alert_frequency != null ? alert_frequency.rawValue() : null);
+          writer.writeString($responseFields[5], note);
+          writer.writeString($responseFields[6], resource_type);
+          writer.writeBoolean($responseFields[7], enable_push_notifications);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[8], created_date);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[9], updated_date);
+          writer.writeObject($responseFields[10], client_meta != null ? client_meta.marshaller() : null);
           // This passes saved_by even when it is null, for example when the field was excluded by
           // the enableCobuyer condition.
-          writer.b($responseFields[11], saved_by, new ResponseWriter.ListWriter() {
+          writer.writeList($responseFields[11], saved_by, new ResponseWriter.ListWriter() {
             @Override
             public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               // This is an unchecked cast of the raw list. It holds because the writer is handed
               // the saved_by field, which only ever contains Saved_by items.
               for (Saved_by item : (List<Saved_by>) items) {
-                listItemWriter.c(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -1046,12 +1046,12 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
 
       @Override
       public User_saved_search_create map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         // The cast trusts the adapter for CustomType.ID to produce a String. Any other result
         // throws ClassCastException here, not later.
-        final String id = (String) reader.e((ResponseField.CustomTypeField) $responseFields[1]);
-        final String search_title = reader.h($responseFields[2]);
-        final CreateSavedSearchMutation.User_query user_query = reader.a($responseFields[3], new ResponseReader.ObjectReader<CreateSavedSearchMutation.User_query>() {
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String search_title = reader.readString($responseFields[2]);
+        final CreateSavedSearchMutation.User_query user_query = reader.readObject($responseFields[3], new ResponseReader.ObjectReader<CreateSavedSearchMutation.User_query>() {
           @Override
           public CreateSavedSearchMutation.User_query read(ResponseReader reader) {
             return user_queryFieldMapper.map(reader);
@@ -1060,16 +1060,16 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
         final SavedSearchAlertFrequency alert_frequency;
         // The enum is only converted when the raw string is present. A missing or null
         // alert_frequency stays null instead of being passed to safeValueOf.
-        String alert_frequencyString = reader.h($responseFields[4]);
+        String alert_frequencyString = reader.readString($responseFields[4]);
         alert_frequency = alert_frequencyString != null ? SavedSearchAlertFrequency.safeValueOf(alert_frequencyString) : null;
-        final String note = reader.h($responseFields[5]);
-        final String resource_type = reader.h($responseFields[6]);
-        final Boolean enable_push_notifications = reader.d($responseFields[7]);
+        final String note = reader.readString($responseFields[5]);
+        final String resource_type = reader.readString($responseFields[6]);
+        final Boolean enable_push_notifications = reader.readBoolean($responseFields[7]);
         // The same applies here: the DATETIME adapter must yield a java.util.Date, or this cast
         // throws.
-        final Date created_date = (Date) reader.e((ResponseField.CustomTypeField) $responseFields[8]);
-        final Date updated_date = (Date) reader.e((ResponseField.CustomTypeField) $responseFields[9]);
-        final CreateSavedSearchMutation.Client_meta client_meta = reader.a($responseFields[10], new ResponseReader.ObjectReader<CreateSavedSearchMutation.Client_meta>() {
+        final Date created_date = (Date) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[8]);
+        final Date updated_date = (Date) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[9]);
+        final CreateSavedSearchMutation.Client_meta client_meta = reader.readObject($responseFields[10], new ResponseReader.ObjectReader<CreateSavedSearchMutation.Client_meta>() {
           @Override
           public CreateSavedSearchMutation.Client_meta read(ResponseReader reader) {
             return client_metaFieldMapper.map(reader);
@@ -1077,10 +1077,10 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
         });
         // Each list element is read as an object through saved_byFieldMapper. The list itself is
         // null when the field is absent.
-        final List<CreateSavedSearchMutation.Saved_by> saved_by = reader.f($responseFields[11], new ResponseReader.ListReader<CreateSavedSearchMutation.Saved_by>() {
+        final List<CreateSavedSearchMutation.Saved_by> saved_by = reader.readList($responseFields[11], new ResponseReader.ListReader<CreateSavedSearchMutation.Saved_by>() {
           @Override
           public CreateSavedSearchMutation.Saved_by read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.a(new ResponseReader.ObjectReader<CreateSavedSearchMutation.Saved_by>() {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<CreateSavedSearchMutation.Saved_by>() {
               @Override
               public CreateSavedSearchMutation.Saved_by read(ResponseReader reader) {
                 return saved_byFieldMapper.map(reader);
@@ -1099,9 +1099,9 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
    */
   public static class Client_meta {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("client_id", "client_id", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("sort", "sort", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("client_id", "client_id", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("sort", "sort", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -1117,7 +1117,7 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
     private transient volatile boolean $hashCodeMemoized;
 
     public Client_meta(String __typename, String client_id, String sort) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.client_id = client_id;
       this.sort = sort;
     }
@@ -1138,9 +1138,9 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.c($responseFields[1], client_id);
-          writer.c($responseFields[2], sort);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], client_id);
+          writer.writeString($responseFields[2], sort);
         }
       };
     }
@@ -1190,9 +1190,9 @@ public final class CreateSavedSearchMutation implements Mutation<CreateSavedSear
     public static final class Mapper implements ResponseFieldMapper<Client_meta> {
       @Override
       public Client_meta map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final String client_id = reader.h($responseFields[1]);
-        final String sort = reader.h($responseFields[2]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String client_id = reader.readString($responseFields[1]);
+        final String sort = reader.readString($responseFields[2]);
         return new Client_meta(__typename, client_id, sort);
       }
     }

@@ -37,7 +37,7 @@ public final class DeleteContactPropertyMutation implements Mutation<DeleteConta
    * The contactedProperty variable is declared non-null (the "!"), which is why the constructor
    * and builder reject null before a request can be built.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a("mutation DeleteContactProperty($contactedProperty:ContactedPropertyDeleteInput!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation DeleteContactProperty($contactedProperty:ContactedPropertyDeleteInput!) {\n"
       + "  contacted_property_delete(input:$contactedProperty) {\n"
       + "    __typename\n"
       + "    deleted\n"
@@ -54,7 +54,7 @@ public final class DeleteContactPropertyMutation implements Mutation<DeleteConta
   private final DeleteContactPropertyMutation.Variables variables;
 
   public DeleteContactPropertyMutation(ContactedPropertyDeleteInput contactedProperty) {
-    Utils.b(contactedProperty, "contactedProperty == null");
+    Utils.checkNotNull(contactedProperty, "contactedProperty == null");
     variables = new DeleteContactPropertyMutation.Variables(contactedProperty);
   }
 
@@ -89,12 +89,12 @@ public final class DeleteContactPropertyMutation implements Mutation<DeleteConta
   }
 
   public Response<DeleteContactPropertyMutation.Data> parse(BufferedSource source) throws IOException {
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public Response<DeleteContactPropertyMutation.Data> parse(BufferedSource source,
                                                             ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-    return SimpleOperationResponseParser.b(source, this, scalarTypeAdapters);
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
   }
 
   public static Builder builder() {
@@ -113,7 +113,7 @@ public final class DeleteContactPropertyMutation implements Mutation<DeleteConta
     }
 
     public DeleteContactPropertyMutation build() {
-      Utils.b(contactedProperty, "contactedProperty == null");
+      Utils.checkNotNull(contactedProperty, "contactedProperty == null");
       return new DeleteContactPropertyMutation(contactedProperty);
     }
   }
@@ -125,12 +125,12 @@ public final class DeleteContactPropertyMutation implements Mutation<DeleteConta
      * Variables.marshaller.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.j("contacted_property_delete", "contacted_property_delete", new UnmodifiableMapBuilder<String, Object>(1)
-        .b("input", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "contactedProperty")
-        .a())
-      .a(), true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forObject("contacted_property_delete", "contacted_property_delete", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("input", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "contactedProperty")
+        .build())
+      .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
     /**
@@ -165,7 +165,7 @@ public final class DeleteContactPropertyMutation implements Mutation<DeleteConta
         public void marshal(ResponseWriter writer) {
           // A null object is written as null rather than calling its marshaller, which keeps the
           // field optional on the way out as well.
-          writer.d($responseFields[0], contacted_property_delete != null ? contacted_property_delete.marshaller() : null);
+          writer.writeObject($responseFields[0], contacted_property_delete != null ? contacted_property_delete.marshaller() : null);
         }
       };
     }
@@ -218,7 +218,7 @@ public final class DeleteContactPropertyMutation implements Mutation<DeleteConta
       public DeleteContactPropertyMutation.Data map(ResponseReader reader) {
         // The object reader is only invoked when the field is present, so a null result from the
         // response becomes Data with a null field.
-        final Contacted_property_delete contacted_property_delete = reader.a($responseFields[0], new ResponseReader.ObjectReader<Contacted_property_delete>() {
+        final Contacted_property_delete contacted_property_delete = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<Contacted_property_delete>() {
                   @Override
                   public Contacted_property_delete read(ResponseReader reader) {
                     return contacted_property_deleteFieldMapper.map(reader);
@@ -235,8 +235,8 @@ public final class DeleteContactPropertyMutation implements Mutation<DeleteConta
    */
   public static class Contacted_property_delete {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.d("deleted", "deleted", null, false, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forBoolean("deleted", "deleted", null, false, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -252,7 +252,7 @@ public final class DeleteContactPropertyMutation implements Mutation<DeleteConta
     public Contacted_property_delete(String __typename, boolean deleted) {
       // __typename is required, and equals and hashCode call it without a null check, so rejecting
       // null here is what keeps those safe.
-      Utils.b(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.__typename = __typename;
       this.deleted = deleted;
     }
@@ -269,8 +269,8 @@ public final class DeleteContactPropertyMutation implements Mutation<DeleteConta
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.f($responseFields[1], deleted);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeBoolean($responseFields[1], deleted);
         }
       };
     }
@@ -318,8 +318,8 @@ public final class DeleteContactPropertyMutation implements Mutation<DeleteConta
     public static final class Mapper implements ResponseFieldMapper<Contacted_property_delete> {
       @Override
       public Contacted_property_delete map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final boolean deleted = reader.d($responseFields[1]);
+        final String __typename = reader.readString($responseFields[0]);
+        final boolean deleted = reader.readBoolean($responseFields[1]);
         return new Contacted_property_delete(__typename, deleted);
       }
     }
@@ -355,7 +355,7 @@ public final class DeleteContactPropertyMutation implements Mutation<DeleteConta
         public void marshal(InputFieldWriter writer) throws IOException {
           // Written under the same name as the valueMap key and the variableName in the response
           // field arguments.
-          writer.g("contactedProperty", contactedProperty.marshaller());
+          writer.writeObject("contactedProperty", contactedProperty.marshaller());
         }
       };
     }

@@ -36,7 +36,7 @@ public final class DeleteDeviceTokenMutation implements Mutation<DeleteDeviceTok
    * The mutation returns a scalar with no selection set, so Data holds a Boolean directly instead
    * of a nested object type.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a("mutation DeleteDeviceToken($notificationToken:MobileNotificationTokenInput!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation DeleteDeviceToken($notificationToken:MobileNotificationTokenInput!) {\n"
       + "  user_mobile_notification_token_delete(input:$notificationToken)\n"
       + "}");
 
@@ -54,7 +54,7 @@ public final class DeleteDeviceTokenMutation implements Mutation<DeleteDeviceTok
    * Builder.build.
    */
   public DeleteDeviceTokenMutation(MobileNotificationTokenInput notificationToken) {
-    Utils.b(notificationToken, "notificationToken == null");
+    Utils.checkNotNull(notificationToken, "notificationToken == null");
     variables = new DeleteDeviceTokenMutation.Variables(notificationToken);
   }
 
@@ -89,12 +89,12 @@ public final class DeleteDeviceTokenMutation implements Mutation<DeleteDeviceTok
   }
 
   public Response<DeleteDeviceTokenMutation.Data> parse(BufferedSource source) throws IOException {
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public Response<DeleteDeviceTokenMutation.Data> parse(BufferedSource source,
                                                         ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-    return SimpleOperationResponseParser.b(source, this, scalarTypeAdapters);
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
   }
 
   public static Builder builder() {
@@ -113,7 +113,7 @@ public final class DeleteDeviceTokenMutation implements Mutation<DeleteDeviceTok
     }
 
     public DeleteDeviceTokenMutation build() {
-      Utils.b(notificationToken, "notificationToken == null");
+      Utils.checkNotNull(notificationToken, "notificationToken == null");
       return new DeleteDeviceTokenMutation(notificationToken);
     }
   }
@@ -124,12 +124,12 @@ public final class DeleteDeviceTokenMutation implements Mutation<DeleteDeviceTok
      * valueMap key and the marshaller's field name.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.d("user_mobile_notification_token_delete", "user_mobile_notification_token_delete", new UnmodifiableMapBuilder<String, Object>(1)
-        .b("input", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "notificationToken")
-        .a())
-      .a(), true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forBoolean("user_mobile_notification_token_delete", "user_mobile_notification_token_delete", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("input", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "notificationToken")
+        .build())
+      .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
     /**
@@ -158,7 +158,7 @@ public final class DeleteDeviceTokenMutation implements Mutation<DeleteDeviceTok
         @Override
         public void marshal(ResponseWriter writer) {
           // Writes null as is when the field was absent.
-          writer.f($responseFields[0], user_mobile_notification_token_delete);
+          writer.writeBoolean($responseFields[0], user_mobile_notification_token_delete);
         }
       };
     }
@@ -206,7 +206,7 @@ public final class DeleteDeviceTokenMutation implements Mutation<DeleteDeviceTok
       public DeleteDeviceTokenMutation.Data map(ResponseReader reader) {
         // Read as a boxed Boolean, so an absent or null value gives Data with a null field instead
         // of failing.
-        final Boolean user_mobile_notification_token_delete = reader.d($responseFields[0]);
+        final Boolean user_mobile_notification_token_delete = reader.readBoolean($responseFields[0]);
         return new DeleteDeviceTokenMutation.Data(user_mobile_notification_token_delete);
       }
     }
@@ -241,7 +241,7 @@ public final class DeleteDeviceTokenMutation implements Mutation<DeleteDeviceTok
         @Override
         public void marshal(InputFieldWriter writer) throws IOException {
           // Uses the same name as the query variable and the valueMap key.
-          writer.g("notificationToken", notificationToken.marshaller());
+          writer.writeObject("notificationToken", notificationToken.marshaller());
         }
       };
     }

@@ -40,7 +40,7 @@ public final class DeleteFavoritePropertyMutation implements Mutation<DeleteFavo
    * The field names and order here must match the $responseFields arrays below, because the
    * mappers read fields by those definitions.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "mutation DeleteFavoriteProperty($input: SavedPropertyDeleteInput!) {\n"
         + "  user_saved_property_delete(input: $input) {\n"
         + "    __typename\n"
@@ -62,7 +62,7 @@ public final class DeleteFavoritePropertyMutation implements Mutation<DeleteFavo
    * marshalling.
    */
   public DeleteFavoritePropertyMutation(SavedPropertyDeleteInput input) {
-    Utils.b(input, "input == null");
+    Utils.checkNotNull(input, "input == null");
     variables = new DeleteFavoritePropertyMutation.Variables(input);
   }
 
@@ -75,7 +75,7 @@ public final class DeleteFavoritePropertyMutation implements Mutation<DeleteFavo
   }
 
   public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-    return SimpleOperationResponseParser.b(source, this, scalarTypeAdapters);
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
   }
 
   public String queryDocument() {
@@ -89,7 +89,7 @@ public final class DeleteFavoritePropertyMutation implements Mutation<DeleteFavo
   public Response<Data> parse(BufferedSource source) throws IOException {
     // Falls back to the default scalar adapters, which is enough only while no custom scalar is
     // read from this response.
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public DeleteFavoritePropertyMutation.Variables variables() {
@@ -109,7 +109,7 @@ public final class DeleteFavoritePropertyMutation implements Mutation<DeleteFavo
      * Both fields are declared non-null, so a response missing __typename or deleted fails while
      * parsing instead of producing a default value.
      */
-    static final ResponseField[] $responseFields = {ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.d("deleted", "deleted", null, false, Collections.emptyList())};
+    static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forBoolean("deleted", "deleted", null, false, Collections.emptyList())};
 
     final String __typename;
 
@@ -126,7 +126,7 @@ public final class DeleteFavoritePropertyMutation implements Mutation<DeleteFavo
     private transient volatile boolean $hashCodeMemoized;
 
     public User_saved_property_delete(String str, boolean bool) {
-      Utils.b(str, "__typename == null");
+      Utils.checkNotNull(str, "__typename == null");
       __typename = str;
       deleted = bool;
     }
@@ -171,8 +171,8 @@ public final class DeleteFavoritePropertyMutation implements Mutation<DeleteFavo
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         public void marshal(ResponseWriter responseWriter) {
-          responseWriter.c($responseFields[0], __typename);
-          responseWriter.f($responseFields[1], deleted);
+          responseWriter.writeString($responseFields[0], __typename);
+          responseWriter.writeBoolean($responseFields[1], deleted);
         }
       };
     }
@@ -189,8 +189,8 @@ public final class DeleteFavoritePropertyMutation implements Mutation<DeleteFavo
 
     public static final class Mapper implements ResponseFieldMapper<User_saved_property_delete> {
       public User_saved_property_delete map(ResponseReader responseReader) {
-        final String __typename = responseReader.h($responseFields[0]);
-        final boolean deleted = responseReader.d($responseFields[1]);
+        final String __typename = responseReader.readString($responseFields[0]);
+        final boolean deleted = responseReader.readBoolean($responseFields[1]);
         return new User_saved_property_delete(__typename, deleted);
       }
     }
@@ -215,12 +215,12 @@ public final class DeleteFavoritePropertyMutation implements Mutation<DeleteFavo
       // field argument to the operation variable named "input" at execution time.
       UnmodifiableMapBuilder<String, Object> input = new UnmodifiableMapBuilder<String, Object>(1);
       UnmodifiableMapBuilder<String, Object> inputVariable = new UnmodifiableMapBuilder<String, Object>(2);
-      inputVariable.b("kind", "Variable");
-      inputVariable.b("variableName", "input");
-      input.b("input", inputVariable.a());
+      inputVariable.put("kind", "Variable");
+      inputVariable.put("variableName", "input");
+      input.put("input", inputVariable.build());
       // The field is declared nullable, so Data can hold a null result and equals, hashCode and
       // marshal all check for it.
-      $responseFields = new ResponseField[] {ResponseField.j("user_saved_property_delete", "user_saved_property_delete", input.a(), true, Collections.emptyList())};
+      $responseFields = new ResponseField[] {ResponseField.forObject("user_saved_property_delete", "user_saved_property_delete", input.build(), true, Collections.emptyList())};
     }
 
     public Data(User_saved_property_delete user_saved_property_delete) {
@@ -252,7 +252,7 @@ public final class DeleteFavoritePropertyMutation implements Mutation<DeleteFavo
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         public void marshal(ResponseWriter responseWriter) {
-          responseWriter.d($responseFields[0], (user_saved_property_delete != null) ? user_saved_property_delete.marshaller() : null);
+          responseWriter.writeObject($responseFields[0], (user_saved_property_delete != null) ? user_saved_property_delete.marshaller() : null);
         }
       };
     }
@@ -275,7 +275,7 @@ public final class DeleteFavoritePropertyMutation implements Mutation<DeleteFavo
 
       public DeleteFavoritePropertyMutation.Data map(ResponseReader responseReader) {
         final DeleteFavoritePropertyMutation.User_saved_property_delete user_saved_property_delete = responseReader
-          .a($responseFields[0], new ResponseReader.ObjectReader<User_saved_property_delete>() {
+          .readObject($responseFields[0], new ResponseReader.ObjectReader<User_saved_property_delete>() {
             public DeleteFavoritePropertyMutation.User_saved_property_delete read(ResponseReader reader) {
               return Mapper.this.user_saved_property_deleteFieldMapper.map(reader);
             }
@@ -308,7 +308,7 @@ public final class DeleteFavoritePropertyMutation implements Mutation<DeleteFavo
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         public void marshal(InputFieldWriter writer) throws IOException {
-          writer.g("input", input.marshaller());
+          writer.writeObject("input", input.marshaller());
         }
       };
     }
@@ -331,7 +331,7 @@ public final class DeleteFavoritePropertyMutation implements Mutation<DeleteFavo
      * constructor.
      */
     public DeleteFavoritePropertyMutation build() {
-      Utils.b(input, "input == null");
+      Utils.checkNotNull(input, "input == null");
       return new DeleteFavoritePropertyMutation(input);
     }
 

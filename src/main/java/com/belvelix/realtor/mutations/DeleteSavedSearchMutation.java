@@ -41,7 +41,7 @@ public final class DeleteSavedSearchMutation implements Mutation<DeleteSavedSear
    * The operation variable is named $mutation while the field argument is named input; Data's
    * argument map and Variables both depend on that pairing.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "mutation DeleteSavedSearch($mutation: SavedSearchDeleteInput!) {\n"
         + "  user_saved_search_delete(input: $mutation) {\n"
         + "    __typename\n"
@@ -60,7 +60,7 @@ public final class DeleteSavedSearchMutation implements Mutation<DeleteSavedSear
   private final DeleteSavedSearchMutation.Variables variables;
 
   public DeleteSavedSearchMutation(SavedSearchDeleteInput mutation) {
-    Utils.b(mutation, "mutation == null");
+    Utils.checkNotNull(mutation, "mutation == null");
     variables = new DeleteSavedSearchMutation.Variables(mutation);
   }
 
@@ -74,7 +74,7 @@ public final class DeleteSavedSearchMutation implements Mutation<DeleteSavedSear
 
   public Response<Data> parse(BufferedSource source,
                               ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-    return SimpleOperationResponseParser.b(source, this, scalarTypeAdapters);
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
   }
 
   public String queryDocument() {
@@ -86,7 +86,7 @@ public final class DeleteSavedSearchMutation implements Mutation<DeleteSavedSear
   }
 
   public Response<Data> parse(BufferedSource source) throws IOException {
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public DeleteSavedSearchMutation.Variables variables() {
@@ -108,19 +108,19 @@ public final class DeleteSavedSearchMutation implements Mutation<DeleteSavedSear
      */
     static final ResponseField[] $responseFields = {
         ResponseField
-            .k("__typename",
+            .forString("__typename",
                 "__typename",
                 null,
                 false,
                 Collections.emptyList()),
         ResponseField
-            .i("deleted_saved_searches",
+            .forList("deleted_saved_searches",
                 "deleted_saved_searches",
                 null,
                 true,
                 Collections.emptyList()),
         ResponseField
-            .i("unsuccessful_deleted_saved_searches",
+            .forList("unsuccessful_deleted_saved_searches",
                 "unsuccessful_deleted_saved_searches",
                 null,
                 true,
@@ -148,7 +148,7 @@ public final class DeleteSavedSearchMutation implements Mutation<DeleteSavedSear
     public User_saved_search_delete(String str,
                                     List<String> list,
                                     List<String> list2) {
-      Utils.b(str, "__typename == null");
+      Utils.checkNotNull(str, "__typename == null");
       __typename = str;
       deleted_saved_searches = list;
       unsuccessful_deleted_saved_searches = list2;
@@ -202,22 +202,22 @@ public final class DeleteSavedSearchMutation implements Mutation<DeleteSavedSear
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         public void marshal(ResponseWriter responseWriter) {
-          responseWriter.c($responseFields[0], __typename);
+          responseWriter.writeString($responseFields[0], __typename);
           // Items are written with the ID custom type to mirror how the Mapper reads them;
           // changing one side alone would break round-tripping.
-          responseWriter.b($responseFields[1], deleted_saved_searches, new ResponseWriter.ListWriter() {
+          responseWriter.writeList($responseFields[1], deleted_saved_searches, new ResponseWriter.ListWriter() {
             public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               // The list here is raw-typed and cast to List<String>; that holds only because the
               // constructor stores List<String>.
               for (final String s : (List<String>) list) {
-                listItemWriter.b(CustomType.ID, s);
+                listItemWriter.writeCustom(CustomType.ID, s);
               }
             }
           });
-          responseWriter.b($responseFields[2], unsuccessful_deleted_saved_searches, new ResponseWriter.ListWriter() {
+          responseWriter.writeList($responseFields[2], unsuccessful_deleted_saved_searches, new ResponseWriter.ListWriter() {
             public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               for (final String s : (List<String>) list) {
-                listItemWriter.b(CustomType.ID, s);
+                listItemWriter.writeCustom(CustomType.ID, s);
               }
             }
           });
@@ -242,17 +242,17 @@ public final class DeleteSavedSearchMutation implements Mutation<DeleteSavedSear
 
     public static final class Mapper implements ResponseFieldMapper<User_saved_search_delete> {
       public User_saved_search_delete map(ResponseReader responseReader) {
-        final String __typename = responseReader.h($responseFields[0]);
+        final String __typename = responseReader.readString($responseFields[0]);
         // Each item is read through the ID scalar adapter and cast to String, so an adapter that
         // returns another type would throw ClassCastException here.
-        final List<String> deleted_saved_searches = responseReader.f($responseFields[1], new ResponseReader.ListReader<String>() {
+        final List<String> deleted_saved_searches = responseReader.readList($responseFields[1], new ResponseReader.ListReader<String>() {
           public String read(ResponseReader.ListItemReader listItemReader) {
-            return (String) listItemReader.b(CustomType.ID);
+            return (String) listItemReader.readCustomType(CustomType.ID);
           }
         });
-        final List<String> unsuccessful_deleted_saved_searches = responseReader.f($responseFields[2], new ResponseReader.ListReader<String>() {
+        final List<String> unsuccessful_deleted_saved_searches = responseReader.readList($responseFields[2], new ResponseReader.ListReader<String>() {
           public String read(ResponseReader.ListItemReader listItemReader) {
-            return (String) listItemReader.b(CustomType.ID);
+            return (String) listItemReader.readCustomType(CustomType.ID);
           }
         });
         return new User_saved_search_delete(__typename,
@@ -276,12 +276,12 @@ public final class DeleteSavedSearchMutation implements Mutation<DeleteSavedSear
     static {
       UnmodifiableMapBuilder<String, Object> mutation = new UnmodifiableMapBuilder<String, Object>(1);
       UnmodifiableMapBuilder<String, Object> mutationVariable = new UnmodifiableMapBuilder<String, Object>(2);
-      mutationVariable.b("kind", "Variable");
-      mutationVariable.b("variableName", "mutation");
-      mutation.b("input", mutationVariable.a());
+      mutationVariable.put("kind", "Variable");
+      mutationVariable.put("variableName", "mutation");
+      mutation.put("input", mutationVariable.build());
       // The delete result itself is nullable, so Data may hold null when the server returns no
       // object.
-      $responseFields = new ResponseField[] {ResponseField.j("user_saved_search_delete", "user_saved_search_delete", mutation.a(), true, Collections.emptyList())};
+      $responseFields = new ResponseField[] {ResponseField.forObject("user_saved_search_delete", "user_saved_search_delete", mutation.build(), true, Collections.emptyList())};
     }
 
     public Data(User_saved_search_delete user_saved_search_delete) {
@@ -320,7 +320,7 @@ public final class DeleteSavedSearchMutation implements Mutation<DeleteSavedSear
         public void marshal(ResponseWriter responseWriter) {
           // A null result is written as an explicit null instead of being skipped, so the field
           // keeps its place in the marshalled output.
-          responseWriter.d($responseFields[0],
+          responseWriter.writeObject($responseFields[0],
               user_saved_search_delete != null ? user_saved_search_delete.marshaller() : null);
         }
       };
@@ -344,7 +344,7 @@ public final class DeleteSavedSearchMutation implements Mutation<DeleteSavedSear
 
       public Data map(ResponseReader responseReader) {
         final User_saved_search_delete user_saved_search_delete =
-          responseReader.a($responseFields[0], new ResponseReader.ObjectReader<User_saved_search_delete>() {
+          responseReader.readObject($responseFields[0], new ResponseReader.ObjectReader<User_saved_search_delete>() {
             public User_saved_search_delete read(ResponseReader reader) {
               return user_saved_search_deleteFieldMapper.map(reader);
             }
@@ -370,7 +370,7 @@ public final class DeleteSavedSearchMutation implements Mutation<DeleteSavedSear
         public void marshal(InputFieldWriter writer) throws IOException {
           // Writes the input object under the same variable name that valueMap uses, so both views
           // of the variables agree.
-          writer.g("mutation", mutation.marshaller());
+          writer.writeObject("mutation", mutation.marshaller());
         }
       };
     }
@@ -394,7 +394,7 @@ public final class DeleteSavedSearchMutation implements Mutation<DeleteSavedSear
      * Fails with "mutation == null" if mutation(...) was never called or was given null.
      */
     public DeleteSavedSearchMutation build() {
-      Utils.b(mutation, "mutation == null");
+      Utils.checkNotNull(mutation, "mutation == null");
       return new DeleteSavedSearchMutation(mutation);
     }
 

@@ -38,7 +38,7 @@ public final class FavoritePropertyMutation implements Mutation<FavoriteProperty
    * The selection set here must list the same fields, in the same order, as
    * User_saved_property_create.$responseFields, which is what reads them back.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
       "mutation FavoriteProperty($savedProperty:SavedPropertyCreateInput!) {\n"
           + "  user_saved_property_create(input:$savedProperty) {\n"
           + "    __typename\n"
@@ -64,7 +64,7 @@ public final class FavoritePropertyMutation implements Mutation<FavoriteProperty
    * check of its own.
    */
   public FavoritePropertyMutation(SavedPropertyCreateInput savedProperty) {
-    Utils.b(savedProperty, "savedProperty == null");
+    Utils.checkNotNull(savedProperty, "savedProperty == null");
     variables = new Variables(savedProperty);
   }
 
@@ -98,12 +98,12 @@ public final class FavoritePropertyMutation implements Mutation<FavoriteProperty
    * CustomType.ID or DATETIME need custom adapters.
    */
   public Response<Data> parse(BufferedSource source) throws IOException {
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public Response<Data> parse(BufferedSource source,
       ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-    return SimpleOperationResponseParser.b(source, this, scalarTypeAdapters);
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
   }
 
   @Override
@@ -129,7 +129,7 @@ public final class FavoritePropertyMutation implements Mutation<FavoriteProperty
     public FavoritePropertyMutation build() {
       // The Builder allows savedProperty to be left unset, so the null check happens here at build
       // time instead of in the setter.
-      Utils.b(savedProperty, "savedProperty == null");
+      Utils.checkNotNull(savedProperty, "savedProperty == null");
       return new FavoritePropertyMutation(savedProperty);
     }
   }
@@ -141,12 +141,12 @@ public final class FavoritePropertyMutation implements Mutation<FavoriteProperty
      * name in QUERY_DOCUMENT.
      */
     static final ResponseField[] $responseFields = {
-        ResponseField.j("user_saved_property_create", "user_saved_property_create", new UnmodifiableMapBuilder<String, Object>(1)
-            .b("input", new UnmodifiableMapBuilder<String, Object>(2)
-                .b("kind", "Variable")
-                .b("variableName", "savedProperty")
-                .a())
-            .a(), true, Collections.<ResponseField.Condition>emptyList())
+        ResponseField.forObject("user_saved_property_create", "user_saved_property_create", new UnmodifiableMapBuilder<String, Object>(1)
+            .put("input", new UnmodifiableMapBuilder<String, Object>(2)
+                .put("kind", "Variable")
+                .put("variableName", "savedProperty")
+                .build())
+            .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final User_saved_property_create user_saved_property_create;
@@ -172,7 +172,7 @@ public final class FavoritePropertyMutation implements Mutation<FavoriteProperty
         public void marshal(ResponseWriter writer) {
           // A null result object is written as null rather than dereferenced, since the field is
           // marked nullable above.
-          writer.d($responseFields[0], user_saved_property_create != null ? user_saved_property_create.marshaller() : null);
+          writer.writeObject($responseFields[0], user_saved_property_create != null ? user_saved_property_create.marshaller() : null);
         }
       };
     }
@@ -220,7 +220,7 @@ public final class FavoritePropertyMutation implements Mutation<FavoriteProperty
       public Data map(ResponseReader reader) {
         // The result object is read through a nested reader. A null field in the response gives a
         // Data whose user_saved_property_create is null.
-        final User_saved_property_create user_saved_property_create = reader.a($responseFields[0], new ResponseReader.ObjectReader<User_saved_property_create>() {
+        final User_saved_property_create user_saved_property_create = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<User_saved_property_create>() {
           @Override
           public User_saved_property_create read(ResponseReader reader) {
             return user_saved_property_createFieldMapper.map(reader);
@@ -238,11 +238,11 @@ public final class FavoritePropertyMutation implements Mutation<FavoriteProperty
      * wrong field. Entries 1-4 must stay custom-type fields, or those casts fail.
      */
     static final ResponseField[] $responseFields = {
-        ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-        ResponseField.e("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-        ResponseField.e("property_id", "property_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-        ResponseField.e("created_date", "created_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
-        ResponseField.e("updated_date", "updated_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+        ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+        ResponseField.forCustomType("property_id", "property_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+        ResponseField.forCustomType("created_date", "created_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
+        ResponseField.forCustomType("updated_date", "updated_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -265,9 +265,9 @@ public final class FavoritePropertyMutation implements Mutation<FavoriteProperty
         String property_id, Date created_date, Date updated_date) {
       // __typename, id and property_id are required and rejected when null. equals and hashCode
       // dereference them without null checks and rely on this.
-      this.__typename = Utils.b(__typename, "__typename == null");
-      this.id = Utils.b(id, "id == null");
-      this.property_id = Utils.b(property_id, "property_id == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
+      this.property_id = Utils.checkNotNull(property_id, "property_id == null");
       this.created_date = created_date;
       this.updated_date = updated_date;
     }
@@ -308,11 +308,11 @@ public final class FavoritePropertyMutation implements Mutation<FavoriteProperty
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.a((ResponseField.CustomTypeField) $responseFields[1], id);
-          writer.a((ResponseField.CustomTypeField) $responseFields[2], property_id);
-          writer.a((ResponseField.CustomTypeField) $responseFields[3], created_date);
-          writer.a((ResponseField.CustomTypeField) $responseFields[4], updated_date);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[2], property_id);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[3], created_date);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[4], updated_date);
         }
       };
     }
@@ -376,13 +376,13 @@ public final class FavoritePropertyMutation implements Mutation<FavoriteProperty
     public static final class Mapper implements ResponseFieldMapper<User_saved_property_create> {
       @Override
       public User_saved_property_create map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final String id = reader.e((ResponseField.CustomTypeField) $responseFields[1]);
-        final String property_id = reader.e((ResponseField.CustomTypeField) $responseFields[2]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String property_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[2]);
         // The two DATETIME fields are nullable in this array, so a missing date reads as null
         // instead of failing, while a missing id or property_id is rejected by the constructor.
-        final Date created_date = reader.e((ResponseField.CustomTypeField) $responseFields[3]);
-        final Date updated_date = reader.e((ResponseField.CustomTypeField) $responseFields[4]);
+        final Date created_date = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[3]);
+        final Date updated_date = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[4]);
         return new User_saved_property_create(__typename, id, property_id, created_date, updated_date);
       }
     }
@@ -419,7 +419,7 @@ public final class FavoritePropertyMutation implements Mutation<FavoriteProperty
         public void marshal(InputFieldWriter writer) throws IOException {
           // Only savedProperty is written, under the same name that the query declares as
           // $savedProperty.
-          writer.g("savedProperty", savedProperty.marshaller());
+          writer.writeObject("savedProperty", savedProperty.marshaller());
         }
       };
     }

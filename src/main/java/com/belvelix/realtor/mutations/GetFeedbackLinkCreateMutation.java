@@ -37,7 +37,7 @@ public final class GetFeedbackLinkCreateMutation implements Mutation<GetFeedback
      * The selection set here must match every $responseFields array below field for field, since
      * the mappers read by position in those arrays and not by parsing this text.
      */
-    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "mutation GetFeedbackLinkCreate($property_id: ID!) {\n" +
                     "  feedback_link_create(input: {property_id: $property_id}) {\n" +
                     "    __typename\n" +
@@ -62,7 +62,7 @@ public final class GetFeedbackLinkCreateMutation implements Mutation<GetFeedback
     public GetFeedbackLinkCreateMutation(String property_id) {
         // A null id is rejected at construction so the non-null ID! variable is never sent
         // empty-handed.
-        Utils.b(property_id, "property_id == null");
+        Utils.checkNotNull(property_id, "property_id == null");
         this.variables = new GetFeedbackLinkCreateMutation.Variables(property_id);
     }
 
@@ -100,11 +100,11 @@ public final class GetFeedbackLinkCreateMutation implements Mutation<GetFeedback
     public Response<GetFeedbackLinkCreateMutation.Data> parse(BufferedSource source) throws IOException {
         // Uses the default scalar adapters, so custom ID and DATETIME values decode with the stock
         // conversions; use the overload below to supply other adapters.
-        return SimpleOperationResponseParser.b(source, this, ScalarTypeAdapters.b);
+        return SimpleOperationResponseParser.parse(source, this, ScalarTypeAdapters.DEFAULT);
     }
 
     public Response<GetFeedbackLinkCreateMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-        return SimpleOperationResponseParser.b(source, this, scalarTypeAdapters);
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
     }
 
     public static class Home {
@@ -112,7 +112,7 @@ public final class GetFeedbackLinkCreateMutation implements Mutation<GetFeedback
          * Index 0 is the non-null __typename and index 1 the nullable href; marshal and Mapper.map
          * depend on this order.
          */
-        static final ResponseField[] $responseFields = new ResponseField[]{ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.k("href", "href", null, true, Collections.<ResponseField.Condition>emptyList())};
+        static final ResponseField[] $responseFields = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forString("href", "href", null, true, Collections.<ResponseField.Condition>emptyList())};
         final String __typename;
         final String href;
         /**
@@ -127,7 +127,7 @@ public final class GetFeedbackLinkCreateMutation implements Mutation<GetFeedback
         public Home(String __typename, String href) {
             // __typename is required while href may be absent, matching the nullability flags in
             // $responseFields.
-            Utils.b(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
             this.href = href;
         }
@@ -143,8 +143,8 @@ public final class GetFeedbackLinkCreateMutation implements Mutation<GetFeedback
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 public void marshal(ResponseWriter writer) {
-                    writer.c(GetFeedbackLinkCreateMutation.Home.$responseFields[0], GetFeedbackLinkCreateMutation.Home.this.__typename);
-                    writer.c(GetFeedbackLinkCreateMutation.Home.$responseFields[1], GetFeedbackLinkCreateMutation.Home.this.href);
+                    writer.writeString(GetFeedbackLinkCreateMutation.Home.$responseFields[0], GetFeedbackLinkCreateMutation.Home.this.__typename);
+                    writer.writeString(GetFeedbackLinkCreateMutation.Home.$responseFields[1], GetFeedbackLinkCreateMutation.Home.this.href);
                 }
             };
         }
@@ -189,8 +189,8 @@ public final class GetFeedbackLinkCreateMutation implements Mutation<GetFeedback
 
         public static final class Mapper implements ResponseFieldMapper<GetFeedbackLinkCreateMutation.Home> {
             public GetFeedbackLinkCreateMutation.Home map(ResponseReader reader) {
-                String __typename = reader.h(GetFeedbackLinkCreateMutation.Home.$responseFields[0]);
-                String href = reader.h(GetFeedbackLinkCreateMutation.Home.$responseFields[1]);
+                String __typename = reader.readString(GetFeedbackLinkCreateMutation.Home.$responseFields[0]);
+                String href = reader.readString(GetFeedbackLinkCreateMutation.Home.$responseFields[1]);
                 return new GetFeedbackLinkCreateMutation.Home(__typename, href);
             }
         }
@@ -202,7 +202,7 @@ public final class GetFeedbackLinkCreateMutation implements Mutation<GetFeedback
          * created_date, 3 updated_date, 4 home. Reordering without updating those indices reads
          * fields into the wrong slots.
          */
-        static final ResponseField[] $responseFields = new ResponseField[]{ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.e("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()), ResponseField.e("created_date", "created_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()), ResponseField.e("updated_date", "updated_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()), ResponseField.j("home", "home", null, true, Collections.<ResponseField.Condition>emptyList())};
+        static final ResponseField[] $responseFields = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()), ResponseField.forCustomType("created_date", "created_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()), ResponseField.forCustomType("updated_date", "updated_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()), ResponseField.forObject("home", "home", null, true, Collections.<ResponseField.Condition>emptyList())};
         final String __typename;
         final String id;
         final Date created_date;
@@ -213,11 +213,11 @@ public final class GetFeedbackLinkCreateMutation implements Mutation<GetFeedback
         private transient volatile boolean $hashCodeMemoized;
 
         public Feedback_link_create(String __typename, String id, Date created_date, Date updated_date, GetFeedbackLinkCreateMutation.Home home) {
-            Utils.b(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
             // id is required by the response schema; created_date, updated_date and home may be
             // null.
-            Utils.b(id, "id == null");
+            Utils.checkNotNull(id, "id == null");
             this.id = id;
             this.created_date = created_date;
             this.updated_date = updated_date;
@@ -247,12 +247,12 @@ public final class GetFeedbackLinkCreateMutation implements Mutation<GetFeedback
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 public void marshal(ResponseWriter writer) {
-                    writer.c(GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[0], GetFeedbackLinkCreateMutation.Feedback_link_create.this.__typename);
-                    writer.a((ResponseField.CustomTypeField) GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[1], GetFeedbackLinkCreateMutation.Feedback_link_create.this.id);
-                    writer.a((ResponseField.CustomTypeField) GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[2], GetFeedbackLinkCreateMutation.Feedback_link_create.this.created_date);
-                    writer.a((ResponseField.CustomTypeField) GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[3], GetFeedbackLinkCreateMutation.Feedback_link_create.this.updated_date);
+                    writer.writeString(GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[0], GetFeedbackLinkCreateMutation.Feedback_link_create.this.__typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[1], GetFeedbackLinkCreateMutation.Feedback_link_create.this.id);
+                    writer.writeCustom((ResponseField.CustomTypeField) GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[2], GetFeedbackLinkCreateMutation.Feedback_link_create.this.created_date);
+                    writer.writeCustom((ResponseField.CustomTypeField) GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[3], GetFeedbackLinkCreateMutation.Feedback_link_create.this.updated_date);
                     // A null home is written as a null object instead of calling marshaller on it.
-                    writer.d(GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[4], GetFeedbackLinkCreateMutation.Feedback_link_create.this.home != null ? GetFeedbackLinkCreateMutation.Feedback_link_create.this.home.marshaller() : null);
+                    writer.writeObject(GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[4], GetFeedbackLinkCreateMutation.Feedback_link_create.this.home != null ? GetFeedbackLinkCreateMutation.Feedback_link_create.this.home.marshaller() : null);
                 }
             };
         }
@@ -306,15 +306,15 @@ public final class GetFeedbackLinkCreateMutation implements Mutation<GetFeedback
             final GetFeedbackLinkCreateMutation.Home.Mapper homeFieldMapper = new GetFeedbackLinkCreateMutation.Home.Mapper();
 
             public GetFeedbackLinkCreateMutation.Feedback_link_create map(ResponseReader reader) {
-                final String __typename = reader.h(GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[0]);
+                final String __typename = reader.readString(GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[0]);
                 // The casts assume the scalar adapters map ID to String and DATETIME to Date; an
                 // adapter returning another type fails here with ClassCastException.
-                String id = (String) reader.e((ResponseField.CustomTypeField) GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[1]);
-                Date created_date = (Date) reader.e((ResponseField.CustomTypeField) GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[2]);
-                Date updated_date = (Date) reader.e((ResponseField.CustomTypeField) GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[3]);
+                String id = (String) reader.readCustomType((ResponseField.CustomTypeField) GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[1]);
+                Date created_date = (Date) reader.readCustomType((ResponseField.CustomTypeField) GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[2]);
+                Date updated_date = (Date) reader.readCustomType((ResponseField.CustomTypeField) GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[3]);
                 // The nested reader runs only when the home field is present and non-null;
                 // otherwise home stays null.
-                final GetFeedbackLinkCreateMutation.Home home = reader.a(GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[4], new ResponseReader.ObjectReader<GetFeedbackLinkCreateMutation.Home>() {
+                final GetFeedbackLinkCreateMutation.Home home = reader.readObject(GetFeedbackLinkCreateMutation.Feedback_link_create.$responseFields[4], new ResponseReader.ObjectReader<GetFeedbackLinkCreateMutation.Home>() {
                     public GetFeedbackLinkCreateMutation.Home read(ResponseReader reader) {
                         return homeFieldMapper.map(reader);
                     }
@@ -337,13 +337,13 @@ public final class GetFeedbackLinkCreateMutation implements Mutation<GetFeedback
             UnmodifiableMapBuilder<String, Object> inputFieldBuilder = new UnmodifiableMapBuilder<>(1);
             // Sized 2 because exactly two entries, kind and variableName, are added below.
             UnmodifiableMapBuilder<String, Object> inputObjectFieldBuilder = new UnmodifiableMapBuilder<>(2);
-            inputObjectFieldBuilder.b("kind", "Variable");
-            inputObjectFieldBuilder.b("variableName", "property_id");
-            inputFieldBuilder.b("property_id", inputObjectFieldBuilder.a());
-            argumentsBuilder.b("input", inputFieldBuilder.a());
+            inputObjectFieldBuilder.put("kind", "Variable");
+            inputObjectFieldBuilder.put("variableName", "property_id");
+            inputFieldBuilder.put("property_id", inputObjectFieldBuilder.build());
+            argumentsBuilder.put("input", inputFieldBuilder.build());
             // Nullable, so a response whose feedback_link_create is null maps to a Data holding
             // null rather than failing.
-            $responseFields = new ResponseField[]{ResponseField.j("feedback_link_create", "feedback_link_create", argumentsBuilder.a(), true, Collections.<ResponseField.Condition>emptyList())};
+            $responseFields = new ResponseField[]{ResponseField.forObject("feedback_link_create", "feedback_link_create", argumentsBuilder.build(), true, Collections.<ResponseField.Condition>emptyList())};
         }
 
         /**
@@ -361,7 +361,7 @@ public final class GetFeedbackLinkCreateMutation implements Mutation<GetFeedback
             return new ResponseFieldMarshaller() {
                 public void marshal(ResponseWriter writer) {
                     // A null payload is written as null rather than dereferenced.
-                    writer.d(GetFeedbackLinkCreateMutation.Data.$responseFields[0], GetFeedbackLinkCreateMutation.Data.this.feedback_link_create != null ? GetFeedbackLinkCreateMutation.Data.this.feedback_link_create.marshaller() : null);
+                    writer.writeObject(GetFeedbackLinkCreateMutation.Data.$responseFields[0], GetFeedbackLinkCreateMutation.Data.this.feedback_link_create != null ? GetFeedbackLinkCreateMutation.Data.this.feedback_link_create.marshaller() : null);
                 }
             };
         }
@@ -401,7 +401,7 @@ public final class GetFeedbackLinkCreateMutation implements Mutation<GetFeedback
             final GetFeedbackLinkCreateMutation.Feedback_link_create.Mapper feedback_link_createFieldMapper = new GetFeedbackLinkCreateMutation.Feedback_link_create.Mapper();
 
             public GetFeedbackLinkCreateMutation.Data map(ResponseReader reader) {
-                final GetFeedbackLinkCreateMutation.Feedback_link_create feedback_link_create = reader.a(GetFeedbackLinkCreateMutation.Data.$responseFields[0], new ResponseReader.ObjectReader<GetFeedbackLinkCreateMutation.Feedback_link_create>() {
+                final GetFeedbackLinkCreateMutation.Feedback_link_create feedback_link_create = reader.readObject(GetFeedbackLinkCreateMutation.Data.$responseFields[0], new ResponseReader.ObjectReader<GetFeedbackLinkCreateMutation.Feedback_link_create>() {
                     public GetFeedbackLinkCreateMutation.Feedback_link_create read(ResponseReader reader) {
                         return feedback_link_createFieldMapper.map(reader);
                     }
@@ -429,7 +429,7 @@ public final class GetFeedbackLinkCreateMutation implements Mutation<GetFeedback
         public GetFeedbackLinkCreateMutation build() {
             // Checked here as well as in the constructor so the failure names the missing builder
             // value.
-            Utils.b(this.property_id, "property_id == null");
+            Utils.checkNotNull(this.property_id, "property_id == null");
             return new GetFeedbackLinkCreateMutation(this.property_id);
         }
     }
@@ -461,7 +461,7 @@ public final class GetFeedbackLinkCreateMutation implements Mutation<GetFeedback
                 public void marshal(InputFieldWriter writer) throws IOException {
                     // Written as the ID custom type so the same adapter used for responses
                     // serializes the variable.
-                    writer.b("property_id", CustomType.ID, GetFeedbackLinkCreateMutation.Variables.this.property_id);
+                    writer.writeCustom("property_id", CustomType.ID, GetFeedbackLinkCreateMutation.Variables.this.property_id);
                 }
             };
         }

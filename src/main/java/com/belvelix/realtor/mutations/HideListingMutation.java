@@ -44,7 +44,7 @@ public final class HideListingMutation implements Mutation<HideListingMutation.D
    * document must match the keys in the $responseFields arrays below, or the mapper will read
    * nothing back.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a("mutation HideListing($input:HiddenPropertyInput!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation HideListing($input:HiddenPropertyInput!) {\n"
       + "  hidden_property_create(input:$input) {\n"
       + "    __typename\n"
       + "    property_id\n"
@@ -67,7 +67,7 @@ public final class HideListingMutation implements Mutation<HideListingMutation.D
    * rather than on the server.
    */
   public HideListingMutation(HiddenPropertyInput input) {
-    Utils.b(input, "input == null");
+    Utils.checkNotNull(input, "input == null");
     variables = new HideListingMutation.Variables(input);
   }
 
@@ -107,13 +107,13 @@ public final class HideListingMutation implements Mutation<HideListingMutation.D
 
   public Response<HideListingMutation.Data> parse(BufferedSource source, ScalarTypeAdapters adapters)
       throws IOException {
-    return SimpleOperationResponseParser.b(source, this, adapters);
+    return SimpleOperationResponseParser.parse(source, this, adapters);
   }
 
   public Response<HideListingMutation.Data> parse(BufferedSource source) throws IOException {
     // Uses the library's default scalar adapters. The ID and DATETIME custom fields then depend on
     // whatever those defaults map them to.
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static final class Variables extends Operation.Variables {
@@ -147,7 +147,7 @@ public final class HideListingMutation implements Mutation<HideListingMutation.D
         public void marshal(InputFieldWriter writer) throws IOException {
           // Written under the same name as the document variable. The nested input object writes
           // its own fields.
-          writer.g("input", input.marshaller());
+          writer.writeObject("input", input.marshaller());
         }
       };
     }
@@ -160,12 +160,12 @@ public final class HideListingMutation implements Mutation<HideListingMutation.D
      * result is allowed.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.j("hidden_property_create", "hidden_property_create", new UnmodifiableMapBuilder<String, Object>(1)
-        .b("input", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "input")
-        .a())
-      .a(), true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forObject("hidden_property_create", "hidden_property_create", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("input", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "input")
+        .build())
+      .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final Hidden_property_create hidden_property_create;
@@ -195,7 +195,7 @@ public final class HideListingMutation implements Mutation<HideListingMutation.D
         @Override
         public void marshal(ResponseWriter writer) {
           // A null result is written as null and is not marshalled.
-          writer.d($responseFields[0], hidden_property_create != null ? hidden_property_create.marshaller() : null);
+          writer.writeObject($responseFields[0], hidden_property_create != null ? hidden_property_create.marshaller() : null);
         }
       };
     }
@@ -243,7 +243,7 @@ public final class HideListingMutation implements Mutation<HideListingMutation.D
       public Data map(ResponseReader reader) {
         // The reader is expected to return null for a null field without calling the nested
         // mapper.
-        final Hidden_property_create hidden_property_create = reader.a($responseFields[0], new ResponseReader.ObjectReader<Hidden_property_create>() {
+        final Hidden_property_create hidden_property_create = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<Hidden_property_create>() {
           @Override
           public Hidden_property_create read(ResponseReader reader) {
             return hidden_property_createFieldMapper.map(reader);
@@ -260,10 +260,10 @@ public final class HideListingMutation implements Mutation<HideListingMutation.D
      * __typename is non-null. The other fields may be absent.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("property_id", "property_id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("status", "status", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("created_date", "created_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("property_id", "property_id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("status", "status", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("created_date", "created_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -285,7 +285,7 @@ public final class HideListingMutation implements Mutation<HideListingMutation.D
         Date created_date) {
       // __typename is the only required field, so equals and hashCode call methods on it without a
       // null check.
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.property_id = property_id;
       this.status = status;
       this.created_date = created_date;
@@ -311,12 +311,12 @@ public final class HideListingMutation implements Mutation<HideListingMutation.D
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.a((ResponseField.CustomTypeField) $responseFields[1], property_id);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], property_id);
           // The enum is sent as its raw server string, not its Java name. This mirrors the mapper
           // below.
-          writer.c($responseFields[2], status != null ? status.rawValue() : null);
-          writer.a((ResponseField.CustomTypeField) $responseFields[3], created_date);
+          writer.writeString($responseFields[2], status != null ? status.rawValue() : null);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[3], created_date);
         }
       };
     }
@@ -372,14 +372,14 @@ public final class HideListingMutation implements Mutation<HideListingMutation.D
     public static final class Mapper implements ResponseFieldMapper<Hidden_property_create> {
       @Override
       public Hidden_property_create map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final String property_id = reader.e((ResponseField.CustomTypeField) $responseFields[1]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String property_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
         final HiddenPropertyStatus status;
-        String statusStr = reader.h($responseFields[2]);
+        String statusStr = reader.readString($responseFields[2]);
         // The string is converted with safeValueOf rather than valueOf. A null string stays null
         // and never reaches the conversion.
         status = statusStr != null ? HiddenPropertyStatus.safeValueOf(statusStr) : null;
-        final Date created_date = reader.e((ResponseField.CustomTypeField) $responseFields[3]);
+        final Date created_date = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[3]);
         return new Hidden_property_create(__typename, property_id, status, created_date);
       }
     }
@@ -399,7 +399,7 @@ public final class HideListingMutation implements Mutation<HideListingMutation.D
     public HideListingMutation build() {
       // The builder repeats the constructor's check, so a build without input fails with the same
       // message.
-      Utils.b(input, "input == null");
+      Utils.checkNotNull(input, "input == null");
       return new HideListingMutation(input);
     }
   }

@@ -42,7 +42,7 @@ public final class SendAppIdToBrazeMutation implements Mutation<SendAppIdToBraze
    * "input". Both names appear in the response field arguments below, so they must be kept
    * matching.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a("mutation SendAppIdToBraze($notificationDeviceSettings:UserNotificationDeviceSettingsInput!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation SendAppIdToBraze($notificationDeviceSettings:UserNotificationDeviceSettingsInput!) {\n"
       + "  user_notification_device_settings_update(input:$notificationDeviceSettings) {\n"
       + "    __typename\n"
       + "    device_token\n"
@@ -61,7 +61,7 @@ public final class SendAppIdToBrazeMutation implements Mutation<SendAppIdToBraze
   public SendAppIdToBrazeMutation(
       UserNotificationDeviceSettingsInput notificationDeviceSettings) {
     // Fails fast, because the document declares the variable non-null ("!").
-    Utils.b(notificationDeviceSettings, "notificationDeviceSettings == null");
+    Utils.checkNotNull(notificationDeviceSettings, "notificationDeviceSettings == null");
     variables = new SendAppIdToBrazeMutation.Variables(notificationDeviceSettings);
   }
 
@@ -101,12 +101,12 @@ public final class SendAppIdToBrazeMutation implements Mutation<SendAppIdToBraze
 
   public Response<SendAppIdToBrazeMutation.Data> parse(BufferedSource source, ScalarTypeAdapters adapters)
       throws IOException {
-    return SimpleOperationResponseParser.b(source, this, adapters);
+    return SimpleOperationResponseParser.parse(source, this, adapters);
   }
 
   public Response<SendAppIdToBrazeMutation.Data> parse(BufferedSource source) throws IOException {
     // Uses the default scalar adapters. These decode the ID-typed device_token.
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static final class Variables extends Operation.Variables {
@@ -142,7 +142,7 @@ public final class SendAppIdToBrazeMutation implements Mutation<SendAppIdToBraze
         public void marshal(InputFieldWriter writer) throws IOException {
           // Uses the same variable name as valueMap. The nested input object marshals its own
           // fields.
-          writer.g("notificationDeviceSettings", notificationDeviceSettings.marshaller());
+          writer.writeObject("notificationDeviceSettings", notificationDeviceSettings.marshaller());
         }
       };
     }
@@ -154,13 +154,13 @@ public final class SendAppIdToBrazeMutation implements Mutation<SendAppIdToBraze
      * allows the server to return null for the update.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.j("user_notification_device_settings_update",
+      ResponseField.forObject("user_notification_device_settings_update",
         "user_notification_device_settings_update", new UnmodifiableMapBuilder<String, Object>(1)
-        .b("input", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "notificationDeviceSettings")
-        .a())
-      .a(), true, Collections.<ResponseField.Condition>emptyList())
+        .put("input", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "notificationDeviceSettings")
+        .build())
+      .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final User_notification_device_settings_update user_notification_device_settings_update;
@@ -191,7 +191,7 @@ public final class SendAppIdToBrazeMutation implements Mutation<SendAppIdToBraze
         @Override
         public void marshal(ResponseWriter writer) {
           // When there is no payload, null is written in place of a nested marshaller.
-          writer.d($responseFields[0], user_notification_device_settings_update != null ? user_notification_device_settings_update.marshaller() : null);
+          writer.writeObject($responseFields[0], user_notification_device_settings_update != null ? user_notification_device_settings_update.marshaller() : null);
         }
       };
     }
@@ -236,7 +236,7 @@ public final class SendAppIdToBrazeMutation implements Mutation<SendAppIdToBraze
 
       @Override
       public Data map(ResponseReader reader) {
-        final User_notification_device_settings_update user_notification_device_settings_update = reader.a($responseFields[0], new ResponseReader.ObjectReader<User_notification_device_settings_update>() {
+        final User_notification_device_settings_update user_notification_device_settings_update = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<User_notification_device_settings_update>() {
           @Override
           public User_notification_device_settings_update read(ResponseReader reader) {
             return user_notification_device_settings_updateFieldMapper.map(reader);
@@ -253,8 +253,8 @@ public final class SendAppIdToBrazeMutation implements Mutation<SendAppIdToBraze
      * device_token, which is an ID and may be null.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("device_token", "device_token", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("device_token", "device_token", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -270,7 +270,7 @@ public final class SendAppIdToBrazeMutation implements Mutation<SendAppIdToBraze
     public User_notification_device_settings_update(String __typename,
         String device_token) {
       // Only __typename is required. equals and hashCode use it directly.
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.device_token = device_token;
     }
 
@@ -286,8 +286,8 @@ public final class SendAppIdToBrazeMutation implements Mutation<SendAppIdToBraze
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.a((ResponseField.CustomTypeField) $responseFields[1], device_token);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], device_token);
         }
       };
     }
@@ -335,10 +335,10 @@ public final class SendAppIdToBrazeMutation implements Mutation<SendAppIdToBraze
     public static final class Mapper implements ResponseFieldMapper<User_notification_device_settings_update> {
       @Override
       public User_notification_device_settings_update map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         // The device token is read through the ID custom type and kept as a String. It may be
         // null.
-        final String device_token = reader.e((ResponseField.CustomTypeField) $responseFields[1]);
+        final String device_token = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
         return new User_notification_device_settings_update(__typename, device_token);
       }
     }
@@ -359,7 +359,7 @@ public final class SendAppIdToBrazeMutation implements Mutation<SendAppIdToBraze
     public SendAppIdToBrazeMutation build() {
       // Same null check as the constructor, so a build without the setting fails with an identical
       // message.
-      Utils.b(notificationDeviceSettings, "notificationDeviceSettings == null");
+      Utils.checkNotNull(notificationDeviceSettings, "notificationDeviceSettings == null");
       return new SendAppIdToBrazeMutation(notificationDeviceSettings);
     }
   }

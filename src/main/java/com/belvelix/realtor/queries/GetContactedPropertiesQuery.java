@@ -39,7 +39,7 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
    * The fragment text here must match the fields PropertyCellDetail.Mapper reads, or those fields
    * come back missing when parsed.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query getContactedProperties {\n"
         + "  user {\n"
         + "    __typename\n"
@@ -320,7 +320,7 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
   /**
    * Shared empty variables object, because the query declares no arguments.
    */
-  private final Operation.Variables variables = Operation.a;
+  private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
   @Override
   public String operationId() {
@@ -356,7 +356,7 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
   }
 
   public Response<Data> parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
-    return SimpleOperationResponseParser.b(source, this, adapters);
+    return SimpleOperationResponseParser.parse(source, this, adapters);
   }
 
   /**
@@ -364,7 +364,7 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
    * need custom adapters.
    */
   public Response<Data> parse(BufferedSource source) throws IOException {
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -386,7 +386,7 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
    */
   public static class Data implements Operation.Data {
     static final ResponseField[] RESPONSE_FIELDS = {
-      ResponseField.j("user", "user", null, true, Collections.emptyList())
+      ResponseField.forObject("user", "user", null, true, Collections.emptyList())
     };
 
     final User user;
@@ -413,7 +413,7 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.d(RESPONSE_FIELDS[0], user != null ? user.marshaller() : null);
+          writer.writeObject(RESPONSE_FIELDS[0], user != null ? user.marshaller() : null);
         }
       };
     }
@@ -462,7 +462,7 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
 
       @Override
       public Data map(ResponseReader reader) {
-        final User user = reader.a(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<User>() {
+        final User user = reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<User>() {
           @Override
           public User read(ResponseReader reader) {
             return userFieldMapper.map(reader);
@@ -479,8 +479,8 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
    */
   public static class User {
     static final ResponseField[] RESPONSE_FIELDS = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.i("contacted_properties", "contacted_properties", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("contacted_properties", "contacted_properties", null, false, Collections.emptyList())
     };
 
     final String __typename;
@@ -494,8 +494,8 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
     private transient volatile boolean hashCodeMemoized;
 
     public User(String __typename, List<Contacted_property> contacted_properties) {
-      this.__typename = Utils.b(__typename, "__typename == null");
-      this.contacted_properties = Utils.b(contacted_properties, "contacted_properties == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.contacted_properties = Utils.checkNotNull(contacted_properties, "contacted_properties == null");
     }
 
     public String __typename() {
@@ -510,14 +510,14 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c(RESPONSE_FIELDS[0], __typename);
+          writer.writeString(RESPONSE_FIELDS[0], __typename);
           // The list passed in is ignored and the field is walked directly; each item writes its
           // own nested fields.
-          writer.b(RESPONSE_FIELDS[1], contacted_properties, new ResponseWriter.ListWriter() {
+          writer.writeList(RESPONSE_FIELDS[1], contacted_properties, new ResponseWriter.ListWriter() {
             @Override
             public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               for (Contacted_property item : contacted_properties) {
-                listItemWriter.c(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -569,11 +569,11 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
 
       @Override
       public User map(ResponseReader reader) {
-        final String __typename = reader.h(RESPONSE_FIELDS[0]);
-        final List<Contacted_property> contacted_properties = reader.f(RESPONSE_FIELDS[1], new ResponseReader.ListReader<Contacted_property>() {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final List<Contacted_property> contacted_properties = reader.readList(RESPONSE_FIELDS[1], new ResponseReader.ListReader<Contacted_property>() {
           @Override
           public Contacted_property read(ResponseReader.ListItemReader reader) {
-            return reader.a(new ResponseReader.ObjectReader<Contacted_property>() {
+            return reader.readObject(new ResponseReader.ObjectReader<Contacted_property>() {
               @Override
               public Contacted_property read(ResponseReader reader) {
                 return contacted_propertyFieldMapper.map(reader);
@@ -592,10 +592,10 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
    */
   public static class Contacted_property {
     static final ResponseField[] RESPONSE_FIELDS = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.e("property_id", "property_id", null, false, CustomType.ID, Collections.emptyList()),
-      ResponseField.i("contacted_dates", "contacted_dates", null, false, Collections.emptyList()),
-      ResponseField.j("property_home", "home", null, true, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("property_id", "property_id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forList("contacted_dates", "contacted_dates", null, false, Collections.emptyList()),
+      ResponseField.forObject("property_home", "home", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -614,9 +614,9 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
 
     public Contacted_property(String __typename, String property_id, List<Date> contacted_dates,
         Property_home property_home) {
-      this.__typename = Utils.b(__typename, "__typename == null");
-      this.property_id = Utils.b(property_id, "property_id == null");
-      this.contacted_dates = Utils.b(contacted_dates, "contacted_dates == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.property_id = Utils.checkNotNull(property_id, "property_id == null");
+      this.contacted_dates = Utils.checkNotNull(contacted_dates, "contacted_dates == null");
       this.property_home = property_home;
     }
 
@@ -640,19 +640,19 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c(RESPONSE_FIELDS[0], __typename);
-          writer.a((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], property_id);
-          writer.b(RESPONSE_FIELDS[2], contacted_dates, new ResponseWriter.ListWriter() {
+          writer.writeString(RESPONSE_FIELDS[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], property_id);
+          writer.writeList(RESPONSE_FIELDS[2], contacted_dates, new ResponseWriter.ListWriter() {
             @Override
             public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               // Each date goes out through the DATETIME custom type, matching how Mapper reads it
               // back.
               for (Date item : contacted_dates) {
-                listItemWriter.b(CustomType.DATETIME, item);
+                listItemWriter.writeCustom(CustomType.DATETIME, item);
               }
             }
           });
-          writer.d(RESPONSE_FIELDS[3], property_home != null ? property_home.marshaller() : null);
+          writer.writeObject(RESPONSE_FIELDS[3], property_home != null ? property_home.marshaller() : null);
         }
       };
     }
@@ -708,17 +708,17 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
 
       @Override
       public Contacted_property map(ResponseReader reader) {
-        final String __typename = reader.h(RESPONSE_FIELDS[0]);
-        final String property_id = reader.e((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
-        final List<Date> contacted_dates = reader.f(RESPONSE_FIELDS[2], new ResponseReader.ListReader<Date>() {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final String property_id = reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
+        final List<Date> contacted_dates = reader.readList(RESPONSE_FIELDS[2], new ResponseReader.ListReader<Date>() {
           @Override
           public Date read(ResponseReader.ListItemReader reader) {
             // The cast depends on a DATETIME adapter that produces java.util.Date; any other
             // adapter output throws ClassCastException here.
-            return (Date) reader.b(CustomType.DATETIME);
+            return (Date) reader.readCustomType(CustomType.DATETIME);
           }
         });
-        final Property_home property_home = reader.a(RESPONSE_FIELDS[3], new ResponseReader.ObjectReader<Property_home>() {
+        final Property_home property_home = reader.readObject(RESPONSE_FIELDS[3], new ResponseReader.ObjectReader<Property_home>() {
           @Override
           public Property_home read(ResponseReader reader) {
             return property_homeFieldMapper.map(reader);
@@ -735,8 +735,8 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
    */
   public static class Property_home {
     static final ResponseField[] RESPONSE_FIELDS = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("SearchHome"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("SearchHome"))
     };
 
     final String __typename;
@@ -750,10 +750,10 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
     private transient volatile boolean hashCodeMemoized;
 
     public Property_home(String __typename, Fragments fragments) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       // fragments is required. A home whose type the reader does not pass into the fragment leaves
       // it null and fails here.
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -768,7 +768,7 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c(RESPONSE_FIELDS[0], __typename);
+          writer.writeString(RESPONSE_FIELDS[0], __typename);
           // Writes __typename and then the fragment's fields straight into the same object, so no
           // nested "fragments" key appears.
           fragments.marshaller().marshal(writer);
@@ -819,8 +819,8 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
 
       @Override
       public Property_home map(ResponseReader reader) {
-        final String __typename = reader.h(RESPONSE_FIELDS[0]);
-        final Fragments fragments = reader.c(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final Fragments fragments = reader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
           public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.mapFragments(reader, conditionalType);
@@ -843,7 +843,7 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
       private transient volatile boolean hashCodeMemoized;
 
       public Fragments(PropertyCellDetail propertyCellDetail) {
-        this.propertyCellDetail = Utils.b(propertyCellDetail, "propertyCellDetail == null");
+        this.propertyCellDetail = Utils.checkNotNull(propertyCellDetail, "propertyCellDetail == null");
       }
 
       public PropertyCellDetail propertyCellDetail() {
@@ -914,7 +914,7 @@ public final class GetContactedPropertiesQuery implements Query<GetContactedProp
          */
         public Fragments mapFragments(ResponseReader reader, final String conditionalType) {
           PropertyCellDetail propertyCellDetail = propertyCellDetailFieldMapper.map(reader);
-          return new Fragments(Utils.b(propertyCellDetail, "propertyCellDetail == null"));
+          return new Fragments(Utils.checkNotNull(propertyCellDetail, "propertyCellDetail == null"));
         }
       }
     }

@@ -42,7 +42,7 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
      * spreads it under property_home. Any field added to or removed from the fragment here has to
      * match what PropertyCellDetail.Mapper reads, or parsing will find missing keys.
      */
-    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a("query getFavoriteProperties {\n" +
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getFavoriteProperties {\n" +
             "  user {\n" +
             "    __typename\n" +
             "    saved_properties {\n" +
@@ -332,7 +332,7 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
      * The query declares no variables, so the shared empty variables object from Operation is
      * used.
      */
-    private final Operation.Variables variables = Operation.a;
+    private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
     public GetFavoritePropertiesQuery() {
     }
@@ -351,7 +351,7 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
      */
     public Response<Data> parse(BufferedSource source,
                                 ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
-        return SimpleOperationResponseParser.b(source, this, scalarTypeAdapters);
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
     }
 
     public String queryDocument() {
@@ -370,7 +370,7 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
      * Same as the two-argument parse, but with the library's default scalar adapters.
      */
     public Response<Data> parse(BufferedSource source) throws java.io.IOException {
-        return parse(source, ScalarTypeAdapters.b);
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     public String operationId() {
@@ -403,7 +403,7 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
          * and the marshaller of the same class. Reorder them only together.
          */
         static final ResponseField[] $responseFields = {
-                ResponseField.j("user", "user", null, true, Collections.<ResponseField.Condition>emptyList())
+                ResponseField.forObject("user", "user", null, true, Collections.<ResponseField.Condition>emptyList())
         };
         final User user;
         /**
@@ -423,7 +423,7 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
             return new ResponseFieldMarshaller() {
                 public void marshal(ResponseWriter writer) {
                     // A null user is written as an explicit null, not skipped.
-                    writer.d($responseFields[0], user != null ? user.marshaller() : null);
+                    writer.writeObject($responseFields[0], user != null ? user.marshaller() : null);
                 }
             };
         }
@@ -476,7 +476,7 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
             final User.Mapper userFieldMapper = new User.Mapper();
 
             public Data map(ResponseReader reader) {
-                final User user = reader.a($responseFields[0], new ResponseReader.ObjectReader<User>() {
+                final User user = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<User>() {
                     public User read(ResponseReader reader) {
                         return userFieldMapper.map(reader);
                     }
@@ -492,8 +492,8 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
      */
     public static class User {
         static final ResponseField[] $responseFields = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.i("saved_properties", "saved_properties", null, false, Collections.<ResponseField.Condition>emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forList("saved_properties", "saved_properties", null, false, Collections.<ResponseField.Condition>emptyList())
         };
         final String __typename;
         /**
@@ -507,24 +507,24 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
         private volatile boolean $hashCodeMemoized;
 
         /**
-         * __typename and saved_properties are required. Utils.b rejects null with the given
+         * __typename and saved_properties are required. Utils.checkNotNull rejects null with the given
          * message.
          */
         public User(String __typename, @Deprecated List<Saved_property> saved_properties) {
-            this.__typename = Utils.b(__typename, "__typename == null");
-            this.saved_properties = Utils.b(saved_properties, "saved_properties == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.saved_properties = Utils.checkNotNull(saved_properties, "saved_properties == null");
         }
 
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 public void marshal(ResponseWriter writer) {
-                    writer.c($responseFields[0], __typename);
+                    writer.writeString($responseFields[0], __typename);
                     // Each list element is cast to Saved_property when marshalling. An element of
                     // another type raises ClassCastException here.
-                    writer.b($responseFields[1], saved_properties, new ResponseWriter.ListWriter() {
+                    writer.writeList($responseFields[1], saved_properties, new ResponseWriter.ListWriter() {
                         public void write(List items, ResponseWriter.ListItemWriter writer) {
                             for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
-                                writer.c(((Saved_property) iterator.next()).marshaller());
+                                writer.writeObject(((Saved_property) iterator.next()).marshaller());
                             }
                         }
                     });
@@ -583,12 +583,12 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
             final Saved_property.Mapper saved_propertyFieldMapper = new Saved_property.Mapper();
 
             public User map(ResponseReader reader) {
-                final String __typename = reader.h($responseFields[0]);
+                final String __typename = reader.readString($responseFields[0]);
                 // Each list item is read as an object through the shared Saved_property mapper. An
                 // empty list gives an empty result.
-                final List<Saved_property> saved_properties = reader.f($responseFields[1], new ResponseReader.ListReader<Saved_property>() {
+                final List<Saved_property> saved_properties = reader.readList($responseFields[1], new ResponseReader.ListReader<Saved_property>() {
                     public Saved_property read(ResponseReader.ListItemReader listItemReader) {
-                        return listItemReader.a(new ResponseReader.ObjectReader<Saved_property>() {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<Saved_property>() {
                             public Saved_property read(ResponseReader reader) {
                                 return saved_propertyFieldMapper.map(reader);
                             }
@@ -606,14 +606,14 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
      */
     public static class Saved_property {
         static final ResponseField[] $responseFields = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.e("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.e("property_id", "property_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.d("deleted", "deleted", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.e("created_date", "created_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.e("updated_date", "updated_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.j("property_home", "home", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.i("saved_by", "saved_by", null, true, Collections.<ResponseField.Condition>emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forCustomType("property_id", "property_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forBoolean("deleted", "deleted", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forCustomType("created_date", "created_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forCustomType("updated_date", "updated_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forObject("property_home", "home", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forList("saved_by", "saved_by", null, true, Collections.<ResponseField.Condition>emptyList())
         };
         final String __typename;
         final String id;
@@ -632,9 +632,9 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
          * given.
          */
         public Saved_property(String __typename, String id, String property_id, Boolean deleted, Date created_date, Date updated_date, Property_home property_home, List<Saved_by> saved_by) {
-            this.__typename = Utils.b(__typename, "__typename == null");
-            this.id = Utils.b(id, "id == null");
-            this.property_id = Utils.b(property_id, "property_id == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
+            this.property_id = Utils.checkNotNull(property_id, "property_id == null");
             this.deleted = deleted;
             this.created_date = created_date;
             this.updated_date = updated_date;
@@ -645,24 +645,24 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 public void marshal(ResponseWriter writer) {
-                    writer.c($responseFields[0], __typename);
+                    writer.writeString($responseFields[0], __typename);
                     // The cast to CustomTypeField holds only because entries 1, 2, 4 and 5 were
-                    // built with ResponseField.e. Changing their factory breaks these casts and
+                    // built with ResponseField.forCustomType. Changing their factory breaks these casts and
                     // the matching ones in the Mapper.
-                    writer.a((ResponseField.CustomTypeField) $responseFields[1], id);
-                    writer.a((ResponseField.CustomTypeField) $responseFields[2], property_id);
-                    writer.f($responseFields[3], deleted);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[2], property_id);
+                    writer.writeBoolean($responseFields[3], deleted);
                     // Date values are written through the DATETIME adapter from the
                     // ScalarTypeAdapters in use, not as plain text.
-                    writer.a((ResponseField.CustomTypeField) $responseFields[4], created_date);
-                    writer.a((ResponseField.CustomTypeField) $responseFields[5], updated_date);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[4], created_date);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[5], updated_date);
                     // A null home is written as an explicit null.
-                    writer.d($responseFields[6], property_home != null ? property_home.marshaller() : null);
+                    writer.writeObject($responseFields[6], property_home != null ? property_home.marshaller() : null);
                     // saved_by may be null; whether a null list is handled is left to the writer.
-                    writer.b($responseFields[7], saved_by, new ResponseWriter.ListWriter() {
+                    writer.writeList($responseFields[7], saved_by, new ResponseWriter.ListWriter() {
                         public void write(List items, ResponseWriter.ListItemWriter writer) {
                             for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
-                                writer.c(((Saved_by) iterator.next()).marshaller());
+                                writer.writeObject(((Saved_by) iterator.next()).marshaller());
                             }
                         }
                     });
@@ -771,24 +771,24 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
             final Saved_by.Mapper saved_byFieldMapper = new Saved_by.Mapper();
 
             public Saved_property map(ResponseReader reader) {
-                final String __typename = reader.h($responseFields[0]);
+                final String __typename = reader.readString($responseFields[0]);
                 // The ID scalar is decoded to String and DATETIME to Date by the adapters. A
                 // differently configured adapter would make these casts fail.
-                final String id = (String) reader.e((ResponseField.CustomTypeField) $responseFields[1]);
-                final String property_id = (String) reader.e((ResponseField.CustomTypeField) $responseFields[2]);
-                final Boolean deleted = reader.d($responseFields[3]);
-                final Date created_date = (Date) reader.e((ResponseField.CustomTypeField) $responseFields[4]);
-                final Date updated_date = (Date) reader.e((ResponseField.CustomTypeField) $responseFields[5]);
+                final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+                final String property_id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[2]);
+                final Boolean deleted = reader.readBoolean($responseFields[3]);
+                final Date created_date = (Date) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[4]);
+                final Date updated_date = (Date) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[5]);
                 // The field is read under the response key "property_home", the alias given for
                 // the schema field "home" in both the query text and $responseFields.
-                final Property_home property_home = reader.a($responseFields[6], new ResponseReader.ObjectReader<Property_home>() {
+                final Property_home property_home = reader.readObject($responseFields[6], new ResponseReader.ObjectReader<Property_home>() {
                     public Property_home read(ResponseReader reader) {
                         return property_homeFieldMapper.map(reader);
                     }
                 });
-                final List<Saved_by> saved_by = reader.f($responseFields[7], new ResponseReader.ListReader<Saved_by>() {
+                final List<Saved_by> saved_by = reader.readList($responseFields[7], new ResponseReader.ListReader<Saved_by>() {
                     public Saved_by read(ResponseReader.ListItemReader listItemReader) {
-                        return listItemReader.a(new ResponseReader.ObjectReader<Saved_by>() {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<Saved_by>() {
                             public Saved_by read(ResponseReader reader) {
                                 return saved_byFieldMapper.map(reader);
                             }
@@ -805,8 +805,8 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
      */
     public static class Property_home {
         static final ResponseField[] $responseFields = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("SearchHome"))
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("SearchHome"))
         };
         final String __typename;
         private final Fragments fragments;
@@ -815,16 +815,16 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
         private volatile boolean $hashCodeMemoized;
 
         public Property_home(String __typename, Fragments fragments) {
-            this.__typename = Utils.b(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             // fragments is required. A response whose home type does not match the fragment
             // condition cannot be stored here.
-            this.fragments = Utils.b(fragments, "fragments == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 public void marshal(ResponseWriter writer) {
-                    writer.c($responseFields[0], __typename);
+                    writer.writeString($responseFields[0], __typename);
                     // Fragment fields are written into the same writer as __typename, flattening
                     // them into the home object.
                     fragments.marshaller().marshal(writer);
@@ -881,10 +881,10 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
             final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
             public Property_home map(ResponseReader reader) {
-                final String __typename = reader.h($responseFields[0]);
+                final String __typename = reader.readString($responseFields[0]);
                 // The conditional-type reader passes the resolved __typename to the fragments
                 // mapper.
-                final Fragments fragments = reader.c($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
+                final Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     public Fragments read(String conditionalType, ResponseReader reader) {
                         return fragmentsFieldMapper.map(reader, conditionalType);
                     }
@@ -905,7 +905,7 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
             public Fragments(PropertyCellDetail propertyCellDetail) {
                 // The null check makes the later null test in the marshaller unreachable in
                 // practice.
-                this.propertyCellDetail = Utils.b(propertyCellDetail, "propertyCellDetail == null");
+                this.propertyCellDetail = Utils.checkNotNull(propertyCellDetail, "propertyCellDetail == null");
             }
 
             public ResponseFieldMarshaller marshaller() {
@@ -975,10 +975,10 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
      */
     public static class Saved_by {
         static final ResponseField[] $responseFields = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.k("first_name", "first_name", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.k("last_name", "last_name", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.k("role", "role", null, true, Collections.<ResponseField.Condition>emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("first_name", "first_name", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("last_name", "last_name", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("role", "role", null, true, Collections.<ResponseField.Condition>emptyList())
         };
         final String __typename;
         final String first_name;
@@ -989,7 +989,7 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
         private volatile boolean $hashCodeMemoized;
 
         public Saved_by(String __typename, String first_name, String last_name, CollaboratorRoleType role) {
-            this.__typename = Utils.b(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.first_name = first_name;
             this.last_name = last_name;
             this.role = role;
@@ -998,11 +998,11 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 public void marshal(ResponseWriter writer) {
-                    writer.c($responseFields[0], __typename);
-                    writer.c($responseFields[1], first_name);
-                    writer.c($responseFields[2], last_name);
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeString($responseFields[1], first_name);
+                    writer.writeString($responseFields[2], last_name);
                     // The enum is written back as its raw schema string.
-                    writer.c($responseFields[3], role != null ? role.rawValue() : null);
+                    writer.writeString($responseFields[3], role != null ? role.rawValue() : null);
                 }
             };
         }
@@ -1070,10 +1070,10 @@ public final class GetFavoritePropertiesQuery implements Query<GetFavoriteProper
 
         public static final class Mapper implements ResponseFieldMapper<Saved_by> {
             public Saved_by map(ResponseReader reader) {
-                final String __typename = reader.h($responseFields[0]);
-                final String first_name = reader.h($responseFields[1]);
-                final String last_name = reader.h($responseFields[2]);
-                final String roleStr = reader.h($responseFields[3]);
+                final String __typename = reader.readString($responseFields[0]);
+                final String first_name = reader.readString($responseFields[1]);
+                final String last_name = reader.readString($responseFields[2]);
+                final String roleStr = reader.readString($responseFields[3]);
                 // safeValueOf is used instead of valueOf so that role strings from the server that
                 // this code does not know do not throw. A null string stays null.
                 final CollaboratorRoleType role = roleStr != null ? CollaboratorRoleType.safeValueOf(roleStr) : null;

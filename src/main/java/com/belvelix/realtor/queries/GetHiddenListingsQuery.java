@@ -41,7 +41,7 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
    */
   public static final String OPERATION_ID = "054b2ee1664fd5e29cd563244e328e4a420269eea25bfd6725e6182f5ca9280a";
 
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query GetHiddenListings($query:HiddenPropertyCriteria) {\n"
         + "  user {\n"
         + "    __typename\n"
@@ -68,7 +68,7 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
    * The wrapper itself must not be null; use an undefined Input to leave the variable out.
    */
   public GetHiddenListingsQuery(Input<HiddenPropertyCriteria> query) {
-    Utils.b(query, "query == null");
+    Utils.checkNotNull(query, "query == null");
     variables = new Variables(query);
   }
 
@@ -104,13 +104,13 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
   public Response<GetHiddenListingsQuery.Data> parse(BufferedSource source,
       ScalarTypeAdapters scalarTypeAdapters) throws IOException {
     // Parses a full response body using the supplied adapters for custom scalars.
-    return SimpleOperationResponseParser.b(source, this, scalarTypeAdapters);
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
   }
 
   public Response<GetHiddenListingsQuery.Data> parse(BufferedSource source) throws
       IOException {
     // Falls back to the library's default adapter set when none is given.
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
@@ -123,7 +123,7 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
     /**
      * Starts undefined, so a builder with no query set sends no "query" variable at all.
      */
-    private Input<HiddenPropertyCriteria> query = Input.a();
+    private Input<HiddenPropertyCriteria> query = Input.absent();
 
     Builder() {
     }
@@ -133,13 +133,13 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
      * null instead of leaving the variable out.
      */
     public Builder query(HiddenPropertyCriteria query) {
-      this.query = Input.b(query);
+      this.query = Input.fromNullable(query);
       return this;
     }
 
     public Builder queryInput(Input<HiddenPropertyCriteria> query) {
       // Rejects a null Input wrapper; an Input holding null is still accepted.
-      this.query = Utils.b(query, "query == null");
+      this.query = Utils.checkNotNull(query, "query == null");
       return this;
     }
 
@@ -157,8 +157,8 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
       this.query = query;
       // An Input that was never defined leaves "query" out of the variables map altogether, which
       // is different from sending it as null.
-      if (query.b) {
-        this.valueMap.put("query", query.a);
+      if (query.defined) {
+        this.valueMap.put("query", query.value);
       }
     }
 
@@ -178,8 +178,8 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
         public void marshal(InputFieldWriter writer) throws IOException {
           // Same defined check as the constructor, so the marshalled JSON and valueMap always
           // agree. A defined Input holding null writes an explicit null.
-          if (Variables.this.query.b) {
-            writer.g("query", Variables.this.query.a != null ? Variables.this.query.a.marshaller() : null);
+          if (Variables.this.query.defined) {
+            writer.writeObject("query", Variables.this.query.value != null ? Variables.this.query.value.marshaller() : null);
           }
         }
       };
@@ -192,7 +192,7 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
      * one is signed in.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.j("user", "user", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forObject("user", "user", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final User user;
@@ -221,7 +221,7 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
         @Override
         public void marshal(ResponseWriter writer) {
           // A null user is written as a null object field.
-          writer.d($responseFields[0], user != null ? user.marshaller() : null);
+          writer.writeObject($responseFields[0], user != null ? user.marshaller() : null);
         }
       };
     }
@@ -269,7 +269,7 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
 
       @Override
       public Data map(ResponseReader reader) {
-        final User user = reader.a($responseFields[0], new ResponseReader.ObjectReader<User>() {
+        final User user = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<User>() {
           @Override
           public User read(ResponseReader reader) {
             return userFieldMapper.map(reader);
@@ -286,13 +286,13 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
      * constructor. The hidden_properties argument binds to the operation variable named "query".
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("hidden_properties", "hidden_properties", new UnmodifiableMapBuilder<String, Object>(1)
-        .b("query", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "query")
-          .a())
-        .a(), false, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("hidden_properties", "hidden_properties", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("query", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "query")
+          .build())
+        .build(), false, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -309,8 +309,8 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
      * Throws if either field is null; an empty list is allowed.
      */
     public User(String __typename, List<Hidden_property> hidden_properties) {
-      this.__typename = Utils.b(__typename, "__typename == null");
-      this.hidden_properties = Utils.b(hidden_properties, "hidden_properties == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.hidden_properties = Utils.checkNotNull(hidden_properties, "hidden_properties == null");
     }
 
     public ResponseFieldMarshaller marshaller() {
@@ -318,14 +318,14 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
         @SuppressWarnings("unchecked")
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.b($responseFields[1], hidden_properties, new ResponseWriter.ListWriter() {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeList($responseFields[1], hidden_properties, new ResponseWriter.ListWriter() {
             @Override
             public void write(List items, ResponseWriter.ListItemWriter writer) {
               // Each item's marshaller is called without a null check, so the list must not
               // contain null entries when it is written back.
               for (Hidden_property $item : (List<Hidden_property>) items) {
-                writer.c($item.marshaller());
+                writer.writeObject($item.marshaller());
               }
             }
           });
@@ -383,13 +383,13 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
 
       @SuppressWarnings("unchecked") @Override
       public User map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         // Each element is read through an ObjectReader and mapped by the shared
         // Hidden_property.Mapper.
-        final List<Hidden_property> hidden_properties = reader.f($responseFields[1], new ResponseReader.ListReader<Hidden_property>() {
+        final List<Hidden_property> hidden_properties = reader.readList($responseFields[1], new ResponseReader.ListReader<Hidden_property>() {
           @Override
           public Hidden_property read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.a(new ResponseReader.ObjectReader<Hidden_property>() {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Hidden_property>() {
               @Override
               public Hidden_property read(ResponseReader reader) {
                 return hidden_propertyFieldMapper.map(reader);
@@ -408,10 +408,10 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
      * scalar adapters for ID and DATETIME; status is read as a plain string.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("property_id", "property_id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("created_date", "created_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("status", "status", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("property_id", "property_id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("created_date", "created_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("status", "status", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -433,7 +433,7 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
      */
     public Hidden_property(String __typename, String property_id, Date created_date,
         HiddenPropertyStatus status) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.property_id = property_id;
       this.created_date = created_date;
       this.status = status;
@@ -443,12 +443,12 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.a((ResponseField.CustomTypeField) $responseFields[1], property_id);
-          writer.a((ResponseField.CustomTypeField) $responseFields[2], created_date);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], property_id);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[2], created_date);
           // Writes the enum's raw server value instead of its Java name, so a round trip
           // reproduces the original string.
-          writer.c($responseFields[3], status != null ? status.rawValue() : null);
+          writer.writeString($responseFields[3], status != null ? status.rawValue() : null);
         }
       };
     }
@@ -518,12 +518,12 @@ public final class GetHiddenListingsQuery implements Query<GetHiddenListingsQuer
     public static final class Mapper implements ResponseFieldMapper<Hidden_property> {
       @Override
       public Hidden_property map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         // The casts rely on the adapters configured for CustomType.ID and CustomType.DATETIME
         // producing String and Date.
-        final String property_id = (String) reader.e((ResponseField.CustomTypeField) $responseFields[1]);
-        final Date created_date = (Date) reader.e((ResponseField.CustomTypeField) $responseFields[2]);
-        final String status = reader.h($responseFields[3]);
+        final String property_id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final Date created_date = (Date) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[2]);
+        final String status = reader.readString($responseFields[3]);
         // A missing status stays null. Any other string is converted with safeValueOf instead of
         // valueOf.
         return new Hidden_property(__typename, property_id, created_date, status != null ? HiddenPropertyStatus.safeValueOf(status) : null);

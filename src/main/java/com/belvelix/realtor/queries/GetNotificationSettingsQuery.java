@@ -34,7 +34,7 @@ public final class GetNotificationSettingsQuery implements Query<GetNotification
    * The document is minified once at class load. Field names here must stay in step with the
    * responseFields arrays, or reads will miss their keys.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query GetNotificationSettings($clientVisitorId: ID!) {\n"
       + "  user {\n"
       + "    __typename\n"
@@ -65,7 +65,7 @@ public final class GetNotificationSettingsQuery implements Query<GetNotification
    * builder and use this constructor directly.
    */
   public GetNotificationSettingsQuery(String clientVisitorId) {
-    Utils.b(clientVisitorId, "clientVisitorId == null");
+    Utils.checkNotNull(clientVisitorId, "clientVisitorId == null");
     variables = new GetNotificationSettingsQuery.Variables(clientVisitorId);
   }
 
@@ -101,12 +101,12 @@ public final class GetNotificationSettingsQuery implements Query<GetNotification
 
   public Response<GetNotificationSettingsQuery.Data> parse(BufferedSource source, ScalarTypeAdapters adapters)
       throws IOException {
-    return SimpleOperationResponseParser.b(source, this, adapters);
+    return SimpleOperationResponseParser.parse(source, this, adapters);
   }
 
   public Response<GetNotificationSettingsQuery.Data> parse(BufferedSource source) throws IOException {
     // Falls back to the library's default scalar adapters when none are supplied.
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -146,7 +146,7 @@ public final class GetNotificationSettingsQuery implements Query<GetNotification
         public void marshal(InputFieldWriter writer) throws IOException {
           // The id is written with the ID custom type to match the ID! declaration of
           // $clientVisitorId.
-          writer.b("clientVisitorId", com.belvelix.realtor.type.CustomType.ID, Variables.this.clientVisitorId);
+          writer.writeCustom("clientVisitorId", com.belvelix.realtor.type.CustomType.ID, Variables.this.clientVisitorId);
         }
       };
     }
@@ -168,14 +168,14 @@ public final class GetNotificationSettingsQuery implements Query<GetNotification
      * fails before any query object exists.
      */
     public GetNotificationSettingsQuery build() {
-      Utils.b(clientVisitorId, "clientVisitorId == null");
+      Utils.checkNotNull(clientVisitorId, "clientVisitorId == null");
       return new GetNotificationSettingsQuery(clientVisitorId);
     }
   }
 
   public static class Data implements Operation.Data {
     static final ResponseField[] responseFields = {
-      ResponseField.j("user", "user", null, true, Collections.emptyList())
+      ResponseField.forObject("user", "user", null, true, Collections.emptyList())
     };
 
     final User user;
@@ -199,7 +199,7 @@ public final class GetNotificationSettingsQuery implements Query<GetNotification
         @Override
         public void marshal(ResponseWriter writer) {
           // A null user is written as null instead of calling marshaller() on it.
-          writer.d(responseFields[0], user != null ? user.marshaller() : null);
+          writer.writeObject(responseFields[0], user != null ? user.marshaller() : null);
         }
       };
     }
@@ -251,7 +251,7 @@ public final class GetNotificationSettingsQuery implements Query<GetNotification
       public GetNotificationSettingsQuery.Data map(ResponseReader reader) {
         // The nested reader is only invoked when the user object is present; otherwise user stays
         // null.
-        final User user = reader.a(responseFields[0], new ResponseReader.ObjectReader<User>() {
+        final User user = reader.readObject(responseFields[0], new ResponseReader.ObjectReader<User>() {
           @Override
           public User read(ResponseReader reader) {
             return userFieldMapper.map(reader);
@@ -268,13 +268,13 @@ public final class GetNotificationSettingsQuery implements Query<GetNotification
      * so inserting or reordering an entry shifts every later index.
      */
     static final ResponseField[] responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.j("notification_settings", "notification_settings", new UnmodifiableMapBuilder<String, Object>(1)
-        .b("client_visitor_id", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "clientVisitorId")
-          .a())
-        .a(), true, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("notification_settings", "notification_settings", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("client_visitor_id", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "clientVisitorId")
+          .build())
+        .build(), true, Collections.emptyList())
     };
 
     final String __typename;
@@ -290,7 +290,7 @@ public final class GetNotificationSettingsQuery implements Query<GetNotification
     public User(String __typename, Notification_settings notification_settings) {
       // __typename is required by its field entry, so a missing value is rejected here rather than
       // later in equals or hashCode.
-      Utils.b(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.__typename = __typename;
       this.notification_settings = notification_settings;
     }
@@ -307,8 +307,8 @@ public final class GetNotificationSettingsQuery implements Query<GetNotification
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c(responseFields[0], __typename);
-          writer.d(responseFields[1], notification_settings != null ? notification_settings.marshaller() : null);
+          writer.writeString(responseFields[0], __typename);
+          writer.writeObject(responseFields[1], notification_settings != null ? notification_settings.marshaller() : null);
         }
       };
     }
@@ -363,8 +363,8 @@ public final class GetNotificationSettingsQuery implements Query<GetNotification
 
       @Override
       public User map(ResponseReader reader) {
-        final String __typename = reader.h(responseFields[0]);
-        final Notification_settings notification_settings = reader.a(responseFields[1], new ResponseReader.ObjectReader<Notification_settings>() {
+        final String __typename = reader.readString(responseFields[0]);
+        final Notification_settings notification_settings = reader.readObject(responseFields[1], new ResponseReader.ObjectReader<Notification_settings>() {
           @Override
           public Notification_settings read(ResponseReader reader) {
             return notification_settingsFieldMapper.map(reader);
@@ -381,13 +381,13 @@ public final class GetNotificationSettingsQuery implements Query<GetNotification
      * Change all three together.
      */
     static final ResponseField[] responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.d("push_notification_optin", "push_notification_optin", null, true, Collections.emptyList()),
-      ResponseField.k("push_notification_frequency", "push_notification_frequency", null, true, Collections.emptyList()),
-      ResponseField.d("home_alert_email_optin", "home_alert_email_optin", null, true, Collections.emptyList()),
-      ResponseField.k("home_alert_email_frequency", "home_alert_email_frequency", null, true, Collections.emptyList()),
-      ResponseField.d("messaging_push_notification_optin", "messaging_push_notification_optin", null, true, Collections.emptyList()),
-      ResponseField.e("device_token", "device_token", null, true, com.belvelix.realtor.type.CustomType.ID, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("push_notification_optin", "push_notification_optin", null, true, Collections.emptyList()),
+      ResponseField.forString("push_notification_frequency", "push_notification_frequency", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("home_alert_email_optin", "home_alert_email_optin", null, true, Collections.emptyList()),
+      ResponseField.forString("home_alert_email_frequency", "home_alert_email_frequency", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("messaging_push_notification_optin", "messaging_push_notification_optin", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("device_token", "device_token", null, true, com.belvelix.realtor.type.CustomType.ID, Collections.emptyList())
     };
 
     final String __typename;
@@ -415,7 +415,7 @@ public final class GetNotificationSettingsQuery implements Query<GetNotification
         HomeAlertEmailFrequency home_alert_email_frequency, Boolean messaging_push_notification_optin,
         String device_token) {
       // Only __typename is required; every other setting may be absent and stays null.
-      Utils.b(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.__typename = __typename;
       this.push_notification_optin = push_notification_optin;
       this.push_notification_frequency = push_notification_frequency;
@@ -457,15 +457,15 @@ public final class GetNotificationSettingsQuery implements Query<GetNotification
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c(responseFields[0], __typename);
-          writer.f(responseFields[1], push_notification_optin);
+          writer.writeString(responseFields[0], __typename);
+          writer.writeBoolean(responseFields[1], push_notification_optin);
           // Enums are written back as their raw server string, the inverse of safeValueOf in the
           // Mapper. A null enum writes null.
-          writer.c(responseFields[2], push_notification_frequency != null ? push_notification_frequency.rawValue() : null);
-          writer.f(responseFields[3], home_alert_email_optin);
-          writer.c(responseFields[4], home_alert_email_frequency != null ? home_alert_email_frequency.rawValue() : null);
-          writer.f(responseFields[5], messaging_push_notification_optin);
-          writer.a((ResponseField.CustomTypeField) responseFields[6], device_token);
+          writer.writeString(responseFields[2], push_notification_frequency != null ? push_notification_frequency.rawValue() : null);
+          writer.writeBoolean(responseFields[3], home_alert_email_optin);
+          writer.writeString(responseFields[4], home_alert_email_frequency != null ? home_alert_email_frequency.rawValue() : null);
+          writer.writeBoolean(responseFields[5], messaging_push_notification_optin);
+          writer.writeCustom((ResponseField.CustomTypeField) responseFields[6], device_token);
         }
       };
     }
@@ -535,22 +535,22 @@ public final class GetNotificationSettingsQuery implements Query<GetNotification
     public static final class Mapper implements ResponseFieldMapper<Notification_settings> {
       @Override
       public Notification_settings map(ResponseReader reader) {
-        final String __typename = reader.h(responseFields[0]);
-        final Boolean push_notification_optin = reader.d(responseFields[1]);
+        final String __typename = reader.readString(responseFields[0]);
+        final Boolean push_notification_optin = reader.readBoolean(responseFields[1]);
         // A null raw frequency stays null, so safeValueOf is only called with a non-null string.
         final PushNotificationFrequency push_notification_frequency;
-        String value = reader.h(responseFields[2]);
+        String value = reader.readString(responseFields[2]);
         push_notification_frequency = value != null ? PushNotificationFrequency.safeValueOf(value) : null;
-        final Boolean home_alert_email_optin = reader.d(responseFields[3]);
+        final Boolean home_alert_email_optin = reader.readBoolean(responseFields[3]);
         final HomeAlertEmailFrequency home_alert_email_frequency;
         // Same pattern as push_notification_frequency: a missing value becomes null instead of an
         // enum constant.
-        String value1 = reader.h(responseFields[4]);
+        String value1 = reader.readString(responseFields[4]);
         home_alert_email_frequency = value1 != null ? HomeAlertEmailFrequency.safeValueOf(value1) : null;
-        final Boolean messaging_push_notification_optin = reader.d(responseFields[5]);
+        final Boolean messaging_push_notification_optin = reader.readBoolean(responseFields[5]);
         // The cast to String relies on the ID custom type being read as a String. A different
         // adapter for ID would make this cast fail at runtime.
-        final String device_token = (String) reader.e((ResponseField.CustomTypeField) responseFields[6]);
+        final String device_token = (String) reader.readCustomType((ResponseField.CustomTypeField) responseFields[6]);
         return new Notification_settings(__typename, push_notification_optin, push_notification_frequency, home_alert_email_optin, home_alert_email_frequency, messaging_push_notification_optin, device_token);
       }
     }

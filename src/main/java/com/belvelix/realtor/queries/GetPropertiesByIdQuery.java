@@ -43,7 +43,7 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
    * Readers look fields up by these response names and aliases, so renaming an alias such as
    * forSale in only one place breaks parsing.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query GetPropertiesById($propertyIdSale: [ID], $propertyIdRent: [ID], $propertyIdSold: [ID], $limit: Int, $offset: Int, $sort: [SearchAPISort], $bucket: SearchAPIBucket) {\n"
       + "  forSale:home_search(query: {property_id: $propertyIdSale, status: [for_sale], primary: true}, sort: $sort, limit: $limit, offset: $offset, bucket: $bucket) {\n"
       + "    __typename\n"
@@ -345,15 +345,15 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
   public GetPropertiesByIdQuery(Input<List<String>> propertyIdSale, Input<List<String>> propertyIdRent,
                                 Input<List<String>> propertyIdSold, Input<Integer> limit, Input<Integer> offset,
                                 Input<List<SearchAPISort>> sort, Input<SearchAPIBucket> bucket) {
-    Utils.b(propertyIdSale, "propertyIdSale == null");
-    Utils.b(propertyIdRent, "propertyIdRent == null");
+    Utils.checkNotNull(propertyIdSale, "propertyIdSale == null");
+    Utils.checkNotNull(propertyIdRent, "propertyIdRent == null");
     // All three ID lists share the same sort, limit and offset, so paging through one status group
     // also pages the other two; build separate queries to page them independently.
-    Utils.b(propertyIdSold, "propertyIdSold == null");
-    Utils.b(limit, "limit == null");
-    Utils.b(offset, "offset == null");
-    Utils.b(sort, "sort == null");
-    Utils.b(bucket, "bucket == null");
+    Utils.checkNotNull(propertyIdSold, "propertyIdSold == null");
+    Utils.checkNotNull(limit, "limit == null");
+    Utils.checkNotNull(offset, "offset == null");
+    Utils.checkNotNull(sort, "sort == null");
+    Utils.checkNotNull(bucket, "bucket == null");
     // Variables is the only holder of these inputs; the query keeps no copies of its own.
     variables = new GetPropertiesByIdQuery.Variables(propertyIdSale, propertyIdRent, propertyIdSold, limit, offset, sort, bucket);
   }
@@ -394,7 +394,7 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
    */
   public Response<GetPropertiesByIdQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters)
       throws IOException {
-    return SimpleOperationResponseParser.b(source, this, scalarTypeAdapters);
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
   }
 
   /**
@@ -402,7 +402,7 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
    * need registered adapters.
    */
   public Response<GetPropertiesByIdQuery.Data> parse(BufferedSource source) throws IOException {
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -410,23 +410,23 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
   }
 
   /**
-   * Every variable starts from the same Input.a() default. The plain setters and the Input setters
+   * Every variable starts from the same Input.absent() default. The plain setters and the Input setters
    * overwrite that default, and the last call wins.
    */
   public static final class Builder {
-    private Input<List<String>> propertyIdSale = Input.a();
+    private Input<List<String>> propertyIdSale = Input.absent();
 
-    private Input<List<String>> propertyIdRent = Input.a();
+    private Input<List<String>> propertyIdRent = Input.absent();
 
-    private Input<List<String>> propertyIdSold = Input.a();
+    private Input<List<String>> propertyIdSold = Input.absent();
 
-    private Input<Integer> limit = Input.a();
+    private Input<Integer> limit = Input.absent();
 
-    private Input<Integer> offset = Input.a();
+    private Input<Integer> offset = Input.absent();
 
-    private Input<List<SearchAPISort>> sort = Input.a();
+    private Input<List<SearchAPISort>> sort = Input.absent();
 
-    private Input<SearchAPIBucket> bucket = Input.a();
+    private Input<SearchAPIBucket> bucket = Input.absent();
 
     Builder() {
     }
@@ -435,7 +435,7 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
      * The list is stored as given, not copied, so changing it before build changes what is sent.
      */
     public Builder propertyIdSale(List<String> propertyIdSale) {
-      this.propertyIdSale = Input.b(propertyIdSale);
+      this.propertyIdSale = Input.fromNullable(propertyIdSale);
       return this;
     }
 
@@ -444,67 +444,67 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
      * is sent at all.
      */
     public Builder propertyIdSaleInput(Input<List<String>> propertyIdSale) {
-      this.propertyIdSale = Utils.b(propertyIdSale, "propertyIdSale == null");
+      this.propertyIdSale = Utils.checkNotNull(propertyIdSale, "propertyIdSale == null");
       return this;
     }
 
     public Builder propertyIdRent(List<String> propertyIdRent) {
-      this.propertyIdRent = Input.b(propertyIdRent);
+      this.propertyIdRent = Input.fromNullable(propertyIdRent);
       return this;
     }
 
     public Builder propertyIdRentInput(Input<List<String>> propertyIdRent) {
-      this.propertyIdRent = Utils.b(propertyIdRent, "propertyIdRent == null");
+      this.propertyIdRent = Utils.checkNotNull(propertyIdRent, "propertyIdRent == null");
       return this;
     }
 
     public Builder propertyIdSold(List<String> propertyIdSold) {
-      this.propertyIdSold = Input.b(propertyIdSold);
+      this.propertyIdSold = Input.fromNullable(propertyIdSold);
       return this;
     }
 
     public Builder propertyIdSoldInput(Input<List<String>> propertyIdSold) {
-      this.propertyIdSold = Utils.b(propertyIdSold, "propertyIdSold == null");
+      this.propertyIdSold = Utils.checkNotNull(propertyIdSold, "propertyIdSold == null");
       return this;
     }
 
     public Builder limit(Integer limit) {
-      this.limit = Input.b(limit);
+      this.limit = Input.fromNullable(limit);
       return this;
     }
 
     public Builder limitInput(Input<Integer> limit) {
-      this.limit = Utils.b(limit, "limit == null");
+      this.limit = Utils.checkNotNull(limit, "limit == null");
       return this;
     }
 
     public Builder offset(Integer offset) {
-      this.offset = Input.b(offset);
+      this.offset = Input.fromNullable(offset);
       return this;
     }
 
     public Builder offsetInput(Input<Integer> offset) {
-      this.offset = Utils.b(offset, "offset == null");
+      this.offset = Utils.checkNotNull(offset, "offset == null");
       return this;
     }
 
     public Builder sort(List<SearchAPISort> sort) {
-      this.sort = Input.b(sort);
+      this.sort = Input.fromNullable(sort);
       return this;
     }
 
     public Builder sortInput(Input<List<SearchAPISort>> sort) {
-      this.sort = Utils.b(sort, "sort == null");
+      this.sort = Utils.checkNotNull(sort, "sort == null");
       return this;
     }
 
     public Builder bucket(SearchAPIBucket bucket) {
-      this.bucket = Input.b(bucket);
+      this.bucket = Input.fromNullable(bucket);
       return this;
     }
 
     public Builder bucketInput(Input<SearchAPIBucket> bucket) {
-      this.bucket = Utils.b(bucket, "bucket == null");
+      this.bucket = Utils.checkNotNull(bucket, "bucket == null");
       return this;
     }
 
@@ -556,26 +556,26 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
       // A variable enters the map only when its Input passes this test. Otherwise it is left out
       // of the map entirely rather than stored as a null entry, so the server applies its own
       // default for that argument.
-      if (propertyIdSale.b) {
-        this.valueMap.put("propertyIdSale", propertyIdSale.a);
+      if (propertyIdSale.defined) {
+        this.valueMap.put("propertyIdSale", propertyIdSale.value);
       }
-      if (propertyIdRent.b) {
-        this.valueMap.put("propertyIdRent", propertyIdRent.a);
+      if (propertyIdRent.defined) {
+        this.valueMap.put("propertyIdRent", propertyIdRent.value);
       }
-      if (propertyIdSold.b) {
-        this.valueMap.put("propertyIdSold", propertyIdSold.a);
+      if (propertyIdSold.defined) {
+        this.valueMap.put("propertyIdSold", propertyIdSold.value);
       }
-      if (limit.b) {
-        this.valueMap.put("limit", limit.a);
+      if (limit.defined) {
+        this.valueMap.put("limit", limit.value);
       }
-      if (offset.b) {
-        this.valueMap.put("offset", offset.a);
+      if (offset.defined) {
+        this.valueMap.put("offset", offset.value);
       }
-      if (sort.b) {
-        this.valueMap.put("sort", sort.a);
+      if (sort.defined) {
+        this.valueMap.put("sort", sort.value);
       }
-      if (bucket.b) {
-        this.valueMap.put("bucket", bucket.a);
+      if (bucket.defined) {
+        this.valueMap.put("bucket", bucket.value);
       }
     }
 
@@ -624,62 +624,62 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
           // This marshaller writes exactly the variables that the constructor placed in valueMap,
           // tested the same way and in the same order. Keep the two in step when adding or
           // removing a variable.
-          if (propertyIdSale.b) {
+          if (propertyIdSale.defined) {
             // A list Input holding null is written as an explicit null. That differs from leaving
             // the variable out, which happens only when the test above fails.
-            writer.c("propertyIdSale", propertyIdSale.a != null ? new InputFieldWriter.ListWriter() {
+            writer.writeList("propertyIdSale", propertyIdSale.value != null ? new InputFieldWriter.ListWriter() {
               @Override
               public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
                 // Each ID is written as the ID custom type rather than as a plain string, so it
                 // goes through the ID scalar adapter.
-                for (String $item : propertyIdSale.a) {
-                  listItemWriter.b(CustomType.ID, $item);
+                for (String $item : propertyIdSale.value) {
+                  listItemWriter.writeCustom(CustomType.ID, $item);
                 }
               }
             } : null);
           }
-          if (propertyIdRent.b) {
-            writer.c("propertyIdRent", propertyIdRent.a != null ? new InputFieldWriter.ListWriter() {
+          if (propertyIdRent.defined) {
+            writer.writeList("propertyIdRent", propertyIdRent.value != null ? new InputFieldWriter.ListWriter() {
               @Override
               public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
-                for (String $item : propertyIdRent.a) {
-                  listItemWriter.b(CustomType.ID, $item);
+                for (String $item : propertyIdRent.value) {
+                  listItemWriter.writeCustom(CustomType.ID, $item);
                 }
               }
             } : null);
           }
-          if (propertyIdSold.b) {
-            writer.c("propertyIdSold", propertyIdSold.a != null ? new InputFieldWriter.ListWriter() {
+          if (propertyIdSold.defined) {
+            writer.writeList("propertyIdSold", propertyIdSold.value != null ? new InputFieldWriter.ListWriter() {
               @Override
               public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
-                for (String $item : propertyIdSold.a) {
-                  listItemWriter.b(CustomType.ID, $item);
+                for (String $item : propertyIdSold.value) {
+                  listItemWriter.writeCustom(CustomType.ID, $item);
                 }
               }
             } : null);
           }
-          if (limit.b) {
-            writer.f("limit", limit.a);
+          if (limit.defined) {
+            writer.writeInt("limit", limit.value);
           }
-          if (offset.b) {
-            writer.f("offset", offset.a);
+          if (offset.defined) {
+            writer.writeInt("offset", offset.value);
           }
-          if (sort.b) {
-            writer.c("sort", sort.a != null ? new InputFieldWriter.ListWriter() {
+          if (sort.defined) {
+            writer.writeList("sort", sort.value != null ? new InputFieldWriter.ListWriter() {
               @Override
               public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
                 // A null element inside the sort list is written as a null item. It is not
                 // skipped, so the list length sent always equals the length given.
-                for (SearchAPISort $item : sort.a) {
-                  listItemWriter.d($item != null ? $item.marshaller() : null);
+                for (SearchAPISort $item : sort.value) {
+                  listItemWriter.writeObject($item != null ? $item.marshaller() : null);
                 }
               }
             } : null);
           }
-          if (bucket.b) {
+          if (bucket.defined) {
             // The bucket is written as a nested input object through its own marshaller, and as an
             // explicit null when the Input holds null.
-            writer.g("bucket", bucket.a != null ? bucket.a.marshaller() : null);
+            writer.writeObject("bucket", bucket.value != null ? bucket.value.marshaller() : null);
           }
         }
       };
@@ -694,79 +694,79 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
      * fixed strings here and are never bound to variables.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.j("forSale", "home_search", new UnmodifiableMapBuilder<String, Object>(5)
-        .b("query", new UnmodifiableMapBuilder<String, Object>(3)
-          .b("property_id", new UnmodifiableMapBuilder<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "propertyIdSale")
-          .a())
-          .b("status", "[for_sale]")
-          .b("primary", "true")
-        .a())
-        .b("sort", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "sort")
-        .a())
-        .b("limit", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "limit")
-        .a())
-        .b("offset", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "offset")
-        .a())
-        .b("bucket", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "bucket")
-        .a())
-      .a(), true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("forRent", "home_search", new UnmodifiableMapBuilder<String, Object>(5)
-        .b("query", new UnmodifiableMapBuilder<String, Object>(3)
-          .b("property_id", new UnmodifiableMapBuilder<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "propertyIdRent")
-          .a())
-          .b("status", "[for_rent]")
-          .b("primary", "true")
-        .a())
-        .b("sort", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "sort")
-        .a())
-        .b("limit", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "limit")
-        .a())
-        .b("offset", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "offset")
-        .a())
-        .b("bucket", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "bucket")
-        .a())
-      .a(), true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("notForSale", "property_search", new UnmodifiableMapBuilder<String, Object>(4)
-        .b("query", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("property_id", new UnmodifiableMapBuilder<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "propertyIdSold")
-          .a())
-          .b("status", "[sold, off_market]")
-        .a())
-        .b("sort", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "sort")
-        .a())
-        .b("limit", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "limit")
-        .a())
-        .b("offset", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "offset")
-        .a())
-      .a(), true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forObject("forSale", "home_search", new UnmodifiableMapBuilder<String, Object>(5)
+        .put("query", new UnmodifiableMapBuilder<String, Object>(3)
+          .put("property_id", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "propertyIdSale")
+          .build())
+          .put("status", "[for_sale]")
+          .put("primary", "true")
+        .build())
+        .put("sort", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "sort")
+        .build())
+        .put("limit", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "limit")
+        .build())
+        .put("offset", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "offset")
+        .build())
+        .put("bucket", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "bucket")
+        .build())
+      .build(), true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("forRent", "home_search", new UnmodifiableMapBuilder<String, Object>(5)
+        .put("query", new UnmodifiableMapBuilder<String, Object>(3)
+          .put("property_id", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "propertyIdRent")
+          .build())
+          .put("status", "[for_rent]")
+          .put("primary", "true")
+        .build())
+        .put("sort", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "sort")
+        .build())
+        .put("limit", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "limit")
+        .build())
+        .put("offset", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "offset")
+        .build())
+        .put("bucket", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "bucket")
+        .build())
+      .build(), true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("notForSale", "property_search", new UnmodifiableMapBuilder<String, Object>(4)
+        .put("query", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("property_id", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "propertyIdSold")
+          .build())
+          .put("status", "[sold, off_market]")
+        .build())
+        .put("sort", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "sort")
+        .build())
+        .put("limit", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "limit")
+        .build())
+        .put("offset", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "offset")
+        .build())
+      .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
     /**
@@ -814,9 +814,9 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
         public void marshal(ResponseWriter writer) {
           // Writing follows $responseFields order, and a null group is written as a null object
           // rather than being omitted.
-          writer.d($responseFields[0], forSale != null ? forSale.marshaller() : null);
-          writer.d($responseFields[1], forRent != null ? forRent.marshaller() : null);
-          writer.d($responseFields[2], notForSale != null ? notForSale.marshaller() : null);
+          writer.writeObject($responseFields[0], forSale != null ? forSale.marshaller() : null);
+          writer.writeObject($responseFields[1], forRent != null ? forRent.marshaller() : null);
+          writer.writeObject($responseFields[2], notForSale != null ? notForSale.marshaller() : null);
         }
       };
     }
@@ -883,19 +883,19 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
       public Data map(ResponseReader reader) {
         // Each group gets its own mapper instance, created once per Data.Mapper and reused for
         // every response it reads.
-        final ForSale forSale = reader.a($responseFields[0], new ResponseReader.ObjectReader<ForSale>() {
+        final ForSale forSale = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<ForSale>() {
           @Override
           public ForSale read(ResponseReader reader) {
             return forSaleFieldMapper.map(reader);
           }
         });
-        final ForRent forRent = reader.a($responseFields[1], new ResponseReader.ObjectReader<ForRent>() {
+        final ForRent forRent = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<ForRent>() {
           @Override
           public ForRent read(ResponseReader reader) {
             return forRentFieldMapper.map(reader);
           }
         });
-        final NotForSale notForSale = reader.a($responseFields[2], new ResponseReader.ObjectReader<NotForSale>() {
+        final NotForSale notForSale = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<NotForSale>() {
           @Override
           public NotForSale read(ResponseReader reader) {
             return notForSaleFieldMapper.map(reader);
@@ -913,10 +913,10 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
      * marshaller.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("count", "count", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("total", "total", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("results", "results", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("count", "count", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("total", "total", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("results", "results", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -935,7 +935,7 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
 
     public ForSale(String __typename, Integer count, Integer total, List<Result> results) {
       // __typename must be present, because equals and hashCode dereference it with no null check.
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.count = count;
       this.total = total;
       this.results = results;
@@ -961,16 +961,16 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.e($responseFields[1], count);
-          writer.e($responseFields[2], total);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeInt($responseFields[1], count);
+          writer.writeInt($responseFields[2], total);
           // The cast is unchecked. Every element must be a Result, and a null element would fail
           // when its marshaller is called.
-          writer.b($responseFields[3], results, new ResponseWriter.ListWriter() {
+          writer.writeList($responseFields[3], results, new ResponseWriter.ListWriter() {
             @Override
             public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Result $item : (List<Result>)items) {
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -1031,15 +1031,15 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
       public ForSale map(ResponseReader reader) {
         // Fields are read in $responseFields order, matching the order of the selection set in the
         // query document.
-        final String __typename = reader.h($responseFields[0]);
-        final Integer count = reader.b($responseFields[1]);
-        final Integer total = reader.b($responseFields[2]);
+        final String __typename = reader.readString($responseFields[0]);
+        final Integer count = reader.readInt($responseFields[1]);
+        final Integer total = reader.readInt($responseFields[2]);
         // Each list item is read as an object and mapped by one shared Result mapper. The list
         // keeps the item order the server sent.
-        final List<Result> results = reader.f($responseFields[3], new ResponseReader.ListReader<Result>() {
+        final List<Result> results = reader.readList($responseFields[3], new ResponseReader.ListReader<Result>() {
           @Override
           public Result read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.a(new ResponseReader.ObjectReader<Result>() {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Result>() {
               @Override
               public Result read(ResponseReader reader) {
                 return resultFieldMapper.map(reader);
@@ -1058,8 +1058,8 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
    */
   public static class Result {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("SearchHome"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("SearchHome"))
     };
 
     final String __typename;
@@ -1076,8 +1076,8 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
      * Both arguments are required. equals and hashCode use them without null checks.
      */
     public Result(String __typename, Fragments fragments) {
-      this.__typename = Utils.b(__typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -1092,7 +1092,7 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
+          writer.writeString($responseFields[0], __typename);
           // The fragment's fields are written into the same writer as __typename, so the output is
           // one flat object rather than a nested one.
           fragments.marshaller().marshal(writer);
@@ -1143,10 +1143,10 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
 
       @Override
       public Result map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         // The conditional reader passes the concrete type name through, but the Fragments mapper
         // maps PropertyCellDetail whatever that name is.
-        final Fragments fragments = reader.c($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
+        final Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
           public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
@@ -1170,7 +1170,7 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(PropertyCellDetail propertyCellDetail) {
-        this.propertyCellDetail = Utils.b(propertyCellDetail, "propertyCellDetail == null");
+        this.propertyCellDetail = Utils.checkNotNull(propertyCellDetail, "propertyCellDetail == null");
       }
 
       public PropertyCellDetail propertyCellDetail() {
@@ -1231,7 +1231,7 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
           // A result whose fragment cannot be mapped is not stored with an empty fragment. The
           // value is passed through the same check the constructor applies.
           PropertyCellDetail propertyCellDetail = propertyCellDetailFieldMapper.map(reader);
-          return new Fragments(Utils.b(propertyCellDetail, "propertyCellDetail == null"));
+          return new Fragments(Utils.checkNotNull(propertyCellDetail, "propertyCellDetail == null"));
         }
       }
     }
@@ -1247,10 +1247,10 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
      * ForSale.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("count", "count", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("total", "total", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("results", "results", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("count", "count", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("total", "total", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("results", "results", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -1268,7 +1268,7 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
     private transient volatile boolean $hashCodeMemoized;
 
     public ForRent(String __typename, Integer count, Integer total, List<Result1> results) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.count = count;
       this.total = total;
       this.results = results;
@@ -1294,16 +1294,16 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.e($responseFields[1], count);
-          writer.e($responseFields[2], total);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeInt($responseFields[1], count);
+          writer.writeInt($responseFields[2], total);
           // Every element must be a Result1. A null element would fail when its marshaller is
           // called.
-          writer.b($responseFields[3], results, new ResponseWriter.ListWriter() {
+          writer.writeList($responseFields[3], results, new ResponseWriter.ListWriter() {
             @Override
             public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Result1 $item : (List<Result1>)items) {
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -1362,13 +1362,13 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
 
       @Override
       public ForRent map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Integer count = reader.b($responseFields[1]);
-        final Integer total = reader.b($responseFields[2]);
-        final List<Result1> results = reader.f($responseFields[3], new ResponseReader.ListReader<Result1>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final Integer count = reader.readInt($responseFields[1]);
+        final Integer total = reader.readInt($responseFields[2]);
+        final List<Result1> results = reader.readList($responseFields[3], new ResponseReader.ListReader<Result1>() {
           @Override
           public Result1 read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.a(new ResponseReader.ObjectReader<Result1>() {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Result1>() {
               @Override
               public Result1 read(ResponseReader reader) {
                 return result1FieldMapper.map(reader);
@@ -1387,8 +1387,8 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
    */
   public static class Result1 {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("SearchHome"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("SearchHome"))
     };
 
     final String __typename;
@@ -1402,8 +1402,8 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
     private transient volatile boolean $hashCodeMemoized;
 
     public Result1(String __typename, Fragments fragments) {
-      this.__typename = Utils.b(__typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -1418,7 +1418,7 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
+          writer.writeString($responseFields[0], __typename);
           // The fragment fields are flattened into this writer, next to __typename.
           fragments.marshaller().marshal(writer);
         }
@@ -1468,10 +1468,10 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
 
       @Override
       public Result1 map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         // The concrete type name goes to the Fragments mapper, which ignores it and always maps
         // PropertyCellDetail.
-        final Fragments fragments = reader.c($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
+        final Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
           public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
@@ -1491,7 +1491,7 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(PropertyCellDetail propertyCellDetail) {
-        this.propertyCellDetail = Utils.b(propertyCellDetail, "propertyCellDetail == null");
+        this.propertyCellDetail = Utils.checkNotNull(propertyCellDetail, "propertyCellDetail == null");
       }
 
       public PropertyCellDetail propertyCellDetail() {
@@ -1552,7 +1552,7 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
           // This mirrors Result.Fragments.Mapper. The fragment must map to a value before
           // Fragments can hold it.
           PropertyCellDetail propertyCellDetail = propertyCellDetailFieldMapper.map(reader);
-          return new Fragments(Utils.b(propertyCellDetail, "propertyCellDetail == null"));
+          return new Fragments(Utils.checkNotNull(propertyCellDetail, "propertyCellDetail == null"));
         }
       }
     }
@@ -1567,10 +1567,10 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
      * The order must match NotForSale.Mapper and the marshaller below.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("count", "count", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("total", "total", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("results", "results", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("count", "count", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("total", "total", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("results", "results", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -1588,7 +1588,7 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
     private transient volatile boolean $hashCodeMemoized;
 
     public NotForSale(String __typename, Integer count, Integer total, List<Result2> results) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.count = count;
       this.total = total;
       this.results = results;
@@ -1614,16 +1614,16 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.e($responseFields[1], count);
-          writer.e($responseFields[2], total);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeInt($responseFields[1], count);
+          writer.writeInt($responseFields[2], total);
           // Every element must be a Result2. A null element would fail when its marshaller is
           // called.
-          writer.b($responseFields[3], results, new ResponseWriter.ListWriter() {
+          writer.writeList($responseFields[3], results, new ResponseWriter.ListWriter() {
             @Override
             public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Result2 $item : (List<Result2>)items) {
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -1682,13 +1682,13 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
 
       @Override
       public NotForSale map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Integer count = reader.b($responseFields[1]);
-        final Integer total = reader.b($responseFields[2]);
-        final List<Result2> results = reader.f($responseFields[3], new ResponseReader.ListReader<Result2>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final Integer count = reader.readInt($responseFields[1]);
+        final Integer total = reader.readInt($responseFields[2]);
+        final List<Result2> results = reader.readList($responseFields[3], new ResponseReader.ListReader<Result2>() {
           @Override
           public Result2 read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.a(new ResponseReader.ObjectReader<Result2>() {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Result2>() {
               @Override
               public Result2 read(ResponseReader reader) {
                 return result2FieldMapper.map(reader);
@@ -1707,8 +1707,8 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
    */
   public static class Result2 {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("SearchHome"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("SearchHome"))
     };
 
     final String __typename;
@@ -1722,8 +1722,8 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
     private transient volatile boolean $hashCodeMemoized;
 
     public Result2(String __typename, Fragments fragments) {
-      this.__typename = Utils.b(__typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -1738,7 +1738,7 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
+          writer.writeString($responseFields[0], __typename);
           // The fragment fields are written flat into the same object as __typename.
           fragments.marshaller().marshal(writer);
         }
@@ -1788,9 +1788,9 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
 
       @Override
       public Result2 map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         // The fragment is read under the SearchHome condition declared in $responseFields.
-        final Fragments fragments = reader.c($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
+        final Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
           public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
@@ -1810,7 +1810,7 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(PropertyCellDetail propertyCellDetail) {
-        this.propertyCellDetail = Utils.b(propertyCellDetail, "propertyCellDetail == null");
+        this.propertyCellDetail = Utils.checkNotNull(propertyCellDetail, "propertyCellDetail == null");
       }
 
       public PropertyCellDetail propertyCellDetail() {
@@ -1871,7 +1871,7 @@ public final class GetPropertiesByIdQuery implements Query<GetPropertiesByIdQuer
           // The fragment must map to a value before it is wrapped. The Fragments constructor
           // applies the same check.
           PropertyCellDetail propertyCellDetail = propertyCellDetailFieldMapper.map(reader);
-          return new Fragments(Utils.b(propertyCellDetail, "propertyCellDetail == null"));
+          return new Fragments(Utils.checkNotNull(propertyCellDetail, "propertyCellDetail == null"));
         }
       }
     }

@@ -46,7 +46,7 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
    * boundary only when $boundary is true, and both select results through the same
    * PropertyCellDetail fragment.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a("query GetProperties($homeSearchQuery: HomeSearchCriteria!, $propertySearchQuery: PropertySearchCriteria!, $limit: Int, $offset: Int, $sort: [SearchAPISort], $bucket: SearchAPIBucket, $includePropertySearch: Boolean!, $boundary: Boolean!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query GetProperties($homeSearchQuery: HomeSearchCriteria!, $propertySearchQuery: PropertySearchCriteria!, $limit: Int, $offset: Int, $sort: [SearchAPISort], $bucket: SearchAPIBucket, $includePropertySearch: Boolean!, $boundary: Boolean!) {\n"
       + "  home_search(query: $homeSearchQuery, sort: $sort, limit: $limit, offset: $offset, bucket: $bucket) @skip(if: $includePropertySearch) {\n"
       + "    __typename\n"
       + "    count\n"
@@ -344,12 +344,12 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
     // Every Input wrapper is checked here, not only the two criteria. An absent optional value
     // must be passed as an Input, never as a bare null, because Variables reads fields on each
     // wrapper.
-    Utils.b(homeSearchQuery, "homeSearchQuery == null");
-    Utils.b(propertySearchQuery, "propertySearchQuery == null");
-    Utils.b(limit, "limit == null");
-    Utils.b(offset, "offset == null");
-    Utils.b(sort, "sort == null");
-    Utils.b(bucket, "bucket == null");
+    Utils.checkNotNull(homeSearchQuery, "homeSearchQuery == null");
+    Utils.checkNotNull(propertySearchQuery, "propertySearchQuery == null");
+    Utils.checkNotNull(limit, "limit == null");
+    Utils.checkNotNull(offset, "offset == null");
+    Utils.checkNotNull(sort, "sort == null");
+    Utils.checkNotNull(bucket, "bucket == null");
     // The variable map is built once at construction time. Nothing can change the query's
     // variables afterwards.
     variables = new GetPropertiesQuery.Variables(homeSearchQuery, propertySearchQuery, limit, offset, sort, bucket, includePropertySearch, boundary);
@@ -390,14 +390,14 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
    * through responseFieldMapper().
    */
   public Response<GetPropertiesQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-    return SimpleOperationResponseParser.b(source, this, scalarTypeAdapters);
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
   }
 
   /**
-   * Same as the two-argument parse, using the adapter set ScalarTypeAdapters.b.
+   * Same as the two-argument parse, using the adapter set ScalarTypeAdapters.DEFAULT.
    */
   public Response<GetPropertiesQuery.Data> parse(BufferedSource source) throws IOException {
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -405,7 +405,7 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
   }
 
   /**
-   * Mutable builder. The four optional Input fields start from Input.a() so that a value never set
+   * Mutable builder. The four optional Input fields start from Input.absent() so that a value never set
    * still reaches the constructor as a non-null wrapper. The two boolean flags default to false,
    * which selects home_search and leaves boundary out.
    */
@@ -414,13 +414,13 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
 
     private PropertySearchCriteria propertySearchQuery;
 
-    private Input<Integer> limit = Input.a();
+    private Input<Integer> limit = Input.absent();
 
-    private Input<Integer> offset = Input.a();
+    private Input<Integer> offset = Input.absent();
 
-    private Input<List<SearchAPISort>> sort = Input.a();
+    private Input<List<SearchAPISort>> sort = Input.absent();
 
-    private Input<SearchAPIBucket> bucket = Input.a();
+    private Input<SearchAPIBucket> bucket = Input.absent();
 
     private boolean includePropertySearch;
 
@@ -449,7 +449,7 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
      * that wrapper must not be null.
      */
     public Builder limit(Integer limit) {
-      this.limit = Input.b(limit);
+      this.limit = Input.fromNullable(limit);
       return this;
     }
 
@@ -458,37 +458,37 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
      * build().
      */
     public Builder limitInput(Input<Integer> limit) {
-      this.limit = Utils.b(limit, "limit == null");
+      this.limit = Utils.checkNotNull(limit, "limit == null");
       return this;
     }
 
     public Builder offset(Integer offset) {
-      this.offset = Input.b(offset);
+      this.offset = Input.fromNullable(offset);
       return this;
     }
 
     public Builder offsetInput(Input<Integer> offset) {
-      this.offset = Utils.b(offset, "offset == null");
+      this.offset = Utils.checkNotNull(offset, "offset == null");
       return this;
     }
 
     public Builder sort(List<SearchAPISort> sort) {
-      this.sort = Input.b(sort);
+      this.sort = Input.fromNullable(sort);
       return this;
     }
 
     public Builder sortInput(Input<List<SearchAPISort>> sort) {
-      this.sort = Utils.b(sort, "sort == null");
+      this.sort = Utils.checkNotNull(sort, "sort == null");
       return this;
     }
 
     public Builder bucket(SearchAPIBucket bucket) {
-      this.bucket = Input.b(bucket);
+      this.bucket = Input.fromNullable(bucket);
       return this;
     }
 
     public Builder bucketInput(Input<SearchAPIBucket> bucket) {
-      this.bucket = Utils.b(bucket, "bucket == null");
+      this.bucket = Utils.checkNotNull(bucket, "bucket == null");
       return this;
     }
 
@@ -502,8 +502,8 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
      * because their initial values and every setter above keep them non-null.
      */
     public GetPropertiesQuery build() {
-      Utils.b(homeSearchQuery, "homeSearchQuery == null");
-      Utils.b(propertySearchQuery, "propertySearchQuery == null");
+      Utils.checkNotNull(homeSearchQuery, "homeSearchQuery == null");
+      Utils.checkNotNull(propertySearchQuery, "propertySearchQuery == null");
       return new GetPropertiesQuery(homeSearchQuery, propertySearchQuery, limit, offset, sort, bucket, includePropertySearch, boundary);
     }
   }
@@ -555,17 +555,17 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
       // When the wrapper's guard is false, the key is left out of the map altogether instead of
       // being stored with a null value. The same guards are used in marshaller(), so the map and
       // the written request list the same keys.
-      if (limit.b) {
-        valueMap.put("limit", limit.a);
+      if (limit.defined) {
+        valueMap.put("limit", limit.value);
       }
-      if (offset.b) {
-        valueMap.put("offset", offset.a);
+      if (offset.defined) {
+        valueMap.put("offset", offset.value);
       }
-      if (sort.b) {
-        valueMap.put("sort", sort.a);
+      if (sort.defined) {
+        valueMap.put("sort", sort.value);
       }
-      if (bucket.b) {
-        valueMap.put("bucket", bucket.a);
+      if (bucket.defined) {
+        valueMap.put("bucket", bucket.value);
       }
       valueMap.put("includePropertySearch", includePropertySearch);
       valueMap.put("boundary", boundary);
@@ -623,34 +623,34 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
         public void marshal(InputFieldWriter writer) throws IOException {
           // Both criteria objects must be non-null here. The constructor and build() check this,
           // so these calls never see null.
-          writer.g("homeSearchQuery", homeSearchQuery.marshaller());
-          writer.g("propertySearchQuery", propertySearchQuery.marshaller());
-          if (limit.b) {
-            writer.f("limit", limit.a);
+          writer.writeObject("homeSearchQuery", homeSearchQuery.marshaller());
+          writer.writeObject("propertySearchQuery", propertySearchQuery.marshaller());
+          if (limit.defined) {
+            writer.writeInt("limit", limit.value);
           }
-          if (offset.b) {
-            writer.f("offset", offset.a);
+          if (offset.defined) {
+            writer.writeInt("offset", offset.value);
           }
-          if (sort.b) {
+          if (sort.defined) {
             // When the guard is set but the list itself is null, a null is written for sort rather
             // than an empty list. An empty list still writes a list with no items.
-            writer.c("sort", sort.a != null ? new InputFieldWriter.ListWriter() {
+            writer.writeList("sort", sort.value != null ? new InputFieldWriter.ListWriter() {
               @Override
               public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
-                for (SearchAPISort item : sort.a) {
+                for (SearchAPISort item : sort.value) {
                   // Null items in the sort list are written as null entries. They are neither
                   // dropped nor allowed to fail.
-                  listItemWriter.d(item != null ? item.marshaller() : null);
+                  listItemWriter.writeObject(item != null ? item.marshaller() : null);
                 }
               }
             } : null);
           }
-          if (bucket.b) {
+          if (bucket.defined) {
             // A bucket that is guarded in but null is written as null instead of being marshalled.
-            writer.g("bucket", bucket.a != null ? bucket.a.marshaller() : null);
+            writer.writeObject("bucket", bucket.value != null ? bucket.value.marshaller() : null);
           }
-          writer.e("includePropertySearch", includePropertySearch);
-          writer.e("boundary", boundary);
+          writer.writeBoolean("includePropertySearch", includePropertySearch);
+          writer.writeBoolean("boundary", boundary);
         }
       };
     }
@@ -667,8 +667,8 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
      * with a conditional reader to build the fragment.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("SearchHome"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("SearchHome"))
     };
 
     final String __typename;
@@ -691,9 +691,9 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
      * checks.
      */
     public Result1(String __typename, Result1.Fragments fragments) {
-      Utils.b(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.__typename = __typename;
-      Utils.b(fragments, "fragments == null");
+      Utils.checkNotNull(fragments, "fragments == null");
       this.fragments = fragments;
     }
 
@@ -709,7 +709,7 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], Result1.this.__typename);
+          writer.writeString($responseFields[0], Result1.this.__typename);
           // The fragment writes its own fields straight into the same writer. This flattens them
           // beside __typename instead of nesting them under a key.
           Result1.this.fragments.marshaller().marshal(writer);
@@ -767,10 +767,10 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
 
       @Override
       public Result1 map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         // The fragment is read through the type condition, and conditionalType is handed on to the
         // fragment mapper.
-        final Result1.Fragments fragments = reader.c($responseFields[1], new ResponseReader.ConditionalTypeReader<Result1.Fragments>() {
+        final Result1.Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Result1.Fragments>() {
           @Override
           public Result1.Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
@@ -793,7 +793,7 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(PropertyCellDetail propertyCellDetail) {
-        Utils.b(propertyCellDetail, "propertyCellDetail == null");
+        Utils.checkNotNull(propertyCellDetail, "propertyCellDetail == null");
         this.propertyCellDetail = propertyCellDetail;
       }
 
@@ -862,7 +862,7 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
           PropertyCellDetail propertyCellDetail = propertyCellDetailFieldMapper.map(reader);
           // If the fragment mapper returns null, mapping the result fails here and no partial
           // result is built.
-          Utils.b(propertyCellDetail, "propertyCellDetail == null");
+          Utils.checkNotNull(propertyCellDetail, "propertyCellDetail == null");
           return new Result1.Fragments(propertyCellDetail);
         }
       }
@@ -874,11 +874,11 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
    */
   public static class Property_search {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("count", "count", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("total", "total", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("boundary", "boundary", null, true, CustomType.GEOJSON, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("boundary", false))),
-      ResponseField.i("results", "results", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("count", "count", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("total", "total", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("boundary", "boundary", null, true, CustomType.GEOJSON, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("boundary", false))),
+      ResponseField.forList("results", "results", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -914,7 +914,7 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
      * marshaller all allow for that.
      */
     public Property_search(String __typename, Integer count, Integer total, Object boundary, List<Result1> results) {
-      Utils.b(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.__typename = __typename;
       this.count = count;
       this.total = total;
@@ -958,17 +958,17 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], Property_search.this.__typename);
-          writer.e($responseFields[1], Property_search.this.count);
-          writer.e($responseFields[2], Property_search.this.total);
-          writer.a((ResponseField.CustomTypeField) $responseFields[3], Property_search.this.boundary);
+          writer.writeString($responseFields[0], Property_search.this.__typename);
+          writer.writeInt($responseFields[1], Property_search.this.count);
+          writer.writeInt($responseFields[2], Property_search.this.total);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[3], Property_search.this.boundary);
           // Writes results as a list. Each item marshals itself, so it is flattened as Result1
           // does it.
-          writer.b($responseFields[4], Property_search.this.results, new ResponseWriter.ListWriter() {
+          writer.writeList($responseFields[4], Property_search.this.results, new ResponseWriter.ListWriter() {
             @Override
             public void write(List items, ResponseWriter.ListItemWriter writer) {
               for (Result1 item : (List<Result1>) items) {
-                writer.c(item.marshaller());
+                writer.writeObject(item.marshaller());
               }
             }
           });
@@ -1035,16 +1035,16 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
 
       @Override
       public Property_search map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Integer count = reader.b($responseFields[1]);
-        final Integer total = reader.b($responseFields[2]);
-        final Object boundary = reader.e((ResponseField.CustomTypeField) $responseFields[3]);
+        final String __typename = reader.readString($responseFields[0]);
+        final Integer count = reader.readInt($responseFields[1]);
+        final Integer total = reader.readInt($responseFields[2]);
+        final Object boundary = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[3]);
         // Each list item is mapped through the shared Result1.Mapper. Each item goes through
         // Result1's checks, so an item with no fragment makes mapping fail.
-        final List<Result1> results = reader.f($responseFields[4], new ResponseReader.ListReader<Result1>() {
+        final List<Result1> results = reader.readList($responseFields[4], new ResponseReader.ListReader<Result1>() {
           @Override
           public Result1 read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.a(new ResponseReader.ObjectReader<Result1>() {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Result1>() {
               @Override
               public Result1 read(ResponseReader reader) {
                 return result1FieldMapper.map(reader);
@@ -1063,8 +1063,8 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
    */
   public static class Result {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("SearchHome"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("SearchHome"))
     };
 
     final String __typename;
@@ -1078,9 +1078,9 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
     private transient volatile boolean $hashCodeMemoized;
 
     public Result(String __typename, Result.Fragments fragments) {
-      Utils.b(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.__typename = __typename;
-      Utils.b(fragments, "fragments == null");
+      Utils.checkNotNull(fragments, "fragments == null");
       this.fragments = fragments;
     }
 
@@ -1096,7 +1096,7 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], Result.this.__typename);
+          writer.writeString($responseFields[0], Result.this.__typename);
           Result.this.fragments.marshaller().marshal(writer);
         }
       };
@@ -1148,8 +1148,8 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
 
       @Override
       public Result map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Result.Fragments fragments = reader.c($responseFields[1], new ResponseReader.ConditionalTypeReader<Result.Fragments>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final Result.Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Result.Fragments>() {
           @Override
           public Result.Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
@@ -1169,7 +1169,7 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(PropertyCellDetail propertyCellDetail) {
-        Utils.b(propertyCellDetail, "propertyCellDetail == null");
+        Utils.checkNotNull(propertyCellDetail, "propertyCellDetail == null");
         this.propertyCellDetail = propertyCellDetail;
       }
 
@@ -1232,7 +1232,7 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
          */
         public Result.Fragments map(ResponseReader reader, String conditionalType) {
           PropertyCellDetail propertyCellDetail = propertyCellDetailFieldMapper.map(reader);
-          Utils.b(propertyCellDetail, "propertyCellDetail == null");
+          Utils.checkNotNull(propertyCellDetail, "propertyCellDetail == null");
           return new Result.Fragments(propertyCellDetail);
         }
       }
@@ -1247,11 +1247,11 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
      * Same field list and rules as Property_search. Only the results element type differs.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("count", "count", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("total", "total", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("boundary", "boundary", null, true, CustomType.GEOJSON, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("boundary", false))),
-      ResponseField.i("results", "results", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("count", "count", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("total", "total", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("boundary", "boundary", null, true, CustomType.GEOJSON, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("boundary", false))),
+      ResponseField.forList("results", "results", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -1286,7 +1286,7 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
      * Only __typename is required. count, total, boundary and results may each be null.
      */
     public Home_search(String __typename, Integer count, Integer total, Object boundary, List<Result> results) {
-      Utils.b(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.__typename = __typename;
       this.count = count;
       this.total = total;
@@ -1330,15 +1330,15 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], Home_search.this.__typename);
-          writer.e($responseFields[1], Home_search.this.count);
-          writer.e($responseFields[2], Home_search.this.total);
-          writer.a((ResponseField.CustomTypeField) $responseFields[3], Home_search.this.boundary);
-          writer.b($responseFields[4], Home_search.this.results, new ResponseWriter.ListWriter() {
+          writer.writeString($responseFields[0], Home_search.this.__typename);
+          writer.writeInt($responseFields[1], Home_search.this.count);
+          writer.writeInt($responseFields[2], Home_search.this.total);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[3], Home_search.this.boundary);
+          writer.writeList($responseFields[4], Home_search.this.results, new ResponseWriter.ListWriter() {
             @Override
             public void write(List items, ResponseWriter.ListItemWriter writer) {
               for (Result item : (List<Result>) items) {
-                writer.c(item.marshaller());
+                writer.writeObject(item.marshaller());
               }
             }
           });
@@ -1405,14 +1405,14 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
        */
       @Override
       public Home_search map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Integer count = reader.b($responseFields[1]);
-        final Integer total = reader.b($responseFields[2]);
-        final Object boundary = reader.e((ResponseField.CustomTypeField) $responseFields[3]);
-        final List<Result> results = reader.f($responseFields[4], new ResponseReader.ListReader<Result>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final Integer count = reader.readInt($responseFields[1]);
+        final Integer total = reader.readInt($responseFields[2]);
+        final Object boundary = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[3]);
+        final List<Result> results = reader.readList($responseFields[4], new ResponseReader.ListReader<Result>() {
           @Override
           public Result read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.a(new ResponseReader.ObjectReader<Result>() {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Result>() {
               @Override
               public Result read(ResponseReader reader) {
                 return resultFieldMapper.map(reader);
@@ -1431,46 +1431,46 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
    */
   public static class Data implements Operation.Data {
     static final ResponseField[] $responseFields = {
-      ResponseField.j("home_search", "home_search", new UnmodifiableMapBuilder<String, Object>(5)
-        .b("query", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "homeSearchQuery")
-        .a())
-        .b("sort", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "sort")
-        .a())
-        .b("limit", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "limit")
-        .a())
-        .b("offset", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "offset")
-        .a())
-        .b("bucket", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "bucket")
-        .a())
-      .a(), true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("includePropertySearch", true))),
-      ResponseField.j("property_search", "property_search", new UnmodifiableMapBuilder<String, Object>(4)
-        .b("query", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "propertySearchQuery")
-        .a())
-        .b("sort", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "sort")
-        .a())
-        .b("limit", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "limit")
-        .a())
-        .b("offset", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "offset")
-        .a())
-      .a(), true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("includePropertySearch", false)))
+      ResponseField.forObject("home_search", "home_search", new UnmodifiableMapBuilder<String, Object>(5)
+        .put("query", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "homeSearchQuery")
+        .build())
+        .put("sort", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "sort")
+        .build())
+        .put("limit", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "limit")
+        .build())
+        .put("offset", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "offset")
+        .build())
+        .put("bucket", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "bucket")
+        .build())
+      .build(), true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("includePropertySearch", true))),
+      ResponseField.forObject("property_search", "property_search", new UnmodifiableMapBuilder<String, Object>(4)
+        .put("query", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "propertySearchQuery")
+        .build())
+        .put("sort", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "sort")
+        .build())
+        .put("limit", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "limit")
+        .build())
+        .put("offset", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "offset")
+        .build())
+      .build(), true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("includePropertySearch", false)))
     };
 
     final Home_search home_search;
@@ -1511,8 +1511,8 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
         @Override
         public void marshal(ResponseWriter writer) {
           // A null branch is written as a null field. It is not left out.
-          writer.d($responseFields[0], home_search != null ? home_search.marshaller() : null);
-          writer.d($responseFields[1], property_search != null ? property_search.marshaller() : null);
+          writer.writeObject($responseFields[0], home_search != null ? home_search.marshaller() : null);
+          writer.writeObject($responseFields[1], property_search != null ? property_search.marshaller() : null);
         }
       };
     }
@@ -1568,13 +1568,13 @@ public final class GetPropertiesQuery implements Query<GetPropertiesQuery.Data, 
        */
       @Override
       public GetPropertiesQuery.Data map(ResponseReader reader) {
-        final Home_search home_search = reader.a($responseFields[0], new ResponseReader.ObjectReader<Home_search>() {
+        final Home_search home_search = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<Home_search>() {
           @Override
           public Home_search read(ResponseReader reader) {
             return home_searchFieldMapper.map(reader);
           }
         });
-        final Property_search property_search = reader.a($responseFields[1], new ResponseReader.ObjectReader<Property_search>() {
+        final Property_search property_search = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<Property_search>() {
           @Override
           public Property_search read(ResponseReader reader) {
             return property_searchFieldMapper.map(reader);

@@ -40,7 +40,7 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
      * $responseFields array below. Adding or removing a field here without changing the matching
      * array and mapper leaves the reader asking for keys the response does not hold.
      */
-    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a("query getPropertyNotes {\n"
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getPropertyNotes {\n"
             + "  user {\n"
             + "    __typename\n"
             + "    property_notes {\n"
@@ -76,7 +76,7 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
      * The query takes no arguments, so one shared empty variables value is used for every
      * instance.
      */
-    private final Operation.Variables variables = Operation.a;
+    private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
     public GetPropertyNotesQuery() {
     }
@@ -94,7 +94,7 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
      * Data.Mapper.
      */
     public Response<Data> parse(BufferedSource bufferedSource, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-        return SimpleOperationResponseParser.b(bufferedSource, this, scalarTypeAdapters);
+        return SimpleOperationResponseParser.parse(bufferedSource, this, scalarTypeAdapters);
     }
 
     public String queryDocument() {
@@ -113,7 +113,7 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
         // Falls back to the library's default scalar adapters. With these, the ID and DATETIME
         // custom scalars in Note and Property_note have to be decodable by whatever those defaults
         // provide.
-        return parse(bufferedSource, ScalarTypeAdapters.b);
+        return parse(bufferedSource, ScalarTypeAdapters.DEFAULT);
     }
 
     public String operationId() {
@@ -147,7 +147,7 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
          * __typename, 1 first_name, 2 last_name, 3 role). The fourth argument marks whether a
          * field may be null, and only __typename is marked as required.
          */
-        static final ResponseField[] $responseFields = {ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.k("first_name", "first_name", null, true, Collections.emptyList()), ResponseField.k("last_name", "last_name", null, true, Collections.emptyList()), ResponseField.k("role", "role", null, true, Collections.emptyList())};
+        static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("first_name", "first_name", null, true, Collections.emptyList()), ResponseField.forString("last_name", "last_name", null, true, Collections.emptyList()), ResponseField.forString("role", "role", null, true, Collections.emptyList())};
         final CollaboratorRoleType role;
         final String __typename;
         final String first_name;
@@ -164,7 +164,7 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
         public Created_by(String __typename, String first_name, String last_name, CollaboratorRoleType role) {
             // Fails at once if the response left out __typename, so equals and hashCode can
             // dereference it without a null check.
-            this.__typename = Utils.b(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.first_name = first_name;
             this.last_name = last_name;
             this.role = role;
@@ -189,12 +189,12 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 public void marshal(ResponseWriter writer) {
-                    writer.c($responseFields[0], Created_by.this.__typename);
-                    writer.c($responseFields[1], Created_by.this.first_name);
-                    writer.c($responseFields[2], Created_by.this.last_name);
+                    writer.writeString($responseFields[0], Created_by.this.__typename);
+                    writer.writeString($responseFields[1], Created_by.this.first_name);
+                    writer.writeString($responseFields[2], Created_by.this.last_name);
                     // role is written back as its raw string, so a round trip through the mapper
                     // gives the same enum by way of safeValueOf.
-                    writer.c($responseFields[3], Created_by.this.role != null ? Created_by.this.role.rawValue() : null);
+                    writer.writeString($responseFields[3], Created_by.this.role != null ? Created_by.this.role.rawValue() : null);
                 }
             };
         }
@@ -250,13 +250,13 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
 
         public static final class Mapper implements ResponseFieldMapper<Created_by> {
             public Created_by map(ResponseReader reader) {
-                final String __typename = reader.h($responseFields[0]);
-                final String first_name = reader.h($responseFields[1]);
-                final String last_name = reader.h($responseFields[2]);
+                final String __typename = reader.readString($responseFields[0]);
+                final String first_name = reader.readString($responseFields[1]);
+                final String last_name = reader.readString($responseFields[2]);
                 // role arrives as a plain string. A null stays null; any other value, including
                 // one this client does not know, goes through safeValueOf rather than the strict
                 // enum lookup.
-                final String role = reader.h($responseFields[3]);
+                final String role = reader.readString($responseFields[3]);
                 return new Created_by(__typename, first_name, last_name, role != null ? CollaboratorRoleType.safeValueOf(role) : null);
             }
         }
@@ -275,7 +275,7 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
          * (int), 7 type, 8 feedback_provider_name. id and the dates are custom scalars, so they go
          * through the scalar adapters and not the plain string reader.
          */
-        static final ResponseField[] $responseFields = {ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.e("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.k("note", "note", null, true, Collections.emptyList()), ResponseField.e("created_date", "created_date", null, false, CustomType.DATETIME, Collections.emptyList()), ResponseField.e("updated_date", "updated_date", null, false, CustomType.DATETIME, Collections.emptyList()), ResponseField.j("created_by", "created_by", null, true, Collections.emptyList()), ResponseField.h("rating", "rating", null, true, Collections.emptyList()), ResponseField.k("type", "type", null, true, Collections.emptyList()), ResponseField.k("feedback_provider_name", "feedback_provider_name", null, true, Collections.emptyList())};
+        static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.forString("note", "note", null, true, Collections.emptyList()), ResponseField.forCustomType("created_date", "created_date", null, false, CustomType.DATETIME, Collections.emptyList()), ResponseField.forCustomType("updated_date", "updated_date", null, false, CustomType.DATETIME, Collections.emptyList()), ResponseField.forObject("created_by", "created_by", null, true, Collections.emptyList()), ResponseField.forInt("rating", "rating", null, true, Collections.emptyList()), ResponseField.forString("type", "type", null, true, Collections.emptyList()), ResponseField.forString("feedback_provider_name", "feedback_provider_name", null, true, Collections.emptyList())};
         final String __typename;
         final String id;
         final String note;
@@ -294,11 +294,11 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
         private transient volatile boolean $hashCodeMemoized;
 
         public Note(String __typename, String id, String note, Date created_date, Date updated_date, Created_by created_by, Integer rating, String type, String feedback_provider_name) {
-            this.__typename = Utils.b(__typename, "__typename == null");
-            this.id = Utils.b(id, "id == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
             this.note = note;
-            this.created_date = Utils.b(created_date, "created_date == null");
-            this.updated_date = Utils.b(updated_date, "updated_date == null");
+            this.created_date = Utils.checkNotNull(created_date, "created_date == null");
+            this.updated_date = Utils.checkNotNull(updated_date, "updated_date == null");
             this.created_by = created_by;
             this.rating = rating;
             this.type = type;
@@ -344,19 +344,19 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 public void marshal(ResponseWriter writer) {
-                    writer.c($responseFields[0], Note.this.__typename);
+                    writer.writeString($responseFields[0], Note.this.__typename);
                     // Custom-scalar fields have to be written through the CustomTypeField
                     // overload, so the adapter for ID or DATETIME encodes the value.
-                    writer.a((ResponseField.CustomTypeField) $responseFields[1], Note.this.id);
-                    writer.c($responseFields[2], Note.this.note);
-                    writer.a((ResponseField.CustomTypeField) $responseFields[3], Note.this.created_date);
-                    writer.a((ResponseField.CustomTypeField) $responseFields[4], Note.this.updated_date);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], Note.this.id);
+                    writer.writeString($responseFields[2], Note.this.note);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[3], Note.this.created_date);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[4], Note.this.updated_date);
                     // A missing author is written as an explicit null object instead of a
                     // marshaller.
-                    writer.d($responseFields[5], Note.this.created_by != null ? Note.this.created_by.marshaller() : null);
-                    writer.e($responseFields[6], Note.this.rating);
-                    writer.c($responseFields[7], Note.this.type);
-                    writer.c($responseFields[8], Note.this.feedback_provider_name);
+                    writer.writeObject($responseFields[5], Note.this.created_by != null ? Note.this.created_by.marshaller() : null);
+                    writer.writeInt($responseFields[6], Note.this.rating);
+                    writer.writeString($responseFields[7], Note.this.type);
+                    writer.writeString($responseFields[8], Note.this.feedback_provider_name);
                 }
             };
         }
@@ -431,25 +431,25 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
             final Created_by.Mapper created_byFieldMapper = new Created_by.Mapper();
 
             public Note map(ResponseReader reader) {
-                final String __typename = reader.h($responseFields[0]);
-                final String id = reader.e((ResponseField.CustomTypeField) $responseFields[1]);
-                final String note = reader.h($responseFields[2]);
+                final String __typename = reader.readString($responseFields[0]);
+                final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+                final String note = reader.readString($responseFields[2]);
                 // The declared type is Date, so the DATETIME adapter in use has to return a Date.
                 // Any other type fails with a ClassCastException here.
-                final Date created_date = reader.e((ResponseField.CustomTypeField) $responseFields[3]);
-                final Date updated_date = reader.e((ResponseField.CustomTypeField) $responseFields[4]);
+                final Date created_date = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[3]);
+                final Date updated_date = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[4]);
                 // The object reader runs only when created_by is present, so a null author gives
                 // null without calling the child mapper.
-                final Created_by created_by = reader.a($responseFields[5], new ResponseReader.ObjectReader<Created_by>() {
+                final Created_by created_by = reader.readObject($responseFields[5], new ResponseReader.ObjectReader<Created_by>() {
                     public Created_by read(ResponseReader reader) {
                         return created_byFieldMapper.map(reader);
                     }
                 });
                 // rating is read as a nullable Integer, so a missing value stays null and does not
                 // become 0.
-                final Integer rating = reader.b($responseFields[6]);
-                final String type = reader.h($responseFields[7]);
-                final String feedback_provider_name = reader.h($responseFields[8]);
+                final Integer rating = reader.readInt($responseFields[6]);
+                final String type = reader.readString($responseFields[7]);
+                final String feedback_provider_name = reader.readString($responseFields[8]);
                 return new Note(__typename, id, note, created_date, updated_date, created_by, rating, type, feedback_provider_name);
             }
         }
@@ -461,7 +461,7 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
      */
     public static class Property_note {
 
-        static final ResponseField[] $responseFields = {ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.e("property_id", "property_id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.i("notes", "notes", null, false, Collections.emptyList())};
+        static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("property_id", "property_id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.forList("notes", "notes", null, false, Collections.emptyList())};
         final String __typename;
         final String property_id;
         final List<Note> notes;
@@ -470,11 +470,11 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
         private transient volatile boolean $hashCodeMemoized;
 
         public Property_note(String __typename, String property_id, List<Note> notes) {
-            this.__typename = Utils.b(__typename, "__typename == null");
-            this.property_id = Utils.b(property_id, "property_id == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.property_id = Utils.checkNotNull(property_id, "property_id == null");
             // The list is kept as the reader built it and is not copied. equals and hashCode
             // depend on its contents.
-            this.notes = Utils.b(notes, "notes == null");
+            this.notes = Utils.checkNotNull(notes, "notes == null");
         }
 
         public String __typename() {
@@ -492,13 +492,13 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 public void marshal(ResponseWriter writer) {
-                    writer.c($responseFields[0], Property_note.this.__typename);
-                    writer.a((ResponseField.CustomTypeField) $responseFields[1], Property_note.this.property_id);
+                    writer.writeString($responseFields[0], Property_note.this.__typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], Property_note.this.property_id);
                     // Each note is written through its own marshaller, in list order.
-                    writer.b($responseFields[2], Property_note.this.notes, new ResponseWriter.ListWriter() {
+                    writer.writeList($responseFields[2], Property_note.this.notes, new ResponseWriter.ListWriter() {
                         public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Note $item : (List<Note>) items) {
-                                listItemWriter.c($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
@@ -548,13 +548,13 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
             final Note.Mapper noteFieldMapper = new Note.Mapper();
 
             public Property_note map(ResponseReader reader) {
-                final String __typename = reader.h($responseFields[0]);
-                final String property_id = reader.e((ResponseField.CustomTypeField) $responseFields[1]);
+                final String __typename = reader.readString($responseFields[0]);
+                final String property_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
                 // Each list item is mapped as a full Note object. A list holding null notes would
                 // reach the Note constructor checks only if the reader passes such items through.
-                final List<Note> notes = reader.f($responseFields[2], new ResponseReader.ListReader<Note>() {
+                final List<Note> notes = reader.readList($responseFields[2], new ResponseReader.ListReader<Note>() {
                     public Note read(ResponseReader.ListItemReader listItemReader) {
-                        return listItemReader.a(new ResponseReader.ObjectReader<Note>() {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<Note>() {
                             public Note read(ResponseReader reader) {
                                 return noteFieldMapper.map(reader);
                             }
@@ -571,7 +571,7 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
      */
     public static class User {
 
-        static final ResponseField[] $responseFields = {ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.i("property_notes", "property_notes", null, false, Collections.emptyList())};
+        static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("property_notes", "property_notes", null, false, Collections.emptyList())};
         final String __typename;
         final List<Property_note> property_notes;
         private transient volatile String $toString;
@@ -579,8 +579,8 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
         private transient volatile boolean $hashCodeMemoized;
 
         public User(String __typename, List<Property_note> property_notes) {
-            this.__typename = Utils.b(__typename, "__typename == null");
-            this.property_notes = Utils.b(property_notes, "property_notes == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.property_notes = Utils.checkNotNull(property_notes, "property_notes == null");
         }
 
         public String __typename() {
@@ -594,13 +594,13 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 public void marshal(ResponseWriter writer) {
-                    writer.c($responseFields[0], User.this.__typename);
+                    writer.writeString($responseFields[0], User.this.__typename);
                     // Nests each Property_note marshaller, which in turn nests each Note, so the
                     // written shape matches the query document.
-                    writer.b($responseFields[1], User.this.property_notes, new ResponseWriter.ListWriter() {
+                    writer.writeList($responseFields[1], User.this.property_notes, new ResponseWriter.ListWriter() {
                         public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Property_note $item : (List<Property_note>) items) {
-                                listItemWriter.c($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
@@ -646,10 +646,10 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
             final Property_note.Mapper property_noteFieldMapper = new Property_note.Mapper();
 
             public User map(ResponseReader reader) {
-                final String __typename = reader.h($responseFields[0]);
-                final List<Property_note> property_notes = reader.f($responseFields[1], new ResponseReader.ListReader<Property_note>() {
+                final String __typename = reader.readString($responseFields[0]);
+                final List<Property_note> property_notes = reader.readList($responseFields[1], new ResponseReader.ListReader<Property_note>() {
                     public Property_note read(ResponseReader.ListItemReader listItemReader) {
-                        return listItemReader.a(new ResponseReader.ObjectReader<Property_note>() {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<Property_note>() {
                             public Property_note read(ResponseReader reader) {
                                 return property_noteFieldMapper.map(reader);
                             }
@@ -670,7 +670,7 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
         /**
          * The only top-level field. It is marked nullable, unlike the nested lists.
          */
-        static final ResponseField[] $responseFields = {ResponseField.j("user", "user", null, true, Collections.emptyList())};
+        static final ResponseField[] $responseFields = {ResponseField.forObject("user", "user", null, true, Collections.emptyList())};
         final User user;
         private transient volatile String $toString;
         private transient volatile int $hashCode;
@@ -688,7 +688,7 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
             return new ResponseFieldMarshaller() {
                 public void marshal(ResponseWriter writer) {
                     // A null user is written as an explicit null object.
-                    writer.d($responseFields[0], Data.this.user != null ? Data.this.user.marshaller() : null);
+                    writer.writeObject($responseFields[0], Data.this.user != null ? Data.this.user.marshaller() : null);
                 }
             };
         }
@@ -731,7 +731,7 @@ public final class GetPropertyNotesQuery implements Query<GetPropertyNotesQuery.
             public Data map(ResponseReader reader) {
                 // The object reader is called only when user is present in the response, so
                 // Data.Mapper never builds a User from a null object.
-                final User user = reader.a($responseFields[0], new ResponseReader.ObjectReader<User>() {
+                final User user = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<User>() {
                     public User read(ResponseReader reader) {
                         return userFieldMapper.map(reader);
                     }

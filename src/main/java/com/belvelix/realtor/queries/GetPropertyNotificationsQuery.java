@@ -45,7 +45,7 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
    * every $responseFields table below, since the server reply is read by those tables and not by
    * this text.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query GetPropertyNotifications($query : AlertsCriteria, $offset: Int, $limit: Int) {\n"
         + "  user {\n"
         + "    __typename\n"
@@ -340,9 +340,9 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
       Input<Integer> limit) {
     // Each Input must be non-null even when the variable is to be omitted; pass the undefined
     // Input rather than null.
-    Utils.b(query, "query == null");
-    Utils.b(offset, "offset == null");
-    Utils.b(limit, "limit == null");
+    Utils.checkNotNull(query, "query == null");
+    Utils.checkNotNull(offset, "offset == null");
+    Utils.checkNotNull(limit, "limit == null");
     variables = new Variables(query, offset, limit);
   }
 
@@ -374,13 +374,13 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
   public Response<Data> parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
     // Parses with caller-supplied scalar adapters, which is needed when the DATETIME and ID custom
     // types need adapters other than the defaults.
-    return SimpleOperationResponseParser.b(source, this, adapters);
+    return SimpleOperationResponseParser.parse(source, this, adapters);
   }
 
   public Response<Data> parse(BufferedSource source) throws IOException {
     // Uses the default scalar adapter set; custom scalars such as DATETIME depend on what that set
     // can handle.
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
@@ -396,11 +396,11 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
     /**
      * Every variable starts as undefined, so build() without setters sends no variables at all.
      */
-    private Input<AlertsCriteria> query = Input.a();
+    private Input<AlertsCriteria> query = Input.absent();
 
-    private Input<Integer> offset = Input.a();
+    private Input<Integer> offset = Input.absent();
 
-    private Input<Integer> limit = Input.a();
+    private Input<Integer> limit = Input.absent();
 
     Builder() {
     }
@@ -410,7 +410,7 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
      * null value, which is sent explicitly.
      */
     public Builder query(AlertsCriteria query) {
-      this.query = Input.b(query);
+      this.query = Input.fromNullable(query);
       return this;
     }
 
@@ -419,27 +419,27 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
      * Input itself is rejected.
      */
     public Builder queryInput(Input<AlertsCriteria> query) {
-      this.query = Utils.b(query, "query == null");
+      this.query = Utils.checkNotNull(query, "query == null");
       return this;
     }
 
     public Builder offset(Integer offset) {
-      this.offset = Input.b(offset);
+      this.offset = Input.fromNullable(offset);
       return this;
     }
 
     public Builder offsetInput(Input<Integer> offset) {
-      this.offset = Utils.b(offset, "offset == null");
+      this.offset = Utils.checkNotNull(offset, "offset == null");
       return this;
     }
 
     public Builder limit(Integer limit) {
-      this.limit = Input.b(limit);
+      this.limit = Input.fromNullable(limit);
       return this;
     }
 
     public Builder limitInput(Input<Integer> limit) {
-      this.limit = Utils.b(limit, "limit == null");
+      this.limit = Utils.checkNotNull(limit, "limit == null");
       return this;
     }
 
@@ -469,14 +469,14 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
       // Only inputs whose defined flag is set go into the variable map, so an Input left at its
       // default is omitted from the request, while one explicitly set to null is sent as a null
       // value.
-      if (query.b) {
-        this.valueMap.put("query", query.a);
+      if (query.defined) {
+        this.valueMap.put("query", query.value);
       }
-      if (offset.b) {
-        this.valueMap.put("offset", offset.a);
+      if (offset.defined) {
+        this.valueMap.put("offset", offset.value);
       }
-      if (limit.b) {
-        this.valueMap.put("limit", limit.a);
+      if (limit.defined) {
+        this.valueMap.put("limit", limit.value);
       }
     }
 
@@ -505,14 +505,14 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
         public void marshal(InputFieldWriter writer) throws IOException {
           // Mirrors the valueMap rule: undefined inputs are skipped, and a defined but null query
           // criterion is written as an explicit null object.
-          if (query.b) {
-            writer.g("query", query.a != null ? query.a.marshaller() : null);
+          if (query.defined) {
+            writer.writeObject("query", query.value != null ? query.value.marshaller() : null);
           }
-          if (offset.b) {
-            writer.f("offset", (Integer) offset.a);
+          if (offset.defined) {
+            writer.writeInt("offset", (Integer) offset.value);
           }
-          if (limit.b) {
-            writer.f("limit", (Integer) limit.a);
+          if (limit.defined) {
+            writer.writeInt("limit", (Integer) limit.value);
           }
         }
       };
@@ -521,7 +521,7 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
 
   public static class Data implements Operation.Data {
     static final ResponseField[] $responseFields = {
-      ResponseField.j("user", "user", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forObject("user", "user", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final User user;
@@ -550,7 +550,7 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.d($responseFields[0], user != null ? user.marshaller() : null);
+          writer.writeObject($responseFields[0], user != null ? user.marshaller() : null);
         }
       };
     }
@@ -598,7 +598,7 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
       public Data map(ResponseReader reader) {
         // user is nullable in the schema, so a missing user yields Data with a null user, not an
         // error.
-        final User user = reader.a($responseFields[0], new ResponseReader.ObjectReader<User>() {
+        final User user = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<User>() {
           @Override
           public User read(ResponseReader reader) {
             return userFieldMapper.map(reader);
@@ -611,21 +611,21 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
 
   public static class User {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("alerts", "alerts", new UnmodifiableMapBuilder<String, Object>(3)
-        .b("query", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "query")
-        .a())
-        .b("offset", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "offset")
-        .a())
-        .b("limit", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "limit")
-        .a())
-      .a(), true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("alerts", "alerts", new UnmodifiableMapBuilder<String, Object>(3)
+        .put("query", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "query")
+        .build())
+        .put("offset", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "offset")
+        .build())
+        .put("limit", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "limit")
+        .build())
+      .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -641,7 +641,7 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
     public User(String __typename, Alerts alerts) {
       // __typename is required on every object type here; the server returns it because the
       // document requests it in every selection.
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.alerts = alerts;
     }
 
@@ -657,8 +657,8 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.d($responseFields[1], alerts != null ? alerts.marshaller() : null);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeObject($responseFields[1], alerts != null ? alerts.marshaller() : null);
         }
       };
     }
@@ -706,8 +706,8 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
 
       @Override
       public User map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Alerts alerts = reader.a($responseFields[1], new ResponseReader.ObjectReader<Alerts>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final Alerts alerts = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<Alerts>() {
           @Override
           public Alerts read(ResponseReader reader) {
             return alertsFieldMapper.map(reader);
@@ -720,10 +720,10 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
 
   public static class Alerts {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("count", "count", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("total", "total", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("propertyNotification", "alerts_list", null, false, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("count", "count", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("total", "total", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("propertyNotification", "alerts_list", null, false, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -742,11 +742,11 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
 
     public Alerts(String __typename, Integer count, Integer total,
         List<PropertyNotification> propertyNotification) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.count = count;
       this.total = total;
       // The list is required but may be empty; an empty list is kept as is.
-      this.propertyNotification = Utils.b(propertyNotification, "propertyNotification == null");
+      this.propertyNotification = Utils.checkNotNull(propertyNotification, "propertyNotification == null");
     }
 
     public String __typename() {
@@ -769,16 +769,16 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.e($responseFields[1], count);
-          writer.e($responseFields[2], total);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeInt($responseFields[1], count);
+          writer.writeInt($responseFields[2], total);
           // Writes items in list order, so re-marshalled output matches the order read from the
           // response.
-          writer.b($responseFields[3], propertyNotification, new ResponseWriter.ListWriter() {
+          writer.writeList($responseFields[3], propertyNotification, new ResponseWriter.ListWriter() {
             @Override
             public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.c(((PropertyNotification) item).marshaller());
+                listItemWriter.writeObject(((PropertyNotification) item).marshaller());
               }
             }
           });
@@ -837,15 +837,15 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
 
       @Override
       public Alerts map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Integer count = reader.b($responseFields[1]);
-        final Integer total = reader.b($responseFields[2]);
+        final String __typename = reader.readString($responseFields[0]);
+        final Integer count = reader.readInt($responseFields[1]);
+        final Integer total = reader.readInt($responseFields[2]);
         // Each element is mapped through the shared PropertyNotification mapper; an element that
         // fails its non-null checks aborts the whole Alerts mapping.
-        final List<PropertyNotification> propertyNotification = reader.f($responseFields[3], new ResponseReader.ListReader<PropertyNotification>() {
+        final List<PropertyNotification> propertyNotification = reader.readList($responseFields[3], new ResponseReader.ListReader<PropertyNotification>() {
           @Override
           public PropertyNotification read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.a(new ResponseReader.ObjectReader<PropertyNotification>() {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<PropertyNotification>() {
               @Override
               public PropertyNotification read(ResponseReader reader) {
                 return propertyNotificationFieldMapper.map(reader);
@@ -860,16 +860,16 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
 
   public static class PropertyNotification {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("property_id", "property_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("listing_id", "listing_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("created_date", "created_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("status", "status", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("match_condition", "match_condition", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("type", "type", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("source_id", "source_id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("property", "home", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("property_id", "property_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("listing_id", "listing_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("created_date", "created_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("status", "status", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("match_condition", "match_condition", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("type", "type", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("source_id", "source_id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("property", "home", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -902,12 +902,12 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
         String property_id, String listing_id, Date created_date,
         AlertPropertyStatus status, AlertMatch match_condition,
         AlertType type, String source_id, Property property) {
-      this.__typename = Utils.b(__typename, "__typename == null");
-      this.id = Utils.b(id, "id == null");
-      this.property_id = Utils.b(property_id, "property_id == null");
-      this.listing_id = Utils.b(listing_id, "listing_id == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
+      this.property_id = Utils.checkNotNull(property_id, "property_id == null");
+      this.listing_id = Utils.checkNotNull(listing_id, "listing_id == null");
       this.created_date = created_date;
-      this.status = Utils.b(status, "status == null");
+      this.status = Utils.checkNotNull(status, "status == null");
       this.match_condition = match_condition;
       this.type = type;
       this.source_id = source_id;
@@ -958,20 +958,20 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
+          writer.writeString($responseFields[0], __typename);
           // The ID and DATETIME fields are written through the custom-type overload so the scalar
           // adapters convert them back to their wire form.
-          writer.a((ResponseField.CustomTypeField) $responseFields[1], id);
-          writer.a((ResponseField.CustomTypeField) $responseFields[2], property_id);
-          writer.a((ResponseField.CustomTypeField) $responseFields[3], listing_id);
-          writer.a((ResponseField.CustomTypeField) $responseFields[4], created_date);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[2], property_id);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[3], listing_id);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[4], created_date);
           // status is always non-null after construction, so rawValue() is called directly;
           // match_condition and type are nullable and guarded on the next lines.
-          writer.c($responseFields[5], status.rawValue());
-          writer.c($responseFields[6], match_condition != null ? match_condition.rawValue() : null);
-          writer.c($responseFields[7], type != null ? type.rawValue() : null);
-          writer.a((ResponseField.CustomTypeField) $responseFields[8], source_id);
-          writer.d($responseFields[9], property != null ? property.marshaller() : null);
+          writer.writeString($responseFields[5], status.rawValue());
+          writer.writeString($responseFields[6], match_condition != null ? match_condition.rawValue() : null);
+          writer.writeString($responseFields[7], type != null ? type.rawValue() : null);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[8], source_id);
+          writer.writeObject($responseFields[9], property != null ? property.marshaller() : null);
         }
       };
     }
@@ -1051,29 +1051,29 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
 
       @Override
       public PropertyNotification map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final String id = reader.e((ResponseField.CustomTypeField) $responseFields[1]);
-        final String property_id = reader.e((ResponseField.CustomTypeField) $responseFields[2]);
-        final String listing_id = reader.e((ResponseField.CustomTypeField) $responseFields[3]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String property_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[2]);
+        final String listing_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[3]);
         // created_date comes through the DATETIME custom scalar adapter and may be null; the
         // schema marks this field nullable.
-        final Date created_date = reader.e((ResponseField.CustomTypeField) $responseFields[4]);
+        final Date created_date = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[4]);
         final AlertPropertyStatus status;
-        String statusStr = reader.h($responseFields[5]);
+        String statusStr = reader.readString($responseFields[5]);
         // safeValueOf is used instead of valueOf so that a status string this client does not know
         // maps through that method rather than throwing on valueOf; a null string becomes null,
         // which the PropertyNotification constructor then rejects because status is non-null.
         status = statusStr != null ? AlertPropertyStatus.safeValueOf(statusStr) : null;
         final AlertMatch match_condition;
-        String match_conditionStr = reader.h($responseFields[6]);
+        String match_conditionStr = reader.readString($responseFields[6]);
         // match_condition is nullable both in the schema field and in the constructor, so a
         // missing value stays null here.
         match_condition = match_conditionStr != null ? AlertMatch.safeValueOf(match_conditionStr) : null;
         final AlertType type;
-        String typeStr = reader.h($responseFields[7]);
+        String typeStr = reader.readString($responseFields[7]);
         type = typeStr != null ? AlertType.safeValueOf(typeStr) : null;
-        final String source_id = reader.e((ResponseField.CustomTypeField) $responseFields[8]);
-        final Property property = reader.a($responseFields[9], new ResponseReader.ObjectReader<Property>() {
+        final String source_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[8]);
+        final Property property = reader.readObject($responseFields[9], new ResponseReader.ObjectReader<Property>() {
           @Override
           public Property read(ResponseReader reader) {
             return propertyFieldMapper.map(reader);
@@ -1089,8 +1089,8 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
 
   public static class Property {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("SearchHome"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("SearchHome"))
     };
 
     final String __typename;
@@ -1104,10 +1104,10 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
     private volatile boolean $hashCodeMemoized;
 
     public Property(String __typename, Fragments fragments) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       // A Property always carries fragments; the mapper throws before reaching here if
       // PropertyCellDetail could not be read.
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -1122,7 +1122,7 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
+          writer.writeString($responseFields[0], __typename);
           // Fragment fields are written into the same writer as __typename, flattening
           // PropertyCellDetail into the home object as the spread in the document does.
           fragments.marshaller().marshal(writer);
@@ -1173,11 +1173,11 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
 
       @Override
       public Property map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         // The fragment field is keyed on __typename with the type list ["SearchHome"]; the reader
         // passes the concrete type name to mapFragments, which ignores it and always maps
         // PropertyCellDetail, so the mapping only holds while "home" resolves to SearchHome.
-        final Fragments fragments = reader.c($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
+        final Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
           public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.mapFragments(reader, conditionalType);
@@ -1197,7 +1197,7 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
       private volatile boolean $hashCodeMemoized;
 
       public Fragments(PropertyCellDetail propertyCellDetail) {
-        this.propertyCellDetail = Utils.b(propertyCellDetail, "propertyCellDetail == null");
+        this.propertyCellDetail = Utils.checkNotNull(propertyCellDetail, "propertyCellDetail == null");
       }
 
       public PropertyCellDetail propertyCellDetail() {
@@ -1269,7 +1269,7 @@ public final class GetPropertyNotificationsQuery implements Query<GetPropertyNot
          */
         public Fragments mapFragments(ResponseReader reader, String conditionalType) {
           final PropertyCellDetail propertyCellDetail = propertyCellDetailFieldMapper.map(reader);
-          Utils.b(propertyCellDetail, "propertyCellDetail == null");
+          Utils.checkNotNull(propertyCellDetail, "propertyCellDetail == null");
           return new Fragments(propertyCellDetail);
         }
       }

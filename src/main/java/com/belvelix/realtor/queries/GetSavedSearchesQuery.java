@@ -48,7 +48,7 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
    * search_title is selected twice; GraphQL merges identical selections, so the response carries
    * it once and Saved_search reads it once.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query GetSavedSearches($query: SavedSearchCriteria, $enableCobuyer: Boolean!) {\n"
       + "  consumer {\n"
       + "    __typename\n"
@@ -115,7 +115,7 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
    */
   public GetSavedSearchesQuery(Input<SavedSearchCriteria> query,
       boolean enableCobuyer) {
-    Utils.b(query, "query == null");
+    Utils.checkNotNull(query, "query == null");
     variables = new GetSavedSearchesQuery.Variables(query, enableCobuyer);
   }
 
@@ -150,13 +150,13 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
       throws IOException {
     // Parses the whole response against this operation using the given adapters for the custom
     // scalars ID, DATETIME and the JSON criteria.
-    return SimpleOperationResponseParser.b(source, this, adapters);
+    return SimpleOperationResponseParser.parse(source, this, adapters);
   }
 
   public Response<GetSavedSearchesQuery.Data> parse(BufferedSource source) throws IOException {
     // Uses the default adapters; if the custom scalars have no adapter registered there, the Date
     // and String casts in the mappers can fail.
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
@@ -189,8 +189,8 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
       // The query variable goes into the value map only when its Input is marked as defined, so an
       // unset criteria is left out of the request rather than sent as null; enableCobuyer is
       // always present because the document declares it Boolean! and it has no unset state.
-      if (query.b) {
-        valueMap.put("query", query.a);
+      if (query.defined) {
+        valueMap.put("query", query.value);
       }
       valueMap.put("enableCobuyer", enableCobuyer);
     }
@@ -216,12 +216,12 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
           // Mirrors the value map: an undefined query writes nothing, while a defined Input
           // holding null writes an explicit null, which the server can treat differently from an
           // absent variable.
-          if (query.b) {
-            writer.g("query", query.a != null ? query.a.marshaller() : null);
+          if (query.defined) {
+            writer.writeObject("query", query.value != null ? query.value.marshaller() : null);
           }
           // Always written because the document declares $enableCobuyer as non-null; leaving it
           // out would make the request invalid.
-          writer.e("enableCobuyer", enableCobuyer);
+          writer.writeBoolean("enableCobuyer", enableCobuyer);
         }
       };
     }
@@ -233,7 +233,7 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
    */
   public static class Data implements Operation.Data {
     static final ResponseField[] $responseFields = {
-      ResponseField.j("consumer", "consumer", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forObject("consumer", "consumer", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final Consumer consumer;
@@ -261,7 +261,7 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.d($responseFields[0], consumer != null ? consumer.marshaller() : null);
+          writer.writeObject($responseFields[0], consumer != null ? consumer.marshaller() : null);
         }
       };
     }
@@ -311,7 +311,7 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
       public GetSavedSearchesQuery.Data map(ResponseReader reader) {
         // consumer is nullable, so a null object in the response gives a Data with a null consumer
         // rather than an error.
-        final Consumer consumer = reader.a($responseFields[0], new ResponseReader.ObjectReader<Consumer>() {
+        final Consumer consumer = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<Consumer>() {
           @Override
           public Consumer read(ResponseReader reader) {
             return consumerFieldMapper.map(reader);
@@ -329,11 +329,11 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
      * argument goes unresolved.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("saved_searches", "saved_searches", new UnmodifiableMapBuilder<String, Object>(1)
-        .b("query", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "query").a()).a(), true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("saved_searches", "saved_searches", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("query", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "query").build()).build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -347,7 +347,7 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
     private transient volatile boolean $hashCodeMemoized;
 
     public Consumer(String __typename, Saved_searches saved_searches) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.saved_searches = saved_searches;
     }
 
@@ -363,8 +363,8 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.d($responseFields[1], saved_searches != null ? saved_searches.marshaller() : null);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeObject($responseFields[1], saved_searches != null ? saved_searches.marshaller() : null);
         }
       };
     }
@@ -412,8 +412,8 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
 
       @Override
       public GetSavedSearchesQuery.Consumer map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Saved_searches saved_searches = reader.a($responseFields[1], new ResponseReader.ObjectReader<Saved_searches>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final Saved_searches saved_searches = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<Saved_searches>() {
           @Override
           public Saved_searches read(ResponseReader reader) {
             return saved_searchesFieldMapper.map(reader);
@@ -430,9 +430,9 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
      * while total may be null.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("saved_searches", "saved_searches", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("total", "total", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("saved_searches", "saved_searches", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("total", "total", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -449,10 +449,10 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
 
     public Saved_searches(String __typename, List<Saved_search> saved_searches,
         Integer total) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       // An empty list is accepted; only null is rejected, so a response with zero saved searches
       // still parses.
-      this.saved_searches = Utils.b(saved_searches, "saved_searches == null");
+      this.saved_searches = Utils.checkNotNull(saved_searches, "saved_searches == null");
       this.total = total;
     }
 
@@ -472,18 +472,18 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
+          writer.writeString($responseFields[0], __typename);
           // Each item is written through its own marshaller, so the list must hold no null entries
           // or the loop throws a NullPointerException.
-          writer.b($responseFields[1], saved_searches, new ResponseWriter.ListWriter() {
+          writer.writeList($responseFields[1], saved_searches, new ResponseWriter.ListWriter() {
             @Override
             public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Saved_search $item : (List<Saved_search>) items) {
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.e($responseFields[2], total);
+          writer.writeInt($responseFields[2], total);
         }
       };
     }
@@ -535,11 +535,11 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
 
       @Override
       public GetSavedSearchesQuery.Saved_searches map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final List<Saved_search> saved_searches = reader.f($responseFields[1], new ResponseReader.ListReader<Saved_search>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final List<Saved_search> saved_searches = reader.readList($responseFields[1], new ResponseReader.ListReader<Saved_search>() {
           @Override
           public Saved_search read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.a(new ResponseReader.ObjectReader<Saved_search>() {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Saved_search>() {
               @Override
               public Saved_search read(ResponseReader reader) {
                 return saved_searchFieldMapper.map(reader);
@@ -547,7 +547,7 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
             });
           }
         });
-        final Integer total = reader.b($responseFields[2]);
+        final Integer total = reader.readInt($responseFields[2]);
         return new GetSavedSearchesQuery.Saved_searches(__typename, saved_searches, total);
       }
     }
@@ -559,18 +559,18 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
      * inserting or reordering an entry shifts every later index.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("id", "id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("search_title", "search_title", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("user_query", "user_query", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("alert_frequency", "alert_frequency", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("note", "note", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("resource_type", "resource_type", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.d("enable_push_notifications", "enable_push_notifications", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("created_date", "created_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("updated_date", "updated_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("client_meta", "client_meta", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("saved_by", "saved_by", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("enableCobuyer", false)))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("id", "id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("search_title", "search_title", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("user_query", "user_query", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("alert_frequency", "alert_frequency", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("note", "note", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("resource_type", "resource_type", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forBoolean("enable_push_notifications", "enable_push_notifications", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("created_date", "created_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("updated_date", "updated_date", null, true, CustomType.DATETIME, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("client_meta", "client_meta", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("saved_by", "saved_by", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("enableCobuyer", false)))
     };
 
     final String __typename;
@@ -609,7 +609,7 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
         String resource_type, Boolean enable_push_notifications,
         Date created_date, Date updated_date,
         Client_meta client_meta, List<Saved_by> saved_by) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.id = id;
       this.search_title = search_title;
       this.user_query = user_query;
@@ -677,24 +677,24 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.a((ResponseField.CustomTypeField) $responseFields[1], id);
-          writer.c($responseFields[2], search_title);
-          writer.d($responseFields[3], user_query != null ? user_query.marshaller() : null);
-          writer.c($responseFields[4], alert_frequency != null ? alert_frequency.rawValue() : null);
-          writer.c($responseFields[5], note);
-          writer.c($responseFields[6], resource_type);
-          writer.f($responseFields[7], enable_push_notifications);
-          writer.a((ResponseField.CustomTypeField) $responseFields[8], created_date);
-          writer.a((ResponseField.CustomTypeField) $responseFields[9], updated_date);
-          writer.d($responseFields[10], client_meta != null ? client_meta.marshaller() : null);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
+          writer.writeString($responseFields[2], search_title);
+          writer.writeObject($responseFields[3], user_query != null ? user_query.marshaller() : null);
+          writer.writeString($responseFields[4], alert_frequency != null ? alert_frequency.rawValue() : null);
+          writer.writeString($responseFields[5], note);
+          writer.writeString($responseFields[6], resource_type);
+          writer.writeBoolean($responseFields[7], enable_push_notifications);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[8], created_date);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[9], updated_date);
+          writer.writeObject($responseFields[10], client_meta != null ? client_meta.marshaller() : null);
           // The anonymous writer loops over items without a null check, so a non-null saved_by
           // list containing a null entry fails here.
-          writer.b($responseFields[11], saved_by, new ResponseWriter.ListWriter() {
+          writer.writeList($responseFields[11], saved_by, new ResponseWriter.ListWriter() {
             @Override
             public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Saved_by $item : (List<Saved_by>) items) {
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -789,12 +789,12 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
 
       @Override
       public GetSavedSearchesQuery.Saved_search map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         // id is a custom ID scalar; the cast to String assumes the registered adapter produces a
         // String.
-        final String id = (String) reader.e((ResponseField.CustomTypeField) $responseFields[1]);
-        final String search_title = reader.h($responseFields[2]);
-        final User_query user_query = reader.a($responseFields[3], new ResponseReader.ObjectReader<User_query>() {
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String search_title = reader.readString($responseFields[2]);
+        final User_query user_query = reader.readObject($responseFields[3], new ResponseReader.ObjectReader<User_query>() {
           @Override
           public User_query read(ResponseReader reader) {
             return user_queryFieldMapper.map(reader);
@@ -803,24 +803,24 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
         // alert_frequency is read as a raw string and mapped to the enum at construction time
         // below, and safeValueOf is used so a value the client enum does not know is kept rather
         // than thrown.
-        final String alert_frequency = reader.h($responseFields[4]);
-        final String note = reader.h($responseFields[5]);
-        final String resource_type = reader.h($responseFields[6]);
-        final Boolean enable_push_notifications = reader.d($responseFields[7]);
+        final String alert_frequency = reader.readString($responseFields[4]);
+        final String note = reader.readString($responseFields[5]);
+        final String resource_type = reader.readString($responseFields[6]);
+        final Boolean enable_push_notifications = reader.readBoolean($responseFields[7]);
         // The dates are custom DATETIME scalars; the casts assume the configured adapter returns
         // java.util.Date, and a different adapter type would fail here.
-        final Date created_date = (Date) reader.e((ResponseField.CustomTypeField) $responseFields[8]);
-        final Date updated_date = (Date) reader.e((ResponseField.CustomTypeField) $responseFields[9]);
-        final Client_meta client_meta = reader.a($responseFields[10], new ResponseReader.ObjectReader<Client_meta>() {
+        final Date created_date = (Date) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[8]);
+        final Date updated_date = (Date) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[9]);
+        final Client_meta client_meta = reader.readObject($responseFields[10], new ResponseReader.ObjectReader<Client_meta>() {
           @Override
           public Client_meta read(ResponseReader reader) {
             return client_metaFieldMapper.map(reader);
           }
         });
-        final List<Saved_by> saved_by = reader.f($responseFields[11], new ResponseReader.ListReader<Saved_by>() {
+        final List<Saved_by> saved_by = reader.readList($responseFields[11], new ResponseReader.ListReader<Saved_by>() {
           @Override
           public Saved_by read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.a(new ResponseReader.ObjectReader<Saved_by>() {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Saved_by>() {
               @Override
               public Saved_by read(ResponseReader reader) {
                 return saved_byFieldMapper.map(reader);
@@ -840,9 +840,9 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
      * on whatever type the adapter returns.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("search_query", "search_query", null, true, CustomType.HOMESEARCHCRITERIAJSON, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("search_params", "search_params", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("search_query", "search_query", null, true, CustomType.HOMESEARCHCRITERIAJSON, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("search_params", "search_params", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -859,7 +859,7 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
 
     public User_query(String __typename, Object search_query,
         Search_params search_params) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.search_query = search_query;
       this.search_params = search_params;
     }
@@ -880,9 +880,9 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.a((ResponseField.CustomTypeField) $responseFields[1], search_query);
-          writer.d($responseFields[2], search_params != null ? search_params.marshaller() : null);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], search_query);
+          writer.writeObject($responseFields[2], search_params != null ? search_params.marshaller() : null);
         }
       };
     }
@@ -934,9 +934,9 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
 
       @Override
       public GetSavedSearchesQuery.User_query map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Object search_query = reader.e((ResponseField.CustomTypeField) $responseFields[1]);
-        final Search_params search_params = reader.a($responseFields[2], new ResponseReader.ObjectReader<Search_params>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final Object search_query = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final Search_params search_params = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<Search_params>() {
           @Override
           public Search_params read(ResponseReader reader) {
             return search_paramsFieldMapper.map(reader);
@@ -953,17 +953,17 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
      * instead of becoming zero.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("slug_id", "slug_id", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("city_slug_id", "city_slug_id", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("days_on_market", "days_on_market", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("city", "city", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("state_code", "state_code", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("area_type", "area_type", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.d("county_needed_for_unique", "county_needed_for_unique", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.d("open_house", "open_house", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("age_min", "age_min", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("age_max", "age_max", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("slug_id", "slug_id", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("city_slug_id", "city_slug_id", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("days_on_market", "days_on_market", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("city", "city", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("state_code", "state_code", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("area_type", "area_type", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forBoolean("county_needed_for_unique", "county_needed_for_unique", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forBoolean("open_house", "open_house", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("age_min", "age_min", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("age_max", "age_max", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -999,7 +999,7 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
         String state_code, String area_type,
         Boolean county_needed_for_unique, Boolean open_house,
         Integer age_min, Integer age_max) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.slug_id = slug_id;
       this.city_slug_id = city_slug_id;
       this.days_on_market = days_on_market;
@@ -1060,17 +1060,17 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.c($responseFields[1], slug_id);
-          writer.c($responseFields[2], city_slug_id);
-          writer.e($responseFields[3], days_on_market);
-          writer.c($responseFields[4], city);
-          writer.c($responseFields[5], state_code);
-          writer.c($responseFields[6], area_type);
-          writer.f($responseFields[7], county_needed_for_unique);
-          writer.f($responseFields[8], open_house);
-          writer.e($responseFields[9], age_min);
-          writer.e($responseFields[10], age_max);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], slug_id);
+          writer.writeString($responseFields[2], city_slug_id);
+          writer.writeInt($responseFields[3], days_on_market);
+          writer.writeString($responseFields[4], city);
+          writer.writeString($responseFields[5], state_code);
+          writer.writeString($responseFields[6], area_type);
+          writer.writeBoolean($responseFields[7], county_needed_for_unique);
+          writer.writeBoolean($responseFields[8], open_house);
+          writer.writeInt($responseFields[9], age_min);
+          writer.writeInt($responseFields[10], age_max);
         }
       };
     }
@@ -1152,17 +1152,17 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
     public static final class Mapper implements ResponseFieldMapper<GetSavedSearchesQuery.Search_params> {
       @Override
       public GetSavedSearchesQuery.Search_params map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final String slug_id = reader.h($responseFields[1]);
-        final String city_slug_id = reader.h($responseFields[2]);
-        final Integer days_on_market = reader.b($responseFields[3]);
-        final String city = reader.h($responseFields[4]);
-        final String state_code = reader.h($responseFields[5]);
-        final String area_type = reader.h($responseFields[6]);
-        final Boolean county_needed_for_unique = reader.d($responseFields[7]);
-        final Boolean open_house = reader.d($responseFields[8]);
-        final Integer age_min = reader.b($responseFields[9]);
-        final Integer age_max = reader.b($responseFields[10]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String slug_id = reader.readString($responseFields[1]);
+        final String city_slug_id = reader.readString($responseFields[2]);
+        final Integer days_on_market = reader.readInt($responseFields[3]);
+        final String city = reader.readString($responseFields[4]);
+        final String state_code = reader.readString($responseFields[5]);
+        final String area_type = reader.readString($responseFields[6]);
+        final Boolean county_needed_for_unique = reader.readBoolean($responseFields[7]);
+        final Boolean open_house = reader.readBoolean($responseFields[8]);
+        final Integer age_min = reader.readInt($responseFields[9]);
+        final Integer age_max = reader.readInt($responseFields[10]);
         return new GetSavedSearchesQuery.Search_params(__typename, slug_id, city_slug_id, days_on_market, city, state_code, area_type, county_needed_for_unique, open_house, age_min, age_max);
       }
     }
@@ -1170,9 +1170,9 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
 
   public static class Client_meta {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("client_id", "client_id", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("sort", "sort", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("client_id", "client_id", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("sort", "sort", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -1189,7 +1189,7 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
 
     public Client_meta(String __typename, String client_id,
         String sort) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.client_id = client_id;
       this.sort = sort;
     }
@@ -1210,9 +1210,9 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.c($responseFields[1], client_id);
-          writer.c($responseFields[2], sort);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], client_id);
+          writer.writeString($responseFields[2], sort);
         }
       };
     }
@@ -1262,9 +1262,9 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
     public static final class Mapper implements ResponseFieldMapper<GetSavedSearchesQuery.Client_meta> {
       @Override
       public GetSavedSearchesQuery.Client_meta map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final String client_id = reader.h($responseFields[1]);
-        final String sort = reader.h($responseFields[2]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String client_id = reader.readString($responseFields[1]);
+        final String sort = reader.readString($responseFields[2]);
         return new GetSavedSearchesQuery.Client_meta(__typename, client_id, sort);
       }
     }
@@ -1275,11 +1275,11 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
      * role is fetched as a string and converted to CollaboratorRoleType in the mapper.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("first_name", "first_name", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("last_name", "last_name", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("role", "role", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("email", "email", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("first_name", "first_name", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("last_name", "last_name", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("role", "role", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("email", "email", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -1300,7 +1300,7 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
 
     public Saved_by(String __typename, String first_name,
         String last_name, CollaboratorRoleType role, String email) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.first_name = first_name;
       this.last_name = last_name;
       this.role = role;
@@ -1331,11 +1331,11 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.c($responseFields[1], first_name);
-          writer.c($responseFields[2], last_name);
-          writer.c($responseFields[3], role != null ? role.rawValue() : null);
-          writer.c($responseFields[4], email);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], first_name);
+          writer.writeString($responseFields[2], last_name);
+          writer.writeString($responseFields[3], role != null ? role.rawValue() : null);
+          writer.writeString($responseFields[4], email);
         }
       };
     }
@@ -1393,11 +1393,11 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
     public static final class Mapper implements ResponseFieldMapper<GetSavedSearchesQuery.Saved_by> {
       @Override
       public GetSavedSearchesQuery.Saved_by map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final String first_name = reader.h($responseFields[1]);
-        final String last_name = reader.h($responseFields[2]);
-        final String role = reader.h($responseFields[3]);
-        final String email = reader.h($responseFields[4]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String first_name = reader.readString($responseFields[1]);
+        final String last_name = reader.readString($responseFields[2]);
+        final String role = reader.readString($responseFields[3]);
+        final String email = reader.readString($responseFields[4]);
         // A null role stays null; any other string goes through safeValueOf so an unrecognized
         // role does not break parsing.
         return new GetSavedSearchesQuery.Saved_by(__typename, first_name, last_name, role != null ? CollaboratorRoleType.safeValueOf(role) : null, email);
@@ -1410,7 +1410,7 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
      * Starts undefined, so a builder that never sets the criteria produces a request with no query
      * variable at all rather than query: null.
      */
-    private Input<SavedSearchCriteria> query = Input.a();
+    private Input<SavedSearchCriteria> query = Input.absent();
 
     /**
      * Defaults to false, which excludes saved_by from every result unless the caller turns it on.
@@ -1425,7 +1425,7 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
      * explicit null, unlike never calling this method.
      */
     public Builder query(SavedSearchCriteria query) {
-      this.query = Input.b(query);
+      this.query = Input.fromNullable(query);
       return this;
     }
 
@@ -1434,7 +1434,7 @@ public final class GetSavedSearchesQuery implements Query<GetSavedSearchesQuery.
      * Input itself must not be null.
      */
     public Builder queryInput(Input<SavedSearchCriteria> query) {
-      this.query = Utils.b(query, "query == null");
+      this.query = Utils.checkNotNull(query, "query == null");
       return this;
     }
 

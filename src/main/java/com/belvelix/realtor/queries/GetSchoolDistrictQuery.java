@@ -44,7 +44,7 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
    * and Data.$responseFields refers to it by variableName "id", so renaming it here means renaming
    * it in both places.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a("query GetSchoolDistrict($id: ID!) {\n  school_district(id: $id) {\n    __typename\n    id\n    name\n    rating\n    student_count\n    grades\n    nces_code\n    greatschools_id\n    phone\n    website\n    school_count\n    location {\n      __typename\n      postal_code\n      state\n      county\n      street\n      city\n    }\n    boundary_trimmed\n    coordinate {\n      __typename\n      lat\n      lon\n    }\n  }\n}");
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query GetSchoolDistrict($id: ID!) {\n  school_district(id: $id) {\n    __typename\n    id\n    name\n    rating\n    student_count\n    grades\n    nces_code\n    greatschools_id\n    phone\n    website\n    school_count\n    location {\n      __typename\n      postal_code\n      state\n      county\n      street\n      city\n    }\n    boundary_trimmed\n    coordinate {\n      __typename\n      lat\n      lon\n    }\n  }\n}");
   
   public static final OperationName OPERATION_NAME = new OperationName() {
     public String name() {
@@ -55,11 +55,11 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
   private final Variables variables;
   
   /**
-   * id is passed to Utils.b before Variables is built, so the query only holds the id given at
+   * id is passed to Utils.checkNotNull before Variables is built, so the query only holds the id given at
    * construction.
    */
   public GetSchoolDistrictQuery(String id) {
-    Utils.b(id, "id == null");
+    Utils.checkNotNull(id, "id == null");
     this.variables = new Variables(id);
   }
   
@@ -91,15 +91,15 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
   }
   
   public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-    return SimpleOperationResponseParser.b(source, this, scalarTypeAdapters);
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
   }
   
   /**
-   * This overload uses ScalarTypeAdapters.b for scalar values, including the ID and GEOJSON custom
+   * This overload uses ScalarTypeAdapters.DEFAULT for scalar values, including the ID and GEOJSON custom
    * types.
    */
   public Response<Data> parse(BufferedSource source) throws IOException {
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
   
   public OperationName name() {
@@ -111,7 +111,7 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
   }
   
   /**
-   * Builder fields can be left unset. build() passes id to Utils.b before constructing the query,
+   * Builder fields can be left unset. build() passes id to Utils.checkNotNull before constructing the query,
    * so an unset id is dealt with at build time, not when id() is called.
    */
   public static final class Builder {
@@ -125,7 +125,7 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
     }
     
     public GetSchoolDistrictQuery build() {
-      Utils.b(this.id, "id == null");
+      Utils.checkNotNull(this.id, "id == null");
       return new GetSchoolDistrictQuery(this.id);
     }
   }
@@ -164,7 +164,7 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
           public void marshal(InputFieldWriter writer) throws IOException {
             // The key "id" must match the $id variable in QUERY_DOCUMENT. CustomType.ID selects
             // how the value is written.
-            writer.b("id", CustomType.ID, GetSchoolDistrictQuery.Variables.this.id);
+            writer.writeCustom("id", CustomType.ID, GetSchoolDistrictQuery.Variables.this.id);
           }
         };
     }
@@ -175,12 +175,12 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
      * This is the single top-level field. Its argument map binds the field argument "id" to the
      * operation variable "id" by name, with kind "Variable", instead of embedding a literal value.
      */
-    static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.j("school_district", "school_district", new UnmodifiableMapBuilder<String, Object>(1)
-          .b("id", new UnmodifiableMapBuilder<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "id")
-            .a())
-          .a(), true, Collections.emptyList()) };
+    static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.forObject("school_district", "school_district", new UnmodifiableMapBuilder<String, Object>(1)
+          .put("id", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "id")
+            .build())
+          .build(), true, Collections.emptyList()) };
     
     /**
      * school_district can be null, and every use in this class checks for that first.
@@ -209,7 +209,7 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
       return new ResponseFieldMarshaller() {
           public void marshal(ResponseWriter writer) {
             // A null school_district is passed as a null marshaller, not skipped.
-            writer.d($responseFields[0], (GetSchoolDistrictQuery.Data.this.school_district != null) ? GetSchoolDistrictQuery.Data.this.school_district.marshaller() : null);
+            writer.writeObject($responseFields[0], (GetSchoolDistrictQuery.Data.this.school_district != null) ? GetSchoolDistrictQuery.Data.this.school_district.marshaller() : null);
           }
         };
     }
@@ -251,7 +251,7 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
       
       public GetSchoolDistrictQuery.Data map(ResponseReader reader) {
         // The nested object is read through the shared School_district mapper held by this Mapper.
-        return new GetSchoolDistrictQuery.Data(reader.a($responseFields[0], new ResponseReader.ObjectReader<GetSchoolDistrictQuery.School_district>() {
+        return new GetSchoolDistrictQuery.Data(reader.readObject($responseFields[0], new ResponseReader.ObjectReader<GetSchoolDistrictQuery.School_district>() {
                 public GetSchoolDistrictQuery.School_district read(ResponseReader reader) {
                   return GetSchoolDistrictQuery.Data.Mapper.this.school_districtFieldMapper.map(reader);
                 }
@@ -271,7 +271,7 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
      * and mapper cast these entries to ResponseField.CustomTypeField, so they must stay
      * custom-type fields at those positions.
      */
-    static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.e("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.k("name", "name", null, true, Collections.emptyList()), ResponseField.h("rating", "rating", null, true, Collections.emptyList()), ResponseField.h("student_count", "student_count", null, true, Collections.emptyList()), ResponseField.i("grades", "grades", null, true, Collections.emptyList()), ResponseField.k("nces_code", "nces_code", null, true, Collections.emptyList()), ResponseField.k("greatschools_id", "greatschools_id", null, true, Collections.emptyList()), ResponseField.k("phone", "phone", null, true, Collections.emptyList()), ResponseField.k("website", "website", null, true, Collections.emptyList()), ResponseField.h("school_count", "school_count", null, true, Collections.emptyList()), ResponseField.j("location", "location", null, true, Collections.emptyList()), ResponseField.e("boundary_trimmed", "boundary_trimmed", null, true, CustomType.GEOJSON, Collections.emptyList()), ResponseField.j("coordinate", "coordinate", null, true, Collections.emptyList()) };
+    static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.forString("name", "name", null, true, Collections.emptyList()), ResponseField.forInt("rating", "rating", null, true, Collections.emptyList()), ResponseField.forInt("student_count", "student_count", null, true, Collections.emptyList()), ResponseField.forList("grades", "grades", null, true, Collections.emptyList()), ResponseField.forString("nces_code", "nces_code", null, true, Collections.emptyList()), ResponseField.forString("greatschools_id", "greatschools_id", null, true, Collections.emptyList()), ResponseField.forString("phone", "phone", null, true, Collections.emptyList()), ResponseField.forString("website", "website", null, true, Collections.emptyList()), ResponseField.forInt("school_count", "school_count", null, true, Collections.emptyList()), ResponseField.forObject("location", "location", null, true, Collections.emptyList()), ResponseField.forCustomType("boundary_trimmed", "boundary_trimmed", null, true, CustomType.GEOJSON, Collections.emptyList()), ResponseField.forObject("coordinate", "coordinate", null, true, Collections.emptyList()) };
     
     final String __typename;
     
@@ -312,13 +312,13 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
     private transient volatile boolean $hashCodeMemoized;
     
     /**
-     * __typename and id are passed to Utils.b. equals and hashCode dereference both without a null
+     * __typename and id are passed to Utils.checkNotNull. equals and hashCode dereference both without a null
      * check, so they must never be null. Every other argument may be null.
      */
     public School_district(String __typename, String id, String name, Integer rating, Integer student_count, List<String> grades, String nces_code, String greatschools_id, String phone, String website, Integer school_count, Location location, Object boundary_trimmed, Coordinate coordinate) {
-      Utils.b(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.__typename = __typename;
-      Utils.b(id, "id == null");
+      Utils.checkNotNull(id, "id == null");
       this.id = id;
       this.name = name;
       this.rating = rating;
@@ -395,32 +395,32 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
           public void marshal(ResponseWriter writer) {
-            writer.c(GetSchoolDistrictQuery.School_district.$responseFields[0], GetSchoolDistrictQuery.School_district.this.__typename);
-            writer.a((ResponseField.CustomTypeField)GetSchoolDistrictQuery.School_district.$responseFields[1], GetSchoolDistrictQuery.School_district.this.id);
-            writer.c(GetSchoolDistrictQuery.School_district.$responseFields[2], GetSchoolDistrictQuery.School_district.this.name);
-            writer.e(GetSchoolDistrictQuery.School_district.$responseFields[3], GetSchoolDistrictQuery.School_district.this.rating);
-            writer.e(GetSchoolDistrictQuery.School_district.$responseFields[4], GetSchoolDistrictQuery.School_district.this.student_count);
+            writer.writeString(GetSchoolDistrictQuery.School_district.$responseFields[0], GetSchoolDistrictQuery.School_district.this.__typename);
+            writer.writeCustom((ResponseField.CustomTypeField)GetSchoolDistrictQuery.School_district.$responseFields[1], GetSchoolDistrictQuery.School_district.this.id);
+            writer.writeString(GetSchoolDistrictQuery.School_district.$responseFields[2], GetSchoolDistrictQuery.School_district.this.name);
+            writer.writeInt(GetSchoolDistrictQuery.School_district.$responseFields[3], GetSchoolDistrictQuery.School_district.this.rating);
+            writer.writeInt(GetSchoolDistrictQuery.School_district.$responseFields[4], GetSchoolDistrictQuery.School_district.this.student_count);
             // The list writer casts each item to String. A grades list holding any other type
             // would fail here with a ClassCastException.
-            writer.b(GetSchoolDistrictQuery.School_district.$responseFields[5], GetSchoolDistrictQuery.School_district.this.grades, new ResponseWriter.ListWriter() {
+            writer.writeList(GetSchoolDistrictQuery.School_district.$responseFields[5], GetSchoolDistrictQuery.School_district.this.grades, new ResponseWriter.ListWriter() {
                   public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
                       String $item = (String)iterator.next();
-                      listItemWriter.a($item);
+                      listItemWriter.writeString($item);
                     } 
                   }
                 });
-            writer.c(GetSchoolDistrictQuery.School_district.$responseFields[6], GetSchoolDistrictQuery.School_district.this.nces_code);
-            writer.c(GetSchoolDistrictQuery.School_district.$responseFields[7], GetSchoolDistrictQuery.School_district.this.greatschools_id);
-            writer.c(GetSchoolDistrictQuery.School_district.$responseFields[8], GetSchoolDistrictQuery.School_district.this.phone);
-            writer.c(GetSchoolDistrictQuery.School_district.$responseFields[9], GetSchoolDistrictQuery.School_district.this.website);
-            writer.e(GetSchoolDistrictQuery.School_district.$responseFields[10], GetSchoolDistrictQuery.School_district.this.school_count);
-            writer.d(GetSchoolDistrictQuery.School_district.$responseFields[11], (GetSchoolDistrictQuery.School_district.this.location != null) ? GetSchoolDistrictQuery.School_district.this.location.marshaller() : null);
+            writer.writeString(GetSchoolDistrictQuery.School_district.$responseFields[6], GetSchoolDistrictQuery.School_district.this.nces_code);
+            writer.writeString(GetSchoolDistrictQuery.School_district.$responseFields[7], GetSchoolDistrictQuery.School_district.this.greatschools_id);
+            writer.writeString(GetSchoolDistrictQuery.School_district.$responseFields[8], GetSchoolDistrictQuery.School_district.this.phone);
+            writer.writeString(GetSchoolDistrictQuery.School_district.$responseFields[9], GetSchoolDistrictQuery.School_district.this.website);
+            writer.writeInt(GetSchoolDistrictQuery.School_district.$responseFields[10], GetSchoolDistrictQuery.School_district.this.school_count);
+            writer.writeObject(GetSchoolDistrictQuery.School_district.$responseFields[11], (GetSchoolDistrictQuery.School_district.this.location != null) ? GetSchoolDistrictQuery.School_district.this.location.marshaller() : null);
             // boundary_trimmed is written through the GEOJSON custom-type field, not as a plain
             // object.
-            writer.a((ResponseField.CustomTypeField)GetSchoolDistrictQuery.School_district.$responseFields[12], GetSchoolDistrictQuery.School_district.this.boundary_trimmed);
-            writer.d(GetSchoolDistrictQuery.School_district.$responseFields[13], (GetSchoolDistrictQuery.School_district.this.coordinate != null) ? GetSchoolDistrictQuery.School_district.this.coordinate.marshaller() : null);
+            writer.writeCustom((ResponseField.CustomTypeField)GetSchoolDistrictQuery.School_district.$responseFields[12], GetSchoolDistrictQuery.School_district.this.boundary_trimmed);
+            writer.writeObject(GetSchoolDistrictQuery.School_district.$responseFields[13], (GetSchoolDistrictQuery.School_district.this.coordinate != null) ? GetSchoolDistrictQuery.School_district.this.coordinate.marshaller() : null);
           }
         };
     }
@@ -492,31 +492,31 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
       public GetSchoolDistrictQuery.School_district map(ResponseReader reader) {
         // The reads below follow $responseFields index order, 0 through 13, and each read pairs
         // with the same index in marshaller().
-        String __typename = reader.h(GetSchoolDistrictQuery.School_district.$responseFields[0]);
+        String __typename = reader.readString(GetSchoolDistrictQuery.School_district.$responseFields[0]);
         // The ID custom scalar is read as Object and cast to String. An adapter that returns any
         // other type would throw here.
-        String id = (String)reader.e((ResponseField.CustomTypeField)GetSchoolDistrictQuery.School_district.$responseFields[1]);
-        String name = reader.h(GetSchoolDistrictQuery.School_district.$responseFields[2]);
-        Integer rating = reader.b(GetSchoolDistrictQuery.School_district.$responseFields[3]);
-        Integer student_count = reader.b(GetSchoolDistrictQuery.School_district.$responseFields[4]);
+        String id = (String)reader.readCustomType((ResponseField.CustomTypeField)GetSchoolDistrictQuery.School_district.$responseFields[1]);
+        String name = reader.readString(GetSchoolDistrictQuery.School_district.$responseFields[2]);
+        Integer rating = reader.readInt(GetSchoolDistrictQuery.School_district.$responseFields[3]);
+        Integer student_count = reader.readInt(GetSchoolDistrictQuery.School_district.$responseFields[4]);
         // Each item in grades is read as a String.
-        List<String> grades = reader.f(GetSchoolDistrictQuery.School_district.$responseFields[5], new ResponseReader.ListReader<String>() {
+        List<String> grades = reader.readList(GetSchoolDistrictQuery.School_district.$responseFields[5], new ResponseReader.ListReader<String>() {
                   public String read(ResponseReader.ListItemReader listItemReader) {
                     return listItemReader.readString();
                   }
                 });
-        String nces_code = reader.h(GetSchoolDistrictQuery.School_district.$responseFields[6]);
-        String greatschools_id = reader.h(GetSchoolDistrictQuery.School_district.$responseFields[7]);
-        String phone = reader.h(GetSchoolDistrictQuery.School_district.$responseFields[8]);
-        String website = reader.h(GetSchoolDistrictQuery.School_district.$responseFields[9]);
-        Integer school_count = reader.b(GetSchoolDistrictQuery.School_district.$responseFields[10]);
-        GetSchoolDistrictQuery.Location location = reader.a(GetSchoolDistrictQuery.School_district.$responseFields[11], new ResponseReader.ObjectReader<GetSchoolDistrictQuery.Location>() {
+        String nces_code = reader.readString(GetSchoolDistrictQuery.School_district.$responseFields[6]);
+        String greatschools_id = reader.readString(GetSchoolDistrictQuery.School_district.$responseFields[7]);
+        String phone = reader.readString(GetSchoolDistrictQuery.School_district.$responseFields[8]);
+        String website = reader.readString(GetSchoolDistrictQuery.School_district.$responseFields[9]);
+        Integer school_count = reader.readInt(GetSchoolDistrictQuery.School_district.$responseFields[10]);
+        GetSchoolDistrictQuery.Location location = reader.readObject(GetSchoolDistrictQuery.School_district.$responseFields[11], new ResponseReader.ObjectReader<GetSchoolDistrictQuery.Location>() {
               public GetSchoolDistrictQuery.Location read(ResponseReader reader) {
                 return GetSchoolDistrictQuery.School_district.Mapper.this.locationFieldMapper.map(reader);
               }
             });
-        Object boundary_trimmed = reader.e((ResponseField.CustomTypeField)GetSchoolDistrictQuery.School_district.$responseFields[12]);
-        GetSchoolDistrictQuery.Coordinate coordinate = reader.a(GetSchoolDistrictQuery.School_district.$responseFields[13], new ResponseReader.ObjectReader<GetSchoolDistrictQuery.Coordinate>() {
+        Object boundary_trimmed = reader.readCustomType((ResponseField.CustomTypeField)GetSchoolDistrictQuery.School_district.$responseFields[12]);
+        GetSchoolDistrictQuery.Coordinate coordinate = reader.readObject(GetSchoolDistrictQuery.School_district.$responseFields[13], new ResponseReader.ObjectReader<GetSchoolDistrictQuery.Coordinate>() {
               public GetSchoolDistrictQuery.Coordinate read(ResponseReader reader) {
                 return GetSchoolDistrictQuery.School_district.Mapper.this.coordinateFieldMapper.map(reader);
               }
@@ -533,7 +533,7 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
    * postal_code, state, county, street, city.
    */
   public static class Location {
-    static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.k("postal_code", "postal_code", null, true, Collections.emptyList()), ResponseField.k("state", "state", null, true, Collections.emptyList()), ResponseField.k("county", "county", null, true, Collections.emptyList()), ResponseField.k("street", "street", null, true, Collections.emptyList()), ResponseField.k("city", "city", null, true, Collections.emptyList()) };
+    static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("postal_code", "postal_code", null, true, Collections.emptyList()), ResponseField.forString("state", "state", null, true, Collections.emptyList()), ResponseField.forString("county", "county", null, true, Collections.emptyList()), ResponseField.forString("street", "street", null, true, Collections.emptyList()), ResponseField.forString("city", "city", null, true, Collections.emptyList()) };
     
     final String __typename;
     
@@ -554,7 +554,7 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
     private transient volatile boolean $hashCodeMemoized;
     
     public Location(String __typename, String postal_code, String state, String county, String street, String city) {
-      Utils.b(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.__typename = __typename;
       this.postal_code = postal_code;
       this.state = state;
@@ -590,12 +590,12 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
           public void marshal(ResponseWriter writer) {
-            writer.c(GetSchoolDistrictQuery.Location.$responseFields[0], GetSchoolDistrictQuery.Location.this.__typename);
-            writer.c(GetSchoolDistrictQuery.Location.$responseFields[1], GetSchoolDistrictQuery.Location.this.postal_code);
-            writer.c(GetSchoolDistrictQuery.Location.$responseFields[2], GetSchoolDistrictQuery.Location.this.state);
-            writer.c(GetSchoolDistrictQuery.Location.$responseFields[3], GetSchoolDistrictQuery.Location.this.county);
-            writer.c(GetSchoolDistrictQuery.Location.$responseFields[4], GetSchoolDistrictQuery.Location.this.street);
-            writer.c(GetSchoolDistrictQuery.Location.$responseFields[5], GetSchoolDistrictQuery.Location.this.city);
+            writer.writeString(GetSchoolDistrictQuery.Location.$responseFields[0], GetSchoolDistrictQuery.Location.this.__typename);
+            writer.writeString(GetSchoolDistrictQuery.Location.$responseFields[1], GetSchoolDistrictQuery.Location.this.postal_code);
+            writer.writeString(GetSchoolDistrictQuery.Location.$responseFields[2], GetSchoolDistrictQuery.Location.this.state);
+            writer.writeString(GetSchoolDistrictQuery.Location.$responseFields[3], GetSchoolDistrictQuery.Location.this.county);
+            writer.writeString(GetSchoolDistrictQuery.Location.$responseFields[4], GetSchoolDistrictQuery.Location.this.street);
+            writer.writeString(GetSchoolDistrictQuery.Location.$responseFields[5], GetSchoolDistrictQuery.Location.this.city);
           }
         };
     }
@@ -643,12 +643,12 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
     
     public static final class Mapper implements ResponseFieldMapper<Location> {
       public GetSchoolDistrictQuery.Location map(ResponseReader reader) {
-        String __typename = reader.h(GetSchoolDistrictQuery.Location.$responseFields[0]);
-        String postal_code = reader.h(GetSchoolDistrictQuery.Location.$responseFields[1]);
-        String state = reader.h(GetSchoolDistrictQuery.Location.$responseFields[2]);
-        String county = reader.h(GetSchoolDistrictQuery.Location.$responseFields[3]);
-        String street = reader.h(GetSchoolDistrictQuery.Location.$responseFields[4]);
-        String city = reader.h(GetSchoolDistrictQuery.Location.$responseFields[5]);
+        String __typename = reader.readString(GetSchoolDistrictQuery.Location.$responseFields[0]);
+        String postal_code = reader.readString(GetSchoolDistrictQuery.Location.$responseFields[1]);
+        String state = reader.readString(GetSchoolDistrictQuery.Location.$responseFields[2]);
+        String county = reader.readString(GetSchoolDistrictQuery.Location.$responseFields[3]);
+        String street = reader.readString(GetSchoolDistrictQuery.Location.$responseFields[4]);
+        String city = reader.readString(GetSchoolDistrictQuery.Location.$responseFields[5]);
         // Arguments follow the $responseFields order, which is also the constructor's parameter
         // order.
         return new GetSchoolDistrictQuery.Location(__typename, postal_code, state, county, street, city);
@@ -660,7 +660,7 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
    * lat and lon are boxed Doubles, so either may be null independently of the other.
    */
   public static class Coordinate {
-    static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.f("lat", "lat", null, true, Collections.emptyList()), ResponseField.f("lon", "lon", null, true, Collections.emptyList()) };
+    static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forDouble("lat", "lat", null, true, Collections.emptyList()), ResponseField.forDouble("lon", "lon", null, true, Collections.emptyList()) };
     
     final String __typename;
     
@@ -675,7 +675,7 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
     private transient volatile boolean $hashCodeMemoized;
     
     public Coordinate(String __typename, Double lat, Double lon) {
-      Utils.b(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.__typename = __typename;
       this.lat = lat;
       this.lon = lon;
@@ -696,9 +696,9 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
           public void marshal(ResponseWriter writer) {
-            writer.c(GetSchoolDistrictQuery.Coordinate.$responseFields[0], GetSchoolDistrictQuery.Coordinate.this.__typename);
-            writer.g(GetSchoolDistrictQuery.Coordinate.$responseFields[1], GetSchoolDistrictQuery.Coordinate.this.lat);
-            writer.g(GetSchoolDistrictQuery.Coordinate.$responseFields[2], GetSchoolDistrictQuery.Coordinate.this.lon);
+            writer.writeString(GetSchoolDistrictQuery.Coordinate.$responseFields[0], GetSchoolDistrictQuery.Coordinate.this.__typename);
+            writer.writeDouble(GetSchoolDistrictQuery.Coordinate.$responseFields[1], GetSchoolDistrictQuery.Coordinate.this.lat);
+            writer.writeDouble(GetSchoolDistrictQuery.Coordinate.$responseFields[2], GetSchoolDistrictQuery.Coordinate.this.lon);
           }
         };
     }
@@ -738,9 +738,9 @@ public final class GetSchoolDistrictQuery implements Query<GetSchoolDistrictQuer
     
     public static final class Mapper implements ResponseFieldMapper<Coordinate> {
       public GetSchoolDistrictQuery.Coordinate map(ResponseReader reader) {
-        String __typename = reader.h(GetSchoolDistrictQuery.Coordinate.$responseFields[0]);
-        Double lat = reader.g(GetSchoolDistrictQuery.Coordinate.$responseFields[1]);
-        Double lon = reader.g(GetSchoolDistrictQuery.Coordinate.$responseFields[2]);
+        String __typename = reader.readString(GetSchoolDistrictQuery.Coordinate.$responseFields[0]);
+        Double lat = reader.readDouble(GetSchoolDistrictQuery.Coordinate.$responseFields[1]);
+        Double lon = reader.readDouble(GetSchoolDistrictQuery.Coordinate.$responseFields[2]);
         // lat must stay the second argument and lon the third. Both are Doubles, so a swap would
         // not be caught by the compiler.
         return new GetSchoolDistrictQuery.Coordinate(__typename, lat, lon);

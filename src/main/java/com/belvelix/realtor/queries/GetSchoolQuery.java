@@ -35,7 +35,7 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
     /**
      * The query document to execute.
      */
-    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "query GetSchool($id: ID!) {\n" +
                     "  school(id: $id) {\n" +
                     "    __typename\n" +
@@ -100,7 +100,7 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
      * an id value.
      */
     public GetSchoolQuery(String id) {
-        Utils.b(id, "id == null");
+        Utils.checkNotNull(id, "id == null");
         // The variables are fixed at construction and never replaced, so one query object always
         // sends the same id.
         variables = new GetSchoolQuery.Variables(id);
@@ -145,12 +145,12 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
     public Response<GetSchoolQuery.Data> parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
         // Parses the reply against this query's own field layout and mapper, using the scalar
         // adapters passed in.
-        return SimpleOperationResponseParser.b(source, this, adapters);
+        return SimpleOperationResponseParser.parse(source, this, adapters);
     }
 
     public Response<GetSchoolQuery.Data> parse(BufferedSource source) throws IOException {
         // Falls back to the library's default scalar adapters when the caller supplies none.
-        return parse(source, ScalarTypeAdapters.b);
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     public static Builder builder() {
@@ -175,7 +175,7 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
         public GetSchoolQuery build() {
             // This check repeats the one in the constructor, so a builder whose id was never set
             // fails here rather than after construction.
-            Utils.b(id, "id == null");
+            Utils.checkNotNull(id, "id == null");
             return new GetSchoolQuery(id);
         }
     }
@@ -217,7 +217,7 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
                 public void marshal(InputFieldWriter writer) throws IOException {
                     // The id is written with the ID custom type, matching the `ID!` type declared
                     // for `$id` in the query document.
-                    writer.b("id", CustomType.ID, id);
+                    writer.writeCustom("id", CustomType.ID, id);
                 }
             };
         }
@@ -230,12 +230,12 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
          * "id", is what resolves `$id` at request time.
          */
         static final ResponseField[] $responseFields = {
-                ResponseField.j("school", "school", new UnmodifiableMapBuilder < String, Object > (1)
-                        .b("id", new UnmodifiableMapBuilder < String, Object > (2)
-                                .b("kind", "Variable")
-                                .b("variableName", "id")
-                                .a())
-                        .a(), true, Collections.<ResponseField.Condition>emptyList())
+                ResponseField.forObject("school", "school", new UnmodifiableMapBuilder < String, Object > (1)
+                        .put("id", new UnmodifiableMapBuilder < String, Object > (2)
+                                .put("kind", "Variable")
+                                .put("variableName", "id")
+                                .build())
+                        .build(), true, Collections.<ResponseField.Condition>emptyList())
         };
 
         final School school;
@@ -267,7 +267,7 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
                 public void marshal(ResponseWriter writer) {
                     // When school is null, null is passed in place of a nested marshaller, so a
                     // missing school is written as an absent object instead of failing.
-                    writer.d($responseFields[0], school != null ? school.marshaller() : null);
+                    writer.writeObject($responseFields[0], school != null ? school.marshaller() : null);
                 }
             };
         }
@@ -323,7 +323,7 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
             public GetSchoolQuery.Data map(ResponseReader reader) {
                 // The nested school object is read with index 0, which must stay aligned with the
                 // single entry in $responseFields.
-                School school = reader.a(GetSchoolQuery.Data.$responseFields[0], new ResponseReader.ObjectReader<School>() {
+                School school = reader.readObject(GetSchoolQuery.Data.$responseFields[0], new ResponseReader.ObjectReader<School>() {
                     @Override
                     public School read(ResponseReader reader) {
                         return schoolFieldMapper.map(reader);
@@ -344,12 +344,12 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
          * into the wrong fields.
          */
         static final ResponseField[] $responseFields = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.k("postal_code", "postal_code", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.k("state", "state", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.k("county", "county", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.k("street", "street", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.k("city", "city", null, true, Collections.<ResponseField.Condition>emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("postal_code", "postal_code", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("state", "state", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("county", "county", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("street", "street", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("city", "city", null, true, Collections.<ResponseField.Condition>emptyList())
         };
 
         final String __typename;
@@ -374,7 +374,7 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
         public Location(String __typename, String postal_code, String state, String county, String street, String city) {
             // __typename is the only constructor argument that goes through the null check; the
             // address parts are stored as given.
-            this.__typename = Utils.b(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.postal_code = postal_code;
             this.state = state;
             this.county = county;
@@ -411,12 +411,12 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
                 @Override
                 public void marshal(ResponseWriter writer) {
                     // The write order follows $responseFields positions 0 to 5 exactly.
-                    writer.c($responseFields[0], __typename);
-                    writer.c($responseFields[1], postal_code);
-                    writer.c($responseFields[2], state);
-                    writer.c($responseFields[3], county);
-                    writer.c($responseFields[4], street);
-                    writer.c($responseFields[5], city);
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeString($responseFields[1], postal_code);
+                    writer.writeString($responseFields[2], state);
+                    writer.writeString($responseFields[3], county);
+                    writer.writeString($responseFields[4], street);
+                    writer.writeString($responseFields[5], city);
                 }
             };
         }
@@ -486,12 +486,12 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
             public GetSchoolQuery.Location map(ResponseReader reader) {
                 // Each read uses the index of the matching $responseFields entry. These six lines
                 // must stay in step with the array and with the constructor's argument order.
-                final String __typename = reader.h($responseFields[0]);
-                final String postal_code = reader.h($responseFields[1]);
-                final String state = reader.h($responseFields[2]);
-                final String county = reader.h($responseFields[3]);
-                final String street = reader.h($responseFields[4]);
-                final String city = reader.h($responseFields[5]);
+                final String __typename = reader.readString($responseFields[0]);
+                final String postal_code = reader.readString($responseFields[1]);
+                final String state = reader.readString($responseFields[2]);
+                final String county = reader.readString($responseFields[3]);
+                final String street = reader.readString($responseFields[4]);
+                final String city = reader.readString($responseFields[5]);
                 return new GetSchoolQuery.Location(__typename, postal_code, state, county, street, city);
             }
         }
@@ -508,26 +508,26 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
          * custom-type entry at that index.
          */
         static final ResponseField[] $responseFields = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.d("assigned", "assigned", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.j("coordinate", "coordinate", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.f("distance_in_miles", "distance_in_miles", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.j("district", "district", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.i("education_levels", "education_levels", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.k("funding_type", "funding_type", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.i("grades", "grades", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.k("greatschools_id", "greatschools_id", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.e("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.k("name", "name", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.k("nces_code", "nces_code", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.h("parent_rating", "parent_rating", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.h("rating", "rating", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.h("student_count", "student_count", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.k("phone", "phone", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.k("website", "website", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.f("student_teacher_ratio", "student_teacher_ratio", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.j("location", "location", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.k("boundary", "boundary", null, true, Collections.<ResponseField.Condition>emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forBoolean("assigned", "assigned", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forObject("coordinate", "coordinate", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forDouble("distance_in_miles", "distance_in_miles", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forObject("district", "district", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forList("education_levels", "education_levels", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("funding_type", "funding_type", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forList("grades", "grades", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("greatschools_id", "greatschools_id", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("name", "name", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("nces_code", "nces_code", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forInt("parent_rating", "parent_rating", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forInt("rating", "rating", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forInt("student_count", "student_count", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("phone", "phone", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("website", "website", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forDouble("student_teacher_ratio", "student_teacher_ratio", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forObject("location", "location", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("boundary", "boundary", null, true, Collections.<ResponseField.Condition>emptyList())
         };
 
         final String __typename;
@@ -580,7 +580,7 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
         public School(String __typename, Boolean assigned, Coordinate coordinate, Double distance_in_miles, District district, List<String> education_levels, String funding_type, List<String> grades, String greatschools_id, String id, String name, String nces_code, Integer parent_rating, Integer rating, Integer student_count, String phone, String website, Double student_teacher_ratio, Location location, String boundary) {
             // Only __typename and id are checked here; everything else is kept as given, including
             // null lists.
-            this.__typename = Utils.b(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.assigned = assigned;
             this.coordinate = coordinate;
             this.distance_in_miles = distance_in_miles;
@@ -592,7 +592,7 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
             // The same reference storage applies to grades.
             this.grades = grades;
             this.greatschools_id = greatschools_id;
-            this.id = Utils.b(id, "id == null");
+            this.id = Utils.checkNotNull(id, "id == null");
             this.name = name;
             this.nces_code = nces_code;
             this.parent_rating = parent_rating;
@@ -689,46 +689,46 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
             return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(ResponseWriter writer) {
-                    writer.c($responseFields[0], __typename);
-                    writer.f($responseFields[1], assigned);
-                    writer.d($responseFields[2], coordinate != null ? coordinate.marshaller() : null);
-                    writer.g($responseFields[3], distance_in_miles);
-                    writer.d($responseFields[4], district != null ? district.marshaller() : null);
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeBoolean($responseFields[1], assigned);
+                    writer.writeObject($responseFields[2], coordinate != null ? coordinate.marshaller() : null);
+                    writer.writeDouble($responseFields[3], distance_in_miles);
+                    writer.writeObject($responseFields[4], district != null ? district.marshaller() : null);
                     // The list and its item writer are passed separately. The cast to List<String>
                     // relies on education_levels holding only strings.
-                    writer.b($responseFields[5], education_levels, new ResponseWriter.ListWriter() {
+                    writer.writeList($responseFields[5], education_levels, new ResponseWriter.ListWriter() {
                         @Override
                         public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             // Items are written in list order, so the order of the serialized list
                             // matches the stored list.
                             for (String education_levels : (List<String>) items) {
-                                listItemWriter.a(education_levels);
+                                listItemWriter.writeString(education_levels);
                             }
                         }
                     });
-                    writer.c($responseFields[6], funding_type);
-                    writer.b($responseFields[7], grades, new ResponseWriter.ListWriter() {
+                    writer.writeString($responseFields[6], funding_type);
+                    writer.writeList($responseFields[7], grades, new ResponseWriter.ListWriter() {
                         @Override
                         public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (String grades : (List<String>) items) {
-                                listItemWriter.a(grades);
+                                listItemWriter.writeString(grades);
                             }
                         }
                     });
-                    writer.c($responseFields[8], greatschools_id);
+                    writer.writeString($responseFields[8], greatschools_id);
                     // id needs the CustomTypeField cast so it is written through the ID type
                     // adapter rather than as a plain string.
-                    writer.a((ResponseField.CustomTypeField) $responseFields[9], id);
-                    writer.c($responseFields[10], name);
-                    writer.c($responseFields[11], nces_code);
-                    writer.e($responseFields[12], parent_rating);
-                    writer.e($responseFields[13], rating);
-                    writer.e($responseFields[14], student_count);
-                    writer.c($responseFields[15], phone);
-                    writer.c($responseFields[16], website);
-                    writer.g($responseFields[17], student_teacher_ratio);
-                    writer.d($responseFields[18], location != null ? location.marshaller() : null);
-                    writer.c($responseFields[19], boundary);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[9], id);
+                    writer.writeString($responseFields[10], name);
+                    writer.writeString($responseFields[11], nces_code);
+                    writer.writeInt($responseFields[12], parent_rating);
+                    writer.writeInt($responseFields[13], rating);
+                    writer.writeInt($responseFields[14], student_count);
+                    writer.writeString($responseFields[15], phone);
+                    writer.writeString($responseFields[16], website);
+                    writer.writeDouble($responseFields[17], student_teacher_ratio);
+                    writer.writeObject($responseFields[18], location != null ? location.marshaller() : null);
+                    writer.writeString($responseFields[19], boundary);
                 }
             };
         }
@@ -864,16 +864,16 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
 
             @Override
             public GetSchoolQuery.School map(ResponseReader reader) {
-                final String __typename = reader.h($responseFields[0]);
-                final Boolean assigned = reader.d($responseFields[1]);
-                final Coordinate coordinate = reader.a($responseFields[2], new ResponseReader.ObjectReader<Coordinate>() {
+                final String __typename = reader.readString($responseFields[0]);
+                final Boolean assigned = reader.readBoolean($responseFields[1]);
+                final Coordinate coordinate = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<Coordinate>() {
                     @Override
                     public Coordinate read(ResponseReader reader) {
                         return coordinateFieldMapper.map(reader);
                     }
                 });
-                final Double distance_in_miles = reader.g($responseFields[3]);
-                final District district = reader.a($responseFields[4], new ResponseReader.ObjectReader<District>() {
+                final Double distance_in_miles = reader.readDouble($responseFields[3]);
+                final District district = reader.readObject($responseFields[4], new ResponseReader.ObjectReader<District>() {
                     @Override
                     public District read(ResponseReader reader) {
                         return districtFieldMapper.map(reader);
@@ -881,38 +881,38 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
                 });
                 // List items are read one by one as strings. A null list in the reply stays null
                 // instead of becoming empty.
-                final List<String> education_levels = reader.f($responseFields[5], new ResponseReader.ListReader<String>() {
+                final List<String> education_levels = reader.readList($responseFields[5], new ResponseReader.ListReader<String>() {
                     @Override
                     public String read(ResponseReader.ListItemReader listItemReader) {
                         return listItemReader.readString();
                     }
                 });
-                final String funding_type = reader.h($responseFields[6]);
-                final List<String> grades = reader.f($responseFields[7], new ResponseReader.ListReader<String>() {
+                final String funding_type = reader.readString($responseFields[6]);
+                final List<String> grades = reader.readList($responseFields[7], new ResponseReader.ListReader<String>() {
                     @Override
                     public String read(ResponseReader.ListItemReader listItemReader) {
                         return listItemReader.readString();
                     }
                 });
-                final String greatschools_id = reader.h($responseFields[8]);
+                final String greatschools_id = reader.readString($responseFields[8]);
                 // The custom ID value is read as an Object and cast to String, so the ID scalar
                 // adapter in use must produce String values.
-                final String id = (String) reader.e((ResponseField.CustomTypeField) $responseFields[9]);
-                final String name = reader.h($responseFields[10]);
-                final String nces_code = reader.h($responseFields[11]);
-                final Integer parent_rating = reader.b($responseFields[12]);
-                final Integer rating = reader.b($responseFields[13]);
-                final Integer student_count = reader.b($responseFields[14]);
-                final String phone = reader.h($responseFields[15]);
-                final String website = reader.h($responseFields[16]);
-                final Double student_teacher_ratio = reader.g($responseFields[17]);
-                final Location location = reader.a($responseFields[18], new ResponseReader.ObjectReader<Location>() {
+                final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[9]);
+                final String name = reader.readString($responseFields[10]);
+                final String nces_code = reader.readString($responseFields[11]);
+                final Integer parent_rating = reader.readInt($responseFields[12]);
+                final Integer rating = reader.readInt($responseFields[13]);
+                final Integer student_count = reader.readInt($responseFields[14]);
+                final String phone = reader.readString($responseFields[15]);
+                final String website = reader.readString($responseFields[16]);
+                final Double student_teacher_ratio = reader.readDouble($responseFields[17]);
+                final Location location = reader.readObject($responseFields[18], new ResponseReader.ObjectReader<Location>() {
                     @Override
                     public Location read(ResponseReader reader) {
                         return locationFieldMapper.map(reader);
                     }
                 });
-                final String boundary = reader.h($responseFields[19]);
+                final String boundary = reader.readString($responseFields[19]);
                 // The argument order must match the School constructor exactly. Many neighbouring
                 // parameters share a type, String, Integer or Double, so a swap would still
                 // compile.
@@ -926,9 +926,9 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
      */
     public static class District {
         static final ResponseField[] $responseFields = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.e("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.k("name", "name", null, true, Collections.<ResponseField.Condition>emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("name", "name", null, true, Collections.<ResponseField.Condition>emptyList())
         };
 
         final String __typename;
@@ -945,9 +945,9 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
         private transient volatile boolean $hashCodeMemoized;
 
         public District(String __typename, String id, String name) {
-            this.__typename = Utils.b(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             // A district without an id is rejected, matching the non-null ID entry at index 1.
-            this.id = Utils.b(id, "id == null");
+            this.id = Utils.checkNotNull(id, "id == null");
             this.name = name;
         }
 
@@ -967,11 +967,11 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
             return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(ResponseWriter writer) {
-                    writer.c($responseFields[0], __typename);
+                    writer.writeString($responseFields[0], __typename);
                     // The cast to CustomTypeField is needed so id is written as the ID custom
                     // type.
-                    writer.a((ResponseField.CustomTypeField) $responseFields[1], id);
-                    writer.c($responseFields[2], name);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
+                    writer.writeString($responseFields[2], name);
                 }
             };
         }
@@ -1023,10 +1023,10 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
         public static final class Mapper implements ResponseFieldMapper<GetSchoolQuery.District> {
             @Override
             public GetSchoolQuery.District map(ResponseReader reader) {
-                final String __typename = reader.h($responseFields[0]);
+                final String __typename = reader.readString($responseFields[0]);
                 // The cast assumes the ID adapter yields a String, as it does in School.Mapper.
-                final String id = (String) reader.e((ResponseField.CustomTypeField) $responseFields[1]);
-                final String name = reader.h($responseFields[2]);
+                final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+                final String name = reader.readString($responseFields[2]);
                 return new GetSchoolQuery.District(__typename, id, name);
             }
         }
@@ -1038,9 +1038,9 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
      */
     public static class Coordinate {
         static final ResponseField[] $responseFields = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.f("lat", "lat", null, true, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.f("lon", "lon", null, true, Collections.<ResponseField.Condition>emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forDouble("lat", "lat", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forDouble("lon", "lon", null, true, Collections.<ResponseField.Condition>emptyList())
         };
 
         final String __typename;
@@ -1057,7 +1057,7 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
         private transient volatile boolean $hashCodeMemoized;
 
         public Coordinate(String __typename, Double lat, Double lon) {
-            this.__typename = Utils.b(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.lat = lat;
             this.lon = lon;
         }
@@ -1078,9 +1078,9 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
             return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(ResponseWriter writer) {
-                    writer.c($responseFields[0], __typename);
-                    writer.g($responseFields[1], lat);
-                    writer.g($responseFields[2], lon);
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeDouble($responseFields[1], lat);
+                    writer.writeDouble($responseFields[2], lon);
                 }
             };
         }
@@ -1136,9 +1136,9 @@ public final class GetSchoolQuery implements Query<GetSchoolQuery.Data, GetSchoo
             public GetSchoolQuery.Coordinate map(ResponseReader reader) {
                 // The positions 0 to 2 read here must match the entries in $responseFields and the
                 // constructor's argument order.
-                final String __typename = reader.h($responseFields[0]);
-                final Double lat = reader.g($responseFields[1]);
-                final Double lon = reader.g($responseFields[2]);
+                final String __typename = reader.readString($responseFields[0]);
+                final Double lat = reader.readDouble($responseFields[1]);
+                final Double lon = reader.readDouble($responseFields[2]);
                 return new GetSchoolQuery.Coordinate(__typename, lat, lon);
             }
         }

@@ -46,11 +46,11 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
   /**
    * The selection set here must match the $responseFields arrays and Mapper classes below, field
    * for field. Each object level asks for __typename because every nested type's constructor
-   * passes __typename through Utils.b, and each Mapper reads it. Dropping it from the text would
+   * passes __typename through Utils.checkNotNull, and each Mapper reads it. Dropping it from the text would
    * leave the field the Mappers expect out of the response. The two Location blocks list street
    * and city in opposite orders; each Location class follows its own block.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query getSchools($schoolSearchQuery: SchoolSearchCriteria!, $schoolDistrictSearchQuery: SchoolDistrictSearchCriteria!, $limit: Int, $offset: Int) {\n"
         + "  schools: school_search(query: $schoolSearchQuery, limit: $limit, offset: $offset) {\n"
         + "    __typename\n"
@@ -140,19 +140,19 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
   private final GetSchoolsQuery.Variables variables;
 
   /**
-   * All four arguments go through Utils.b before use. limit and offset are Input wrappers rather
+   * All four arguments go through Utils.checkNotNull before use. limit and offset are Input wrappers rather
    * than raw Integers, so the wrapper itself is checked, not the number inside. The Builder
-   * supplies Input.a() for both when the caller sets neither.
+   * supplies Input.absent() for both when the caller sets neither.
    */
   public GetSchoolsQuery(SchoolSearchCriteria schoolSearchQuery,
       SchoolDistrictSearchCriteria schoolDistrictSearchQuery, Input<Integer> limit,
       Input<Integer> offset) {
-    Utils.b(schoolSearchQuery, "schoolSearchQuery == null");
-    Utils.b(schoolDistrictSearchQuery, "schoolDistrictSearchQuery == null");
-    Utils.b(limit, "limit == null");
-    Utils.b(offset, "offset == null");
-    // Variables reads limit.b and offset.b without a further check. That only works because of the
-    // Utils.b calls on the lines above.
+    Utils.checkNotNull(schoolSearchQuery, "schoolSearchQuery == null");
+    Utils.checkNotNull(schoolDistrictSearchQuery, "schoolDistrictSearchQuery == null");
+    Utils.checkNotNull(limit, "limit == null");
+    Utils.checkNotNull(offset, "offset == null");
+    // Variables reads limit.defined and offset.defined without a further check. That only works because of the
+    // Utils.checkNotNull calls on the lines above.
     variables = new GetSchoolsQuery.Variables(schoolSearchQuery, schoolDistrictSearchQuery,
         limit, offset);
   }
@@ -191,9 +191,9 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
    * Parses Json aka Buffered Source to Response<GetSchoolsQuery.Data>
    */
   public Response<GetSchoolsQuery.Data> parse(BufferedSource source) throws IOException {
-    // Uses ScalarTypeAdapters.b when the caller supplies no adapters. The CustomType.ID fields are
+    // Uses ScalarTypeAdapters.DEFAULT when the caller supplies no adapters. The CustomType.ID fields are
     // then read with whatever that instance maps them to.
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   /**
@@ -204,7 +204,7 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
       ScalarTypeAdapters scalarTypeAdapters) throws IOException {
     // Parsing is delegated. This query contributes only responseFieldMapper(), so Data.Mapper
     // decides how each field of the JSON becomes an object.
-    return SimpleOperationResponseParser.b(source, this, scalarTypeAdapters);
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
   }
 
   public static Builder builder() {
@@ -213,7 +213,7 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
 
   /**
    * Mutable helper with package-private construction; get one from builder(). limit and offset
-   * start as Input.a(), so a query built without them still has non-null Inputs. The two criteria
+   * start as Input.absent(), so a query built without them still has non-null Inputs. The two criteria
    * fields start null and are rejected by build() if never set.
    */
   public static final class Builder {
@@ -221,9 +221,9 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
 
     private SchoolDistrictSearchCriteria schoolDistrictSearchQuery;
 
-    private Input<Integer> limit = Input.a();
+    private Input<Integer> limit = Input.absent();
 
-    private Input<Integer> offset = Input.a();
+    private Input<Integer> offset = Input.absent();
 
     Builder() {
     }
@@ -239,46 +239,46 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
     }
 
     /**
-     * Wraps a raw Integer with Input.b, and null is accepted here. Use limitInput to pass an Input
+     * Wraps a raw Integer with Input.fromNullable, and null is accepted here. Use limitInput to pass an Input
      * chosen elsewhere.
      */
     public Builder limit(Integer limit) {
-      this.limit = Input.b(limit);
+      this.limit = Input.fromNullable(limit);
       return this;
     }
 
     /**
-     * Unlike limit(Integer), this passes the Input itself through Utils.b before storing it.
+     * Unlike limit(Integer), this passes the Input itself through Utils.checkNotNull before storing it.
      */
     public Builder limitInput(Input<Integer> limit) {
-      this.limit = Utils.b(limit, "limit == null");
+      this.limit = Utils.checkNotNull(limit, "limit == null");
       return this;
     }
 
     /**
-     * Same wrapping as limit(Integer): the raw value goes through Input.b and null is accepted.
+     * Same wrapping as limit(Integer): the raw value goes through Input.fromNullable and null is accepted.
      */
     public Builder offset(Integer offset) {
-      this.offset = Input.b(offset);
+      this.offset = Input.fromNullable(offset);
       return this;
     }
 
     /**
-     * Same rule as limitInput: the Input is passed through Utils.b before it is stored.
+     * Same rule as limitInput: the Input is passed through Utils.checkNotNull before it is stored.
      */
     public Builder offsetInput(Input<Integer> offset) {
-      this.offset = Utils.b(offset, "offset == null");
+      this.offset = Utils.checkNotNull(offset, "offset == null");
       return this;
     }
 
     /**
      * Only the two search criteria are checked here. limit and offset cannot be null at this point
-     * because they either keep their Input.a() defaults or were checked in limitInput and
+     * because they either keep their Input.absent() defaults or were checked in limitInput and
      * offsetInput. The constructor repeats all four checks.
      */
     public GetSchoolsQuery build() {
-      Utils.b(schoolSearchQuery, "schoolSearchQuery == null");
-      Utils.b(schoolDistrictSearchQuery, "schoolDistrictSearchQuery == null");
+      Utils.checkNotNull(schoolSearchQuery, "schoolSearchQuery == null");
+      Utils.checkNotNull(schoolDistrictSearchQuery, "schoolDistrictSearchQuery == null");
       return new GetSchoolsQuery(schoolSearchQuery, schoolDistrictSearchQuery, limit, offset);
     }
   }
@@ -316,14 +316,14 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
       // with no value.
       this.valueMap.put("schoolSearchQuery", schoolSearchQuery);
       this.valueMap.put("schoolDistrictSearchQuery", schoolDistrictSearchQuery);
-      // The entry is added only when limit.b is set, so an Input from Input.a() produces no
+      // The entry is added only when limit.defined is set, so an Input from Input.absent() produces no
       // "limit" key at all. An Input carrying a null value still produces a key whose value is
       // null. The offset check that follows works the same way.
-      if (limit.b) {
-        this.valueMap.put("limit", limit.a);
+      if (limit.defined) {
+        this.valueMap.put("limit", limit.value);
       }
-      if (offset.b) {
-        this.valueMap.put("offset", offset.a);
+      if (offset.defined) {
+        this.valueMap.put("offset", offset.value);
       }
     }
 
@@ -361,16 +361,16 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
         public void marshal(InputFieldWriter writer) throws IOException {
           // Nested criteria are written through their own marshallers, so the shape of those
           // inputs is decided in SchoolSearchCriteria and SchoolDistrictSearchCriteria.
-          writer.g("schoolSearchQuery", schoolSearchQuery.marshaller());
-          writer.g("schoolDistrictSearchQuery", schoolDistrictSearchQuery.marshaller());
+          writer.writeObject("schoolSearchQuery", schoolSearchQuery.marshaller());
+          writer.writeObject("schoolDistrictSearchQuery", schoolDistrictSearchQuery.marshaller());
           // Same b-flag gate as in the constructor. The cast is needed because the wrapped value
           // is read through the a field, and the Integer cast is what picks the overload f is
           // called with here.
-          if (limit.b) {
-            writer.f("limit", (Integer) limit.a);
+          if (limit.defined) {
+            writer.writeInt("limit", (Integer) limit.value);
           }
-          if (offset.b) {
-            writer.f("offset", (Integer) offset.a);
+          if (offset.defined) {
+            writer.writeInt("offset", (Integer) offset.value);
           }
         }
       };
@@ -389,34 +389,34 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
      * query text.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.j("schools", "school_search", new UnmodifiableMapBuilder<String, Object>(3)
-        .b("query", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "schoolSearchQuery")
-          .a())
-        .b("limit", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "limit")
-          .a())
-        .b("offset", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "offset")
-          .a())
-        .a(), true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("districts", "school_district_search", new UnmodifiableMapBuilder<String, Object>(3)
-        .b("query", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "schoolDistrictSearchQuery")
-          .a())
-        .b("limit", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "limit")
-          .a())
-        .b("offset", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "offset")
-          .a())
-        .a(), true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forObject("schools", "school_search", new UnmodifiableMapBuilder<String, Object>(3)
+        .put("query", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "schoolSearchQuery")
+          .build())
+        .put("limit", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "limit")
+          .build())
+        .put("offset", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "offset")
+          .build())
+        .build(), true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("districts", "school_district_search", new UnmodifiableMapBuilder<String, Object>(3)
+        .put("query", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "schoolDistrictSearchQuery")
+          .build())
+        .put("limit", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "limit")
+          .build())
+        .put("offset", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "offset")
+          .build())
+        .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final Schools schools;
@@ -457,8 +457,8 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
           // Index 0 is "schools" and index 1 is "districts", in the order of $responseFields.
           // Reordering that array without changing these indexes would write a value under the
           // wrong field.
-          writer.d($responseFields[0], schools != null ? schools.marshaller() : null);
-          writer.d($responseFields[1], districts != null ? districts.marshaller() : null);
+          writer.writeObject($responseFields[0], schools != null ? schools.marshaller() : null);
+          writer.writeObject($responseFields[1], districts != null ? districts.marshaller() : null);
         }
       };
     }
@@ -525,14 +525,14 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
       public GetSchoolsQuery.Data map(ResponseReader reader) {
         // The reader is handed the field descriptor and an ObjectReader for the nested object.
         // Fields are read in $responseFields order, 0 and then 1.
-        final Schools schools = reader.a($responseFields[0], new ResponseReader.ObjectReader<Schools>() {
+        final Schools schools = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<Schools>() {
           @Override
           public Schools read(ResponseReader reader) {
             return schoolsFieldMapper.map(reader);
           }
         });
 
-        final Districts districts = reader.a($responseFields[1], new ResponseReader.ObjectReader<Districts>() {
+        final Districts districts = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<Districts>() {
           @Override
           public Districts read(ResponseReader reader) {
             return districtsFieldMapper.map(reader);
@@ -546,7 +546,7 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
 
   /**
    * Result of school_district_search, the "districts" alias. total and the list may be null.
-   * __typename is passed through Utils.b in the constructor.
+   * __typename is passed through Utils.checkNotNull in the constructor.
    */
   public static class Districts {
     /**
@@ -554,9 +554,9 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
      * h, the same factory used for the other Integer fields, and the list with i.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("total", "total", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("districts", "districts", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("total", "total", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("districts", "districts", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -577,7 +577,7 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
      * date.
      */
     public Districts(String __typename, Integer total, List<District1> districts) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.total = total;
       this.districts = districts;
     }
@@ -604,16 +604,16 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.e($responseFields[1], total);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeInt($responseFields[1], total);
           // The list writer casts each item to District1, so the list may only hold District1
           // objects. The loop runs over the items it is handed, and an empty list produces an
           // empty array.
-          writer.b($responseFields[2], districts, new ResponseWriter.ListWriter() {
+          writer.writeList($responseFields[2], districts, new ResponseWriter.ListWriter() {
             @Override
             public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object $item : items) {
-                listItemWriter.c(((District1) $item).marshaller());
+                listItemWriter.writeObject(((District1) $item).marshaller());
               }
             }
           });
@@ -641,7 +641,7 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
       if (o instanceof Districts) {
         Districts that = (Districts) o;
         // __typename is compared directly, with no null check, because the constructor passed it
-        // through Utils.b. The other fields use null-aware comparison. The same pattern appears in
+        // through Utils.checkNotNull. The other fields use null-aware comparison. The same pattern appears in
         // every nested class below.
         return this.__typename.equals(that.__typename)
          && ((this.total == null) ? (that.total == null) : this.total.equals(that.total))
@@ -676,14 +676,14 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
 
       @Override
       public Districts map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Integer total = reader.b($responseFields[1]);
+        final String __typename = reader.readString($responseFields[0]);
+        final Integer total = reader.readInt($responseFields[1]);
         // Each list item is read as a nested object through the shared district1FieldMapper. How
         // the reader treats a null list or a null item is up to the reader.
-        final List<District1> districts = reader.f($responseFields[2], new ResponseReader.ListReader<District1>() {
+        final List<District1> districts = reader.readList($responseFields[2], new ResponseReader.ListReader<District1>() {
           @Override
           public District1 read(ResponseReader.ListItemReader reader) {
-            return reader.a(new ResponseReader.ObjectReader<District1>() {
+            return reader.readObject(new ResponseReader.ObjectReader<District1>() {
               @Override
               public District1 read(ResponseReader reader) {
                 return district1FieldMapper.map(reader);
@@ -709,16 +709,16 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
      * read and written through the adapters rather than as a plain string.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("rating", "rating", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("name", "name", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("nces_code", "nces_code", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("greatschools_id", "greatschools_id", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("school_count", "school_count", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("student_count", "student_count", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("coordinate", "coordinate", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("location", "location", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("rating", "rating", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("nces_code", "nces_code", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("greatschools_id", "greatschools_id", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("school_count", "school_count", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("student_count", "student_count", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("coordinate", "coordinate", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("location", "location", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -750,16 +750,16 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
     public District1(String __typename, Integer rating, String name, String nces_code,
         String greatschools_id, Integer school_count, Integer student_count, String id,
         Coordinate1 coordinate, Location1 location) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.rating = rating;
       this.name = name;
       this.nces_code = nces_code;
       this.greatschools_id = greatschools_id;
       this.school_count = school_count;
       this.student_count = student_count;
-      // id is passed through Utils.b, in line with its false nullable flag. The field is then used
+      // id is passed through Utils.checkNotNull, in line with its false nullable flag. The field is then used
       // without a null check in equals and hashCode.
-      this.id = Utils.b(id, "id == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.coordinate = coordinate;
       this.location = location;
     }
@@ -829,19 +829,19 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.e($responseFields[1], rating);
-          writer.c($responseFields[2], name);
-          writer.c($responseFields[3], nces_code);
-          writer.c($responseFields[4], greatschools_id);
-          writer.e($responseFields[5], school_count);
-          writer.e($responseFields[6], student_count);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeInt($responseFields[1], rating);
+          writer.writeString($responseFields[2], name);
+          writer.writeString($responseFields[3], nces_code);
+          writer.writeString($responseFields[4], greatschools_id);
+          writer.writeInt($responseFields[5], school_count);
+          writer.writeInt($responseFields[6], student_count);
           // The cast to ResponseField.CustomTypeField holds only because index 7 was built with
-          // ResponseField.e. If that entry is replaced with a plain string field, this cast and
+          // ResponseField.forCustomType. If that entry is replaced with a plain string field, this cast and
           // the matching one in Mapper will fail.
-          writer.a((ResponseField.CustomTypeField) $responseFields[7], id);
-          writer.d($responseFields[8], coordinate != null ? coordinate.marshaller() : null);
-          writer.d($responseFields[9], location != null ? location.marshaller() : null);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[7], id);
+          writer.writeObject($responseFields[8], coordinate != null ? coordinate.marshaller() : null);
+          writer.writeObject($responseFields[9], location != null ? location.marshaller() : null);
         }
       };
     }
@@ -923,24 +923,24 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
 
       @Override
       public District1 map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Integer rating = reader.b($responseFields[1]);
-        final String name = reader.h($responseFields[2]);
-        final String nces_code = reader.h($responseFields[3]);
-        final String greatschools_id = reader.h($responseFields[4]);
-        final Integer school_count = reader.b($responseFields[5]);
-        final Integer student_count = reader.b($responseFields[6]);
+        final String __typename = reader.readString($responseFields[0]);
+        final Integer rating = reader.readInt($responseFields[1]);
+        final String name = reader.readString($responseFields[2]);
+        final String nces_code = reader.readString($responseFields[3]);
+        final String greatschools_id = reader.readString($responseFields[4]);
+        final Integer school_count = reader.readInt($responseFields[5]);
+        final Integer student_count = reader.readInt($responseFields[6]);
         // id is read through the custom-type path, so its conversion depends on the
         // ScalarTypeAdapters given to parse.
-        final String id = reader.e((ResponseField.CustomTypeField) $responseFields[7]);
-        final Coordinate1 coordinate = reader.a($responseFields[8], new ResponseReader.ObjectReader<Coordinate1>() {
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[7]);
+        final Coordinate1 coordinate = reader.readObject($responseFields[8], new ResponseReader.ObjectReader<Coordinate1>() {
           @Override
           public Coordinate1 read(ResponseReader reader) {
             return coordinate1FieldMapper.map(reader);
           }
         });
 
-        final Location1 location = reader.a($responseFields[9], new ResponseReader.ObjectReader<Location1>() {
+        final Location1 location = reader.readObject($responseFields[9], new ResponseReader.ObjectReader<Location1>() {
           @Override
           public Location1 read(ResponseReader reader) {
             return location1FieldMapper.map(reader);
@@ -960,9 +960,9 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
    */
   public static class Coordinate1 {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.f("lat", "lat", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.f("lon", "lon", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forDouble("lat", "lat", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forDouble("lon", "lon", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -978,7 +978,7 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
     private volatile boolean $hashCodeMemoized;
 
     public Coordinate1(String __typename, Double lat, Double lon) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.lat = lat;
       this.lon = lon;
     }
@@ -1005,9 +1005,9 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.g($responseFields[1], lat);
-          writer.g($responseFields[2], lon);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeDouble($responseFields[1], lat);
+          writer.writeDouble($responseFields[2], lon);
         }
       };
     }
@@ -1057,9 +1057,9 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
     public static final class Mapper implements ResponseFieldMapper<Coordinate1> {
       @Override
       public Coordinate1 map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Double lat = reader.g($responseFields[1]);
-        final Double lon = reader.g($responseFields[2]);
+        final String __typename = reader.readString($responseFields[0]);
+        final Double lat = reader.readDouble($responseFields[1]);
+        final Double lon = reader.readDouble($responseFields[2]);
         return new Coordinate1(__typename, lat, lon);
       }
     }
@@ -1075,12 +1075,12 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
      * street). Indexes 4 and 5 are the reverse of Location's.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("postal_code", "postal_code", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("state", "state", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("county", "county", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("city", "city", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("street", "street", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("postal_code", "postal_code", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("state", "state", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("county", "county", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("city", "city", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("street", "street", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -1103,7 +1103,7 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
 
     public Location1(String __typename, String postal_code, String state, String county, String city,
         String street) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.postal_code = postal_code;
       this.state = state;
       this.county = county;
@@ -1139,12 +1139,12 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.c($responseFields[1], postal_code);
-          writer.c($responseFields[2], state);
-          writer.c($responseFields[3], county);
-          writer.c($responseFields[4], city);
-          writer.c($responseFields[5], street);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], postal_code);
+          writer.writeString($responseFields[2], state);
+          writer.writeString($responseFields[3], county);
+          writer.writeString($responseFields[4], city);
+          writer.writeString($responseFields[5], street);
         }
       };
     }
@@ -1206,12 +1206,12 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
     public static final class Mapper implements ResponseFieldMapper<Location1> {
       @Override
       public Location1 map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final String postal_code = reader.h($responseFields[1]);
-        final String state = reader.h($responseFields[2]);
-        final String county = reader.h($responseFields[3]);
-        final String city = reader.h($responseFields[4]);
-        final String street = reader.h($responseFields[5]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String postal_code = reader.readString($responseFields[1]);
+        final String state = reader.readString($responseFields[2]);
+        final String county = reader.readString($responseFields[3]);
+        final String city = reader.readString($responseFields[4]);
+        final String street = reader.readString($responseFields[5]);
         return new Location1(__typename, postal_code, state, county, city, street);
       }
     }
@@ -1226,9 +1226,9 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
      * that list items are School.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("total", "total", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("schools", "schools", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("total", "total", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("schools", "schools", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -1248,7 +1248,7 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
      * text.
      */
     public Schools(String __typename, Integer total, List<School> schools) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.total = total;
       this.schools = schools;
     }
@@ -1272,14 +1272,14 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.e($responseFields[1], total);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeInt($responseFields[1], total);
           // Each item is cast to School, so the list may only hold School objects.
-          writer.b($responseFields[2], schools, new ResponseWriter.ListWriter() {
+          writer.writeList($responseFields[2], schools, new ResponseWriter.ListWriter() {
             @Override
             public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object $item : items) {
-                listItemWriter.c(((School) $item).marshaller());
+                listItemWriter.writeObject(((School) $item).marshaller());
               }
             }
           });
@@ -1337,12 +1337,12 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
 
       @Override
       public Schools map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Integer total = reader.b($responseFields[1]);
-        final List<School> schools = reader.f($responseFields[2], new ResponseReader.ListReader<School>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final Integer total = reader.readInt($responseFields[1]);
+        final List<School> schools = reader.readList($responseFields[2], new ResponseReader.ListReader<School>() {
           @Override
           public School read(ResponseReader.ListItemReader reader) {
-            return reader.a(new ResponseReader.ObjectReader<School>() {
+            return reader.readObject(new ResponseReader.ObjectReader<School>() {
               @Override
               public School read(ResponseReader reader) {
                 return schoolFieldMapper.map(reader);
@@ -1368,26 +1368,26 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
      * CustomTypeField. Index 19, boundary, is read and written as a plain string.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.d("assigned", "assigned", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("coordinate", "coordinate", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.f("distance_in_miles", "distance_in_miles", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("district", "district", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("education_levels", "education_levels", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("funding_type", "funding_type", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("grades", "grades", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("greatschools_id", "greatschools_id", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("name", "name", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("nces_code", "nces_code", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("parent_rating", "parent_rating", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("rating", "rating", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("student_count", "student_count", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("phone", "phone", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("website", "website", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.f("student_teacher_ratio", "student_teacher_ratio", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("location", "location", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("boundary", "boundary", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forBoolean("assigned", "assigned", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("coordinate", "coordinate", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forDouble("distance_in_miles", "distance_in_miles", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("district", "district", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("education_levels", "education_levels", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("funding_type", "funding_type", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("grades", "grades", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("greatschools_id", "greatschools_id", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("nces_code", "nces_code", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("parent_rating", "parent_rating", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("rating", "rating", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("student_count", "student_count", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("phone", "phone", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("website", "website", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forDouble("student_teacher_ratio", "student_teacher_ratio", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("location", "location", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("boundary", "boundary", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -1445,7 +1445,7 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
         String greatschools_id, String id, String name, String nces_code, Integer parent_rating,
         Integer rating, Integer student_count, String phone, String website,
         Double student_teacher_ratio, Location location, String boundary) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.assigned = assigned;
       this.coordinate = coordinate;
       this.distance_in_miles = distance_in_miles;
@@ -1454,9 +1454,9 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
       this.funding_type = funding_type;
       this.grades = grades;
       this.greatschools_id = greatschools_id;
-      // id is passed through Utils.b, in line with its false nullable flag, and is later compared
+      // id is passed through Utils.checkNotNull, in line with its false nullable flag, and is later compared
       // without a null check.
-      this.id = Utils.b(id, "id == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.name = name;
       this.nces_code = nces_code;
       this.parent_rating = parent_rating;
@@ -1574,44 +1574,44 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.f($responseFields[1], assigned);
-          writer.d($responseFields[2], coordinate != null ? coordinate.marshaller() : null);
-          writer.g($responseFields[3], distance_in_miles);
-          writer.d($responseFields[4], district != null ? district.marshaller() : null);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeBoolean($responseFields[1], assigned);
+          writer.writeObject($responseFields[2], coordinate != null ? coordinate.marshaller() : null);
+          writer.writeDouble($responseFields[3], distance_in_miles);
+          writer.writeObject($responseFields[4], district != null ? district.marshaller() : null);
           // Each element is cast to String and written as a list item. grades is written the same
           // way at index 7.
-          writer.b($responseFields[5], education_levels, new ResponseWriter.ListWriter() {
+          writer.writeList($responseFields[5], education_levels, new ResponseWriter.ListWriter() {
             @Override
             public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object $item : items) {
-                listItemWriter.a((String) $item);
+                listItemWriter.writeString((String) $item);
               }
             }
           });
-          writer.c($responseFields[6], funding_type);
-          writer.b($responseFields[7], grades, new ResponseWriter.ListWriter() {
+          writer.writeString($responseFields[6], funding_type);
+          writer.writeList($responseFields[7], grades, new ResponseWriter.ListWriter() {
             @Override
             public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object $item : items) {
-                listItemWriter.a((String) $item);
+                listItemWriter.writeString((String) $item);
               }
             }
           });
-          writer.c($responseFields[8], greatschools_id);
-          // Index 9 must stay a CustomTypeField, meaning it must be built with ResponseField.e, or
+          writer.writeString($responseFields[8], greatschools_id);
+          // Index 9 must stay a CustomTypeField, meaning it must be built with ResponseField.forCustomType, or
           // this cast fails.
-          writer.a((ResponseField.CustomTypeField) $responseFields[9], id);
-          writer.c($responseFields[10], name);
-          writer.c($responseFields[11], nces_code);
-          writer.e($responseFields[12], parent_rating);
-          writer.e($responseFields[13], rating);
-          writer.e($responseFields[14], student_count);
-          writer.c($responseFields[15], phone);
-          writer.c($responseFields[16], website);
-          writer.g($responseFields[17], student_teacher_ratio);
-          writer.d($responseFields[18], location != null ? location.marshaller() : null);
-          writer.c($responseFields[19], boundary);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[9], id);
+          writer.writeString($responseFields[10], name);
+          writer.writeString($responseFields[11], nces_code);
+          writer.writeInt($responseFields[12], parent_rating);
+          writer.writeInt($responseFields[13], rating);
+          writer.writeInt($responseFields[14], student_count);
+          writer.writeString($responseFields[15], phone);
+          writer.writeString($responseFields[16], website);
+          writer.writeDouble($responseFields[17], student_teacher_ratio);
+          writer.writeObject($responseFields[18], location != null ? location.marshaller() : null);
+          writer.writeString($responseFields[19], boundary);
         }
       };
     }
@@ -1735,17 +1735,17 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
 
       @Override
       public School map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Boolean assigned = reader.d($responseFields[1]);
-        final Coordinate coordinate = reader.a($responseFields[2], new ResponseReader.ObjectReader<Coordinate>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final Boolean assigned = reader.readBoolean($responseFields[1]);
+        final Coordinate coordinate = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<Coordinate>() {
           @Override
           public Coordinate read(ResponseReader reader) {
             return coordinateFieldMapper.map(reader);
           }
         });
 
-        final Double distance_in_miles = reader.g($responseFields[3]);
-        final District district = reader.a($responseFields[4], new ResponseReader.ObjectReader<District>() {
+        final Double distance_in_miles = reader.readDouble($responseFields[3]);
+        final District district = reader.readObject($responseFields[4], new ResponseReader.ObjectReader<District>() {
           @Override
           public District read(ResponseReader reader) {
             return districtFieldMapper.map(reader);
@@ -1753,41 +1753,41 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
         });
 
         // String lists are read item by item with readString. No object mapper is involved.
-        final List<String> education_levels = reader.f($responseFields[5], new ResponseReader.ListReader<String>() {
+        final List<String> education_levels = reader.readList($responseFields[5], new ResponseReader.ListReader<String>() {
           @Override
           public String read(ResponseReader.ListItemReader reader) {
             return reader.readString();
           }
         });
 
-        final String funding_type = reader.h($responseFields[6]);
-        final List<String> grades = reader.f($responseFields[7], new ResponseReader.ListReader<String>() {
+        final String funding_type = reader.readString($responseFields[6]);
+        final List<String> grades = reader.readList($responseFields[7], new ResponseReader.ListReader<String>() {
           @Override
           public String read(ResponseReader.ListItemReader reader) {
             return reader.readString();
           }
         });
 
-        final String greatschools_id = reader.h($responseFields[8]);
+        final String greatschools_id = reader.readString($responseFields[8]);
         // id is read through the custom-type adapter for CustomType.ID. The cast depends on index
         // 9's factory.
-        final String id = reader.e((ResponseField.CustomTypeField) $responseFields[9]);
-        final String name = reader.h($responseFields[10]);
-        final String nces_code = reader.h($responseFields[11]);
-        final Integer parent_rating = reader.b($responseFields[12]);
-        final Integer rating = reader.b($responseFields[13]);
-        final Integer student_count = reader.b($responseFields[14]);
-        final String phone = reader.h($responseFields[15]);
-        final String website = reader.h($responseFields[16]);
-        final Double student_teacher_ratio = reader.g($responseFields[17]);
-        final Location location = reader.a($responseFields[18], new ResponseReader.ObjectReader<Location>() {
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[9]);
+        final String name = reader.readString($responseFields[10]);
+        final String nces_code = reader.readString($responseFields[11]);
+        final Integer parent_rating = reader.readInt($responseFields[12]);
+        final Integer rating = reader.readInt($responseFields[13]);
+        final Integer student_count = reader.readInt($responseFields[14]);
+        final String phone = reader.readString($responseFields[15]);
+        final String website = reader.readString($responseFields[16]);
+        final Double student_teacher_ratio = reader.readDouble($responseFields[17]);
+        final Location location = reader.readObject($responseFields[18], new ResponseReader.ObjectReader<Location>() {
           @Override
           public Location read(ResponseReader reader) {
             return locationFieldMapper.map(reader);
           }
         });
 
-        final String boundary = reader.h($responseFields[19]);
+        final String boundary = reader.readString($responseFields[19]);
         // The twenty constructor arguments are positional and several share a type, for example
         // the three Integer ratings and counts. Swapping two of them would compile and silently
         // mix up the values.
@@ -1802,9 +1802,9 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
    */
   public static class Coordinate {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.f("lat", "lat", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.f("lon", "lon", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forDouble("lat", "lat", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forDouble("lon", "lon", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -1820,7 +1820,7 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
     private volatile boolean $hashCodeMemoized;
 
     public Coordinate(String __typename, Double lat, Double lon) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.lat = lat;
       this.lon = lon;
     }
@@ -1847,9 +1847,9 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.g($responseFields[1], lat);
-          writer.g($responseFields[2], lon);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeDouble($responseFields[1], lat);
+          writer.writeDouble($responseFields[2], lon);
         }
       };
     }
@@ -1899,9 +1899,9 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
     public static final class Mapper implements ResponseFieldMapper<Coordinate> {
       @Override
       public Coordinate map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Double lat = reader.g($responseFields[1]);
-        final Double lon = reader.g($responseFields[2]);
+        final String __typename = reader.readString($responseFields[0]);
+        final Double lat = reader.readDouble($responseFields[1]);
+        final Double lon = reader.readDouble($responseFields[2]);
         return new Coordinate(__typename, lat, lon);
       }
     }
@@ -1916,12 +1916,12 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
      * Indexes 4 and 5 are street and city here, and the constructor takes them in that order.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("postal_code", "postal_code", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("state", "state", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("county", "county", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("street", "street", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("city", "city", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("postal_code", "postal_code", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("state", "state", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("county", "county", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("street", "street", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("city", "city", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -1944,7 +1944,7 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
 
     public Location(String __typename, String postal_code, String state, String county, String street,
         String city) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.postal_code = postal_code;
       this.state = state;
       this.county = county;
@@ -1980,12 +1980,12 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.c($responseFields[1], postal_code);
-          writer.c($responseFields[2], state);
-          writer.c($responseFields[3], county);
-          writer.c($responseFields[4], street);
-          writer.c($responseFields[5], city);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], postal_code);
+          writer.writeString($responseFields[2], state);
+          writer.writeString($responseFields[3], county);
+          writer.writeString($responseFields[4], street);
+          writer.writeString($responseFields[5], city);
         }
       };
     }
@@ -2047,12 +2047,12 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
     public static final class Mapper implements ResponseFieldMapper<Location> {
       @Override
       public Location map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final String postal_code = reader.h($responseFields[1]);
-        final String state = reader.h($responseFields[2]);
-        final String county = reader.h($responseFields[3]);
-        final String street = reader.h($responseFields[4]);
-        final String city = reader.h($responseFields[5]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String postal_code = reader.readString($responseFields[1]);
+        final String state = reader.readString($responseFields[2]);
+        final String county = reader.readString($responseFields[3]);
+        final String street = reader.readString($responseFields[4]);
+        final String city = reader.readString($responseFields[5]);
         return new Location(__typename, postal_code, state, county, street, city);
       }
     }
@@ -2065,9 +2065,9 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
    */
   public static class District {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("name", "name", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -2083,8 +2083,8 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
     private volatile boolean $hashCodeMemoized;
 
     public District(String __typename, String id, String name) {
-      this.__typename = Utils.b(__typename, "__typename == null");
-      this.id = Utils.b(id, "id == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.name = name;
     }
 
@@ -2104,11 +2104,11 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          // Index 1 is the CustomTypeField built with ResponseField.e. Moving id to another index
+          writer.writeString($responseFields[0], __typename);
+          // Index 1 is the CustomTypeField built with ResponseField.forCustomType. Moving id to another index
           // means changing this cast and the one in Mapper together.
-          writer.a((ResponseField.CustomTypeField) $responseFields[1], id);
-          writer.c($responseFields[2], name);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
+          writer.writeString($responseFields[2], name);
         }
       };
     }
@@ -2158,9 +2158,9 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
     public static final class Mapper implements ResponseFieldMapper<District> {
       @Override
       public District map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final String id = reader.e((ResponseField.CustomTypeField) $responseFields[1]);
-        final String name = reader.h($responseFields[2]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String name = reader.readString($responseFields[2]);
         return new District(__typename, id, name);
       }
     }

@@ -35,7 +35,7 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
    * OPERATION_ID identifies this exact document, so editing one without the others breaks parsing
    * or server lookup.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query GetSurroundingsCardData($query: ID!, $enableFlood: Boolean!) {\n"
         + "  home(property_id: $query) {\n"
         + "    __typename\n"
@@ -70,7 +70,7 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
   public GetSurroundingsCardDataQuery(String query, boolean enableFlood) {
     // The property id is required (declared ID! in the document); a null fails here before any
     // Variables are built.
-    Utils.b(query, "query == null");
+    Utils.checkNotNull(query, "query == null");
     variables = new GetSurroundingsCardDataQuery.Variables(query, enableFlood);
   }
 
@@ -113,14 +113,14 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
       ScalarTypeAdapters scalarTypeAdapters) throws IOException {
     // Parsing delegates to the shared parser, which uses this operation's responseFieldMapper to
     // build Data.
-    return SimpleOperationResponseParser.b(source, this, scalarTypeAdapters);
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
   }
 
   public Response<GetSurroundingsCardDataQuery.Data> parse(BufferedSource source)
       throws IOException {
     // Uses the default scalar adapters; custom scalars such as ID need the overload above if
     // non-default handling is required.
-    return parse(source, ScalarTypeAdapters.b);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static class Data implements Operation.Data {
@@ -143,12 +143,12 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
 
     static {
       $responseFields = new ResponseField[] {
-        ResponseField.j("home", "home", new UnmodifiableMapBuilder<String, Object>(1)
-          .b("property_id", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "query")
-        .a())
-        .a(), true, Collections.<ResponseField.Condition>emptyList())
+        ResponseField.forObject("home", "home", new UnmodifiableMapBuilder<String, Object>(1)
+          .put("property_id", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "query")
+        .build())
+        .build(), true, Collections.<ResponseField.Condition>emptyList())
       };
     }
 
@@ -166,7 +166,7 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
         public void marshal(ResponseWriter writer) {
           final Home $home = home;
           // A null home is written as an explicit null object instead of being skipped.
-          writer.d(GetSurroundingsCardDataQuery.Data.$responseFields[0], $home != null ? $home.marshaller() : null);
+          writer.writeObject(GetSurroundingsCardDataQuery.Data.$responseFields[0], $home != null ? $home.marshaller() : null);
         }
       };
     }
@@ -220,7 +220,7 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
       public GetSurroundingsCardDataQuery.Data map(ResponseReader reader) {
         // The object reader is only invoked when the response holds a non-null home; otherwise
         // home stays null.
-        final Home home = reader.a($responseFields[0], new ResponseReader.ObjectReader<Home>() {
+        final Home home = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<Home>() {
           @Override
           public Home read(ResponseReader reader) {
             return homeFieldMapper.map(reader);
@@ -237,8 +237,8 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
      * below.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("local", "local", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("local", "local", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -254,7 +254,7 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
     public Home(String __typename, Local local) {
       // __typename must be present; a response without it fails construction with a
       // NullPointerException.
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.local = local;
     }
 
@@ -272,8 +272,8 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
         public void marshal(ResponseWriter writer) {
           // Writes go in the same order as $responseFields, so the index used here and the field
           // definitions must stay aligned.
-          writer.c($responseFields[0], __typename);
-          writer.d($responseFields[1], local != null ? local.marshaller() : null);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeObject($responseFields[1], local != null ? local.marshaller() : null);
         }
       };
     }
@@ -321,8 +321,8 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
 
       @Override
       public GetSurroundingsCardDataQuery.Home map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Local local = reader.a($responseFields[1], new ResponseReader.ObjectReader<Local>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final Local local = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<Local>() {
           @Override
           public Local read(ResponseReader reader) {
             return localFieldMapper.map(reader);
@@ -339,9 +339,9 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
    */
   public static class Local {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("flood", "flood", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("enableFlood", false))),
-      ResponseField.j("noise", "noise", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("flood", "flood", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("enableFlood", false))),
+      ResponseField.forObject("noise", "noise", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -360,7 +360,7 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
      * Only __typename is checked; flood and noise may both be null.
      */
     public Local(String __typename, Flood flood, Noise noise) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.flood = flood;
       this.noise = noise;
     }
@@ -381,10 +381,10 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
+          writer.writeString($responseFields[0], __typename);
           // When flood was excluded by the condition it is null here and is written as null.
-          writer.d($responseFields[1], flood != null ? flood.marshaller() : null);
-          writer.d($responseFields[2], noise != null ? noise.marshaller() : null);
+          writer.writeObject($responseFields[1], flood != null ? flood.marshaller() : null);
+          writer.writeObject($responseFields[2], noise != null ? noise.marshaller() : null);
         }
       };
     }
@@ -441,14 +441,14 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
 
       @Override
       public GetSurroundingsCardDataQuery.Local map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Flood flood = reader.a($responseFields[1], new ResponseReader.ObjectReader<Flood>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final Flood flood = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<Flood>() {
           @Override
           public Flood read(ResponseReader reader) {
             return floodFieldMapper.map(reader);
           }
         });
-        final Noise noise = reader.a($responseFields[2], new ResponseReader.ObjectReader<Noise>() {
+        final Noise noise = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<Noise>() {
           @Override
           public Noise read(ResponseReader reader) {
             return noiseFieldMapper.map(reader);
@@ -465,9 +465,9 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
    */
   public static class Flood {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.h("flood_factor_score", "flood_factor_score", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("fema_zone", "fema_zone", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("flood_factor_score", "flood_factor_score", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("fema_zone", "fema_zone", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -483,7 +483,7 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
     private transient volatile boolean $hashCodeMemoized;
 
     public Flood(String __typename, Integer flood_factor_score, List<String> fema_zone) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.flood_factor_score = flood_factor_score;
       this.fema_zone = fema_zone;
     }
@@ -504,17 +504,17 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
+          writer.writeString($responseFields[0], __typename);
           // A null score is passed through as is, so a round trip keeps the field absent rather
           // than writing zero.
-          writer.e($responseFields[1], flood_factor_score);
+          writer.writeInt($responseFields[1], flood_factor_score);
           // The item cast is unchecked; the list must hold only strings or iteration throws
           // ClassCastException.
-          writer.b($responseFields[2], fema_zone, new ResponseWriter.ListWriter() {
+          writer.writeList($responseFields[2], fema_zone, new ResponseWriter.ListWriter() {
             @Override
             public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (String $item : (List<String>) items) {
-                listItemWriter.a($item);
+                listItemWriter.writeString($item);
               }
             }
           });
@@ -567,11 +567,11 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
     public static final class Mapper implements ResponseFieldMapper<GetSurroundingsCardDataQuery.Flood> {
       @Override
       public GetSurroundingsCardDataQuery.Flood map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final Integer flood_factor_score = reader.b($responseFields[1]);
+        final String __typename = reader.readString($responseFields[0]);
+        final Integer flood_factor_score = reader.readInt($responseFields[1]);
         // Each fema_zone element is read as a plain string; a null list in the response stays null
         // rather than becoming an empty list.
-        final List<String> fema_zone = reader.f($responseFields[2], new ResponseReader.ListReader<String>() {
+        final List<String> fema_zone = reader.readList($responseFields[2], new ResponseReader.ListReader<String>() {
           @Override
           public String read(ResponseReader.ListItemReader listItemReader) {
             return listItemReader.readString();
@@ -588,8 +588,8 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
    */
   public static class Noise {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("noise_categories", "noise_categories", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("noise_categories", "noise_categories", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -603,7 +603,7 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
     private transient volatile boolean $hashCodeMemoized;
 
     public Noise(String __typename, List<Noise_category> noise_categories) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.noise_categories = noise_categories;
     }
 
@@ -619,14 +619,14 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.b($responseFields[1], noise_categories, new ResponseWriter.ListWriter() {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeList($responseFields[1], noise_categories, new ResponseWriter.ListWriter() {
             @Override
             public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               // Every element is marshalled through its own marshaller, so a null entry in
               // noise_categories throws NullPointerException here.
               for (Noise_category $item : (List<Noise_category>) items) {
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -677,13 +677,13 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
 
       @Override
       public GetSurroundingsCardDataQuery.Noise map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final List<Noise_category> noise_categories = reader.f($responseFields[1], new ResponseReader.ListReader<Noise_category>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final List<Noise_category> noise_categories = reader.readList($responseFields[1], new ResponseReader.ListReader<Noise_category>() {
           @Override
           public Noise_category read(ResponseReader.ListItemReader listItemReader) {
             // Each list item is an object, so it goes through a nested object reader that
             // delegates to the shared Noise_category mapper.
-            return listItemReader.a(new ResponseReader.ObjectReader<Noise_category>() {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Noise_category>() {
               @Override
               public Noise_category read(ResponseReader reader) {
                 return noise_categoryFieldMapper.map(reader);
@@ -701,9 +701,9 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
    */
   public static class Noise_category {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("type", "type", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("text", "text", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("type", "type", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("text", "text", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -719,7 +719,7 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
     private transient volatile boolean $hashCodeMemoized;
 
     public Noise_category(String __typename, String type, String text) {
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.type = type;
       this.text = text;
     }
@@ -740,9 +740,9 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.c($responseFields[0], __typename);
-          writer.c($responseFields[1], type);
-          writer.c($responseFields[2], text);
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], type);
+          writer.writeString($responseFields[2], text);
         }
       };
     }
@@ -792,9 +792,9 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
     public static final class Mapper implements ResponseFieldMapper<GetSurroundingsCardDataQuery.Noise_category> {
       @Override
       public GetSurroundingsCardDataQuery.Noise_category map(ResponseReader reader) {
-        final String __typename = reader.h($responseFields[0]);
-        final String type = reader.h($responseFields[1]);
-        final String text = reader.h($responseFields[2]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String type = reader.readString($responseFields[1]);
+        final String text = reader.readString($responseFields[2]);
         return new GetSurroundingsCardDataQuery.Noise_category(__typename, type, text);
       }
     }
@@ -841,8 +841,8 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
         public void marshal(InputFieldWriter writer) throws IOException {
           // query is written with the ID custom type so the registered scalar adapter serializes
           // it.
-          writer.b("query", CustomType.ID, query);
-          writer.e("enableFlood", enableFlood);
+          writer.writeCustom("query", CustomType.ID, query);
+          writer.writeBoolean("enableFlood", enableFlood);
         }
       };
     }
@@ -872,7 +872,7 @@ public final class GetSurroundingsCardDataQuery implements Query<GetSurroundings
 
     public GetSurroundingsCardDataQuery build() {
       // build() rejects a missing query up front; the constructor repeats the same check.
-      Utils.b(query, "query == null");
+      Utils.checkNotNull(query, "query == null");
       return new GetSurroundingsCardDataQuery(query, enableFlood);
     }
   }
