@@ -104,7 +104,7 @@ public class RealtorNetworkFactory {
     private OkHttpClient.Builder getDefaultOkHttpClientBuilder(boolean debug, String proxyHost) {
         final OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         if (debug) {
-            okHttpClientBuilder.a(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+            okHttpClientBuilder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
         }
         // The proxy and its TLS setup apply only in debug builds with a proxy host; traffic goes
         // through port 8888.
@@ -167,7 +167,7 @@ public class RealtorNetworkFactory {
         if (interceptors != null) {
             for (Interceptor interceptor : interceptors) {
                 if (interceptor != null) {
-                    okHttpClientBuilder.a(interceptor);
+                    okHttpClientBuilder.addInterceptor(interceptor);
                 }
             }
         }
@@ -178,13 +178,13 @@ public class RealtorNetworkFactory {
 
         // Added as a network interceptor after the application interceptors; the flag tells it
         // whether a cache is present.
-        okHttpClientBuilder.b(new MapiClientIdCacheInterceptor(clientId, cache != null));
+        okHttpClientBuilder.addNetworkInterceptor(new MapiClientIdCacheInterceptor(clientId, cache != null));
 
         if (customMetricInterceptor != null) {
-            okHttpClientBuilder.b(customMetricInterceptor);
+            okHttpClientBuilder.addNetworkInterceptor(customMetricInterceptor);
         }
 
-        okHttpClientBuilder.n(MAX_SOCKET_READ_TIMEOUT_MSEC, TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.readTimeout(MAX_SOCKET_READ_TIMEOUT_MSEC, TimeUnit.MILLISECONDS);
 
         mDefaultOkHttpClient = okHttpClientBuilder.build();
         // Built from the same builder as the default client, so the two differ only when the
@@ -195,7 +195,7 @@ public class RealtorNetworkFactory {
             // token refresh calls are not themselves re-authenticated.
             tokenAuthenticator.setApiGateway(getApiGateway(apiGatewayUrl));
             OkHttpClient.Builder mapiGatewayOkHttpClientBuilder = mMapiGatewayOkHttpClient.newBuilder();
-            mapiGatewayOkHttpClientBuilder.c(tokenAuthenticator);
+            mapiGatewayOkHttpClientBuilder.authenticator(tokenAuthenticator);
             mMapiGatewayOkHttpClient = mapiGatewayOkHttpClientBuilder.build();
         }
     }
@@ -205,8 +205,8 @@ public class RealtorNetworkFactory {
         OkHttpClient.Builder oneTrustHttpClientBuilder = getDefaultOkHttpClientBuilder(debug, proxyHost);
         // A freshly built builder holds at most the logging interceptor, so this check only guards
         // against adding OneTrust twice.
-        if (!oneTrustHttpClientBuilder.k().contains(oneTrustInterceptor) )  {
-            oneTrustHttpClientBuilder.a(oneTrustInterceptor);
+        if (!oneTrustHttpClientBuilder.interceptors().contains(oneTrustInterceptor) )  {
+            oneTrustHttpClientBuilder.addInterceptor(oneTrustInterceptor);
         }
         mOneTrustGatewayOkHttpClient = oneTrustHttpClientBuilder.build();
 
@@ -215,8 +215,8 @@ public class RealtorNetworkFactory {
     private void setPerformanceAnalyticsOkHttpClient(boolean debug, String proxyHost, String clientId, String source) {
         PerformanceAnalyticsInterceptor performanceAnalyticsInterceptor = new PerformanceAnalyticsInterceptor(clientId, source);
         OkHttpClient.Builder okHttpClientBuilder = getDefaultOkHttpClientBuilder(debug, proxyHost);
-        okHttpClientBuilder.a(performanceAnalyticsInterceptor);
-        okHttpClientBuilder.n(MAX_SOCKET_READ_TIMEOUT_MSEC, TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.addInterceptor(performanceAnalyticsInterceptor);
+        okHttpClientBuilder.readTimeout(MAX_SOCKET_READ_TIMEOUT_MSEC, TimeUnit.MILLISECONDS);
         mPerformanceAnalyticsOkHttpClient = okHttpClientBuilder.build();
 
     }

@@ -178,15 +178,15 @@ class MAPISchoolsManager(mGateway: IAwsMapiGateway) {
             // catchment list.
             val nonCatchSchools = Observable.from(allSchools).filter { school -> !catchmentSchools.contains(school) }.toList().toBlocking().first()
 
-            results.schoolCollection.catchmentSchools = SchoolSearchResults.ResultSet(catchmentSchools)
-            results.schoolCollection.nonCatchmentSchools = SchoolSearchResults.ResultSet(nonCatchSchools)
+            results.schools.catchmentSchools = SchoolSearchResults.ResultSet(catchmentSchools)
+            results.schools.nonCatchmentSchools = SchoolSearchResults.ResultSet(nonCatchSchools)
 
             // Districts are not filtered by the centre; every district in the response is
             // reported.
-            results.schoolCollection.catchmentDistricts = SchoolSearchResults.ResultSet(allDistricts)
+            results.schools.catchmentDistricts = SchoolSearchResults.ResultSet(allDistricts)
 
-            results.searchCriteria = mSchoolSearchCriteria
-            return results.schoolCollection
+            results.setSearchCriteria(mSchoolSearchCriteria)
+            return results.schools
         }
 
         private fun extractDistricts(response: SchoolSearchResponse): List<SchoolDistrict> {

@@ -21,7 +21,7 @@ public class CribCourier {
         try {
             // Blocks the calling thread until the gateway emits one catalog, so this method must
             // not run on a thread that cannot wait.
-            CribCourierCatalog cribCourierCatalog = cribCourierGateway.findAllSupportedPropertyName(targetType).toBlocking().b();
+            CribCourierCatalog cribCourierCatalog = cribCourierGateway.findAllSupportedPropertyName(targetType).toBlocking().first();
             propertyNameArray = cribCourierCatalog.supported_property_names;
         } catch (final Exception e) {
             // Any failure, including a null catalog, ends up here, and the cause is not attached
@@ -37,7 +37,7 @@ public class CribCourier {
             // Set property detail as true in order to get property address
             final CribCourierResponse cribCourierResponse = cribCourierGateway
                     .findProperty(cribCourierEnv, propertyName, true, true)
-                    .toBlocking().b();
+                    .toBlocking().first();
 
             // The status is compared to the enum's name, so only the exact text "success" passes,
             // and a null status throws.
@@ -78,7 +78,7 @@ public class CribCourier {
             // Both flags are false, so property_detail is not requested and only the ids are used.
             final CribCourierResponse cribCourierResponse = cribCourierGateway
                     .findProperty(cribCourierEnv, propertyName,false, false)
-                    .toBlocking().b();
+                    .toBlocking().first();
 
             if (!cribCourierResponse.status.equals(CribCourierStatus.success.toString())) {
                 throw new RuntimeException("Couldn't get Crib Courier property. Environment: " + cribCourierEnv.toString()

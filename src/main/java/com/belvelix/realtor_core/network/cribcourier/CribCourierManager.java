@@ -22,17 +22,17 @@ public class CribCourierManager {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // Logs the headers of every request and response, but not the bodies.
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        httpClient.a(logging);
+        httpClient.addInterceptor(logging);
 
         Retrofit.Builder builder = new Retrofit.Builder();
         // The base URL has no trailing path, and the gateway path is absolute, so requests go to
         // /api/v1/property.
-        builder.c(CRIB_COURIER_URL);
-        builder.g(httpClient.d());
-        builder.b(GsonConverterFactory.create());
-        builder.a(RxJavaCallAdapterFactory.create());
+        builder.baseUrl(CRIB_COURIER_URL);
+        builder.client(httpClient.build());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
 
-        Retrofit retrofit = builder.e();
+        Retrofit retrofit = builder.build();
 
         mCribCourierGateway = retrofit.create(ICribCourierGateway.class);
     }
@@ -58,7 +58,7 @@ public class CribCourierManager {
             final CribCourierResponse cribCourierResponse = getInstance()
                     .mCribCourierGateway
                     .property(cribCourierEnv, cribCourierProperty,true, true)
-                    .toBlocking().b();
+                    .toBlocking().first();
 
             if (!cribCourierResponse.status.equals(CribCourierStatus.success.toString())) {
                 throw new RuntimeException("Couldn't get Crib Courier property. Environment: " + cribCourierEnv.toString()

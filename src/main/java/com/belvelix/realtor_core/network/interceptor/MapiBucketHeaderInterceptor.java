@@ -26,12 +26,12 @@ public class MapiBucketHeaderInterceptor implements Interceptor {
       String headerValue = mProvider.getHeader();
       if (headerValue != null) {
         Request.Builder builder = request.newBuilder();
-        builder.a(HTTP_HEADER_MAPI_BUCKET, headerValue);
-        request = builder.b();
+        builder.header(HTTP_HEADER_MAPI_BUCKET, headerValue);
+        request = builder.build();
       }
     }
 
-    return chain.b(request);
+    return chain.proceed(request);
   }
 
   /**

@@ -30,14 +30,14 @@ public class MapiClientIdCacheInterceptor implements Interceptor {
         // An existing client_id in the URL is kept, so a caller can override the configured one
         // per request.
         if (originalUrl.queryParameter(CLIENT_ID_QUERY_PARAMETER_KEY) == null) {
-            builder.c(CLIENT_ID_QUERY_PARAMETER_KEY, clientId);
-            builder.d();
+            builder.addQueryParameter(CLIENT_ID_QUERY_PARAMETER_KEY, clientId);
+            builder.build();
         }
 
         Request.Builder requestBuilder = request.newBuilder();
-        HttpUrl newUrl = builder.d();
-        requestBuilder.m(newUrl);
-        return requestBuilder.b();
+        HttpUrl newUrl = builder.build();
+        requestBuilder.url(newUrl);
+        return requestBuilder.build();
     }
 
 
@@ -47,7 +47,7 @@ public class MapiClientIdCacheInterceptor implements Interceptor {
         // The client_id is added even when caching is off; only the header rewrite depends on the
         // flag.
         Request  newRequest = addClientIdToRequest(request, mClientId);
-        Response response = chain.b(newRequest);
+        Response response = chain.proceed(newRequest);
 
         if (!mEnableHttpCache) {
             return response;
@@ -60,12 +60,12 @@ public class MapiClientIdCacheInterceptor implements Interceptor {
         // headers are left as they are.
         if (cacheControl != null && !cacheControl.toString().isEmpty()) {
             return response.newBuilder()
-                    .i("Cache-Control", cacheControl.toString())
-                    .p("Pragma")
-                    .p("Access-Control-Allow-Origin")
-                    .p("Vary")
-                    .q(request)
-                    .c();
+                    .header("Cache-Control", cacheControl.toString())
+                    .removeHeader("Pragma")
+                    .removeHeader("Access-Control-Allow-Origin")
+                    .removeHeader("Vary")
+                    .request(request)
+                    .build();
         }
         return response;
     }

@@ -40,7 +40,7 @@ public class PerformanceAnalyticsInterceptor implements Interceptor {
             for (int i = 0; i < pathSegments.size(); i++) {
                 if (pathSegments.get(i).equalsIgnoreCase("new_relic_account_id")) {
                     //replace account id token with new relic account id.
-                    urlBuilder.x(i, mAccountID);
+                    urlBuilder.setPathSegment(i, mAccountID);
                 }
             }
 
@@ -48,17 +48,17 @@ public class PerformanceAnalyticsInterceptor implements Interceptor {
             Request.Builder requestBuilder = originalRequest.newBuilder();
             // The URL is rebuilt even when no segment matched, so the request is copied without
             // any change to the path.
-            okhttp3.HttpUrl newUrl = urlBuilder.d();
-            requestBuilder.m(newUrl);
-            finalRequest = requestBuilder.b();
+            okhttp3.HttpUrl newUrl = urlBuilder.build();
+            requestBuilder.url(newUrl);
+            finalRequest = requestBuilder.build();
         }
 
         if(mApiKey != null ) {
             //Append the new relic  api key in the request headers
             Request.Builder requestBuilder = finalRequest.newBuilder();
-            requestBuilder.a(HEADER_INSERT_KEY, mApiKey);
-            finalRequest = requestBuilder.b();
+            requestBuilder.header(HEADER_INSERT_KEY, mApiKey);
+            finalRequest = requestBuilder.build();
         }
-        return chain.b(finalRequest);
+        return chain.proceed(finalRequest);
     }
 }

@@ -67,6 +67,7 @@ import java.util.UUID;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import okio.Timeout;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -373,6 +374,11 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
             @Override
             public Request request() {
                 return null;
+            }
+
+            @Override
+            public Timeout timeout() {
+                return Timeout.NONE;
             }
         };
         return c;

@@ -288,7 +288,7 @@ public class SearchFilter implements Serializable {
         }
         // A state by itself goes through StateNameUtil rather than being shown as stored.
         if (this.state != null) {
-            return StateNameUtil.Companion.getStateNameToAbbreviation(this.state);
+            return StateNameUtil.Companion.getStateNameForAbbreviation(this.state);
         }
         // No usable location field gives an empty string, never null.
         return "";

@@ -953,7 +953,7 @@ public class SearchFilterBuilder implements Serializable, Cloneable {
     try (ObjectOutputStream objectOutputStream = new ObjectOutputStream(optimizedByteArrayOutputStream)) {
       objectOutputStream.writeObject(this);
       objectOutputStream.flush();
-      ByteArrayInputStream bais = new ByteArrayInputStream(optimizedByteArrayOutputStream.getByteArray());
+      ByteArrayInputStream bais = new ByteArrayInputStream(optimizedByteArrayOutputStream.toByteArray());
       return (SearchFilterBuilder) new ObjectInputStream(bais).readObject();
     } catch (IOException | ClassNotFoundException e) {
       return null;

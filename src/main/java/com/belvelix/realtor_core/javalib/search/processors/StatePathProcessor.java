@@ -9,7 +9,7 @@ public class StatePathProcessor implements ISrpPathProcessor {
     public void apply(String str, SearchFilterBuilder searchFilterBuilder) {
         // A single-word state is looked up as is. Dashed names such as "new-york" are re-looked up
         // as "new york".
-        String fromAbbreviation = StateNameUtil.Companion.toAbbreviation(str);
+        String fromAbbreviation = StateNameUtil.Companion.getAbbreviationForState(str);
         String[] strArr = str.split("-");
         if (strArr != null && strArr.length > 1) {
             StringBuilder stringBuilder = new StringBuilder();
@@ -19,7 +19,7 @@ public class StatePathProcessor implements ISrpPathProcessor {
                 stringBuilder.append(strArr[i] + " ");
                 i++;
             }
-            fromAbbreviation = StateNameUtil.Companion.toAbbreviation(stringBuilder.toString().trim());
+            fromAbbreviation = StateNameUtil.Companion.getAbbreviationForState(stringBuilder.toString().trim());
         }
         searchFilterBuilder.setState(fromAbbreviation);
     }

@@ -1,9 +1,0 @@
-package com.belvelix.javalib.messages;
-
-/**
- * Holder class that only scopes nested Firebase-related message types.
- */
-public class FirebaseMessage {
-  public static class FirebaseConfigChangedMessage {
-  }
-}

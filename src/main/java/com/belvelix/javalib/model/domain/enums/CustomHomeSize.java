@@ -1,9 +1,0 @@
-package com.belvelix.javalib.model.domain.enums;
-
-/**
- * A selector that also reports a square-foot size, so enum values and custom sizes can be handled
- * alike.
- */
-public interface CustomHomeSize extends SelectorEnum {
-    Integer getSqFt();
-}

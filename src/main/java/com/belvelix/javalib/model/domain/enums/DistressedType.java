@@ -1,9 +1,0 @@
-package com.belvelix.javalib.model.domain.enums;
-
-/**
- * How a listing is distressed.
- */
-public enum DistressedType {
-    foreclosure, // bank takes house back due to default
-    short_sale, // sold for less than what is owed on it
-}

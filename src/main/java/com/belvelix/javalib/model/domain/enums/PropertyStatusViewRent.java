@@ -1,8 +1,0 @@
-package com.belvelix.javalib.model.domain.enums;
-
-/**
- * Status views for rentals.
- */
-public enum PropertyStatusViewRent implements SelectorEnum {
-    new_listings_only;
-}

@@ -1,7 +1,0 @@
-package com.belvelix.javalib.model.domain.enums;
-
-/**
- * Marker type with no methods; it only tags the enums that implement it.
- */
-public interface SelectorEnum {
-}

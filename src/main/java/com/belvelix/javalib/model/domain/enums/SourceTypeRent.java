@@ -1,8 +1,0 @@
-package com.belvelix.javalib.model.domain.enums;
-
-@SuppressWarnings("unused")
-public enum SourceTypeRent {
-    mls,
-    community,
-    unit_rental
-}

@@ -1,0 +1,20 @@
+package com.belvelix.realtor_core.javalib.model.domain.enums;
+
+public enum NotificationFrequency {
+    realtime,
+    daily;
+
+    /**
+     * A null or unmatched string falls back to realtime, unlike HomeAlertEmailFrequency, which
+     * defaults to daily.
+     */
+    public static NotificationFrequency getEnumFromString(String s) {
+        for (NotificationFrequency frequency : values()) {
+            if (frequency.toString().equals(s)) {
+                return frequency;
+            }
+        }
+        return realtime;
+    }
+
+}
