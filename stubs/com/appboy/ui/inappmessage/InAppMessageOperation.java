@@ -1,0 +1,9 @@
+// Stand-in for the Appboy (Braze) Android SDK (com.appboy:android-sdk-ui, not served): the members
+// the app calls. Nothing is sent anywhere; no in-app message is ever shown.
+package com.appboy.ui.inappmessage;
+
+public enum InAppMessageOperation {
+    DISPLAY_NOW,
+    DISPLAY_LATER,
+    DISCARD
+}
