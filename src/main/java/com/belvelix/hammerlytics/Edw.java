@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belvelix.realtor_core.settings.EnvironmentStore;
 import com.belvelix.realtor_core.settings.ISettings;
-import com.obdato.hammerlytics.R$array;
+import com.obdato.hammerlytics.R;
 
 /**
  * Keeps one process-wide session id and search id in static state, shared by all callers.
@@ -25,8 +25,8 @@ public class Edw {
         long sessionLength = currentTime - sSessionStartTime;
 
         // inactivity timeout is configured in minutes, max session length in hours
-        double inactivityTimeout = EnvironmentStore.getEnvironmentSettingDouble(context, R$array.sessionInactivityTimeout);
-        double maxSessionLength = EnvironmentStore.getEnvironmentSettingDouble(context, R$array.maxSessionLength);
+        double inactivityTimeout = EnvironmentStore.getEnvironmentSettingDouble(context, R.array.sessionInactivityTimeout);
+        double maxSessionLength = EnvironmentStore.getEnvironmentSettingDouble(context, R.array.maxSessionLength);
 
         double inactivityTimeoutMs = inactivityTimeout * 60.0 * 1000.0;
         double maxSessionLengthMs = maxSessionLength * 60.0 * 60.0 * 1000.0;

@@ -3171,7 +3171,7 @@ public class MoveAnalyticsConsumer implements AnalyticsConsumer {
 		mSuperProperties = superProperties;
 		analytics.setSuperProperties(superProperties);
 		// The spec is set last, after dispatchers and super properties are in place.
-		analytics.setSpec(MoveAnalyticsSpec.INSTANCE);
+		analytics.setSpec(MoveAnalyticsSpec.analyticsSpec);
 	}
 
 	/**

@@ -89,57 +89,57 @@ public class SegmentDispatcher implements AnalyticsEventDispatcher {
     }
 
     private void initAnalytics(final Context context, final String writeKey) {
-        final Integration.Factory afFactory = AppsflyerIntegration.k;
-        final Integration.Factory fbFactory = FirebaseIntegration.d;
+        final Integration.Factory afFactory = AppsflyerIntegration.FACTORY;
+        final Integration.Factory fbFactory = FirebaseIntegration.FACTORY;
         // The Adobe middleware runs on every payload before any integration, so Adobe visitor data
         // is attached once for all destinations.
         final Middleware adobeMiddleware = chain -> attachAdobeVisitorData(chain);
         // Copies only the keys in propertyKeys that are non-null on screen and track payloads;
         // other payload types pass through unchanged.
         final Middleware appsflyerMiddleware = chain -> {
-            BasePayload basePayload = chain.a();
+            BasePayload basePayload = chain.payload();
             ValueMap values = new ValueMap();
-            switch (basePayload.s()) {
+            switch (basePayload.type()) {
                 case screen:
                     ScreenPayload screenPayload = (ScreenPayload) basePayload;
                     for (String key : propertyKeys) {
-                        if (screenPayload.w().get(key) != null) {
-                            values.put(key, screenPayload.w().get(key));
+                        if (screenPayload.properties().get(key) != null) {
+                            values.put(key, screenPayload.properties().get(key));
                         }
                     }
-                    basePayload = screenPayload.x()
-                            .n(values)
-                            .b();
+                    basePayload = screenPayload.toBuilder()
+                            .properties(values)
+                            .build();
                     break;
                 case track:
                     TrackPayload trackPayload = (TrackPayload) basePayload;
                     for (String key : propertyKeys) {
-                        if (trackPayload.v().get(key) != null) {
-                            values.put(key, trackPayload.v().get(key));
+                        if (trackPayload.properties().get(key) != null) {
+                            values.put(key, trackPayload.properties().get(key));
                         }
                     }
-                    basePayload = trackPayload.w()
-                            .m(values)
-                            .b();
+                    basePayload = trackPayload.toBuilder()
+                            .properties(values)
+                            .build();
                     break;
             }
-            // Must always call chain.b, or the payload never reaches the AppsFlyer integration.
-            chain.b(basePayload);
+            // Must always call chain.proceed, or the payload never reaches the AppsFlyer integration.
+            chain.proceed(basePayload);
         };
         final Middleware firebaseLeadMiddleware = chain -> forwardLeadProperties(chain);
         boolean debug = settings.isDebugLogsEnabled();
         Analytics analytics = new Analytics.Builder(context, writeKey)
-                .e(adobeMiddleware)
-                .c(afFactory)
-                .c(fbFactory)
-                .d(afFactory.key(), appsflyerMiddleware)
-                .d(fbFactory.key(), firebaseLeadMiddleware)
-                .b(debug ? Analytics.LogLevel.DEBUG : Analytics.LogLevel.NONE)
-                .a();
+                .useSourceMiddleware(adobeMiddleware)
+                .use(afFactory)
+                .use(fbFactory)
+                .useDestinationMiddleware(afFactory.key(), appsflyerMiddleware)
+                .useDestinationMiddleware(fbFactory.key(), firebaseLeadMiddleware)
+                .logLevel(debug ? Analytics.LogLevel.DEBUG : Analytics.LogLevel.NONE)
+                .build();
         setAnalytics(analytics);
         // Runs once the AppsFlyer integration is ready, which records the aftrack flag for later
         // launches.
-        analytics.o(afFactory.key(), value -> onAnalyticsReady(context, value));
+        analytics.onIntegrationReady(afFactory.key(), value -> onAnalyticsReady(context, value));
     }
 
     private void initAppsFlyerAnalytics(final Context context, final String writeKey) {
@@ -148,13 +148,13 @@ public class SegmentDispatcher implements AnalyticsEventDispatcher {
         // is loaded so it can be stopped, and the flag is cleared only once stop has taken effect;
         // otherwise no integration is loaded.
         if (isAftrackEnabled(context)) {
-            final Integration.Factory afFactory = AppsflyerIntegration.k;
+            final Integration.Factory afFactory = AppsflyerIntegration.FACTORY;
             Analytics analytics = new Analytics.Builder(context, writeKey)
-                    .c(afFactory)
-                    .b(debug ? Analytics.LogLevel.DEBUG : Analytics.LogLevel.NONE)
-                    .a();
+                    .use(afFactory)
+                    .logLevel(debug ? Analytics.LogLevel.DEBUG : Analytics.LogLevel.NONE)
+                    .build();
             setAnalytics(analytics);
-            analytics.o(afFactory.key(), value -> {
+            analytics.onIntegrationReady(afFactory.key(), value -> {
                 AppsFlyerLib.getInstance().stop(true, context);
                 if (AppsFlyerLib.getInstance().isStopped()) {
                     setAftrackFlag(context, false);
@@ -162,8 +162,8 @@ public class SegmentDispatcher implements AnalyticsEventDispatcher {
             });
         } else {
             Analytics analytics = new Analytics.Builder(context, writeKey)
-                    .b(debug ? Analytics.LogLevel.DEBUG : Analytics.LogLevel.NONE)
-                    .a();
+                    .logLevel(debug ? Analytics.LogLevel.DEBUG : Analytics.LogLevel.NONE)
+                    .build();
             setAnalytics(analytics);
         }
     }
@@ -183,15 +183,15 @@ public class SegmentDispatcher implements AnalyticsEventDispatcher {
     }
 
     private void attachAdobeVisitorData(Middleware.Chain chain) {
-        BasePayload payload = chain.a();
-        if (payload.s() == BasePayload.Type.track) {
+        BasePayload payload = chain.payload();
+        if (payload.type() == BasePayload.Type.track) {
             TrackPayload pageBasePayload = (TrackPayload) payload;
-            if (pageBasePayload.u().equals(INSTALL_ATTRIBUTED_EVENT)) {
+            if (pageBasePayload.event().equals(INSTALL_ATTRIBUTED_EVENT)) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("marketingCloudVisitorId", marketingCloudVisitorId);
                 map.put("visitorId", visitorId);
                 Date timestamp;
-                Date originalTimestamp = payload.r();
+                Date originalTimestamp = payload.timestamp();
                 if (originalTimestamp == null) {
                     // Backdates the event by 60000 ms, one minute, so it sorts before events sent
                     // at the same time; with no original timestamp, the current time is used as
@@ -201,33 +201,33 @@ public class SegmentDispatcher implements AnalyticsEventDispatcher {
                     timestamp = new Date(originalTimestamp.getTime() - 60000);
                 }
                 payload = pageBasePayload
-                        .w()
-                        .d("Adobe Analytics", map)
-                        .j(timestamp)
-                        .b();
+                        .toBuilder()
+                        .integration("Adobe Analytics", map)
+                        .timestamp(timestamp)
+                        .build();
             }
         }
-        chain.b(payload);
+        chain.proceed(payload);
     }
 
     // Only lead track events are passed on, carrying just the lead keys.
     private void forwardLeadProperties(Middleware.Chain chain) {
-        BasePayload payload = chain.a();
-        if (payload.s() == BasePayload.Type.track) {
+        BasePayload payload = chain.payload();
+        if (payload.type() == BasePayload.Type.track) {
             TrackPayload trackPayload = (TrackPayload) payload;
-            if (isLeadEvent(trackPayload.u())) {
+            if (isLeadEvent(trackPayload.event())) {
                 // A non-lead track event, or any non-track payload, is never passed on, so the
                 // Firebase integration gets nothing for it.
                 ValueMap values = new ValueMap();
                 for (String key : firebaseKeys) {
-                    if (trackPayload.v().get(key) != null) {
-                        values.put(key, trackPayload.v().get(key));
+                    if (trackPayload.properties().get(key) != null) {
+                        values.put(key, trackPayload.properties().get(key));
                     }
                 }
-                payload = trackPayload.w()
-                        .m(values)
-                        .b();
-                chain.b(payload);
+                payload = trackPayload.toBuilder()
+                        .properties(values)
+                        .build();
+                chain.proceed(payload);
             }
         }
     }
@@ -258,28 +258,28 @@ public class SegmentDispatcher implements AnalyticsEventDispatcher {
                 event.getPageExtras());
         Options options = new Options();
         ValueMap adobeValues = new ValueMap();
-        adobeValues.l("visitorId", visitorId);
-        adobeValues.l("marketingCloudVisitorId", marketingCloudVisitorId);
-        options.c("Adobe Analytics", adobeValues);
+        adobeValues.putValue("visitorId", visitorId);
+        adobeValues.putValue("marketingCloudVisitorId", marketingCloudVisitorId);
+        options.setIntegrationOptions("Adobe Analytics", adobeValues);
         // The referrer is attached only to appLaunch and only when the callback gives one; every
         // other event removes it from the shared context so a stale referrer is not resent.
         if ("appLaunch".equals(event.getEventName()) && referrerCallback != null && referrerCallback.getReferrer() != null) {
             // analytics is static and set by the constructor, so dispatch must not run before a
             // dispatcher has been built.
-            AnalyticsContext context = analytics.e();
-            referrer.m(referrerCallback.getReferrer());
-            context.u(referrer);
+            AnalyticsContext context = analytics.getAnalyticsContext();
+            referrer.putLink(referrerCallback.getReferrer());
+            context.putReferrer(referrer);
         } else {
-            analytics.e().remove("referrer");
+            analytics.getAnalyticsContext().remove("referrer");
         }
 
         if (event.isPage()) {
-            analytics.w(null, event.getPageName(), properties, options);
+            analytics.screen(null, event.getPageName(), properties, options);
         } else if (event.isIdentify()) {
             // Identify sends only visitorId; the event's properties and options are not used.
-            analytics.k(visitorId);
+            analytics.identify(visitorId);
         } else {
-            analytics.z(event.getEventName(), properties, options);
+            analytics.track(event.getEventName(), properties, options);
         }
     }
 
@@ -296,10 +296,10 @@ public class SegmentDispatcher implements AnalyticsEventDispatcher {
         Properties properties = new Properties();
         // Page extras go first, so an event extra with the same key overwrites the page value.
         for (String key : pageExtras.keySet()) {
-            properties.n(key, pageExtras.get(key));
+            properties.putValue(key, pageExtras.get(key));
         }
         for (String key : extras.keySet()) {
-            properties.n(key, extras.get(key));
+            properties.putValue(key, extras.get(key));
         }
         // A null or empty event name falls back to the page name for the flag lookup.
         String eventOrPageName = Strings.isNonEmpty(event) ? event : pageName;

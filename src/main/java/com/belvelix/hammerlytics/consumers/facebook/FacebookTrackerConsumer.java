@@ -9,10 +9,10 @@ import com.facebook.appevents.AppEventsLogger;
 import com.belvelix.androidlib.firebase.FirebaseNonFatalErrorHandler;
 import com.belvelix.hammerlytics.AnalyticEvent;
 import com.belvelix.hammerlytics.AnalyticsConsumer;
-import com.belvelix.javalib.model.ListingDetail;
-import com.belvelix.javalib.model.domain.enums.PropertyStatus;
-import com.belvelix.javalib.model.domain.property.RealtyEntity;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.javalib.model.ListingDetail;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public class FacebookTrackerConsumer implements AnalyticsConsumer {
     }
 
     @Override
-    public void inititialize() {
+    public void initialize() {
 
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.belvelix.hammerlytics.AnalyticEvent;
 import com.belvelix.hammerlytics.AnalyticsConsumer;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.obdato.hammerlytics.consumers.segment.R;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.Properties;
@@ -19,15 +19,14 @@ public class SegmentConsumer implements AnalyticsConsumer {
     private final Analytics analytics;
 
     public SegmentConsumer(Context application) {
-        // The Segment client is built from the write key in the string resources. The chained
-        // builder calls are used as they stand.
+        // The Segment client is built from the write key in the string resources.
         analytics = new Analytics.Builder(application, application.getString(R.string.segment_write_key))
-                .a()
-                .b()
-                .c();
+                .recordScreenViews()
+                .trackApplicationLifecycleEvents()
+                .build();
         // This registers the client as the library-wide singleton, so each construction replaces
         // whatever was registered before.
-        Analytics.a(analytics);
+        Analytics.setSingletonInstance(analytics);
     }
 
     @Override
@@ -43,14 +42,14 @@ public class SegmentConsumer implements AnalyticsConsumer {
         // Extras go in first and globals second. If a key name appears in both, the global value
         // is the one that ends up in the properties.
         for (Action.Extras key : analyticEvent.mExtras.keySet()) {
-            properties.a(key.name(), analyticEvent.mExtras.get(key));
+            properties.putValue(key.name(), analyticEvent.mExtras.get(key));
         }
         for (Action.Globals key : analyticEvent.mGlobals.keySet()) {
-            properties.a(key.name(), analyticEvent.mGlobals.get(key));
+            properties.putValue(key.name(), analyticEvent.mGlobals.get(key));
         }
         // The event is sent under the enum name of its action, so renaming an Action constant
         // changes the event name that Segment receives.
-        analytics.a(analyticEvent.mAction.name(), properties);
+        analytics.track(analyticEvent.mAction.name(), properties);
     }
 
     @Override
@@ -70,7 +69,7 @@ public class SegmentConsumer implements AnalyticsConsumer {
     }
 
     @Override
-    public void inititialize() {
+    public void initialize() {
 
     }
 

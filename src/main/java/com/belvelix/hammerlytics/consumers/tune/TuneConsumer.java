@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.belvelix.androidlib.firebase.FirebaseNonFatalErrorHandler;
 import com.belvelix.hammerlytics.AnalyticEvent;
 import com.belvelix.hammerlytics.AnalyticsConsumer;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 import com.tune.Tune;
 import com.tune.TuneEvent;
 
