@@ -8,15 +8,15 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 
-import com.belvelix.javalib.model.ListingDetail;
-import com.belvelix.javalib.model.domain.Address;
-import com.belvelix.javalib.model.domain.enums.PropertyStatus;
-import com.belvelix.javalib.model.domain.property.PropertyIndex;
-import com.belvelix.javalib.mvp.BasePresenter;
-import com.belvelix.javalib.mvp.BaseView;
-import com.belvelix.javalib.schools.SchoolSearchResults;
+import com.belvelix.realtor_core.javalib.model.ListingDetail;
+import com.belvelix.realtor_core.javalib.model.domain.Address;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
+import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
+import com.belvelix.realtor_core.javalib.mvp.BasePresenter;
+import com.belvelix.realtor_core.javalib.mvp.BaseView;
+import com.belvelix.realtor_core.javalib.schools.SchoolSearchResults;
 import com.belvelix.location.LocationManager;
-import com.belvelix.network.mapitracking.enums.LdpLaunchSource;
+import com.belvelix.realtor_core.network.mapitracking.enums.LdpLaunchSource;
 import com.belvelix.network.mapitracking.enums.SwipeDirection;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.belvelix.ldplib;
 
 import android.content.Context;
 
-import com.belvelix.settings.Settings;
+import com.belvelix.realtor_core.settings.Settings;
 
 /**
  * Thin pass-through to the static Settings store, bound to one Context so callers need not carry a

@@ -1,9 +1,9 @@
 package com.belvelix.ldplib;
 
 import com.appboy.Appboy;
-import com.belvelix.javalib.model.domain.ProblemReport;
+import com.belvelix.realtor_core.javalib.model.domain.ProblemReport;
 import com.belvelix.ldplib.view.ProblemReportFragmentCallback;
-import com.belvelix.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 
 import retrofit2.Call;
 import retrofit2.Callback;

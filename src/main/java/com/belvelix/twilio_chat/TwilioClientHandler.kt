@@ -200,8 +200,7 @@ class TwilioClientHandler(private val context: Context) : MethodChannel.MethodCa
      * Gives other code the client that "init" stored, and returns null before "init" has
      * succeeded.
      */
-    fun getClient(): ChatClient? {
-      return currentClient()
-    }
+    val client: ChatClient?
+      get() = currentClient()
   }
 }

@@ -1,6 +1,6 @@
 package com.belvelix.ldplib.cast;
 
-import com.belvelix.javalib.model.ListingDetail;
+import com.belvelix.realtor_core.javalib.model.ListingDetail;
 
 /**
  * Every method here does nothing, so callers can use the manager without checking whether real

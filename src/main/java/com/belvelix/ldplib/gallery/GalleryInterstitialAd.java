@@ -15,11 +15,11 @@ import com.belvelix.androidlib.util.Phone;
 import com.belvelix.googleads.IGoogleAds;
 import com.belvelix.googleads.R;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.javalib.model.domain.enums.PropertyResourceType;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyResourceType;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.location.RealtorLocationManager;
-import com.belvelix.settings.EnvironmentStore;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.settings.EnvironmentStore;
+import com.belvelix.realtor_core.utils.Strings;
 
 import java.text.DecimalFormat;
 

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.support.v4.content.FileProvider;
 
 import com.google.android.instantapps.InstantApps;
-import com.belvelix.javalib.model.activity.ActivityRequestEnum;
+import com.belvelix.realtor_core.javalib.model.activity.ActivityRequestEnum;
 import com.belvelix.ldplib.R;
 
 import java.io.File;

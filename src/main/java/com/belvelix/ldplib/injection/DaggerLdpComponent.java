@@ -1,10 +1,10 @@
 package com.belvelix.ldplib.injection;
 
 import com.belvelix.googleads.IGoogleAds;
-import com.belvelix.javalib.listing.ListingManager;
-import com.belvelix.javalib.model.ISmarterLeadUserHistory;
+import com.belvelix.realtor_core.javalib.listing.ListingManager;
+import com.belvelix.realtor_core.javalib.model.ISmarterLeadUserHistory;
 import com.belvelix.javalib.schools.SchoolsManager;
-import com.belvelix.javalib.search.SearchManager;
+import com.belvelix.realtor_core.javalib.search.SearchManager;
 import com.belvelix.ldplib.NextGenLdpActivity;
 import com.belvelix.ldplib.NextGenLdpActivity_MembersInjector;
 import com.belvelix.ldplib.card.additionalinfo.AdditionalInfoCard;
@@ -35,7 +35,7 @@ import com.belvelix.ldplib.gallery.GalleryPagerAdapter_MembersInjector;
 import com.belvelix.ldplib.view.ListingDetailCardsViewsAdapter;
 import com.belvelix.ldplib.view.ListingDetailCardsViewsAdapter_MembersInjector;
 import com.belvelix.leadform.util.LeadManager;
-import com.belvelix.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 import com.belvelix.network.gateways.IGoogleMapsGateway;
 import com.belvelix.network.gateways.ITrendDataMapiGateway;
 import com.belvelix.pinrenderer.IconFactory;

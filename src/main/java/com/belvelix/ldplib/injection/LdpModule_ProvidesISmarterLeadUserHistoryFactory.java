@@ -1,6 +1,6 @@
 package com.belvelix.ldplib.injection;
 
-import com.belvelix.javalib.model.ISmarterLeadUserHistory;
+import com.belvelix.realtor_core.javalib.model.ISmarterLeadUserHistory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

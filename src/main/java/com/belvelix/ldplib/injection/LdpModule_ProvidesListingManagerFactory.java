@@ -1,6 +1,6 @@
 package com.belvelix.ldplib.injection;
 
-import com.belvelix.javalib.listing.ListingManager;
+import com.belvelix.realtor_core.javalib.listing.ListingManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -8,12 +8,11 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.AndroidViewModel;
 
-import com.belvelix.javalib.model.domain.ProblemReport;
+import com.belvelix.realtor_core.javalib.model.domain.ProblemReport;
 import com.belvelix.ldplib.ProblemReportRepository;
-import com.belvelix.ldplib.R$id;
-import com.belvelix.ldplib.R$string;
+import com.belvelix.ldplib.R;
 import com.belvelix.ldplib.view.ProblemReportFragmentCallback;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 /**
  * Form state for the problem-report dialog. Every edit to the three input fields re-runs
@@ -93,7 +92,7 @@ public class ProblemReportViewModel extends AndroidViewModel
     private boolean validate() {
 
         if (userType == null || userType.isEmpty()) {
-            userType = getApplication().getString(R$string.consumer);
+            userType = getApplication().getString(R.string.consumer);
         }
 
         boolean isValid = true;
@@ -102,7 +101,7 @@ public class ProblemReportViewModel extends AndroidViewModel
         // the field counts as valid.
         if (!isEmailValid(emailField) && emailTouched) {
             isValid = false;
-            emailError.set(getApplication().getString(R$string.please_enter_email));
+            emailError.set(getApplication().getString(R.string.please_enter_email));
         } else {
             emailError.set(null);
         }
@@ -110,11 +109,11 @@ public class ProblemReportViewModel extends AndroidViewModel
 
         if ((detailsField.get() == null || detailsField.get().isEmpty()) && detailsTouched) {
             isValid = false;
-            detailsError.set(getApplication().getString(R$string.please_enter_details));
+            detailsError.set(getApplication().getString(R.string.please_enter_details));
         } else if (detailsField.get().length() > 1000) {
             isValid = false;
             detailsError
-                    .set(getApplication().getString(R$string.max_length_error, detailsField.get().length()));
+                    .set(getApplication().getString(R.string.max_length_error, detailsField.get().length()));
         } else {
             detailsError.set(null);
         }
@@ -123,7 +122,7 @@ public class ProblemReportViewModel extends AndroidViewModel
         // while an empty one only counts once touched.
         if (issueTypeField.get() == null ||
                 issueTypeField.get().isEmpty() && issueTypeTouched) {
-            issueTypeError.set(getApplication().getString(R$string.please_select_issue_type));
+            issueTypeError.set(getApplication().getString(R.string.please_select_issue_type));
             isValid = false;
         } else {
             issueTypeError.set(null);
@@ -164,11 +163,11 @@ public class ProblemReportViewModel extends AndroidViewModel
         // Validation on blur marks the left view as touched first, so its empty-field error can
         // appear.
         if (!isFocused) {
-            if (view.getId() == R$id.report_email_edittext) {
+            if (view.getId() == R.id.report_email_edittext) {
                 emailTouched = true;
-            } else if (view.getId() == R$id.report_details_edittext) {
+            } else if (view.getId() == R.id.report_details_edittext) {
                 detailsTouched = true;
-            } else if (view.getId() == R$id.report_issue_type_spinner) {
+            } else if (view.getId() == R.id.report_issue_type_spinner) {
                 issueTypeTouched = true;
             }
             validate();
@@ -208,7 +207,7 @@ public class ProblemReportViewModel extends AndroidViewModel
 
             repository.sendReport(problemReport, callback);
         } else {
-            callback.showMessage(R$string.please_correct_errors);
+            callback.showMessage(R.string.please_correct_errors);
             sendEnabled.set(true);
         }
     }

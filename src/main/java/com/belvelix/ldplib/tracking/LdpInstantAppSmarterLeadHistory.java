@@ -1,9 +1,9 @@
 package com.belvelix.ldplib.tracking;
 
 import com.belvelix.database.SearchDatabase;
-import com.belvelix.javalib.model.ISearch;
-import com.belvelix.javalib.model.ISmarterLeadUserHistory;
-import com.belvelix.javalib.model.domain.RecentSearch;
+import com.belvelix.realtor_core.javalib.model.ISearch;
+import com.belvelix.realtor_core.javalib.model.ISmarterLeadUserHistory;
+import com.belvelix.realtor_core.javalib.model.domain.RecentSearch;
 
 import java.util.List;
 

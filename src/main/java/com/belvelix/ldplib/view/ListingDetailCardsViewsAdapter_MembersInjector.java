@@ -1,7 +1,7 @@
 package com.belvelix.ldplib.view;
 
 import com.belvelix.ldplib.card.costofownership.MonthlyCostManager;
-import com.belvelix.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 import com.belvelix.network.gateways.ITrendDataMapiGateway;
 
 import dagger.MembersInjector;

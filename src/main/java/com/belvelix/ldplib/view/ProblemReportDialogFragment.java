@@ -16,15 +16,10 @@ import androidx.fragment.app.DialogFragment;
 
 import com.appboy.Appboy;
 import com.belvelix.androidlib.util.Toast;
-import com.belvelix.ldplib.R$attr;
-import com.belvelix.ldplib.R$dimen;
-import com.belvelix.ldplib.R$layout;
-import com.belvelix.ldplib.R$string;
 import com.belvelix.ldplib.databinding.ProblemReporterBinding;
 import com.belvelix.ldplib.injection.ProblemReportInjector;
 import com.belvelix.ldplib.model.ProblemReportViewModel;
 import com.belvelix.leadform.R;
-import com.obdato.android.lib.R$style;
 
 /**
  * Full-screen dialog hosting ProblemReportView. It relays view-model results back to the user as
@@ -54,14 +49,14 @@ public class ProblemReportDialogFragment extends DialogFragment implements
      * returns 0.
      */
     private int getActionBarHeight() {
-        int[] attrs = new int[]{R$attr.actionBarSize};
+        int[] attrs = new int[]{com.belvelix.ldplib.R.attr.actionBarSize};
         if (getContext() == null) {
             return 0;
         }
         TypedArray ta = getContext().obtainStyledAttributes(attrs);
         int size = ta.getDimensionPixelSize(0, -1);
         int margin = (int) getResources()
-                .getDimension(R$dimen.base_line_grid_size_double);
+                .getDimension(com.belvelix.ldplib.R.dimen.base_line_grid_size_double);
         size += margin;
         ta.recycle();
         return size;
@@ -73,7 +68,7 @@ public class ProblemReportDialogFragment extends DialogFragment implements
             WindowManager.LayoutParams windowParams = getDialog().getWindow().getAttributes();
             windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             windowParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            windowParams.windowAnimations = R$style.DialogAnimation;
+            windowParams.windowAnimations = com.obdato.android.lib.R.style.DialogAnimation;
             getDialog().getWindow().setAttributes(windowParams);
         }
     }
@@ -138,7 +133,7 @@ public class ProblemReportDialogFragment extends DialogFragment implements
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         final ProblemReportView view = (ProblemReportView) inflater
-                .inflate(R$layout.problem_reporter, container, false);
+                .inflate(com.belvelix.ldplib.R.layout.problem_reporter, container, false);
         initBinding(view);
         view.setup(this, viewModel);
         bindFocusListeners(viewModel, view);
@@ -186,7 +181,7 @@ public class ProblemReportDialogFragment extends DialogFragment implements
     @Override
     public void onSubmitResult(boolean success) {
         // On failure the form contents are kept and Send is re-enabled for a retry.
-        showMessage(success ? R$string.thank_you_for_report : R$string.report_failed_to_send);
+        showMessage(success ? com.belvelix.ldplib.R.string.thank_you_for_report : com.belvelix.ldplib.R.string.report_failed_to_send);
         if (success) {
             viewModel.clearForm();
             dismiss();

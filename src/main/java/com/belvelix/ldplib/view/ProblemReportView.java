@@ -19,12 +19,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.belvelix.ldplib.R$array;
-import com.belvelix.ldplib.R$id;
+import com.belvelix.ldplib.R;
 import com.belvelix.ldplib.model.ProblemReportViewModel;
-import com.obdato.android.lib.R$color;
-import com.obdato.android.lib.R$drawable;
-import com.obdato.android.lib.R$layout;
 
 /**
  * Form layout. setup must be called before any use, since setup fills all the child view fields
@@ -44,10 +40,10 @@ public class ProblemReportView extends CoordinatorLayout {
     }
 
     private void setupIssueTypeSpinner() {
-        AutoCompleteTextView spinner = (AppCompatAutoCompleteTextView) findViewById(R$id.report_issue_type_spinner);
+        AutoCompleteTextView spinner = (AppCompatAutoCompleteTextView) findViewById(R.id.report_issue_type_spinner);
         ArrayAdapter<CharSequence> spinnerAdapter =
                 ArrayAdapter.createFromResource(getContext(),
-                        R$array.issue_type_array, R$layout.spinner_dropdown_with_padding);
+                        R.array.issue_type_array, com.obdato.android.lib.R.layout.spinner_dropdown_with_padding);
 
         // The dropdown rows use the platform simple item layout, while the field itself uses the
         // padded layout.
@@ -57,7 +53,7 @@ public class ProblemReportView extends CoordinatorLayout {
 
     private void setupSendButton() {
         final ProblemReportView view = this;
-        Button sendButton = findViewById(R$id.report_send_button_scrollable);
+        Button sendButton = findViewById(R.id.report_send_button_scrollable);
         // Clicks go through the current viewModel and callback fields, so setup must run before
         // the first click.
         sendButton.setOnClickListener(
@@ -65,9 +61,9 @@ public class ProblemReportView extends CoordinatorLayout {
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = findViewById(R$id.report_toolbar);
+        Toolbar toolbar = findViewById(R.id.report_toolbar);
         if (toolbar != null) {
-            toolbar.setNavigationIcon(R$drawable.ic_arrow_back_black);
+            toolbar.setNavigationIcon(com.obdato.android.lib.R.drawable.ic_arrow_back_black);
             final ProblemReportView view = this;
             toolbar.setNavigationOnClickListener(
                     v -> view.callback.onClose()
@@ -76,18 +72,18 @@ public class ProblemReportView extends CoordinatorLayout {
     }
 
     private void initViews() {
-        emailEditText = findViewById(R$id.report_email_edittext);
-        detailEditText = findViewById(R$id.report_details_edittext);
-        scrollView = findViewById(R$id.report_scroll_view);
-        constraintLayout = findViewById(R$id.report_constraint_layout);
+        emailEditText = findViewById(R.id.report_email_edittext);
+        detailEditText = findViewById(R.id.report_details_edittext);
+        scrollView = findViewById(R.id.report_scroll_view);
+        constraintLayout = findViewById(R.id.report_constraint_layout);
     }
 
     @SuppressLint("RestrictedApi")
     private void tintRadioButtons() {
-        AppCompatRadioButton consumerRadioButton = findViewById(R$id.report_consumer_radio_button);
-        AppCompatRadioButton agentRadioButton = findViewById(R$id.report_agent_radio_button);
+        AppCompatRadioButton consumerRadioButton = findViewById(R.id.report_consumer_radio_button);
+        AppCompatRadioButton agentRadioButton = findViewById(R.id.report_agent_radio_button);
 
-        ColorStateList stateList = ContextCompat.getColorStateList(getContext(), R$color.radio_button_state_list);
+        ColorStateList stateList = ContextCompat.getColorStateList(getContext(), com.obdato.android.lib.R.color.radio_button_state_list);
 
         consumerRadioButton.setSupportButtonTintList(stateList);
         agentRadioButton.setSupportButtonTintList(stateList);

@@ -2,7 +2,7 @@ package com.belvelix.leadform.textleads;
 
 import android.content.Context;
 
-import com.belvelix.settings.Settings;
+import com.belvelix.realtor_core.settings.Settings;
 
 /**
  * Live implementation that reads the experiment value from settings on every call.

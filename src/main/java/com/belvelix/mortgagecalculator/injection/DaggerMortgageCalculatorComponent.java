@@ -2,7 +2,7 @@ package com.belvelix.mortgagecalculator.injection;
 
 import com.belvelix.mortgagecalculator.activity.MortgageCalculatorActivity;
 import com.belvelix.mortgagecalculator.activity.MortgageCalculatorActivity_MembersInjector;
-import com.belvelix.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;

@@ -2,7 +2,7 @@ package com.belvelix.mortgagecalculator.injection;
 
 import android.content.Context;
 
-import com.belvelix.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 
 public class MortgageCalculatorInjector {
     private static MortgageCalculatorComponent component;

@@ -1,6 +1,6 @@
 package com.belvelix.mortgagecalculator.injection;
 
-import com.belvelix.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 
 /**
  * Holds the gateway handed to the component; it may be null here, but the factory rejects a null

@@ -12,9 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.belvelix.androidlib.util.Phone;
 import com.belvelix.androidlib.view.AbstractModelView;
-import com.belvelix.ldplib.R$color;
-import com.belvelix.ldplib.R$id;
-import com.belvelix.ldplib.R$layout;
+import com.belvelix.ldplib.R;
 import com.belvelix.leadform.listener.DialPhoneClickListener;
 import com.belvelix.leadform.util.LeadManager;
 import com.belvelix.realtor_core.javalib.model.ISmarterLeadUserHistory;
@@ -113,13 +111,13 @@ public class AdditionalInfoCardItemEntry extends AbstractModelView<ClientProvide
 
     @Override
     protected int getLayoutId() {
-        return R$layout.f;
+        return R.layout.f;
     }
 
     @Override
     protected void initializeViews() {
-        itemTextView = (TextView) findViewById(R$id.M3);
-        linesContainer = (LinearLayout) findViewById(R$id.N3);
+        itemTextView = (TextView) findViewById(R.id.M3);
+        linesContainer = (LinearLayout) findViewById(R.id.N3);
     }
 
     @Override
@@ -155,7 +153,7 @@ public class AdditionalInfoCardItemEntry extends AbstractModelView<ClientProvide
      */
     private void addPhoneValue(String value) {
         TextView lineEntryTextView = getItemEntryValueTextView();
-        lineEntryTextView.setTextColor(ContextCompat.getColor(getContext(), R$color.b));
+        lineEntryTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.b));
         lineEntryTextView.setText(value);
         linesContainer.addView(lineEntryTextView);
 
@@ -218,9 +216,9 @@ public class AdditionalInfoCardItemEntry extends AbstractModelView<ClientProvide
         LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated with no parent, so layout params come from the container when the view is
         // added.
-        View view = layoutInflater.inflate(R$layout.h, null);
+        View view = layoutInflater.inflate(R.layout.h, null);
 
-        Button button = (Button) view.findViewById(R$id.m8);
+        Button button = (Button) view.findViewById(R.id.m8);
         button.setText(line.text);
         button.setOnClickListener(v -> onUriClick(line, v));
 
@@ -234,6 +232,6 @@ public class AdditionalInfoCardItemEntry extends AbstractModelView<ClientProvide
 
     private TextView getItemEntryValueTextView() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        return (TextView) layoutInflater.inflate(R$layout.g, null);
+        return (TextView) layoutInflater.inflate(R.layout.g, null);
     }
 }

@@ -1,6 +1,6 @@
 package com.belvelix.ldplib.card.additionalinfo;
 
-import com.belvelix.javalib.model.ISmarterLeadUserHistory;
+import com.belvelix.realtor_core.javalib.model.ISmarterLeadUserHistory;
 import com.belvelix.leadform.util.LeadManager;
 
 import dagger.MembersInjector;

@@ -16,8 +16,7 @@ import com.belvelix.androidlib.search.views.RealEstateListingView;
 import com.belvelix.androidlib.view.AbstractModelCardView;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.ldplib.LdpContract$ViewChildren;
-import com.belvelix.ldplib.R$dimen;
-import com.belvelix.ldplib.R$id;
+import com.obdato.android.lib.R;
 import com.belvelix.ldplib.card.browsemodulehomes.adapter.BrowseModuleHomesAdapter;
 import com.belvelix.realtor_core.javalib.model.domain.browsemodule.BrowseModuleRealtyEntity;
 import com.belvelix.realtor_core.javalib.model.domain.browsemodule.BrowseModulesResponse;
@@ -25,9 +24,6 @@ import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor_core.network.moveanalytictracking.ClickAction;
 import com.belvelix.realtor_core.settings.variants.IFirebaseSettingsRepository;
-import com.obdato.android.lib.R$color;
-import com.obdato.android.lib.R$layout;
-import com.obdato.android.lib.R$string;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -98,12 +94,12 @@ public abstract class BrowseModuleHomesCard extends AbstractModelCardView<Browse
      */
     private int getChildLayoutId() {
         if (getModel() != null && getModel().isBuildingUnits) {
-            return R$layout.real_estate_building_units_view_card;
+            return R.layout.real_estate_building_units_view_card;
         } else if (mSettings.isSimilarHomesV2Enabled()) {
-            return R$layout.real_estate_listing_similar_homes_view_card_v2;
+            return R.layout.real_estate_listing_similar_homes_view_card_v2;
         }
 
-        return R$layout.real_estate_similar_homes_listing_view_card;
+        return R.layout.real_estate_similar_homes_listing_view_card;
     }
 
     private void setupAdapter(List<BrowseModuleRealtyEntity> realtyEntities) {
@@ -184,7 +180,7 @@ public abstract class BrowseModuleHomesCard extends AbstractModelCardView<Browse
         } else {
             setVisibility(VISIBLE);
 
-            String similarHomes = getResources().getString(R$string.similar_homes);
+            String similarHomes = getResources().getString(R.string.similar_homes);
             // The similar-homes title goes to the card header, and the inline title view is
             // hidden.
             if (getTitle().equalsIgnoreCase(similarHomes)) {
@@ -201,9 +197,9 @@ public abstract class BrowseModuleHomesCard extends AbstractModelCardView<Browse
                 if (model.address != null) {
                     streetAddress = model.address.getFullAddressLine();
                 } else {
-                    streetAddress = getResources().getString(R$string.this_home);
+                    streetAddress = getResources().getString(R.string.this_home);
                 }
-                final String subtitle = getResources().getString(R$string.similar_homes_v2_subtitle, streetAddress);
+                final String subtitle = getResources().getString(R.string.similar_homes_v2_subtitle, streetAddress);
                 subtitleView.setText(subtitle);
                 subtitleView.setVisibility(VISIBLE);
             } else {
@@ -211,12 +207,12 @@ public abstract class BrowseModuleHomesCard extends AbstractModelCardView<Browse
                 // The fixed height applies only to the non-v2 branch; the v2 branch keeps the
                 // layout's own height.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-                layoutParams.height = getResources().getDimensionPixelSize(R$dimen.m);
+                layoutParams.height = getResources().getDimensionPixelSize(com.belvelix.ldplib.R.dimen.m);
                 recyclerView.setLayoutParams(layoutParams);
             }
 
             if (model.isSeeAllEnabled) {
-                titleView.setTextColor(getResources().getColor(R$color.material_blue));
+                titleView.setTextColor(getResources().getColor(R.color.material_blue));
                 titleView.setOnClickListener(this::onTitleClick);
             } else {
                 titleView.setOnClickListener(null);
@@ -259,11 +255,11 @@ public abstract class BrowseModuleHomesCard extends AbstractModelCardView<Browse
 
     @Override
     protected void initializeViews() {
-        titleView = (TextView) findViewById(R$id.j0);
-        subtitleView = findViewById(R$id.b7);
-        recyclerView = (RecyclerView) findViewById(R$id.i0);
+        titleView = (TextView) findViewById(com.belvelix.ldplib.R.id.j0);
+        subtitleView = findViewById(com.belvelix.ldplib.R.id.b7);
+        recyclerView = (RecyclerView) findViewById(com.belvelix.ldplib.R.id.i0);
         if (mCardLayout != null) {
-            mCardLayout.setPadding(0, 0, 0, (int) getResources().getDimension(R$dimen.a));
+            mCardLayout.setPadding(0, 0, 0, (int) getResources().getDimension(com.belvelix.ldplib.R.dimen.a));
         }
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));

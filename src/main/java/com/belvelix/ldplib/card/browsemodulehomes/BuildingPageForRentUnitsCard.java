@@ -3,7 +3,7 @@ package com.belvelix.ldplib.card.browsemodulehomes;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.belvelix.ldplib.R$string;
+import com.belvelix.ldplib.R;
 import com.belvelix.realtor_core.javalib.model.IBuilding;
 import com.belvelix.realtor_core.javalib.model.ListingDetail;
 import com.belvelix.realtor_core.javalib.model.domain.browsemodule.BrowseModulesResponse;
@@ -60,6 +60,6 @@ public class BuildingPageForRentUnitsCard extends BrowseModuleHomesCard {
     String getTitle() {
         BrowseModuleHomeCardViewModel model = getModel();
         // The title embeds the server total, which may be null.
-        return getResources().getString(R$string.O2, model.realtyEntities.total);
+        return getResources().getString(R.string.O2, model.realtyEntities.total);
     }
 }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.belvelix.androidlib.util.ListingFormatters;
 import com.belvelix.androidlib.view.AbstractModelCardView;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.javalib.model.ListingDetail;
-import com.belvelix.javalib.model.domain.Photo;
-import com.belvelix.javalib.model.domain.property.SubDivision;
+import com.belvelix.realtor_core.javalib.model.ListingDetail;
+import com.belvelix.realtor_core.javalib.model.domain.Photo;
+import com.belvelix.realtor_core.javalib.model.domain.property.SubDivision;
 import com.belvelix.ldplib.R;
 import com.belvelix.ldplib.card.floorplans.FloorPlanViewerActivity;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 
 import java.util.ArrayList;
 import java.util.List;

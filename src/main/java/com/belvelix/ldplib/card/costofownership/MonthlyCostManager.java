@@ -1,8 +1,8 @@
 package com.belvelix.ldplib.card.costofownership;
 
-import com.belvelix.javalib.model.domain.property.CalculationResponse;
-import com.belvelix.javalib.model.domain.property.RatesResponse;
-import com.belvelix.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.javalib.model.domain.property.CalculationResponse;
+import com.belvelix.realtor_core.javalib.model.domain.property.RatesResponse;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 
 import retrofit2.Call;
 

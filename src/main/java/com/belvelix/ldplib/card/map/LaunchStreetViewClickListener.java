@@ -12,9 +12,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belvelix.androidlib.config.AppConfig;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.javalib.model.domain.LatLong;
+import com.belvelix.realtor_core.javalib.model.domain.LatLong;
 import com.belvelix.ldplib.R;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 
 import java.util.Formatter;
 

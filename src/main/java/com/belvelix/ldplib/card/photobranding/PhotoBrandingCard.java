@@ -12,14 +12,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belvelix.androidlib.view.AbstractModelView;
-import com.belvelix.ldplib.R$dimen;
-import com.belvelix.ldplib.R$drawable;
-import com.belvelix.ldplib.R$id;
-import com.belvelix.ldplib.R$layout;
+import com.belvelix.ldplib.R;
 import com.belvelix.realtor_core.javalib.model.domain.agent.AgentBrokerBranding;
 import com.belvelix.realtor_core.utils.Strings;
 import com.belvelix.rximageloader.RxImageLoader;
-import com.obdato.android.lib.R$color;
 
 /**
  * Displays branding information on a photo
@@ -45,7 +41,7 @@ public class PhotoBrandingCard extends AbstractModelView<AgentBrokerBranding> {
      */
     private void updateContainerHeight(boolean isSloganVisible) {
         Resources res = getResources();
-        int dimenId = isSloganVisible ? R$dimen.o : R$dimen.n;
+        int dimenId = isSloganVisible ? R.dimen.o : R.dimen.n;
         int height = res.getDimensionPixelSize(dimenId);
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) container.getLayoutParams();
         lp.height = height;
@@ -56,7 +52,7 @@ public class PhotoBrandingCard extends AbstractModelView<AgentBrokerBranding> {
      * Applies the same padding on every side of the photo.
      */
     private void applyPhotoPadding() {
-        int padding = getResources().getDimensionPixelSize(R$dimen.p);
+        int padding = getResources().getDimensionPixelSize(R.dimen.p);
         photoView.setPadding(padding, padding, padding, padding);
     }
 
@@ -102,7 +98,7 @@ public class PhotoBrandingCard extends AbstractModelView<AgentBrokerBranding> {
             RxImageLoader
                 .load(photoUrl)
                 .setScaleType(ImageView.ScaleType.CENTER_CROP)
-                .setErrorResource(R$drawable.a0)
+                .setErrorResource(R.drawable.a0)
                 .with(getContext())
                 .into(photoView);
             photoView.setVisibility(VISIBLE);
@@ -163,13 +159,13 @@ public class PhotoBrandingCard extends AbstractModelView<AgentBrokerBranding> {
         // used as the unset marker.
         if (color == 0) {
             container.setBackgroundColor(
-                getResources().getColor(R$color.grey_advantage_accent)
+                getResources().getColor(com.obdato.android.lib.R.color.grey_advantage_accent)
             );
         } else {
             try {
                 container.setBackgroundColor(color);
             } catch (IllegalArgumentException e) {
-                container.setBackgroundColor(getResources().getColor(R$color.grey_advantage_accent));
+                container.setBackgroundColor(getResources().getColor(com.obdato.android.lib.R.color.grey_advantage_accent));
             }
         }
 
@@ -205,18 +201,18 @@ public class PhotoBrandingCard extends AbstractModelView<AgentBrokerBranding> {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.O;
+        return R.layout.O;
     }
 
     @Override
     protected void initializeViews() {
         // Starts hidden so the card shows nothing until a model with branding data is bound.
         setVisibility(GONE);
-        attributionView = findViewById(R$id.S);
-        phoneView = findViewById(R$id.V);
-        photoView = findViewById(R$id.T);
-        sloganView = findViewById(R$id.W);
-        container = findViewById(R$id.R);
+        attributionView = findViewById(R.id.S);
+        phoneView = findViewById(R.id.V);
+        photoView = findViewById(R.id.T);
+        sloganView = findViewById(R.id.W);
+        container = findViewById(R.id.R);
     }
 
     @Override

@@ -26,8 +26,7 @@ import com.belvelix.androidlib.view.AbstractModelView;
 import com.belvelix.androidlib.view.FullHeightListView;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.hammerlytics.Edw;
-import com.belvelix.ldplib.R$id;
-import com.belvelix.ldplib.R$layout;
+import com.belvelix.ldplib.R;
 import com.belvelix.ldplib.card.school.adapter.PrivateSchoolAdapter;
 import com.belvelix.ldplib.card.school.adapter.PublicSchoolAdapter;
 import com.belvelix.ldplib.card.school.adapter.SchoolDistrictsAdapter;
@@ -94,7 +93,7 @@ public class SchoolDetailsActivity extends AppCompatActivity implements HasSuppo
         // injector, are set before any restored fragments are attached.
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.h1);
+        setContentView(R.layout.h1);
         Intent intent = getIntent();
         // The extras are written by startActivity below; the lead form values are present only
         // when the caller passed a HashMap.
@@ -244,17 +243,17 @@ public class SchoolDetailsActivity extends AppCompatActivity implements HasSuppo
     ////////////////////////////////////////////////////////////////////////////
 
     private void initializeViews() {
-        mAskQuestionWrapper = (ViewGroup) findViewById(R$id.j1);
-        mScrollView = (ScrollView) findViewById(R$id.S6);
-        mPublicSchoolView = (FullHeightListView) findViewById(R$id.h6);
-        mSchoolDistrictView = (FullHeightListView) findViewById(R$id.G6);
-        mPrivateSchoolView = (FullHeightListView) findViewById(R$id.X5);
+        mAskQuestionWrapper = (ViewGroup) findViewById(R.id.j1);
+        mScrollView = (ScrollView) findViewById(R.id.S6);
+        mPublicSchoolView = (FullHeightListView) findViewById(R.id.h6);
+        mSchoolDistrictView = (FullHeightListView) findViewById(R.id.G6);
+        mPrivateSchoolView = (FullHeightListView) findViewById(R.id.X5);
         this.mLeadFormCallback = new LeadFormCallbackListener(getApplicationContext());
-        MaterialButton askQuestionButton = (MaterialButton) findViewById(R$id.i1);
+        MaterialButton askQuestionButton = (MaterialButton) findViewById(R.id.i1);
         ViewUtil.createRoundedMaterialButton(askQuestionButton);
         askQuestionButton.setOnClickListener(v -> showLeadForm(v));
 
-        findViewById(R$id.t6)
+        findViewById(R.id.t6)
             .setOnClickListener(v -> onDebugInfoTapped(v));
     }
 

@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.ldplib.R$id;
-import com.belvelix.ldplib.R$layout;
-import com.belvelix.ldplib.R$string;
+import com.belvelix.ldplib.R;
 import com.belvelix.ldplib.card.history.AbstractHistoryCard;
 import com.belvelix.ldplib.card.history.propertyhistory.graph.PropertyHistoryGraphView;
 import com.belvelix.realtor_core.javalib.model.ListingDetail;
@@ -22,7 +20,6 @@ import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor_core.network.moveanalytictracking.ClickAction;
 import com.belvelix.realtor_core.network.moveanalytictracking.ClickPosition;
 import com.belvelix.realtor_core.settings.ISettings;
-import com.obdato.android.lib.R$drawable;
 
 import java.text.DecimalFormat;
 import java.util.Collections;
@@ -63,19 +60,19 @@ public class PropertyHistoryCard extends AbstractHistoryCard {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.Y;
+        return R.layout.Y;
     }
 
     @Override
     protected void initializeViews() {
-        percentageText = (TextView) findViewById(R$id.o8);
-        summaryText = (TextView) findViewById(R$id.Q5);
-        trendIcon = (ImageView) findViewById(R$id.q8);
-        graphView = (PropertyHistoryGraphView) findViewById(R$id.G5);
-        historyGroup = (Group) findViewById(R$id.o2);
-        tableTitle = (TextView) findViewById(R$id.R5);
-        tableView = (PropertyHistoryTableView) findViewById(R$id.c6);
-        setTitle(getContext().getString(com.obdato.android.lib.R$string.property_price_history_title));
+        percentageText = (TextView) findViewById(R.id.o8);
+        summaryText = (TextView) findViewById(R.id.Q5);
+        trendIcon = (ImageView) findViewById(R.id.q8);
+        graphView = (PropertyHistoryGraphView) findViewById(R.id.G5);
+        historyGroup = (Group) findViewById(R.id.o2);
+        tableTitle = (TextView) findViewById(R.id.R5);
+        tableView = (PropertyHistoryTableView) findViewById(R.id.c6);
+        setTitle(getContext().getString(com.obdato.android.lib.R.string.property_price_history_title));
     }
 
     /**
@@ -129,13 +126,13 @@ public class PropertyHistoryCard extends AbstractHistoryCard {
             float change = (float) (newest.price - oldest.price) / oldest.price;
             summaryText.setVisibility(View.VISIBLE);
             bindYearRange(change, newest, oldest);
-            trendIcon.setImageDrawable(change > 0f ? getResources().getDrawable(R$drawable.ic_trending_up) : // up
-                    change == 0 ? getResources().getDrawable(R$drawable.ic_trending_flat) : // equal
-                            getResources().getDrawable(R$drawable.ic_trending_down));   // down
+            trendIcon.setImageDrawable(change > 0f ? getResources().getDrawable(com.obdato.android.lib.R.drawable.ic_trending_up) : // up
+                    change == 0 ? getResources().getDrawable(com.obdato.android.lib.R.drawable.ic_trending_flat) : // equal
+                            getResources().getDrawable(com.obdato.android.lib.R.drawable.ic_trending_down));   // down
             trendIcon.setVisibility(View.VISIBLE);
             setPercentageText(change);
         } else {
-            summaryText.setText(R$string.Z1);
+            summaryText.setText(R.string.Z1);
             summaryText.setVisibility(View.VISIBLE);
             percentageText.setVisibility(View.GONE);
             trendIcon.setVisibility(View.GONE);
@@ -146,8 +143,8 @@ public class PropertyHistoryCard extends AbstractHistoryCard {
 
     private void bindNoHistory() {
         Resources resources = getContext().getResources();
-        setSubtitle(resources.getString(R$string.Z1));
-        summaryText.setText(R$string.Z1);
+        setSubtitle(resources.getString(R.string.Z1));
+        summaryText.setText(R.string.Z1);
         summaryText.setVisibility(View.VISIBLE);
         tableView.setVisibility(View.GONE);
         tableTitle.setVisibility(View.GONE);
@@ -162,21 +159,21 @@ public class PropertyHistoryCard extends AbstractHistoryCard {
         String content;
         if (change > 0f) {
             if (oldest.date.getYear() == newest.date.getYear()) {
-                content = getContext().getString(R$string.f2, String.valueOf(oldest.date.getYear() + 1900));
+                content = getContext().getString(R.string.f2, String.valueOf(oldest.date.getYear() + 1900));
             } else {
-                content = getContext().getString(R$string.e2, String.valueOf(oldest.date.getYear() + 1900), String.valueOf(newest.date.getYear() + 1900));
+                content = getContext().getString(R.string.e2, String.valueOf(oldest.date.getYear() + 1900), String.valueOf(newest.date.getYear() + 1900));
             }
         } else if (change < 0f) {
             if (oldest.date.getYear() == newest.date.getYear()) {
-                content = getContext().getString(R$string.b2, String.valueOf(oldest.date.getYear() + 1900));
+                content = getContext().getString(R.string.b2, String.valueOf(oldest.date.getYear() + 1900));
             } else {
-                content = getContext().getString(R$string.a2, String.valueOf(oldest.date.getYear() + 1900), String.valueOf(newest.date.getYear() + 1900));
+                content = getContext().getString(R.string.a2, String.valueOf(oldest.date.getYear() + 1900), String.valueOf(newest.date.getYear() + 1900));
             }
         } else {
             if (oldest.date.getYear() == newest.date.getYear()) {
-                content = getContext().getString(R$string.d2, String.valueOf(oldest.date.getYear() + 1900));
+                content = getContext().getString(R.string.d2, String.valueOf(oldest.date.getYear() + 1900));
             } else {
-                content = getContext().getString(R$string.c2, String.valueOf(oldest.date.getYear() + 1900), String.valueOf(newest.date.getYear() + 1900));
+                content = getContext().getString(R.string.c2, String.valueOf(oldest.date.getYear() + 1900), String.valueOf(newest.date.getYear() + 1900));
             }
         }
 

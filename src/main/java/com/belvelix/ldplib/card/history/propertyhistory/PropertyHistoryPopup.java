@@ -3,11 +3,9 @@ package com.belvelix.ldplib.card.history.propertyhistory;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belvelix.ldplib.R$id;
-import com.belvelix.ldplib.R$layout;
+import com.belvelix.ldplib.R;
 import com.belvelix.ldplib.card.history.AbstractHistoryPopup;
 import com.belvelix.realtor_core.javalib.model.domain.property.PropertyHistory;
-import com.obdato.android.lib.R$string;
 
 /**
  * Popup naming the source of one history entry.
@@ -19,18 +17,18 @@ public class PropertyHistoryPopup extends AbstractHistoryPopup<PropertyHistory> 
 
     @Override
     protected int getLayoutId() {
-        return R$layout.b1;
+        return R.layout.b1;
     }
 
     @Override
     protected void bindData(PropertyHistory data) {
-        final TextView multipleSources = (TextView) contentView.findViewById(R$id.J5);
+        final TextView multipleSources = (TextView) contentView.findViewById(R.id.J5);
         if (data.datasource_name != null && !data.datasource_name.isEmpty()) {
             multipleSources.setText(data.datasource_name);
         } else if (data.source != null && !data.source.isEmpty()) {
             multipleSources.setText(data.source);
         } else {
-            multipleSources.setText(R$string.not_available_abbr);
+            multipleSources.setText(com.obdato.android.lib.R.string.not_available_abbr);
         }
     }
 

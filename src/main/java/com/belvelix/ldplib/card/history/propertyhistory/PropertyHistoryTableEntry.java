@@ -7,12 +7,10 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import com.belvelix.androidlib.util.ListingFormatters;
-import com.belvelix.ldplib.R$id;
-import com.belvelix.ldplib.R$layout;
+import com.belvelix.ldplib.R;
 import com.belvelix.ldplib.card.history.AbstractHistoryTableEntry;
 import com.belvelix.realtor_core.javalib.model.domain.property.PropertyHistory;
 import com.belvelix.realtor_core.utils.DateUtils;
-import com.obdato.android.lib.R$string;
 
 public class PropertyHistoryTableEntry extends AbstractHistoryTableEntry<PropertyHistory> {
 
@@ -40,22 +38,22 @@ public class PropertyHistoryTableEntry extends AbstractHistoryTableEntry<Propert
 
             /* If price is null or is zero display as a double dash */
             priceView.setText((item.price == null || item.price == 0 ?
-                    getResources().getString(R$string.double_dash)
+                    getResources().getString(com.obdato.android.lib.R.string.double_dash)
                     : ListingFormatters.formatPrice(item.price)));
         }
     }
 
     @Override
     protected int getLayoutId() {
-        return R$layout.Z0;
+        return R.layout.Z0;
     }
 
     @Override
     protected void initializeViews() {
-        dateView = (TextView) findViewById(R$id.d7);
-        priceView = (TextView) findViewById(R$id.g7);
-        eventView = (TextView) findViewById(R$id.L5);
-        infoButton = findViewById(R$id.E5);
+        dateView = (TextView) findViewById(R.id.d7);
+        priceView = (TextView) findViewById(R.id.g7);
+        eventView = (TextView) findViewById(R.id.L5);
+        infoButton = findViewById(R.id.E5);
 
         // Sets an elevation of 64 so the info button draws above neighbouring views.
         ViewCompat.t0(infoButton, 64f);

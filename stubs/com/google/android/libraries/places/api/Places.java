@@ -1,0 +1,30 @@
+// Stand-in for the Google Places SDK (com.google.android.libraries.places:places, not served): the
+// members the app calls. No Google server is reached: every request fails with an ApiException.
+package com.google.android.libraries.places.api;
+
+import android.content.Context;
+
+import com.google.android.libraries.places.api.net.PlacesClient;
+import com.google.android.libraries.places.api.net.UnavailablePlacesClient;
+
+public final class Places {
+    private static boolean initialized;
+
+    private Places() {
+    }
+
+    public static synchronized void initialize(Context context, String apiKey) {
+        initialized = true;
+    }
+
+    public static synchronized boolean isInitialized() {
+        return initialized;
+    }
+
+    public static synchronized PlacesClient createClient(Context context) {
+        if (!initialized) {
+            throw new IllegalStateException("Places must be initialized first.");
+        }
+        return new UnavailablePlacesClient();
+    }
+}

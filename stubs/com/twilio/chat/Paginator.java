@@ -1,0 +1,17 @@
+// Stand-in for the Twilio Programmable Chat SDK (com.twilio:chat-android, not served): the members the
+// app calls. There is no chat server here: creating a client reports an ErrorInfo.
+package com.twilio.chat;
+
+import java.util.ArrayList;
+
+public class Paginator<T> {
+    private final ArrayList<T> items;
+
+    public Paginator(ArrayList<T> items) {
+        this.items = items;
+    }
+
+    public ArrayList<T> getItems() {
+        return items;
+    }
+}
