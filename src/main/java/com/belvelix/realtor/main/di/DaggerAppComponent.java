@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import com.belvelix.androidlib.config.AppConfig;
+import com.belvelix.androidlib.delegation.IAssignedAgentCallback;
+import com.belvelix.androidlib.delegation.IAssignedAgentSettingsCallback;
 import com.belvelix.androidlib.delegation.IHestiaSavedListingsStore;
 import com.belvelix.androidlib.delegation.ILegacySavedListingsStore;
 import com.belvelix.androidlib.delegation.IRealtorAppboy;
@@ -24,6 +26,7 @@ import com.belvelix.androidlib.repository.IPostConnectionRepository;
 import com.belvelix.androidlib.search.views.RealEstateListingView;
 import com.belvelix.androidtest.activity.TestHarnessActivity;
 import com.belvelix.androidtest.activity.TestHarnessActivity_MembersInjector;
+import com.belvelix.database.IUpdatesDatabase;
 import com.belvelix.flutterlib.embedded.base.SimpleFlutterActivity;
 import com.belvelix.flutterlib.embedded.base.SimpleFlutterActivity_MembersInjector;
 import com.belvelix.flutterlib.embedded.feature.GraphqlSearchExtension;
@@ -63,7 +66,10 @@ import com.belvelix.mortgagecalculator.activity.MortgageCalculatorActivity_Membe
 import com.belvelix.pinrenderer.IconFactory;
 import com.belvelix.realtor.accessibility.AccessibilityActivity;
 import com.belvelix.realtor.accessibility.AccessibilityActivity_MembersInjector;
+import com.belvelix.realtor.account.IUserManagement;
+import com.belvelix.realtor.account.IUserPreferenceRepository;
 import com.belvelix.realtor.account.PropertyNotesRepository;
+import com.belvelix.realtor.account.SavedListingsEventBus;
 import com.belvelix.realtor.account.SavedListingsRepository;
 import com.belvelix.realtor.account.loginsignup.LoginActivity;
 import com.belvelix.realtor.account.loginsignup.LoginActivity_MembersInjector;
@@ -204,6 +210,7 @@ import com.belvelix.realtor.updates.UpdatesContract;
 import com.belvelix.realtor.updates.UpdatesSrpActivity;
 import com.belvelix.realtor.updates.UpdatesSrpActivity_MembersInjector;
 import com.belvelix.realtor.updates.UpdatesSrpContract;
+import com.belvelix.realtor.updates.UpdatesUserConfig;
 import com.belvelix.realtor.updates.data.UpdatesRepository;
 import com.belvelix.realtor.updates.util.UpdatesDataManager;
 import com.belvelix.realtor.util.AsyncGeocoder;
@@ -228,6 +235,7 @@ import com.belvelix.realtor_core.settings.IUserStore;
 import com.belvelix.realtor_core.settings.UserStore;
 import com.belvelix.realtor_core.settings.UserStore_Factory;
 import com.belvelix.realtor_core.settings.variants.IFirebaseSettingsRepository;
+import com.belvelix.repositories.braze.IBrazeRepository;
 import com.belvelix.repositories.hidelisting.HideListingRepository;
 import com.belvelix.repositories.notification.INotificationRepository;
 import com.belvelix.repositories.pcx.BottomSheetRepository;
@@ -498,6 +506,26 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjectorContributors_StreetPeekSettingDialog.StreetPeekSettingDialogSubcomponent.Builder> streetPeekSettingDialogSubcomponentBuilderProvider;
 
   private Provider<AndroidInjectorContributors_ContributeTextLeadFormDialogFragment.TextLeadFormDialogFragmentSubcomponent.Builder> textLeadFormDialogFragmentSubcomponentBuilderProvider;
+
+  private Provider<AndroidInjectorContributors_ContributeSrpUpdateActivity.UpdatesSrpActivitySubcomponent.Builder> updatesSrpActivitySubcomponentBuilderProvider;
+
+  private Provider<AndroidInjectorContributors_NotificationBroadcastReceiver.NotificationBroadcastReceiverSubcomponent.Builder> notificationBroadcastReceiverSubcomponentBuilderProvider;
+
+  private Provider<ServiceBuilderModule_OneTrustService.OneTrustServiceSubcomponent.Builder> oneTrustServiceSubcomponentBuilderProvider;
+
+  private Provider<UpdatesUserConfig> provideUpdatesUserConfigProvider;
+
+  private Provider<IUpdatesDatabase> provideUpdateDatabaseProvider;
+
+  private Provider<SavedListingsEventBus> provideSavedListingsEventBusProvider;
+
+  private Provider<IAssignedAgentCallback> provideAssignedAgentCallbackProvider;
+
+  private Provider<IAssignedAgentSettingsCallback> provideAssignedAgentSettingsCallbackProvider;
+
+  private Provider<IBrazeRepository> provideBrazeRepositoryProvider;
+
+  private Provider<IUserPreferenceRepository> provideUserPreferenceRepositoryProvider;
 
   /**
    * Resolves the settings dependency on every call and passes it through AppModule. The result
@@ -1297,6 +1325,45 @@ public final class DaggerAppComponent implements AppComponent {
     // must already be assigned. Running initialize2 first would leave the factories holding
     // whatever the fields held at that moment.
     initialize2(builder);
+  }
+
+  public static AppComponent.Builder builder() {
+    return new Builder();
+  }
+
+  private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
+  }
+
+  private DispatchingAndroidInjector<BroadcastReceiver> getDispatchingAndroidInjectorOfBroadcastReceiver() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf2());
+  }
+
+  private DispatchingAndroidInjector<Service> getDispatchingAndroidInjectorOfService() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf3());
+  }
+
+  private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf4());
+  }
+
+  /**
+   * Not scoped: every caller gets a new UserManagement, built from the current values of the
+   * shared providers.
+   */
+  private IUserManagement getIUserManagement() {
+    return AppModule_ProvidesUserManagementFactory.proxyProvidesUserManagement(
+        appModule,
+        provideContextProvider.get(),
+        provideUpdatesRepositoryProvider.get(),
+        provideIApiGatewayProvider.get(),
+        providesRealtorAppboyProvider.get(),
+        provideSavedSearchManagerProvider.get(),
+        provideIUserStoreProvider.get(),
+        provideSettingsProvider.get(),
+        provideNotificationRepositoryProvider.get(),
+        provideGsonProvider.get(),
+        provideUserPreferenceRepositoryProvider.get());
   }
 
   @Override
@@ -3034,7 +3101,7 @@ public final class DaggerAppComponent implements AppComponent {
           instance, DoubleCheck.lazy(provideSearchManagerProvider));
       ScrollableGalleryActivity_MembersInjector.injectGateway(
           instance, provideIAwsMapiGatewayProvider.get());
-      ScrollableGalleryActivity_MembersInjector.injectGoogleAds(
+      ScrollableGalleryActivity_MembersInjector.injectInjectGoogleAds(
           instance, provideIGoogleAdsProvider.get());
       ScrollableGalleryActivity_MembersInjector.injectPostConnectionRepository(
           instance, providesPostConnectionRepositoryProvider.get());
@@ -3070,9 +3137,9 @@ public final class DaggerAppComponent implements AppComponent {
       // The base-class setters use "set" names, while the subclass uses "inject" names. Both
       // groups still have to run, and the base group runs first, the same as in the gallery
       // injector.
-      SignSnapStreetPeekActivity_MembersInjector.setFragmentInjector(
+      SignSnapStreetPeekActivity_MembersInjector.setMFragmentInjector(
           instance, getDispatchingAndroidInjectorOfFragment());
-      SignSnapStreetPeekActivity_MembersInjector.setSettings(instance, provideSettingsProvider.get());
+      SignSnapStreetPeekActivity_MembersInjector.setMSettings(instance, provideSettingsProvider.get());
       RealtorSignSnapStreetPeekActivity_MembersInjector.injectMAwsMapiGateway(
           instance, provideIAwsMapiGatewayProvider.get());
       // Gson, search manager and search intents are resolved eagerly here, while the login screen
@@ -3291,14 +3358,14 @@ public final class DaggerAppComponent implements AppComponent {
      * Uses setter-style injector methods. Each value is taken from its provider at injection time.
      */
     private SrpActivity injectSrpActivity(SrpActivity instance) {
-      SrpActivity_MembersInjector.setMapiGateway(instance, provideIAwsMapiGatewayProvider.get());
+      SrpActivity_MembersInjector.setMMapiGateway(instance, provideIAwsMapiGatewayProvider.get());
       // The fragment injector is built on each injection through
       // getDispatchingAndroidInjectorOfFragment(), so fragments of this activity can be injected
       // through it. The other four members come straight from the component-level providers.
-      SrpActivity_MembersInjector.setFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
-      SrpActivity_MembersInjector.setMonthlyCostManager(instance, provideMonthlyCostManagerProvider.get());
-      SrpActivity_MembersInjector.setAuthenticationSettings(instance, provideAuthenticationSettingsProvider.get());
-      SrpActivity_MembersInjector.setSettings(instance, provideSettingsProvider.get());
+      SrpActivity_MembersInjector.setMFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      SrpActivity_MembersInjector.setMMonthlyCostManager(instance, provideMonthlyCostManagerProvider.get());
+      SrpActivity_MembersInjector.setMAuthenticationSettings(instance, provideAuthenticationSettingsProvider.get());
+      SrpActivity_MembersInjector.setMSettings(instance, provideSettingsProvider.get());
       return instance;
     }
   }

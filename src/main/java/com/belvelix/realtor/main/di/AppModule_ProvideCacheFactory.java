@@ -1,0 +1,47 @@
+package com.belvelix.realtor.main.di;
+
+import android.content.Context;
+
+import com.belvelix.realtor_core.settings.ISettings;
+import okhttp3.Cache;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Provides the HTTP cache from the module, which reads the cache folder from the context and the
+ * caching switch from the settings.
+ */
+public final class AppModule_ProvideCacheFactory implements Factory<Cache> {
+  private final AppModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<ISettings> settingsProvider;
+
+  public AppModule_ProvideCacheFactory(AppModule module, Provider<Context> contextProvider, Provider<ISettings> settingsProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public Cache get() {
+    return provideInstance(module, contextProvider, settingsProvider);
+  }
+
+  public static Cache provideInstance(AppModule module, Provider<Context> contextProvider, Provider<ISettings> settingsProvider) {
+    return proxyProvideCache(module, contextProvider.get(), settingsProvider.get());
+  }
+
+  public static AppModule_ProvideCacheFactory create(AppModule module, Provider<Context> contextProvider, Provider<ISettings> settingsProvider) {
+    return new AppModule_ProvideCacheFactory(module, contextProvider, settingsProvider);
+  }
+
+  public static Cache proxyProvideCache(AppModule instance, Context context, ISettings settings) {
+    return Preconditions.checkNotNull(
+        instance.provideCache(context, settings), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
