@@ -21,11 +21,18 @@ public enum PropertyType {
     co_op,
     townhouse,
     townhome,
+    townhomes,
     cond_op,
+    condop,
     mobile,
     farm,
     land,
     other;
+
+    /**
+     * The constants in ordinal order, kept so that loops over them copy no array.
+     */
+    public static final PropertyType[] propertyTypeValues = values();
 
     /**
      * Matching ignores case. A null or unmatched value gives other.
