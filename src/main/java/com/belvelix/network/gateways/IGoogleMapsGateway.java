@@ -1,6 +1,6 @@
 package com.belvelix.network.gateways;
 
-import com.belvelix.javalib.model.responses.CommuteDetailsResponse;
+import com.belvelix.realtor_core.javalib.model.responses.CommuteDetailsResponse;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

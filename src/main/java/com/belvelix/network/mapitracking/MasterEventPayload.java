@@ -1,5 +1,7 @@
 package com.belvelix.network.mapitracking;
 
+import com.belvelix.realtor_core.network.mapitracking.EventBasePayload;
+
 import java.io.Serializable;
 import java.util.List;
 

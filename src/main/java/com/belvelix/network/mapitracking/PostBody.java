@@ -1,5 +1,7 @@
 package com.belvelix.network.mapitracking;
 
+import com.belvelix.realtor_core.network.mapitracking.Event;
+
 import java.util.List;
 
 /**

@@ -1,6 +1,6 @@
 package com.belvelix.network.mocks;
 
-import com.belvelix.javalib.model.responses.TrendResponse;
+import com.belvelix.realtor_core.javalib.model.responses.TrendResponse;
 import com.belvelix.network.gateways.ITrendDataMapiGateway;
 
 import retrofit2.http.Query;

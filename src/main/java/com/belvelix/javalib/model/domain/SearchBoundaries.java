@@ -1,5 +1,9 @@
 package com.belvelix.javalib.model.domain;
 
+import com.belvelix.realtor_core.javalib.model.domain.GeoPolygon;
+import com.belvelix.realtor_core.javalib.model.domain.IRealtyMapMarkerProducer;
+import com.belvelix.realtor_core.javalib.model.domain.LatLong;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 

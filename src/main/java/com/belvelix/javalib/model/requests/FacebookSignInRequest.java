@@ -1,5 +1,7 @@
 package com.belvelix.javalib.model.requests;
 
+import com.belvelix.realtor_core.javalib.model.requests.GuestUserRequestData;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -1,5 +1,7 @@
 package com.belvelix.javalib.model.responses;
 
+import com.belvelix.realtor_core.javalib.model.responses.GeoLocation;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.belvelix.javalib.search.processors;
 
-import com.belvelix.javalib.model.domain.SearchFilterBuilder;
-import com.belvelix.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
+import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
 
 public class MatterportPathProcessor implements ISrpPathProcessor {
 

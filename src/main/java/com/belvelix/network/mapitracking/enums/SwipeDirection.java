@@ -1,5 +1,7 @@
 package com.belvelix.network.mapitracking.enums;
 
+import com.belvelix.realtor_core.network.mapitracking.enums.TrackingEnum;
+
 /**
  * Direction of a photo swipe.
  */

@@ -1,5 +1,7 @@
 package com.belvelix.javalib.model.domain.enums;
 
+import com.belvelix.realtor_core.javalib.model.domain.enums.SelectorEnum;
+
 /**
  * Square-foot steps for listing filters, where Any is 0. There is no lookup by value here, unlike
  * HomeSize.

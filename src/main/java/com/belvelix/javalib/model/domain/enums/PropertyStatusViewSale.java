@@ -1,5 +1,7 @@
 package com.belvelix.javalib.model.domain.enums;
 
+import com.belvelix.realtor_core.javalib.model.domain.enums.SelectorEnum;
+
 /**
  * Status views for sales.
  */
