@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.belvelix.androidlib.repository.ShowErrorSomethingWentWrongDialog
-import com.belvelix.androidlib.util.getErrorDescription
-import com.belvelix.androidlib.util.getErrorTitle
+import com.belvelix.androidlib.util.errorDescription
+import com.belvelix.androidlib.util.errorTitle
 import com.belvelix.realtor_core.javalib.model.responses.FavoriteListingResponse
 import com.obdato.android.lib.R
 
@@ -29,8 +29,8 @@ class ErrorToastView : CoordinatorLayout{
 
     constructor(context: Context, errorType: FavoriteListingResponse.FavoriteListingErrorType): super(context) {
         // Ids come from the error type through the shared error helpers.
-        titleResId = getErrorTitle(errorType)
-        descriptionResId = getErrorDescription(errorType)
+        titleResId = errorType.errorTitle
+        descriptionResId = errorType.errorDescription
         init(context)
     }
 

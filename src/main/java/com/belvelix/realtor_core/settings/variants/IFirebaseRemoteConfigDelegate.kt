@@ -4,5 +4,5 @@ package com.belvelix.realtor_core.settings.variants
  * Exposes remote-config flags as plain booleans so callers never read remote config directly.
  */
 interface IFirebaseRemoteConfigDelegate {
-  fun isBxMyListingsHamburgerMenu(): Boolean
+  val isBxMyListingsHamburgerMenu: Boolean
 }

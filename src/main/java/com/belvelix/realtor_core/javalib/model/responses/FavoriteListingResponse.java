@@ -43,6 +43,8 @@ public class FavoriteListingResponse extends BaseMapiResponse {
         DUPLICATE_FAVORITE_LISTING,
         EXCEED_MAX_FAVORITE_LISTINGS,
         CONNECTION_ERROR,
+        CONNECTION_ERROR_SAVE_LISTING,
+        CONNECTION_ERROR_UNSAVE_LISTING,
         UNKNOWN
     }
 }

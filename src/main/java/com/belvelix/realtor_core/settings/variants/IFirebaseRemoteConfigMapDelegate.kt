@@ -1,0 +1,8 @@
+package com.belvelix.realtor_core.settings.variants
+
+/**
+ * A remote-config delegate whose flags are read from a map of the fetched values.
+ */
+interface IFirebaseRemoteConfigMapDelegate : IFirebaseRemoteConfigDelegate {
+  val configMap: MutableMap<String, Any>
+}
