@@ -200,7 +200,7 @@ public class SearchEditorFragment extends Fragment implements GoogleApiClient.On
      * matches, the last TextView child is returned, or null when the toolbar has none.
      */
     public TextView getTitleTextView() {
-        String titleString = getLifecycleActivity().getString(R.string.filter);
+        String titleString = getActivity().getString(R.string.filter);
 
         TextView tv = null;
         for (int i = 0; i < mToolbar.getChildCount(); i++)
@@ -281,10 +281,10 @@ public class SearchEditorFragment extends Fragment implements GoogleApiClient.On
 
         mProgressBar.setVisibility(View.GONE);
         mToolbar = view.findViewById(R.id.search_editor_toolbar);
-        mToolbar.setTitle(getLifecycleActivity().getString(R.string.filter));
+        mToolbar.setTitle(getActivity().getString(R.string.filter));
 
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_black);
-        mToolbar.setNavigationContentDescription(getLifecycleActivity().getString(R.string.back));
+        mToolbar.setNavigationContentDescription(getActivity().getString(R.string.back));
 
         // The saved tab order has to be restored before initialize(), because initialize only
         // builds the default list when mSupportedSearchEditorTabs is still null.
@@ -314,7 +314,7 @@ public class SearchEditorFragment extends Fragment implements GoogleApiClient.On
         // screen reader start on the page title.
         TextView title = getTitleTextView();
         if (title != null) {
-            title.setContentDescription(getLifecycleActivity().getString(R.string.desc_search_filter_page));
+            title.setContentDescription(getActivity().getString(R.string.desc_search_filter_page));
             title.post(() -> {
                 title.requestFocus();
                 title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
@@ -384,7 +384,7 @@ public class SearchEditorFragment extends Fragment implements GoogleApiClient.On
     };
 
     void onTabClicked(TabLayout.Tab tab) {
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -400,7 +400,7 @@ public class SearchEditorFragment extends Fragment implements GoogleApiClient.On
             case BUY:
             case RENT:
             case SOLD:
-                mViewResultsBtn.setText(getLifecycleActivity().getString(R.string.view_results));
+                mViewResultsBtn.setText(getActivity().getString(R.string.view_results));
                 mViewResultsBtn.setEnabled(false);
                 // Rent and sold flags are defaulted to true only when they are unset. An explicit
                 // false is kept.
@@ -461,7 +461,7 @@ public class SearchEditorFragment extends Fragment implements GoogleApiClient.On
 
         @Override
         public synchronized void runPreviewSearch(SearchEditorSelections searchEditorSelections) {
-            final Activity activity = getLifecycleActivity();
+            final Activity activity = getActivity();
             // The search is skipped once the activity is gone or finishing, or when no callback
             // has been set.
             if (activity == null || activity.isFinishing() || mSearchEditorCallback == null) {
@@ -625,11 +625,11 @@ public class SearchEditorFragment extends Fragment implements GoogleApiClient.On
                 return;
             }
 
-            if (getLifecycleActivity() == null) {
+            if (getActivity() == null) {
                 return;
             }
 
-            getLifecycleActivity().runOnUiThread(() -> onPreviewResultsReady(numResults));
+            getActivity().runOnUiThread(() -> onPreviewResultsReady(numResults));
         }
 
 

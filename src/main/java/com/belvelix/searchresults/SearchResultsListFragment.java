@@ -110,8 +110,8 @@ public class SearchResultsListFragment extends Fragment implements ISearchResult
     private List<RealtyEntity> getCompletelyVisibleListings() {
         // Loop indexes are relative to this position, so child index 0 maps to adapter position
         // firstVisibleItem.
-        final int firstVisibleItem = mLayoutManager.c2();
-        final int lastVisibleItem = mLayoutManager.g2();
+        final int firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
+        final int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
 
         // If current list is too long (in case of not triggering tracking for some reason,) reset list
         if (mFullyVisibleListings.size() > SRP_IMPRESSION_LISTING_LIMIT) {
@@ -176,7 +176,7 @@ public class SearchResultsListFragment extends Fragment implements ISearchResult
     }
 
     public int getFirstVisiblePosition() {
-        return mLayoutManager.c2();
+        return mLayoutManager.findFirstVisibleItemPosition();
     }
 
     public RealtyEntity getItem(int position) {
@@ -213,7 +213,7 @@ public class SearchResultsListFragment extends Fragment implements ISearchResult
             Drawable divider = getContext().getDrawable(R.drawable.divider_uplift);
             // The divider is only added if the drawable resolves; otherwise the list has no
             // decoration.
-            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), mLayoutManager.t2());
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), mLayoutManager.getOrientation());
             if (divider != null) {
                 dividerItemDecoration.setDrawable(divider);
                 mRecyclerView.addItemDecoration(dividerItemDecoration);
@@ -228,7 +228,7 @@ public class SearchResultsListFragment extends Fragment implements ISearchResult
      */
     public void init() {
 
-        ViewUtil.setStatusBarColor(getLifecycleActivity(), R.color.status_bar_opaque_background);
+        ViewUtil.setStatusBarColor(getActivity(), R.color.status_bar_opaque_background);
 
         // Clearing first keeps repeated init calls from stacking duplicate listeners.
         mRecyclerView.clearOnScrollListeners();
@@ -247,7 +247,7 @@ public class SearchResultsListFragment extends Fragment implements ISearchResult
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                final int firstVisibleItem = mLayoutManager.c2();
+                final int firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
 
                 if (mCallbackInterface != null) {
                     mCallbackInterface.unhideBottomNavBar();
@@ -300,7 +300,7 @@ public class SearchResultsListFragment extends Fragment implements ISearchResult
         super.onSaveInstanceState(outState);
 
         if (mLayoutManager != null) {
-            outState.putParcelable(KEY_LAYOUT_MANAGER_STATE, mLayoutManager.e1());
+            outState.putParcelable(KEY_LAYOUT_MANAGER_STATE, mLayoutManager.onSaveInstanceState());
         }
     }
 
@@ -344,7 +344,7 @@ public class SearchResultsListFragment extends Fragment implements ISearchResult
     }
 
     public void setAppbarLayout(AppBarLayout appbarLayout, RelativeLayout searchKeywordExtendedAppbar) {
-        mRecall = new ToolbarQuickRecall(getLifecycleActivity());
+        mRecall = new ToolbarQuickRecall(getActivity());
         mRecall.registerHideableHeaderView(appbarLayout);
         mRecall.onActionBarAutoShowOrHide(true);
 
@@ -414,12 +414,12 @@ public class SearchResultsListFragment extends Fragment implements ISearchResult
     }
 
     public void setSelection(int position) {
-        mLayoutManager.y1(position);
+        mLayoutManager.scrollToPosition(position);
     }
 
     @Override
     public void setSelectionFromTop(int position, int y) {
-        mLayoutManager.G2(position, y);
+        mLayoutManager.scrollToPositionWithOffset(position, y);
     }
 
     @Override
@@ -470,8 +470,8 @@ public class SearchResultsListFragment extends Fragment implements ISearchResult
     }
 
     public void updateHeartIcon(int position) {
-        if (position >= 0 && mLayoutManager.D(position) instanceof RealEstateListingView) {
-            RealEstateListingView realEstateListingView = (RealEstateListingView) mLayoutManager.D(position);
+        if (position >= 0 && mLayoutManager.findViewByPosition(position) instanceof RealEstateListingView) {
+            RealEstateListingView realEstateListingView = (RealEstateListingView) mLayoutManager.findViewByPosition(position);
             realEstateListingView.showUnsavedHeart();
         }
     }

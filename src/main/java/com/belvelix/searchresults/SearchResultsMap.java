@@ -1146,7 +1146,7 @@ public class SearchResultsMap extends Fragment implements ISearchResultsMap {
     public SearchResultsMap() {
         // The replay subject keeps every call made before the map is ready, in order, so a late
         // subscriber in setMapReady receives all of them.
-        mBufferedMapMethodCalls = ReplaySubject.a();
+        mBufferedMapMethodCalls = ReplaySubject.create();
         mapPanSubject = PublishSubject.create();
     }
 
@@ -2153,12 +2153,12 @@ public class SearchResultsMap extends Fragment implements ISearchResultsMap {
             final LayerMapFragment layerMapFragment =
                     LayerMapFragment.newInstance(mCallbackInterface.getGoogleMapOptions(), mCallbackInterface.getGoogleMapPaddingTop());
             final FragmentTransaction fragmentTransaction =
-                    getChildFragmentManager().i();
-            fragmentTransaction.c(
+                    getChildFragmentManager().beginTransaction();
+            fragmentTransaction.replace(
                     R.id.map_fragment_view_containter,
                     layerMapFragment,
                     FRAGMENT_TAG);
-            fragmentTransaction.i();
+            fragmentTransaction.commit();
             mLayerMapInterface = layerMapFragment;
 
             layerMapFragment.setCallbackInterface(
@@ -2662,7 +2662,7 @@ public class SearchResultsMap extends Fragment implements ISearchResultsMap {
         if (networkChangeMessage.isConnected()) {
             // Connectivity events can arrive off the main thread, while the fragment transaction
             // has to run on the UI thread.
-            getLifecycleActivity().runOnUiThread(() -> initializeMap());
+            getActivity().runOnUiThread(() -> initializeMap());
         }
     }
 

@@ -304,7 +304,7 @@ public class SignSnapFragment extends Fragment {
             sendPerformanceTimers();
             // The activity is finished after a listing screen opens, which ends the sign snap
             // flow.
-            getLifecycleActivity().finish();
+            getActivity().finish();
         }
 
         @Override
@@ -541,12 +541,12 @@ public class SignSnapFragment extends Fragment {
 
     private void showLocationError() {
         processingView.setVisibility(View.GONE);
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-        builder.r(R.string.sign_snap_location_error_title);
-        builder.h(R.string.sign_snap_location_error_message);
-        builder.o(R.string.sign_snap_error_button, this::onLocationErrorRetry);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.sign_snap_location_error_title);
+        builder.setMessage(R.string.sign_snap_location_error_message);
+        builder.setPositiveButton(R.string.sign_snap_error_button, this::onLocationErrorRetry);
 
-        errorDialog = builder.a();
+        errorDialog = builder.create();
         // Dismissing the dialog by any means, including the button, returns to the camera preview.
         errorDialog.setOnDismissListener(this::onLocationErrorDismiss);
         errorDialog.show();
@@ -563,12 +563,12 @@ public class SignSnapFragment extends Fragment {
 
     private void showReadSignError() {
         processingView.setVisibility(View.GONE);
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-        builder.r(R.string.sign_snap_read_error_title);
-        builder.h(R.string.sign_snap_read_error_message);
-        builder.o(R.string.sign_snap_error_button, this::onReadErrorRetry);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.sign_snap_read_error_title);
+        builder.setMessage(R.string.sign_snap_read_error_message);
+        builder.setPositiveButton(R.string.sign_snap_error_button, this::onReadErrorRetry);
 
-        errorDialog = builder.a();
+        errorDialog = builder.create();
         errorDialog.setOnDismissListener(this::onReadErrorDismiss);
         errorDialog.show();
         new AnalyticEventBuilder().setAction(Action.SIGN_SNAP_NO_MATCH_CANNOT_READ_SIGN).setMatchResult("no_match").setMatchMessage("cannot_read_sign").send();

@@ -123,9 +123,9 @@ public class SrpLibSearchEditor extends SearchEditorFragment {
 
     // The fragment is added to the container only once, so repeated calls do not add it twice.
     if (!isAdded()) {
-      FragmentTransaction fragmentTransaction = this.fragmentManager.i();
-      fragmentTransaction.c(R.id.search_editor_container, this, "SEARCH_EDITOR_FRAGMENT");
-      fragmentTransaction.i();
+      FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+      fragmentTransaction.replace(R.id.search_editor_container, this, "SEARCH_EDITOR_FRAGMENT");
+      fragmentTransaction.commit();
     }
 
     // The context must be a LifecycleOwner, and viewModel must be non-null here even though it is

@@ -8,36 +8,36 @@ import android.util.Log;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.belvelix.androidlib.UsaChecker;
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.androidlib.view.SortSpinner;
-import com.belvelix.javalib.location.NYCLocationChecker;
-import com.belvelix.javalib.model.SearchResponse;
-import com.belvelix.javalib.model.SortStyle;
-import com.belvelix.javalib.model.domain.GeoPolygon;
-import com.belvelix.javalib.model.domain.LatLong;
-import com.belvelix.javalib.model.domain.LocationQueryResponse;
-import com.belvelix.javalib.model.domain.SearchFilter;
-import com.belvelix.javalib.model.domain.SearchFilterBuilder;
-import com.belvelix.javalib.model.domain.enums.PropertyStatus;
-import com.belvelix.javalib.model.domain.property.RealtyEntity;
-import com.belvelix.javalib.model.domain.schools.ISchoolInfo;
-import com.belvelix.javalib.model.responses.GeoLocation;
-import com.belvelix.javalib.model.responses.LocationSearchResponse;
-import com.belvelix.javalib.model.responses.LocationSuggestion;
-import com.belvelix.javalib.model.responses.LocationSuggestionResponse;
-import com.belvelix.javalib.mvp.AbstractPresenter;
-import com.belvelix.javalib.search.SearchManager;
-import com.belvelix.javalib.search.SrpPathProcessors;
-import com.belvelix.javalib.search.UrlSearchHelper;
+import com.belvelix.realtor_core.javalib.location.NYCLocationChecker;
+import com.belvelix.realtor_core.javalib.model.SearchResponse;
+import com.belvelix.realtor_core.javalib.model.SortStyle;
+import com.belvelix.realtor_core.javalib.model.domain.GeoPolygon;
+import com.belvelix.realtor_core.javalib.model.domain.LatLong;
+import com.belvelix.realtor_core.javalib.model.domain.LocationQueryResponse;
+import com.belvelix.realtor_core.javalib.model.domain.SearchFilter;
+import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
+import com.belvelix.realtor_core.javalib.model.domain.schools.ISchoolInfo;
+import com.belvelix.realtor_core.javalib.model.responses.GeoLocation;
+import com.belvelix.realtor_core.javalib.model.responses.LocationSearchResponse;
+import com.belvelix.realtor_core.javalib.model.responses.LocationSuggestion;
+import com.belvelix.realtor_core.javalib.model.responses.LocationSuggestionResponse;
+import com.belvelix.realtor_core.javalib.mvp.AbstractPresenter;
+import com.belvelix.realtor_core.javalib.search.SearchManager;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
+import com.belvelix.realtor_core.javalib.search.UrlSearchHelper;
 import com.belvelix.map.util.LatLngConvertors;
-import com.belvelix.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 import com.belvelix.realtor.gps.RxGpsManager;
 import com.belvelix.realtor.searchpanel.searchbroker.SearchBroker;
 import com.belvelix.searcheditor.ISearchEditor;
 import com.belvelix.searcheditor.SearchEditorSelections;
 import com.belvelix.searcheditor.util.SearchToolbarUtil;
 import com.belvelix.srplib.tracking.NextGenSrpTracking;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -557,7 +557,7 @@ public class SrpPresenter extends AbstractPresenter<SrpContract.View>
                     .subscribe(
                             this::showSearchBoundaries, // Show Search Boundary
                             throwable -> withView(view -> {
-                                RealtorLog.d(logTag, throwable.getMessage());
+                                RealtorLog.logDebug(logTag, throwable.getMessage());
                                 view.showSearchError();
                             }));
         } else { // Otherwise just show loading properties state
@@ -571,7 +571,7 @@ public class SrpPresenter extends AbstractPresenter<SrpContract.View>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(searchResponse_ -> handleSearchResponse(searchResponse_),
                 error -> withView(view -> {
-                    RealtorLog.d(logTag, error.getMessage());
+                    RealtorLog.logDebug(logTag, error.getMessage());
                     view.showSearchError();
                 })
         );

@@ -916,13 +916,13 @@ public class SrpView extends FrameLayout implements SearchPanelView.SearchPanelV
 
     public void showSaveFailedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
-        builder.f(com.obdato.android.lib.R.mipmap.app_icon);
-        builder.r(R.string.save_failed_dialog_title);
-        builder.h(R.string.save_failed_dialog_message);
+        builder.setIcon(com.obdato.android.lib.R.mipmap.app_icon);
+        builder.setTitle(R.string.save_failed_dialog_title);
+        builder.setMessage(R.string.save_failed_dialog_message);
 
-        builder.p(getResources().getString(R.string.lbl_email_detail).toUpperCase(), null);
-        builder.k(getResources().getString(R.string.gen_cancel).toUpperCase(), null);
-        builder.u();
+        builder.setPositiveButton(getResources().getString(R.string.lbl_email_detail).toUpperCase(), null);
+        builder.setNegativeButton(getResources().getString(R.string.gen_cancel).toUpperCase(), null);
+        builder.show();
     }
 
     public void showMapView() {
@@ -1054,22 +1054,22 @@ public class SrpView extends FrameLayout implements SearchPanelView.SearchPanelV
             String msg = leadFormCard.isVeteran() ? getResources().getString(com.belvelix.leadform.R.string.veterans_thank_you_message) : getResources()
                 .getString(com.belvelix.leadform.R.string.you_will_receive_a_cobroker_email);
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), com.obdato.android.lib.R.style.RealtorDialog);
-            builder.r(com.belvelix.leadform.R.string.email_was_sent);
-            builder.i(msg);
-            builder.o(com.obdato.android.lib.R.string.ok, null);
-            builder.a().show();
+            builder.setTitle(com.belvelix.leadform.R.string.email_was_sent);
+            builder.setMessage(msg);
+            builder.setPositiveButton(com.obdato.android.lib.R.string.ok, null);
+            builder.create().show();
         }
     }
 
     private void showErrorDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
-        builder.f(R.drawable.info_small_icon);
-        builder.r(R.string.save_failed_dialog_title);
-        builder.h(R.string.default_dialog_message);
+        builder.setIcon(R.drawable.info_small_icon);
+        builder.setTitle(R.string.save_failed_dialog_title);
+        builder.setMessage(R.string.default_dialog_message);
 
-        builder.p(getResources().getString(R.string.lbl_email_detail).toUpperCase(), null);
-        builder.k(getResources().getString(R.string.gen_cancel).toUpperCase(), null);
-        builder.u();
+        builder.setPositiveButton(getResources().getString(R.string.lbl_email_detail).toUpperCase(), null);
+        builder.setNegativeButton(getResources().getString(R.string.gen_cancel).toUpperCase(), null);
+        builder.show();
     }
 
     private void showLeadSentToast() {

@@ -179,7 +179,7 @@ public class StreetPeekFragment extends Fragment {
         // The sensor service comes from the activity, so this needs an attached activity, which is
         // always the case in onCreate.
         orientationWatcher = new WorldFrameOrientationWatcher(1.0f, 1.0f, 1.0f,
-            (SensorManager) getLifecycleActivity().getSystemService(Context.SENSOR_SERVICE));
+            (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE));
         orientationWatcher.setOnOrientationChangeListener(new WorldFrameOrientationWatcher
             .OnOrientationChangeListener() {
             @Override
@@ -188,7 +188,7 @@ public class StreetPeekFragment extends Fragment {
             }
 
             @Override
-            public void onAccuracyChanged(int accuracy) {
+            public void onAccuracyChanged2(int accuracy) {
 
             }
 
@@ -498,13 +498,13 @@ public class StreetPeekFragment extends Fragment {
         if (show && snackbar == null && !snackBarShown && settings.isShowStreetPeekMapSnackBar() && settings.getStreetPeekSnackBarRunCount() < 3) {
             snackbar = Snackbar.make(callback.getCoordinatorLayout(), R.string.help_map, Snackbar.LENGTH_LONG);
             snackbar.setAction(R.string.dismiss, this::onSnackBarAction);
-            snackbar.d0(Color.RED);
-            View view = snackbar.D();
+            snackbar.setActionTextColor(Color.RED);
+            View view = snackbar.getView();
             view.setBackgroundColor(Color.WHITE);
             TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
             textView.setTextColor(getResources().getColor(R.color.black));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            snackbar.P();
+            snackbar.show();
             // The run count goes up each time it is shown, so the third showing is the last.
             settings.incrementStreetPeekSnackBarRunCount();
             snackBarShown = true;
@@ -514,14 +514,14 @@ public class StreetPeekFragment extends Fragment {
     }
 
     private void onSnackBarAction(View v) {
-        snackbar.t();
+        snackbar.dismiss();
         // The dismiss action turns the snackbar off for good, not only for this session.
         settings.setShowStreetPeekMapSnackBar(false);
     }
 
     public void dismissSnackBar() {
         if (snackbar != null) {
-            snackbar.t();
+            snackbar.dismiss();
             // Clearing the field lets a later call show a new snackbar, subject to the other
             // limits.
             snackbar = null;
@@ -696,7 +696,7 @@ public class StreetPeekFragment extends Fragment {
     private void expandMapHeight() {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mapView.getLayoutParams();
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int height = displaymetrics.heightPixels;
         // With a bottom marker anchor the map is made 1.85 times the screen height.
         params.height = (int) (height * 1.85);

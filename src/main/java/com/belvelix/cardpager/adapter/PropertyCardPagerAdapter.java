@@ -1,12 +1,13 @@
 package com.belvelix.cardpager.adapter;
 
+import com.belvelix.cardpager.R;
+
 import android.content.Context;
 import android.view.View;
 
 import com.belvelix.androidlib.repository.IEventRepository;
 import com.belvelix.androidlib.repository.IPostConnectionRepository;
 import com.belvelix.androidlib.search.views.RealEstateListingView;
-import com.belvelix.cardpager.R$layout;
 import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 import com.belvelix.realtor_core.network.mapitracking.enums.PageName;
 import com.belvelix.realtor_core.settings.ISettings;
@@ -49,7 +50,7 @@ public class PropertyCardPagerAdapter extends CardPagerAdapter<RealtyEntity> {
 	// Public Methods/Overridden
 	// ------------------------------------------------------------------------
 	private int getLayoutId() {
-		return R$layout.property_card;
+		return R.layout.property_card;
 	}
 
 	@Override

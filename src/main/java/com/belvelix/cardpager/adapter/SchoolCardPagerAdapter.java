@@ -60,7 +60,7 @@ public class SchoolCardPagerAdapter extends CardPagerAdapter<ISchoolInfo> {
     /**
      * Clears first; notifies only when schools are added.
      */
-    public void setSchools(List<ISchoolInfo> schools) {
+    public void setSchools(List<? extends ISchoolInfo> schools) {
         items.clear();
         if (schools != null && schools.size() != 0) {
             items.addAll(schools);

@@ -1,5 +1,7 @@
 package com.belvelix.cardpager.view;
 
+import com.belvelix.cardpager.R;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -23,9 +25,6 @@ import androidx.core.view.GestureDetectorCompat;
 import com.belvelix.androidlib.util.MotionInterceptor;
 import com.belvelix.cardpager.ICardPager;
 import com.belvelix.cardpager.ICardPagerCallback;
-import com.belvelix.cardpager.R$dimen;
-import com.belvelix.cardpager.R$drawable;
-import com.belvelix.cardpager.R$styleable;
 import com.belvelix.realtor_core.settings.RemoteConfig;
 
 import java.util.ArrayList;
@@ -296,8 +295,8 @@ public class CardPager extends FrameLayout implements ICardPager {
 
     private void init(Context context, AttributeSet attributeSet) {
         if (attributeSet != null) {
-            TypedArray a = context.obtainStyledAttributes(attributeSet, R$com.belvelix.cardpager.view.CardPager);
-            cardSpacing = a.getDimensionPixelSize(R$styleable.CardPager_cardSpacing, 0);
+            TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.CardPager);
+            cardSpacing = a.getDimensionPixelSize(R.styleable.CardPager_cardSpacing, 0);
             a.recycle();
         }
 
@@ -305,9 +304,9 @@ public class CardPager extends FrameLayout implements ICardPager {
         motionInterceptor.addRange(new MotionInterceptor.DegreeRange(0, 40));
         motionInterceptor.addRange(new MotionInterceptor.DegreeRange(180, 40));
 
-        shadowDrawable = getResources().getDrawable(R$drawable.card_shadow);
+        shadowDrawable = getResources().getDrawable(R.drawable.card_shadow);
 
-        shadowHeight = (int) (getResources().getDimensionPixelSize(R$dimen.card_shadow_height) + .5f);
+        shadowHeight = (int) (getResources().getDimensionPixelSize(R.dimen.card_shadow_height) + .5f);
 
         setOnClickListener(cardClickListener);
         // The swipe gesture detector is enabled only when the view's tag is exactly the string

@@ -1,12 +1,12 @@
 package com.belvelix.cardpager.view;
 
+import com.belvelix.cardpager.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import com.belvelix.androidlib.view.AbstractModelView;
-import com.belvelix.cardpager.R$id;
-import com.belvelix.cardpager.R$layout;
 import com.belvelix.realtor_core.javalib.model.responses.GooglePlace;
 
 /**
@@ -45,11 +45,11 @@ public class CommuteView extends AbstractModelView<GooglePlace> {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.commute_view;
+        return R.layout.commute_view;
     }
 
     @Override
     protected void initializeViews() {
-        addressView = (TextView) findViewById(R$id.commute_address);
+        addressView = (TextView) findViewById(R.id.commute_address);
     }
 }

@@ -77,7 +77,7 @@ public class SchoolView extends AbstractModelView<ISchoolInfo> {
     }
 
     private void bindDistrict(SchoolDistrict district) {
-        typeView.setText(R.string.a);
+        typeView.setText(R.string.school_district);
         charteredView.setVisibility(View.GONE);
         nameView.setText(district.getName());
 
@@ -85,7 +85,7 @@ public class SchoolView extends AbstractModelView<ISchoolInfo> {
         String schoolCountRange = "";
         if (schoolCount != null) {
             // Count is only added when present, so the text never starts with a stray separator.
-            schoolCountRange = schoolCount.toString() + getResources().getString(R.string.e);
+            schoolCountRange = schoolCount.toString() + getResources().getString(R.string.school_count_suffix);
         }
         if (district.getLowGradeLevel() != null && district.getHighGradeLevel() != null) {
             String gradeLevels = formatGradeRange(district.getLowGradeLevel(), district.getHighGradeLevel());
@@ -112,7 +112,7 @@ public class SchoolView extends AbstractModelView<ISchoolInfo> {
             greatRatingText = greatRating.toString();
         } else {
             // Falls back to a resource string when the district has no rating.
-            greatRatingText = getResources().getString(R.string.b);
+            greatRatingText = getResources().getString(R.string.school_rating_not_rated);
         }
 
         Drawable bg = iconFactory.getSchoolDistrictPinTemplate()
@@ -134,15 +134,15 @@ public class SchoolView extends AbstractModelView<ISchoolInfo> {
         nameView.setText(school.name);
         // The text is set even when empty, but the view is hidden in that case.
         nameView.setVisibility(Strings.isNonEmpty(school.name) ? VISIBLE : GONE);
-        String greatRatingText = school.getGreatRating() == null ? getResources().getString(R.string.b) : String.valueOf(school.getGreatRating());
+        String greatRatingText = school.getGreatRating() == null ? getResources().getString(R.string.school_rating_not_rated) : String.valueOf(school.getGreatRating());
         Drawable bg = iconFactory.getSchoolPinTemplate().createGreatRatingTextDrawable(greatRatingText, false);
         ratingImageView.setImageDrawable(bg);
         boolean isPrivate = school.getSchoolType() == SchoolType.PRIVATE;
         typeView.setVisibility(View.VISIBLE);
         if (isPrivate) {
-            typeView.setText(R.string.c);
+            typeView.setText(R.string.school_private);
         } else {
-            typeView.setText(R.string.d);
+            typeView.setText(R.string.school_public);
         }
         // Same as for districts: a null or zero count leaves the previous text in place.
         if (school.student_count != null && school.student_count != 0) {
@@ -155,9 +155,9 @@ public class SchoolView extends AbstractModelView<ISchoolInfo> {
         // The first label is used only when a district summary exists with an empty name; a null
         // district gets the other label.
         if (district != null && TextUtils.isEmpty(district.name)) {
-            searchHereButton.setText(R.string.g);
+            searchHereButton.setText(R.string.school_search_nearby);
         } else {
-            searchHereButton.setText(R.string.f);
+            searchHereButton.setText(R.string.school_search_here);
         }
         charteredView.setVisibility(school.isCharteredSchool() ? VISIBLE : GONE);
 
@@ -194,19 +194,19 @@ public class SchoolView extends AbstractModelView<ISchoolInfo> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.c;
+        return R.layout.school_view;
     }
 
     @Override
     protected void initializeViews() {
-        nameView = (TextView) findViewById(R.id.d);
-        typeView = (TextView) findViewById(R.id.c);
-        gradesView = (TextView) findViewById(R.id.h);
-        charteredView = findViewById(R.id.b);
-        ratingImageView = (ImageView) findViewById(R.id.e);
-        searchHereButton = (TextView) findViewById(R.id.g);
-        studentCountView = (TextView) findViewById(R.id.i);
-        catchmentView = findViewById(R.id.f);
+        nameView = (TextView) findViewById(R.id.school_view_name);
+        typeView = (TextView) findViewById(R.id.school_view_type);
+        gradesView = (TextView) findViewById(R.id.school_view_grades);
+        charteredView = findViewById(R.id.school_view_chartered);
+        ratingImageView = (ImageView) findViewById(R.id.school_view_rating);
+        searchHereButton = (TextView) findViewById(R.id.school_view_search_here);
+        studentCountView = (TextView) findViewById(R.id.school_view_student_count);
+        catchmentView = findViewById(R.id.school_view_catchment);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class CloudVisionAsyncTask extends AsyncTask<Bitmap, Void, BatchAnnotateI
             return annotateImageRequest.execute();
 
         } catch (GoogleJsonResponseException e) {
-            Log.e(TAG, "Request failed: " + e.b());
+            Log.e(TAG, "Request failed: " + e.getContent());
         } catch (IOException e) {
             Log.e(TAG, "Request failed: " + e.getMessage());
         }

@@ -310,10 +310,10 @@ public abstract class MapLayer<T> {
      * @param markerDatum  the data bound to each marker
      * @param polygonDatum the data bound to each polygon
      */
-    public void setData(final HashSet<T> markerDatum, final HashSet<T> polygonDatum) {
+    public void setData(final Set<T> markerDatum, final Set<T> polygonDatum) {
 
-        HashSet<T> markerPropertiesDatum = markerDatum;
-        HashSet<T> polygonPropertiesDatum = polygonDatum;
+        Set<T> markerPropertiesDatum = markerDatum;
+        Set<T> polygonPropertiesDatum = polygonDatum;
 
         if (markerPropertiesDatum == null) {
             markerPropertiesDatum = new HashSet<>();

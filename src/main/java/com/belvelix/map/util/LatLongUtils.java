@@ -40,14 +40,14 @@ public class LatLongUtils {
 
         // Heading 90 or 270 moves the point east or west, so this shifts longitude despite the
         // name; the sign of the distance picks the direction.
-        return SphericalUtil.a(latLng, Math.abs(distanceToAddMeters), distanceToAddMeters > 0 ? DEGREE_HEADING_EAST : DEGREE_HEADING_WEST);
+        return SphericalUtil.computeOffset(latLng, Math.abs(distanceToAddMeters), distanceToAddMeters > 0 ? DEGREE_HEADING_EAST : DEGREE_HEADING_WEST);
     }
 
     public static LatLng addMetersLongitude(LatLng latLng, double distanceToAddMeters) {
 
         // Heading 0 or 180 moves the point north or south, so this shifts latitude; a negative
         // distance goes south.
-        return SphericalUtil.a(latLng, Math.abs(distanceToAddMeters), distanceToAddMeters > 0 ? DEGREE_HEADING_NORTH : DEGREE_HEADING_SOUTH);
+        return SphericalUtil.computeOffset(latLng, Math.abs(distanceToAddMeters), distanceToAddMeters > 0 ? DEGREE_HEADING_NORTH : DEGREE_HEADING_SOUTH);
     }
 
     public static LatLong fromJson(StrictJsonObject jsonObject) throws JsonException {

@@ -379,7 +379,7 @@ public abstract class AbstractSelectorSearchEditorTabFragment extends AbstractSe
 		mMaxHoaFeesInfo = mSearchFragmentLinearLayout.findViewById(R.id.max_hoa_fees_info);
 
 		mMaxHoaFeesInfo.setupAlertDialog(
-				getLifecycleActivity(),
+				getActivity(),
 				R.string.what_hoa_fees,
 				R.string.hoa_fees_terms,
 				getResources().getString(R.string.close),
@@ -1257,7 +1257,7 @@ public abstract class AbstractSelectorSearchEditorTabFragment extends AbstractSe
 	private void maxHoaFeesInputHandle() {
 		String totalHoaFees = mMaxHoaFeesEditor.getText().toString();
 		if(totalHoaFees.length() > 0) {
-			FragmentActivity activity = getLifecycleActivity();
+			FragmentActivity activity = getActivity();
 			((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE))
 					.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 
@@ -1285,13 +1285,13 @@ public abstract class AbstractSelectorSearchEditorTabFragment extends AbstractSe
 		// Logged as a failure when the enum's first constant is null; an enum with no constants
 		// would throw here instead.
 		if (selectorOptionsEnum.getEnumConstants()[0] == null) {
-			RealtorLog.f(TAG, "Search filter contains no enum elements");
+			RealtorLog.logError(TAG, "Search filter contains no enum elements");
 		}
 		else {
 			SearchEditorSelectorConfig enumItem = SearchEditorSelectorConfig.getEnumFromSelectorOptionsEnum
 					(selectorOptionsEnum);
 			if (enumItem == null) {
-				RealtorLog.f(TAG, "Search filter could not find selected enum from the enum list");
+				RealtorLog.logError(TAG, "Search filter could not find selected enum from the enum list");
 			}
 			else {
 				enumItem.setSearchEditorMinMax(min, max, mSearchEditorSelections);
@@ -1827,7 +1827,7 @@ public abstract class AbstractSelectorSearchEditorTabFragment extends AbstractSe
 				List<String> sortedStrings = new ArrayList<String>();
 
 				for (SelectorEnum selectorEnum : selectedOptions) {
-					String desc = EnumStringer.getString((Enum) selectorEnum, getLifecycleActivity());
+					String desc = EnumStringer.getString((Enum) selectorEnum, getActivity());
 					sortedStrings.add(desc);
 				}
 
@@ -1845,7 +1845,7 @@ public abstract class AbstractSelectorSearchEditorTabFragment extends AbstractSe
 	}
 
 	private void showSoftKeyboard() {
-		FragmentActivity activity = getLifecycleActivity();
+		FragmentActivity activity = getActivity();
 		if (activity != null) {
 			((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE))
 					.showSoftInput(mLocation, InputMethodManager.SHOW_IMPLICIT);
@@ -1953,13 +1953,13 @@ public abstract class AbstractSelectorSearchEditorTabFragment extends AbstractSe
 		@Override
 		public void saveSelection(Class<? extends SelectorEnum> selectorOptionsEnum, List<SelectorEnum> selections) {
 			if (selectorOptionsEnum.getEnumConstants()[0] == null) {
-				RealtorLog.f(TAG, "Search filter contains no enum elements");
+				RealtorLog.logError(TAG, "Search filter contains no enum elements");
 			}
 			else {
 				SearchEditorSelectorConfig enumItem = SearchEditorSelectorConfig.getEnumFromSelectorOptionsEnum
 						(selectorOptionsEnum);
 				if (enumItem == null) {
-					RealtorLog.f(TAG, "Search filter could not find selected enum from the enum list");
+					RealtorLog.logError(TAG, "Search filter could not find selected enum from the enum list");
 				}
 				else {
 					enumItem.setSearchEditorSelections(selections, mSearchEditorSelections);
@@ -2074,7 +2074,7 @@ public abstract class AbstractSelectorSearchEditorTabFragment extends AbstractSe
 					mMaxHoaFeesEditorRow.setVisibility(View.VISIBLE);
 					mShowHomesHoaNotKnownRow.setVisibility(View.VISIBLE);
 					mMaxHoaFeesEditor.requestFocus();
-					FragmentActivity activity = getLifecycleActivity();
+					FragmentActivity activity = getActivity();
 					((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).
 							toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 

@@ -58,7 +58,7 @@ public class RentSelectorSearchEditorTabFragment
         if (this.mHiddenSelectors != null) {
             // Each entry of mHiddenSelectors is a selector options enum class, mapped to its
             // config and then hidden.
-            for (Class selectorOptions : (List<Class>) this.mHiddenSelectors) {
+            for (Class selectorOptions : this.mHiddenSelectors) {
                 hideSelector(
                         SearchEditorSelectorConfig.getEnumFromSelectorOptionsEnum(selectorOptions));
             }

@@ -173,6 +173,13 @@ public class FancyRadioView extends View implements View.OnTouchListener {
     }
 
     /**
+     * Draws the text with its vertical center on the given line.
+     */
+    private void drawText(Canvas canvas, CharSequence text, float buttonCenterX, float centerY, Paint paint) {
+        canvas.drawText(String.valueOf(text), buttonCenterX, centerY - (paint.descent() + paint.ascent()) / 2, paint);
+    }
+
+    /**
      * Inefficient, but grabs the integral center values of each of the regions of the FancyRadioButton
      */
     private int getClosestClickedPosition(final float eventX)
@@ -346,6 +353,19 @@ public class FancyRadioView extends View implements View.OnTouchListener {
             float buttonX = (Float) mAnimator.getAnimatedValue();
             drawCircle(canvas, buttonX);
         }
+    }
+
+    /**
+     * Draws the ball centered on the given x, inside the view's height; a stroked ball keeps its
+     * stroke inside the radius.
+     */
+    protected void drawCircle(final Canvas canvas, final float buttonCenterX)
+    {
+        float radius = getCircleRadius();
+        if (mStroked) {
+            radius -= getStrokeWidth() / 2;
+        }
+        canvas.drawCircle(buttonCenterX, getHeight() / 2F, radius, mBallPaint);
     }
 
     protected float getButtonCenterX(int buttonIndex)

@@ -2,11 +2,11 @@ package com.belvelix.searchresults.manager;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.belvelix.androidlib.util.RealtorLog;
-import com.belvelix.javalib.model.domain.SearchFilterBuilder;
-import com.belvelix.javalib.model.domain.enums.PropertyStatus;
-import com.belvelix.javalib.model.domain.property.RealtyEntity;
-import com.belvelix.javalib.search.SearchManager;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
+import com.belvelix.realtor_core.javalib.search.SearchManager;
 
 import dagger.Lazy;
 
@@ -69,7 +69,7 @@ public class OffMarketManager {
                                 onSearchComplete(boundsToSearch,
                                         searchResults,isRecentlySold),
                         throwable ->
-                                RealtorLog.e(TAG, "Error getting off market properties: "
+                                RealtorLog.logError(TAG, "Error getting off market properties: "
                                         + throwable.getMessage()));
     }
 

@@ -1,6 +1,6 @@
 package com.belvelix.srplib.injection;
 
-import com.belvelix.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

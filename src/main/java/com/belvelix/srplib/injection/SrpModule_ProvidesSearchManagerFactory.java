@@ -1,6 +1,6 @@
 package com.belvelix.srplib.injection;
 
-import com.belvelix.javalib.search.SearchManager;
+import com.belvelix.realtor_core.javalib.search.SearchManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -4,17 +4,17 @@ import android.net.Uri;
 
 import com.belvelix.androidlib.util.ReferrerUtil;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.javalib.model.SearchResponse;
-import com.belvelix.javalib.model.domain.enums.PropertyStatus;
-import com.belvelix.javalib.model.domain.property.RealtyEntity;
-import com.belvelix.javalib.search.SrpPathProcessors;
-import com.belvelix.network.mapitracking.MapiTrackingGlobals;
-import com.belvelix.network.mapitracking.enums.Action;
-import com.belvelix.network.mapitracking.enums.CurrentView;
-import com.belvelix.network.moveanalytictracking.ClickAction;
-import com.belvelix.network.moveanalytictracking.ClickPosition;
-import com.belvelix.settings.Settings;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.javalib.model.SearchResponse;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
+import com.belvelix.realtor_core.network.mapitracking.MapiTrackingGlobals;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.mapitracking.enums.CurrentView;
+import com.belvelix.realtor_core.network.moveanalytictracking.ClickAction;
+import com.belvelix.realtor_core.network.moveanalytictracking.ClickPosition;
+import com.belvelix.realtor_core.settings.Settings;
+import com.belvelix.realtor_core.utils.Strings;
 
 import java.util.List;
 

@@ -146,14 +146,14 @@ public class StreetPeekSettingDialog extends DialogFragment {
         String coordinates = coordinatesInput.getText().toString();
         String[] parts = coordinates.split(",");
         if (parts.length != 2) {
-            Toast.makeText(coordinatesInput.getContext(), R.string.b, 1).show();
+            Toast.makeText(coordinatesInput.getContext(), R.string.street_peek_invalid_coordinates, 1).show();
             return null;
         }
 
         double lat = Double.parseDouble(parts[0]);
         double lng = Double.parseDouble(parts[1]);
         if (lat < -90 || lat > 90 || lng < -180 || lng > 180) {
-            Toast.makeText(coordinatesInput.getContext(), R.string.b, 1).show();
+            Toast.makeText(coordinatesInput.getContext(), R.string.street_peek_invalid_coordinates, 1).show();
             return null;
         }
 
@@ -265,8 +265,8 @@ public class StreetPeekSettingDialog extends DialogFragment {
             notForSaleCheckBox.setVisibility(View.GONE);
             forRentCheckBox.setVisibility(View.GONE);
 
-            contentView.findViewById(R.id.G).setVisibility(View.GONE);
-            contentView.findViewById(R.id.H).setVisibility(View.GONE);
+            contentView.findViewById(R.id.street_peek_listing_types_label).setVisibility(View.GONE);
+            contentView.findViewById(R.id.street_peek_listing_types_row).setVisibility(View.GONE);
         }
     }
 
@@ -336,12 +336,12 @@ public class StreetPeekSettingDialog extends DialogFragment {
             filter = (ListingTypeFilter) getArguments().getSerializable("filter");
         }
 
-        contentView = (ViewGroup) getLifecycleActivity().getLayoutInflater().inflate(R.layout.c, null);
+        contentView = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.street_peek_setting_dialog, null);
 
-        forSaleCheckBox = (CheckedTextView) contentView.findViewById(R.id.d);
-        forRentCheckBox = (CheckedTextView) contentView.findViewById(R.id.z);
-        recentlySoldCheckBox = (CheckedTextView) contentView.findViewById(R.id.E);
-        notForSaleCheckBox = (CheckedTextView) contentView.findViewById(R.id.o);
+        forSaleCheckBox = (CheckedTextView) contentView.findViewById(R.id.street_peek_for_sale);
+        forRentCheckBox = (CheckedTextView) contentView.findViewById(R.id.street_peek_for_rent);
+        recentlySoldCheckBox = (CheckedTextView) contentView.findViewById(R.id.street_peek_recently_sold);
+        notForSaleCheckBox = (CheckedTextView) contentView.findViewById(R.id.street_peek_not_for_sale);
 
         typeCheckClickListener = view -> onTypeCheckClicked(view);
 
@@ -350,19 +350,19 @@ public class StreetPeekSettingDialog extends DialogFragment {
         recentlySoldCheckBox.setOnClickListener(typeCheckClickListener);
         notForSaleCheckBox.setOnClickListener(typeCheckClickListener);
 
-        devPanelTop = contentView.findViewById(R.id.h);
+        devPanelTop = contentView.findViewById(R.id.street_peek_dev_panel_top);
 
-        coordinatesInput = (EditText) contentView.findViewById(R.id.i);
+        coordinatesInput = (EditText) contentView.findViewById(R.id.street_peek_coordinates);
 
-        secretUnlockView = contentView.findViewById(R.id.g);
+        secretUnlockView = contentView.findViewById(R.id.street_peek_secret_unlock);
         secretUnlockView.setOnClickListener(unlockClickListener);
 
-        devPanelBottom = contentView.findViewById(R.id.f);
+        devPanelBottom = contentView.findViewById(R.id.street_peek_dev_panel_bottom);
 
-        firstPresetRadio = (RadioButton) contentView.findViewById(R.id.v);
-        secondPresetRadio = (RadioButton) contentView.findViewById(R.id.w);
-        thirdPresetRadio = (RadioButton) contentView.findViewById(R.id.x);
-        fourthPresetRadio = (RadioButton) contentView.findViewById(R.id.y);
+        firstPresetRadio = (RadioButton) contentView.findViewById(R.id.street_peek_preset_1);
+        secondPresetRadio = (RadioButton) contentView.findViewById(R.id.street_peek_preset_2);
+        thirdPresetRadio = (RadioButton) contentView.findViewById(R.id.street_peek_preset_3);
+        fourthPresetRadio = (RadioButton) contentView.findViewById(R.id.street_peek_preset_4);
 
         presetClickListener = view -> onPresetClicked(view);
 
@@ -371,16 +371,16 @@ public class StreetPeekSettingDialog extends DialogFragment {
         thirdPresetRadio.setOnClickListener(presetClickListener);
         fourthPresetRadio.setOnClickListener(presetClickListener);
 
-        satelliteSwitch = (Switch) contentView.findViewById(R.id.k);
+        satelliteSwitch = (Switch) contentView.findViewById(R.id.street_peek_satellite);
 
-        viewModeLabel = contentView.findViewById(R.id.B);
-        viewModeRow = contentView.findViewById(R.id.A);
+        viewModeLabel = contentView.findViewById(R.id.street_peek_view_mode_label);
+        viewModeRow = contentView.findViewById(R.id.street_peek_view_mode_row);
 
-        centerAnchorRadio = (RadioButton) contentView.findViewById(R.id.c);
-        bottomAnchorRadio = (RadioButton) contentView.findViewById(R.id.b);
+        centerAnchorRadio = (RadioButton) contentView.findViewById(R.id.street_peek_anchor_center);
+        bottomAnchorRadio = (RadioButton) contentView.findViewById(R.id.street_peek_anchor_bottom);
 
-        radiusLabel = contentView.findViewById(R.id.L);
-        radiusInput = (EditText) contentView.findViewById(R.id.M);
+        radiusLabel = contentView.findViewById(R.id.street_peek_radius_label);
+        radiusInput = (EditText) contentView.findViewById(R.id.street_peek_radius);
 
         // Every view must be assigned before this point, because populateFields writes to them.
         populateFields();
@@ -389,12 +389,12 @@ public class StreetPeekSettingDialog extends DialogFragment {
 
         setDevControlsVisibility(secretFeatureEnabled ? View.VISIBLE : View.GONE);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-        builder.t(contentView);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setView(contentView);
 
-        builder.o(R.string.d, new PositiveDialogClickListener());
+        builder.setPositiveButton(R.string.street_peek_apply, new PositiveDialogClickListener());
 
-        builder.j(R.string.a, null);
+        builder.setNegativeButton(R.string.street_peek_cancel, null);
 
         // Runs after the dev visibility step, so in the rentals app the type toggles stay hidden
         // whatever the dev flag is.
@@ -405,9 +405,9 @@ public class StreetPeekSettingDialog extends DialogFragment {
         if (secretFeatureEnabled) {
             // The extra button is added only if the dev flag was on when the dialog was built;
             // turning it on later by tapping does not add it.
-            builder.l(R.string.c, (dialog, which) -> notifyLocationSelected(dialog, which));
+            builder.setNeutralButton(R.string.street_peek_use_location, (dialog, which) -> notifyLocationSelected(dialog, which));
         }
 
-        return builder.a();
+        return builder.create();
     }
 }

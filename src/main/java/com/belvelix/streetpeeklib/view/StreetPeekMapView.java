@@ -266,7 +266,7 @@ public class StreetPeekMapView extends MapView implements OnMapReadyCallback {
 			callback.openListingDetail(properties.get(0), null,
                     LdpLaunchSource.STREETPEEK);
 		} else {
-			final PropertyIndex index = PropertyIndex
+			final List<PropertyIndex> index = PropertyIndex
 					.fromRealtyEntityList(properties);
 			callback.openSearchResult(index, null, SrpSearchSource.STREETPEEK);
 		}

@@ -161,7 +161,7 @@ public class StreetPeekPropertyLiveView extends FrameLayout {
             return null;
         } else {
             StreetPeekSignCardView card = this.getTemplateSignCard();
-            card.setUserLocation(this.location);
+            card.setLocation(this.location);
             card.setDistance(distance);
             card.setProperties(entities);
             return card;
@@ -208,7 +208,7 @@ public class StreetPeekPropertyLiveView extends FrameLayout {
         // -2 is WRAP_CONTENT for the height. Visibility 8 is GONE until a placement shows it.
         card.setLayoutParams(new RelativeLayout.LayoutParams(this.cardWidth, -2));
         card.setVisibility(8);
-        card.setCardMargin(this.cardMargin);
+        card.setBaseWidth(this.cardMargin);
         return card;
     }
 

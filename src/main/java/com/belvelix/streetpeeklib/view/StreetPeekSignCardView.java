@@ -278,7 +278,7 @@ public class StreetPeekSignCardView extends RelativeLayout implements
             callback.openListingDetail(propertyList.get(0), null,
                     LdpLaunchSource.STREETPEEK);
         } else {
-            PropertyIndex propertyIndex = PropertyIndex
+            List<PropertyIndex> propertyIndex = PropertyIndex
                     .fromRealtyEntityList(propertyList);
 
             callback.openSearchResult(propertyIndex, null,
@@ -288,7 +288,7 @@ public class StreetPeekSignCardView extends RelativeLayout implements
 
     @Override
     public boolean isPlaceable() {
-        return placementHelper.isPlaceable();
+        return !placementHelper.isBehindCamera();
     }
 
     @Override
@@ -304,18 +304,18 @@ public class StreetPeekSignCardView extends RelativeLayout implements
 
     @Override
     public float getPlacementRotation() {
-        return placementHelper.getPlacementRotation();
+        return placementHelper.getRotation();
     }
 
     @Override
     public float getPlacementX() {
         // Shifts the card left by its own scaled width from the helper's anchor point.
-        return placementHelper.getPlacementX() - getScaledWidth();
+        return placementHelper.getScreenX() - getScaledWidth();
     }
 
     @Override
     public float getPlacementY() {
-        return placementHelper.getPlacementY();
+        return placementHelper.getScreenY();
     }
 
     @Override
@@ -325,11 +325,11 @@ public class StreetPeekSignCardView extends RelativeLayout implements
 
     @Override
     public void updatePlacement(CameraModel cameraModel, Matrix worldToModel, int screenHeight) {
-        placementHelper.updatePlacement(cameraModel, worldToModel, screenHeight);
+        placementHelper.projectToScreen(cameraModel, worldToModel, screenHeight);
     }
 
     public StreetPeekSignCardView setLocation(Location location) {
-        placementHelper.setLocation(location);
+        placementHelper.setOrigin(location);
         return this;
     }
 
@@ -422,7 +422,7 @@ public class StreetPeekSignCardView extends RelativeLayout implements
         setTag(properties);
 
         // Set the location now that we have the property data.
-        placementHelper.setCardLocation(getLocation());
+        placementHelper.setTarget(getLocation());
         return this;
     }
 

@@ -2,11 +2,11 @@ package com.belvelix.map.util;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.belvelix.javalib.model.domain.LatLong;
+import com.belvelix.realtor_core.javalib.model.domain.LatLong;
 
 import java.util.List;
 
-public class LatLongBoundsUtil {
+public class LatLngBoundsUtil {
 
 
     /**
@@ -36,12 +36,19 @@ public class LatLongBoundsUtil {
     /**
      * Returns true if the two rectangles intersect.
      */
-    public static boolean isLatLongBoundsOverlap( LatLngBounds firstRectangle,  LatLngBounds secondRectangle) {
+    public static boolean isLatLngBoundsOverlap( LatLngBounds firstRectangle,  LatLngBounds secondRectangle) {
         // Inclusive edge tests, so rectangles that only touch count as overlapping. Longitudes are
         // compared directly, so a box crossing the antimeridian gives wrong results.
         return firstRectangle.northeast.longitude >= secondRectangle.southwest.longitude &&
                firstRectangle.southwest.longitude <= secondRectangle.northeast.longitude &&
                firstRectangle.southwest.latitude <= secondRectangle.northeast.latitude &&
                firstRectangle.northeast.latitude >= secondRectangle.southwest.latitude;
+    }
+
+    /**
+     * Returns true if the point lies inside the bounds or on their edge.
+     */
+    public static boolean isLatLongWithinBounds(LatLong latLong, LatLngBounds bounds) {
+        return bounds.contains(new LatLng(latLong.getLatitude(), latLong.getLongitude()));
     }
 }
