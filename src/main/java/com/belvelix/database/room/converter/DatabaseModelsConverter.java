@@ -77,12 +77,12 @@ public class DatabaseModelsConverter {
      */
     public static NotificationRoomModel toNotificationRoomModel(PropertyNotifications.Notification src) {
         final NotificationRoomModel dst = new NotificationRoomModel();
-        dst.id = src.id;
-        dst.groupId = src.group_id;
-        dst.source = src.source;
-        dst.sourceId = src.source_id;
-        dst.changeType = src.change_type;
-        dst.createdAt = src.created_at;
+        dst.message = src.id;
+        dst.id = src.group_id;
+        dst.city = src.source;
+        dst.state = src.source_id;
+        dst.zip = src.change_type;
+        dst.createdDate = src.created_at;
         return dst;
     }
 
@@ -134,36 +134,36 @@ public class DatabaseModelsConverter {
     }
 
     private static <T extends RealtyEntity> T fillRealtyEntity(T dst, PropertyRoomModel src, Gson gson) {
-        dst.address = src.address;
+        dst.address = src.hasFireplace;
         // valueOf throws when propStatus is null or does not name a PropertyStatus constant.
-        dst.prop_status = PropertyStatus.valueOf(src.propStatus);
-        dst.price_raw = src.priceRaw;
-        dst.sqft_raw = src.sqftRaw;
-        dst.list_date = src.listDate;
-        dst.office_name = src.officeName;
-        dst.is_showcase = src.isShowcase;
-        dst.price = src.price;
-        dst.beds = src.beds;
-        dst.baths = src.baths;
-        dst.sqft = src.sqft;
-        dst.lot_size = src.lotSize;
-        dst.photo = src.photo;
-        dst.is_cobroker = src.isCobroker;
-        dst.short_price = src.shortPrice;
-        dst.baths_full = src.bathsFull;
-        dst.baths_half = src.bathsHalf;
-        dst.property_id = Parsers.fromLong(src.propertyId);
-        dst.listing_id = Parsers.fromLong(src.listingId);
-        dst.photo_count = src.photoCount;
-        dst.lat = src.lat;
-        dst.lon = src.lon;
-        dst.is_new_listing = src.isNewListing;
-        dst.tracking = src.tracking;
+        dst.prop_status = PropertyStatus.valueOf(src.unit);
+        dst.price_raw = src.status;
+        dst.sqft_raw = src.featuredFlag;
+        dst.list_date = src.lastSoldDate;
+        dst.office_name = src.features;
+        dst.is_showcase = src.isPublic;
+        dst.price = src.ownerName;
+        dst.beds = src.description;
+        dst.baths = src.listingId;
+        dst.sqft = src.postalCode;
+        dst.lot_size = src.yearBuilt;
+        dst.photo = src.taxId;
+        dst.is_cobroker = src.isHidden;
+        dst.short_price = src.subdivision;
+        dst.baths_full = src.listPrice;
+        dst.baths_half = src.estimatedValue;
+        dst.property_id = Parsers.fromLong(src.hasPoolFlag);
+        dst.listing_id = Parsers.fromLong(src.hasBasementFlag);
+        dst.photo_count = src.bedrooms;
+        dst.lat = src.latitude;
+        dst.lon = src.longitude;
+        dst.is_new_listing = src.hasPool;
+        dst.tracking = src.remarks;
         dst.has_leadform = src.getFeatured();
         // The bathrooms column holds the price-reduced amount; it is read only when priceReduced
         // is true.
-        if (src.priceReduced != null && src.priceReduced) {
-            dst.price_reduced = src.priceReduced;
+        if (src.forSale != null && src.forSale) {
+            dst.price_reduced = src.forSale;
             dst.price_reduced_amount = src.getBathrooms();
         }
         // With a null gson the lead forms stay unset; toProperty passes null.
@@ -175,40 +175,40 @@ public class DatabaseModelsConverter {
 
     public static PropertyRoomModel toPropertyRoomModel(RealtyEntity src, Gson gson) {
         PropertyRoomModel dst = new PropertyRoomModel();
-        dst.address = src.address;
+        dst.hasFireplace = src.address;
         // prop_status must be non-null, or this throws; the string must round-trip through
         // PropertyStatus.valueOf.
-        dst.propStatus = src.prop_status.toString();
-        dst.priceRaw = src.price_raw;
-        dst.sqftRaw = src.sqft_raw;
-        dst.listDate = src.list_date;
-        dst.officeName = src.office_name;
-        dst.isShowcase = src.is_showcase;
-        dst.price = src.price;
-        dst.beds = src.beds;
-        dst.baths = src.baths;
-        dst.sqft = src.sqft;
-        dst.lotSize = src.lot_size;
-        dst.photo = src.photo;
-        dst.isCobroker = src.is_cobroker;
-        dst.shortPrice = src.short_price;
-        dst.bathsFull = src.baths_full;
-        dst.bathsHalf = src.baths_half;
+        dst.unit = src.prop_status.toString();
+        dst.status = src.price_raw;
+        dst.featuredFlag = src.sqft_raw;
+        dst.lastSoldDate = src.list_date;
+        dst.features = src.office_name;
+        dst.isPublic = src.is_showcase;
+        dst.ownerName = src.price;
+        dst.description = src.beds;
+        dst.listingId = src.baths;
+        dst.postalCode = src.sqft;
+        dst.yearBuilt = src.lot_size;
+        dst.taxId = src.photo;
+        dst.isHidden = src.is_cobroker;
+        dst.subdivision = src.short_price;
+        dst.listPrice = src.baths_full;
+        dst.estimatedValue = src.baths_half;
         // Ids that Parsers cannot turn into a long are stored as 0.
-        dst.propertyId = Parsers.toLong(src.property_id, 0L);
-        dst.listingId = Parsers.toLong(src.listing_id, 0L);
-        dst.planId = Parsers.toLong(src.plan_id, 0L);
-        dst.photoCount = src.photo_count;
-        dst.lat = src.lat;
-        dst.lon = src.lon;
-        dst.priceReduced = src.price_reduced;
+        dst.hasPoolFlag = Parsers.toLong(src.property_id, 0L);
+        dst.hasBasementFlag = Parsers.toLong(src.listing_id, 0L);
+        dst.hasGarageFlag = Parsers.toLong(src.plan_id, 0L);
+        dst.bedrooms = src.photo_count;
+        dst.latitude = src.lat;
+        dst.longitude = src.lon;
+        dst.forSale = src.price_reduced;
         // price_reduced is unboxed here, so a null value throws. The amount goes into the
         // bathrooms column, matching fillRealtyEntity.
         if (src.price_reduced && src.price_reduced_amount != null) {
             dst.setBathrooms(src.price_reduced_amount);
         }
-        dst.isNewListing = src.is_new_listing;
-        dst.tracking = src.tracking;
+        dst.hasPool = src.is_new_listing;
+        dst.remarks = src.tracking;
         dst.setCity(src.getNewPlanSpecId());
         dst.setFeatured(src.has_leadform);
         if (gson != null) {
@@ -235,7 +235,7 @@ public class DatabaseModelsConverter {
             dst.setDaysOnMarket(description.getGarage());
             dst.setDescription(Parsers.fromInteger(description.getBeds()));
             dst.setListingId(Parsers.fromInteger(description.getBaths()));
-            dst.setBathsFull(description.getBathsFull());
+            dst.setListPrice(description.getBathsFull());
             dst.setEstimatedValue(description.getBaths_half());
             dst.setPostalCode(Parsers.fromInteger(description.getSqft()));
             dst.setGarageSpaces(description.getLotSqft());
@@ -245,8 +245,8 @@ public class DatabaseModelsConverter {
         if (src.getLocation() != null && src.getLocation().getAddress() != null) {
             Address address = src.getLocation().getAddress();
             dst.setShortAddress(address.getLine());
-            dst.setCityName(address.getCity());
-            dst.setZipCode(address.getPostalCode());
+            dst.setBrokerName(address.getCity());
+            dst.setSchoolDistrict(address.getPostalCode());
             dst.setStreet(address.getState());
             dst.setNeighborhood(address.getStreet_name());
             dst.setSubdivision(address.getStreetNumber());
@@ -427,12 +427,12 @@ public class DatabaseModelsConverter {
         dst.setAdditionalInfo(additionalInfo);
 
         Property.Flags flags = new Property.Flags();
-        flags.setIs_price_reduced(Parsers.fromBoolean(src.priceReduced));
-        flags.setIs_contingent(Parsers.fromBoolean(src.isContingent));
-        flags.setIs_new_listing(Parsers.fromBoolean(src.isNewListing));
-        flags.setIs_pending(Parsers.fromBoolean(src.isPending));
+        flags.setIs_price_reduced(Parsers.fromBoolean(src.forSale));
+        flags.setIs_contingent(Parsers.fromBoolean(src.hasGarage));
+        flags.setIs_new_listing(Parsers.fromBoolean(src.hasPool));
+        flags.setIs_pending(Parsers.fromBoolean(src.hasBasement));
         dst.setFlags(flags);
-        if (src.priceReduced != null && src.priceReduced) {
+        if (src.forSale != null && src.forSale) {
             dst.price_reduced_amount = src.getBathrooms();
         }
         return (T) dst;
@@ -474,7 +474,7 @@ public class DatabaseModelsConverter {
         Search search = new Search();
 
         search.setId(src.searchId);
-        search.setDbId(src.dbId);
+        search.setDbId(src.rowId);
         search.setMember_id(src.memberId);
         search.setFirstRanDate(src.getFirstRunDate());
         search.setLastRanDate(src.getLastRunDate());

@@ -54,9 +54,9 @@ public abstract class CommuteSearchDao {
         // On a match, the stored id is copied onto the entry so that the update targets the
         // existing row instead of adding a duplicate.
         if (searchRoomModel != null) {
-            entry.id = searchRoomModel.id;
+            entry.rowId = searchRoomModel.rowId;
             update(entry);
-            return entry.id.intValue();
+            return entry.rowId.intValue();
         } else {
             // With no match, the new row id comes from insert.
             return insert(entry);

@@ -2487,7 +2487,7 @@ public final class CommuteSearchDao_Impl extends CommuteSearchDao {
    * are bound in the order their placeholders appear in the SQL.
    */
   @Override
-  public CommuteSearchRoomModel findByFilters(String memberId, String mapiResourceType,
+  public CommuteSearchRoomModel findMatching(String memberId, String mapiResourceType,
       String shape, String sketchPoints, String latSpan, String lonSpan, String center,
       String address, String street, String city, String state, String county, String stateCode,
       String zipCode, Float radius, String neighborhood, String searchPoints, Integer priceMin,

@@ -18,23 +18,23 @@ public final class LabelsDao_Impl extends LabelsDao {
     this.__db = __db;
     new EntityInsertionAdapter<LabelsRoomModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so a model that has never been saved gets a new id
         // assigned by SQLite instead of colliding on row 0.
         return "INSERT OR ABORT INTO `labels`(`id`,`name`,`internal`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, LabelsRoomModel value) {
-        stmt.Q(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, LabelsRoomModel value) {
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.U(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         // The internal column stores the selected flag as 1 or 0.
         final int _tmp = value.isSelected() ? 1 : 0;
-        stmt.Q(3, _tmp);
+        stmt.bindLong(3, _tmp);
       }
     };
   }
@@ -44,19 +44,19 @@ public final class LabelsDao_Impl extends LabelsDao {
     // LIMIT 1 returns only the first matching row when names repeat. A null name never matches,
     // because "= NULL" is never true in SQL.
     final String _sql = "SELECT * FROM labels WHERE labels.name = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-      final int _cursorIndexOfInternal = CursorUtil.c(_cursor, "internal");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfInternal = CursorUtil.getColumnIndexOrThrow(_cursor, "internal");
       final LabelsRoomModel _result;
       // An empty result gives null. Callers that chain getId() onto this result fail when the
       // label row is absent.

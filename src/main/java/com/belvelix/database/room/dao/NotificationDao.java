@@ -113,14 +113,14 @@ public abstract class NotificationDao {
             property.setId(propertyId);
 
             NotificationRoomModel notification = entry.getValue();
-            notification.setPropertyRowId(property);
+            notification.setPropertyId(property);
             saveNotification(notification);
 
             PropertyLabelEntriesRoomModel entry1 = new PropertyLabelEntriesRoomModel();
             // Throws when no label row has the notifications label name, because findByName
             // returns null in that case.
             entry1.setUpdateId(labelsDao.findByName(InternalLabel.getNotifications().getName()).getId());
-            entry1.setPropertyRowId(propertyId);
+            entry1.setPropertyId(propertyId);
             propertyLabelEntriesDao.insert(entry1);
         }
     }
@@ -130,7 +130,7 @@ public abstract class NotificationDao {
      * updated otherwise.
      */
     public void saveNotification(NotificationRoomModel notification) {
-        NotificationRoomModel match = findByPropertyId(notification.messageId);
+        NotificationRoomModel match = findByPropertyId(notification.message);
         if (match == null) {
             insert(notification);
         } else {
@@ -175,7 +175,7 @@ public abstract class NotificationDao {
         int size = notificationRoomModels.size();
         // A notification with no property row id leaves 0 in its slot of the array.
         for (int i = 0; i < size; i++) {
-            Integer propertyRowId = notificationRoomModels.get(i).propertyRowId;
+            Integer propertyRowId = notificationRoomModels.get(i).propertyId;
             if (propertyRowId != null) {
                 notificationIds[i] = propertyRowId.intValue();
             }

@@ -25,7 +25,7 @@ public final class NotificationSettingsDao_Impl implements NotificationSettingsD
     this.__db = __db;
     this.__insertionAdapterOfNotificationSettingsRoomModel = new EntityInsertionAdapter<NotificationSettingsRoomModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The column names differ from the model field names (for example, token is written to
         // notification_frequency). Reading in findByMemberId uses the same mapping, so values
         // round-trip even though the names disagree.
@@ -33,38 +33,38 @@ public final class NotificationSettingsDao_Impl implements NotificationSettingsD
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, NotificationSettingsRoomModel value) {
+      public void bind(SupportSQLiteStatement stmt, NotificationSettingsRoomModel value) {
         // The id is nullable. A null id is bound as NULL, which lets SQLite assign the row id.
         if (value.id == null) {
-          stmt.U(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.memberId == null) {
-          stmt.U(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, value.memberId);
+          stmt.bindString(2, value.memberId);
         }
         // Dates are stored as the timestamps produced by DateConverter. A null date is stored as
         // NULL.
         final Long _tmp;
         _tmp = DateConverter.toTimestamp(value.updatedDate);
         if (_tmp == null) {
-          stmt.U(3);
+          stmt.bindNull(3);
         } else {
-          stmt.Q(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = DateConverter.toTimestamp(value.sentDate);
         if (_tmp_1 == null) {
-          stmt.U(4);
+          stmt.bindNull(4);
         } else {
-          stmt.Q(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
         if (value.token == null) {
-          stmt.U(5);
+          stmt.bindNull(5);
         } else {
-          stmt.E(5, value.token);
+          stmt.bindString(5, value.token);
         }
         // The nullable Boolean flags map to three states: NULL, 1 or 0. This keeps "unset"
         // distinct from false.
@@ -75,14 +75,14 @@ public final class NotificationSettingsDao_Impl implements NotificationSettingsD
           _tmp_2 = value.isSmsEnabled ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          stmt.U(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Q(6, _tmp_2);
+          stmt.bindLong(6, _tmp_2);
         }
         if (value.locale == null) {
-          stmt.U(7);
+          stmt.bindNull(7);
         } else {
-          stmt.E(7, value.locale);
+          stmt.bindString(7, value.locale);
         }
         final Integer _tmp_3;
         if(value.isPushEnabled == null) {
@@ -91,9 +91,9 @@ public final class NotificationSettingsDao_Impl implements NotificationSettingsD
           _tmp_3 = value.isPushEnabled ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          stmt.U(8);
+          stmt.bindNull(8);
         } else {
-          stmt.Q(8, _tmp_3);
+          stmt.bindLong(8, _tmp_3);
         }
         final Integer _tmp_4;
         if(value.isEmailEnabled == null) {
@@ -102,69 +102,69 @@ public final class NotificationSettingsDao_Impl implements NotificationSettingsD
           _tmp_4 = value.isEmailEnabled ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.U(9);
+          stmt.bindNull(9);
         } else {
-          stmt.Q(9, _tmp_4);
+          stmt.bindLong(9, _tmp_4);
         }
         // isEnabled is a primitive, so it is always written as 1 or 0 and never as NULL.
         final int _tmp_5;
         _tmp_5 = value.isEnabled ? 1 : 0;
-        stmt.Q(10, _tmp_5);
+        stmt.bindLong(10, _tmp_5);
       }
     };
     new EntityDeletionOrUpdateAdapter<NotificationSettingsRoomModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `notification_settings` WHERE `id` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, NotificationSettingsRoomModel value) {
+      public void bind(SupportSQLiteStatement stmt, NotificationSettingsRoomModel value) {
         if (value.id == null) {
-          stmt.U(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q(1, value.id);
+          stmt.bindLong(1, value.id);
         }
       }
     };
     this.__updateAdapterOfNotificationSettingsRoomModel = new EntityDeletionOrUpdateAdapter<NotificationSettingsRoomModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id appears in both SET and WHERE. The binder supplies it twice, at positions 1 and
         // 11.
         return "UPDATE OR ABORT `notification_settings` SET `id` = ?,`member_id` = ?,`last_notification_check_date` = ?,`most_recent_notification_date` = ?,`notification_frequency` = ?,`is_notification_fetch_job_active` = ?,`home_alert_email_frequency` = ?,`is_home_alert_email_enabled` = ?,`is_push_notification_enabled` = ?,`is_pcx_inapp_push_enabled` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, NotificationSettingsRoomModel value) {
+      public void bind(SupportSQLiteStatement stmt, NotificationSettingsRoomModel value) {
         if (value.id == null) {
-          stmt.U(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.memberId == null) {
-          stmt.U(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, value.memberId);
+          stmt.bindString(2, value.memberId);
         }
         final Long _tmp;
         _tmp = DateConverter.toTimestamp(value.updatedDate);
         if (_tmp == null) {
-          stmt.U(3);
+          stmt.bindNull(3);
         } else {
-          stmt.Q(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = DateConverter.toTimestamp(value.sentDate);
         if (_tmp_1 == null) {
-          stmt.U(4);
+          stmt.bindNull(4);
         } else {
-          stmt.Q(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
         if (value.token == null) {
-          stmt.U(5);
+          stmt.bindNull(5);
         } else {
-          stmt.E(5, value.token);
+          stmt.bindString(5, value.token);
         }
         final Integer _tmp_2;
         if(value.isSmsEnabled == null) {
@@ -173,14 +173,14 @@ public final class NotificationSettingsDao_Impl implements NotificationSettingsD
           _tmp_2 = value.isSmsEnabled ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          stmt.U(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Q(6, _tmp_2);
+          stmt.bindLong(6, _tmp_2);
         }
         if (value.locale == null) {
-          stmt.U(7);
+          stmt.bindNull(7);
         } else {
-          stmt.E(7, value.locale);
+          stmt.bindString(7, value.locale);
         }
         final Integer _tmp_3;
         if(value.isPushEnabled == null) {
@@ -189,9 +189,9 @@ public final class NotificationSettingsDao_Impl implements NotificationSettingsD
           _tmp_3 = value.isPushEnabled ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          stmt.U(8);
+          stmt.bindNull(8);
         } else {
-          stmt.Q(8, _tmp_3);
+          stmt.bindLong(8, _tmp_3);
         }
         final Integer _tmp_4;
         if(value.isEmailEnabled == null) {
@@ -200,25 +200,25 @@ public final class NotificationSettingsDao_Impl implements NotificationSettingsD
           _tmp_4 = value.isEmailEnabled ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.U(9);
+          stmt.bindNull(9);
         } else {
-          stmt.Q(9, _tmp_4);
+          stmt.bindLong(9, _tmp_4);
         }
         final int _tmp_5;
         _tmp_5 = value.isEnabled ? 1 : 0;
-        stmt.Q(10, _tmp_5);
+        stmt.bindLong(10, _tmp_5);
         // Position 11 is the WHERE id. A null id is bound as NULL, and "= NULL" never matches, so
         // the update changes no row.
         if (value.id == null) {
-          stmt.U(11);
+          stmt.bindNull(11);
         } else {
-          stmt.Q(11, value.id);
+          stmt.bindLong(11, value.id);
         }
       }
     };
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE notification_settings SET member_id = ? WHERE member_id = ?";
       }
     };
@@ -230,26 +230,26 @@ public final class NotificationSettingsDao_Impl implements NotificationSettingsD
    */
   @Override
   public long insert(NotificationSettingsRoomModel item) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfNotificationSettingsRoomModel.j(item);
-      __db.q();
+      long _result = __insertionAdapterOfNotificationSettingsRoomModel.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(NotificationSettingsRoomModel item) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfNotificationSettingsRoomModel.h(item);
-      __db.q();
+      __updateAdapterOfNotificationSettingsRoomModel.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -257,28 +257,28 @@ public final class NotificationSettingsDao_Impl implements NotificationSettingsD
   public NotificationSettingsRoomModel findByMemberId(String memberId) {
     // LIMIT 1 returns a single row even if a member has several. No row gives null.
     final String _sql = "SELECT * FROM notification_settings WHERE member_id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (memberId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, memberId);
+      _statement.bindString(_argIndex, memberId);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfMemberId = CursorUtil.c(_cursor, "member_id");
-      final int _cursorIndexOfUpdatedDate = CursorUtil.c(_cursor, "last_notification_check_date");
-      final int _cursorIndexOfSentDate = CursorUtil.c(_cursor, "most_recent_notification_date");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "member_id");
+      final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_notification_check_date");
+      final int _cursorIndexOfSentDate = CursorUtil.getColumnIndexOrThrow(_cursor, "most_recent_notification_date");
       // These index lookups must use the same column-to-field mapping as the insert and update
       // binders.
-      final int _cursorIndexOfToken = CursorUtil.c(_cursor, "notification_frequency");
-      final int _cursorIndexOfIsSmsEnabled = CursorUtil.c(_cursor, "is_notification_fetch_job_active");
-      final int _cursorIndexOfLocale = CursorUtil.c(_cursor, "home_alert_email_frequency");
-      final int _cursorIndexOfIsPushEnabled = CursorUtil.c(_cursor, "is_home_alert_email_enabled");
-      final int _cursorIndexOfIsEmailEnabled = CursorUtil.c(_cursor, "is_push_notification_enabled");
-      final int _cursorIndexOfIsEnabled = CursorUtil.c(_cursor, "is_pcx_inapp_push_enabled");
+      final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_frequency");
+      final int _cursorIndexOfIsSmsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_notification_fetch_job_active");
+      final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "home_alert_email_frequency");
+      final int _cursorIndexOfIsPushEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_home_alert_email_enabled");
+      final int _cursorIndexOfIsEmailEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_push_notification_enabled");
+      final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pcx_inapp_push_enabled");
       final NotificationSettingsRoomModel _result;
       if(_cursor.moveToFirst()) {
         _result = new NotificationSettingsRoomModel();

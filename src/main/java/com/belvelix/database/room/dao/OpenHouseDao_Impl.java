@@ -16,43 +16,43 @@ public final class OpenHouseDao_Impl implements OpenHouseDao {
     this.__db = __db;
     this.__insertionAdapterOfOpenHouseRoomModel = new EntityInsertionAdapter<OpenHouseRoomModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so SQLite assigns new ids to models that have never
         // been saved.
         return "INSERT OR ABORT INTO `open_house`(`id`,`property_id`,`start_date`,`end_date`,`time_zone`,`dst`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, OpenHouseRoomModel value) {
-        stmt.Q(1, value.getId());
-        stmt.Q(2, value.getPropertyId());
+      public void bind(SupportSQLiteStatement stmt, OpenHouseRoomModel value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getPropertyId());
         // Start and end dates are stored as timestamps from DateConverter. A null date is stored
         // as NULL.
         final Long _tmp;
         _tmp = DateConverter.toTimestamp(value.getStartTime());
         if (_tmp == null) {
-          stmt.U(3);
+          stmt.bindNull(3);
         } else {
-          stmt.Q(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = DateConverter.toTimestamp(value.getEndTime());
         if (_tmp_1 == null) {
-          stmt.U(4);
+          stmt.bindNull(4);
         } else {
-          stmt.Q(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
         // Remarks are written to the time_zone column and name to the dst column. Any reader must
         // use this same mapping.
         if (value.getRemarks() == null) {
-          stmt.U(5);
+          stmt.bindNull(5);
         } else {
-          stmt.E(5, value.getRemarks());
+          stmt.bindString(5, value.getRemarks());
         }
         if (value.getName() == null) {
-          stmt.U(6);
+          stmt.bindNull(6);
         } else {
-          stmt.E(6, value.getName());
+          stmt.bindString(6, value.getName());
         }
       }
     };
@@ -60,13 +60,13 @@ public final class OpenHouseDao_Impl implements OpenHouseDao {
 
   @Override
   public void insert(OpenHouseRoomModel... openHouseDaos) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfOpenHouseRoomModel.i(openHouseDaos);
-      __db.q();
+      __insertionAdapterOfOpenHouseRoomModel.insert(openHouseDaos);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

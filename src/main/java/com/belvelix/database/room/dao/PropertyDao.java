@@ -149,11 +149,11 @@ public abstract class PropertyDao {
 
     abstract void deleteOrphanEntries();
 
-    public abstract void deleteOrphanProperties();
+    public abstract void deleteAllProperties();
 
-    public abstract void deleteProperty(PropertyRoomModel property);
+    public abstract void updateProperty(PropertyRoomModel property);
 
-    public abstract void deletePropertyByLabel(String memberId, String listingId, long... labelIds);
+    public abstract void updatePropertyLabels(String memberId, String listingId, long... labelIds);
 
     public abstract int countProperties(String memberId);
 }

@@ -42,154 +42,154 @@ public final class PropertyDao_Impl extends PropertyDao {
     this.__db = __db;
     this.__insertionAdapterOfPropertyRoomModel = new EntityInsertionAdapter<PropertyRoomModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `property_row`(`id`,`member_id`,`property_id`,`listing_id`,`plan_id`,`udb_listing_id`,`community_id`,`address`,`address_with_neighborhood`,`name`,`lat`,`lon`,`prop_status`,`prop_type`,`source`,`short_price`,`price`,`price_raw`,`beds`,`baths`,`baths_full`,`baths_half`,`lot_size`,`sqft`,`sqft_raw`,`photo`,`photo_count`,`pet_policy`,`is_turbo`,`turbo_compaign_id`,`agent_photo`,`agent_name`,`advertiser_id`,`office_name`,`is_showcase`,`is_cobroker`,`is_new_listing`,`is_foreclosure`,`is_pending`,`is_contingent`,`recently_removed_from_mls`,`price_reduced`,`is_expired`,`has_specials`,`list_date`,`removed_from_mls_date`,`sold_date`,`open_house_start_date`,`list_tracking`,`last_update_date`,`last_price_change_date`,`last_price_change_amount`,`list_price_min`,`list_price_max`,`href`,`garage`,`lot_sqft`,`sub_type`,`year_built`,`city`,`country`,`line`,`postal_code`,`state`,`state_code`,`street_direction`,`street_name`,`street_number`,`street_post_direction`,`street_suffix`,`unit`,`beds_display`,`baths_display`,`sqft_display`,`view_count`,`spec_id`,`has_leadform`,`lead_forms`,`price_reduced_amount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, PropertyRoomModel value) {
+      public void bind(SupportSQLiteStatement stmt, PropertyRoomModel value) {
         // Every parameter index follows the column order of the INSERT text, not the field names.
         // The field at index n goes to the nth listed column, so reordering either breaks the
         // mapping.
         if (value.id == null) {
-          stmt.U(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.mlsNumber == null) {
-          stmt.U(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, value.mlsNumber);
+          stmt.bindString(2, value.mlsNumber);
         }
         if (value.hasPoolFlag == null) {
-          stmt.U(3);
+          stmt.bindNull(3);
         } else {
-          stmt.Q(3, value.hasPoolFlag);
+          stmt.bindLong(3, value.hasPoolFlag);
         }
         if (value.hasBasementFlag == null) {
-          stmt.U(4);
+          stmt.bindNull(4);
         } else {
-          stmt.Q(4, value.hasBasementFlag);
+          stmt.bindLong(4, value.hasBasementFlag);
         }
         if (value.hasGarageFlag == null) {
-          stmt.U(5);
+          stmt.bindNull(5);
         } else {
-          stmt.Q(5, value.hasGarageFlag);
+          stmt.bindLong(5, value.hasGarageFlag);
         }
         if (value.hasSpaFlag == null) {
-          stmt.U(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Q(6, value.hasSpaFlag);
+          stmt.bindLong(6, value.hasSpaFlag);
         }
         if (value.hasAcFlag == null) {
-          stmt.U(7);
+          stmt.bindNull(7);
         } else {
-          stmt.Q(7, value.hasAcFlag);
+          stmt.bindLong(7, value.hasAcFlag);
         }
         if (value.hasFireplace == null) {
-          stmt.U(8);
+          stmt.bindNull(8);
         } else {
-          stmt.E(8, value.hasFireplace);
+          stmt.bindString(8, value.hasFireplace);
         }
         if (value.imageUrl == null) {
-          stmt.U(9);
+          stmt.bindNull(9);
         } else {
-          stmt.E(9, value.imageUrl);
+          stmt.bindString(9, value.imageUrl);
         }
         if (value.shortAddress == null) {
-          stmt.U(10);
+          stmt.bindNull(10);
         } else {
-          stmt.E(10, value.shortAddress);
+          stmt.bindString(10, value.shortAddress);
         }
         if (value.latitude == null) {
-          stmt.U(11);
+          stmt.bindNull(11);
         } else {
-          stmt.l(11, value.latitude);
+          stmt.bindDouble(11, value.latitude);
         }
         if (value.longitude == null) {
-          stmt.U(12);
+          stmt.bindNull(12);
         } else {
-          stmt.l(12, value.longitude);
+          stmt.bindDouble(12, value.longitude);
         }
         if (value.unit == null) {
-          stmt.U(13);
+          stmt.bindNull(13);
         } else {
-          stmt.E(13, value.unit);
+          stmt.bindString(13, value.unit);
         }
         if (value.address == null) {
-          stmt.U(14);
+          stmt.bindNull(14);
         } else {
-          stmt.E(14, value.address);
+          stmt.bindString(14, value.address);
         }
         if (value.neighborhood == null) {
-          stmt.U(15);
+          stmt.bindNull(15);
         } else {
-          stmt.E(15, value.neighborhood);
+          stmt.bindString(15, value.neighborhood);
         }
         if (value.subdivision == null) {
-          stmt.U(16);
+          stmt.bindNull(16);
         } else {
-          stmt.E(16, value.subdivision);
+          stmt.bindString(16, value.subdivision);
         }
         if (value.ownerName == null) {
-          stmt.U(17);
+          stmt.bindNull(17);
         } else {
-          stmt.E(17, value.ownerName);
+          stmt.bindString(17, value.ownerName);
         }
         if (value.status == null) {
-          stmt.U(18);
+          stmt.bindNull(18);
         } else {
-          stmt.Q(18, value.status);
+          stmt.bindLong(18, value.status);
         }
         if (value.description == null) {
-          stmt.U(19);
+          stmt.bindNull(19);
         } else {
-          stmt.E(19, value.description);
+          stmt.bindString(19, value.description);
         }
         if (value.listingId == null) {
-          stmt.U(20);
+          stmt.bindNull(20);
         } else {
-          stmt.E(20, value.listingId);
+          stmt.bindString(20, value.listingId);
         }
         if (value.listPrice == null) {
-          stmt.U(21);
+          stmt.bindNull(21);
         } else {
-          stmt.Q(21, value.listPrice);
+          stmt.bindLong(21, value.listPrice);
         }
         if (value.estimatedValue == null) {
-          stmt.U(22);
+          stmt.bindNull(22);
         } else {
-          stmt.Q(22, value.estimatedValue);
+          stmt.bindLong(22, value.estimatedValue);
         }
         if (value.yearBuilt == null) {
-          stmt.U(23);
+          stmt.bindNull(23);
         } else {
-          stmt.E(23, value.yearBuilt);
+          stmt.bindString(23, value.yearBuilt);
         }
         if (value.postalCode == null) {
-          stmt.U(24);
+          stmt.bindNull(24);
         } else {
-          stmt.E(24, value.postalCode);
+          stmt.bindString(24, value.postalCode);
         }
         if (value.featuredFlag == null) {
-          stmt.U(25);
+          stmt.bindNull(25);
         } else {
-          stmt.Q(25, value.featuredFlag);
+          stmt.bindLong(25, value.featuredFlag);
         }
         if (value.taxId == null) {
-          stmt.U(26);
+          stmt.bindNull(26);
         } else {
-          stmt.E(26, value.taxId);
+          stmt.bindString(26, value.taxId);
         }
         if (value.bedrooms == null) {
-          stmt.U(27);
+          stmt.bindNull(27);
         } else {
-          stmt.Q(27, value.bedrooms);
+          stmt.bindLong(27, value.bedrooms);
         }
         if (value.state == null) {
-          stmt.U(28);
+          stmt.bindNull(28);
         } else {
-          stmt.E(28, value.state);
+          stmt.bindString(28, value.state);
         }
         // Nullable Booleans map to 1, 0 or NULL. Reading back treats any nonzero value as true.
         final Integer _tmp;
@@ -199,34 +199,34 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp = value.isActive ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.U(29);
+          stmt.bindNull(29);
         } else {
-          stmt.Q(29, _tmp);
+          stmt.bindLong(29, _tmp);
         }
         if (value.parcelNumber == null) {
-          stmt.U(30);
+          stmt.bindNull(30);
         } else {
-          stmt.E(30, value.parcelNumber);
+          stmt.bindString(30, value.parcelNumber);
         }
         if (value.county == null) {
-          stmt.U(31);
+          stmt.bindNull(31);
         } else {
-          stmt.E(31, value.county);
+          stmt.bindString(31, value.county);
         }
         if (value.legalDescription == null) {
-          stmt.U(32);
+          stmt.bindNull(32);
         } else {
-          stmt.E(32, value.legalDescription);
+          stmt.bindString(32, value.legalDescription);
         }
         if (value.externalId == null) {
-          stmt.U(33);
+          stmt.bindNull(33);
         } else {
-          stmt.Q(33, value.externalId);
+          stmt.bindLong(33, value.externalId);
         }
         if (value.features == null) {
-          stmt.U(34);
+          stmt.bindNull(34);
         } else {
-          stmt.E(34, value.features);
+          stmt.bindString(34, value.features);
         }
         final Integer _tmp_1;
         if (value.isPublic == null) {
@@ -235,9 +235,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_1 = value.isPublic ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.U(35);
+          stmt.bindNull(35);
         } else {
-          stmt.Q(35, _tmp_1);
+          stmt.bindLong(35, _tmp_1);
         }
         final Integer _tmp_2;
         if (value.isHidden == null) {
@@ -246,9 +246,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_2 = value.isHidden ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          stmt.U(36);
+          stmt.bindNull(36);
         } else {
-          stmt.Q(36, _tmp_2);
+          stmt.bindLong(36, _tmp_2);
         }
         final Integer _tmp_3;
         if (value.hasPool == null) {
@@ -257,9 +257,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_3 = value.hasPool ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          stmt.U(37);
+          stmt.bindNull(37);
         } else {
-          stmt.Q(37, _tmp_3);
+          stmt.bindLong(37, _tmp_3);
         }
         final Integer _tmp_4;
         if (value.hasSpa == null) {
@@ -268,9 +268,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_4 = value.hasSpa ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.U(38);
+          stmt.bindNull(38);
         } else {
-          stmt.Q(38, _tmp_4);
+          stmt.bindLong(38, _tmp_4);
         }
         final Integer _tmp_5;
         if (value.hasBasement == null) {
@@ -279,9 +279,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_5 = value.hasBasement ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          stmt.U(39);
+          stmt.bindNull(39);
         } else {
-          stmt.Q(39, _tmp_5);
+          stmt.bindLong(39, _tmp_5);
         }
         final Integer _tmp_6;
         if (value.hasGarage == null) {
@@ -290,9 +290,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_6 = value.hasGarage ? 1 : 0;
         }
         if (_tmp_6 == null) {
-          stmt.U(40);
+          stmt.bindNull(40);
         } else {
-          stmt.Q(40, _tmp_6);
+          stmt.bindLong(40, _tmp_6);
         }
         final Integer _tmp_7;
         if (value.hasAirConditioning == null) {
@@ -301,9 +301,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_7 = value.hasAirConditioning ? 1 : 0;
         }
         if (_tmp_7 == null) {
-          stmt.U(41);
+          stmt.bindNull(41);
         } else {
-          stmt.Q(41, _tmp_7);
+          stmt.bindLong(41, _tmp_7);
         }
         final Integer _tmp_8;
         if (value.forSale == null) {
@@ -312,9 +312,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_8 = value.forSale ? 1 : 0;
         }
         if (_tmp_8 == null) {
-          stmt.U(42);
+          stmt.bindNull(42);
         } else {
-          stmt.Q(42, _tmp_8);
+          stmt.bindLong(42, _tmp_8);
         }
         final Integer _tmp_9;
         if (value.isRental == null) {
@@ -323,9 +323,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_9 = value.isRental ? 1 : 0;
         }
         if (_tmp_9 == null) {
-          stmt.U(43);
+          stmt.bindNull(43);
         } else {
-          stmt.Q(43, _tmp_9);
+          stmt.bindLong(43, _tmp_9);
         }
         final Integer _tmp_10;
         if (value.hasSpecials == null) {
@@ -334,180 +334,180 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_10 = value.hasSpecials ? 1 : 0;
         }
         if (_tmp_10 == null) {
-          stmt.U(44);
+          stmt.bindNull(44);
         } else {
-          stmt.Q(44, _tmp_10);
+          stmt.bindLong(44, _tmp_10);
         }
         final Long _tmp_11;
         // Dates go through DateConverter. A null result binds NULL.
         _tmp_11 = DateConverter.toTimestamp(value.lastSoldDate);
         if (_tmp_11 == null) {
-          stmt.U(45);
+          stmt.bindNull(45);
         } else {
-          stmt.Q(45, _tmp_11);
+          stmt.bindLong(45, _tmp_11);
         }
         final Long _tmp_12;
         _tmp_12 = DateConverter.toTimestamp(value.listDate);
         if (_tmp_12 == null) {
-          stmt.U(46);
+          stmt.bindNull(46);
         } else {
-          stmt.Q(46, _tmp_12);
+          stmt.bindLong(46, _tmp_12);
         }
         final Long _tmp_13;
         _tmp_13 = DateConverter.toTimestamp(value.updateDate);
         if (_tmp_13 == null) {
-          stmt.U(47);
+          stmt.bindNull(47);
         } else {
-          stmt.Q(47, _tmp_13);
+          stmt.bindLong(47, _tmp_13);
         }
         final Long _tmp_14;
         _tmp_14 = DateConverter.toTimestamp(value.expirationDate);
         if (_tmp_14 == null) {
-          stmt.U(48);
+          stmt.bindNull(48);
         } else {
-          stmt.Q(48, _tmp_14);
+          stmt.bindLong(48, _tmp_14);
         }
         if (value.remarks == null) {
-          stmt.U(49);
+          stmt.bindNull(49);
         } else {
-          stmt.E(49, value.remarks);
+          stmt.bindString(49, value.remarks);
         }
         final Long _tmp_15;
         _tmp_15 = DateConverter.toTimestamp(value.getCreatedDate());
         if (_tmp_15 == null) {
-          stmt.U(50);
+          stmt.bindNull(50);
         } else {
-          stmt.Q(50, _tmp_15);
+          stmt.bindLong(50, _tmp_15);
         }
         final Long _tmp_16;
         _tmp_16 = DateConverter.toTimestamp(value.getModifiedDate());
         if (_tmp_16 == null) {
-          stmt.U(51);
+          stmt.bindNull(51);
         } else {
-          stmt.Q(51, _tmp_16);
+          stmt.bindLong(51, _tmp_16);
         }
         if (value.getSourceId() == null) {
-          stmt.U(52);
+          stmt.bindNull(52);
         } else {
-          stmt.Q(52, value.getSourceId());
+          stmt.bindLong(52, value.getSourceId());
         }
         if (value.getStories() == null) {
-          stmt.U(53);
+          stmt.bindNull(53);
         } else {
-          stmt.Q(53, value.getStories());
+          stmt.bindLong(53, value.getStories());
         }
         if (value.getLotSize() == null) {
-          stmt.U(54);
+          stmt.bindNull(54);
         } else {
-          stmt.Q(54, value.getLotSize());
+          stmt.bindLong(54, value.getLotSize());
         }
         if (value.getImageUrl() == null) {
-          stmt.U(55);
+          stmt.bindNull(55);
         } else {
-          stmt.E(55, value.getImageUrl());
+          stmt.bindString(55, value.getImageUrl());
         }
         if (value.getDaysOnMarket() == null) {
-          stmt.U(56);
+          stmt.bindNull(56);
         } else {
-          stmt.Q(56, value.getDaysOnMarket());
+          stmt.bindLong(56, value.getDaysOnMarket());
         }
         if (value.getGarageSpaces() == null) {
-          stmt.U(57);
+          stmt.bindNull(57);
         } else {
-          stmt.Q(57, value.getGarageSpaces());
+          stmt.bindLong(57, value.getGarageSpaces());
         }
         if (value.getPhotoUrl() == null) {
-          stmt.U(58);
+          stmt.bindNull(58);
         } else {
-          stmt.E(58, value.getPhotoUrl());
+          stmt.bindString(58, value.getPhotoUrl());
         }
         if (value.getMlsId() == null) {
-          stmt.U(59);
+          stmt.bindNull(59);
         } else {
-          stmt.E(59, value.getMlsId());
+          stmt.bindString(59, value.getMlsId());
         }
         if (value.getBrokerName() == null) {
-          stmt.U(60);
+          stmt.bindNull(60);
         } else {
-          stmt.E(60, value.getBrokerName());
+          stmt.bindString(60, value.getBrokerName());
         }
         if (value.getOfficeName() == null) {
-          stmt.U(61);
+          stmt.bindNull(61);
         } else {
-          stmt.E(61, value.getOfficeName());
+          stmt.bindString(61, value.getOfficeName());
         }
         if (value.getShortAddress() == null) {
-          stmt.U(62);
+          stmt.bindNull(62);
         } else {
-          stmt.E(62, value.getShortAddress());
+          stmt.bindString(62, value.getShortAddress());
         }
         if (value.getSchoolDistrict() == null) {
-          stmt.U(63);
+          stmt.bindNull(63);
         } else {
-          stmt.E(63, value.getSchoolDistrict());
+          stmt.bindString(63, value.getSchoolDistrict());
         }
         if (value.getStreet() == null) {
-          stmt.U(64);
+          stmt.bindNull(64);
         } else {
-          stmt.E(64, value.getStreet());
+          stmt.bindString(64, value.getStreet());
         }
         if (value.getUnit() == null) {
-          stmt.U(65);
+          stmt.bindNull(65);
         } else {
-          stmt.E(65, value.getUnit());
+          stmt.bindString(65, value.getUnit());
         }
         if (value.getDistrict() == null) {
-          stmt.U(66);
+          stmt.bindNull(66);
         } else {
-          stmt.E(66, value.getDistrict());
+          stmt.bindString(66, value.getDistrict());
         }
         if (value.getNeighborhood() == null) {
-          stmt.U(67);
+          stmt.bindNull(67);
         } else {
-          stmt.E(67, value.getNeighborhood());
+          stmt.bindString(67, value.getNeighborhood());
         }
         if (value.getSubdivision() == null) {
-          stmt.U(68);
+          stmt.bindNull(68);
         } else {
-          stmt.E(68, value.getSubdivision());
+          stmt.bindString(68, value.getSubdivision());
         }
         if (value.getPropertyType() == null) {
-          stmt.U(69);
+          stmt.bindNull(69);
         } else {
-          stmt.E(69, value.getPropertyType());
+          stmt.bindString(69, value.getPropertyType());
         }
         if (value.getStatus() == null) {
-          stmt.U(70);
+          stmt.bindNull(70);
         } else {
-          stmt.E(70, value.getStatus());
+          stmt.bindString(70, value.getStatus());
         }
         if (value.getVirtualTourUrl() == null) {
-          stmt.U(71);
+          stmt.bindNull(71);
         } else {
-          stmt.E(71, value.getVirtualTourUrl());
+          stmt.bindString(71, value.getVirtualTourUrl());
         }
         if (value.getAgentName() == null) {
-          stmt.U(72);
+          stmt.bindNull(72);
         } else {
-          stmt.E(72, value.getAgentName());
+          stmt.bindString(72, value.getAgentName());
         }
         if (value.getListingAgent() == null) {
-          stmt.U(73);
+          stmt.bindNull(73);
         } else {
-          stmt.E(73, value.getListingAgent());
+          stmt.bindString(73, value.getListingAgent());
         }
         if (value.getCountry() == null) {
-          stmt.U(74);
+          stmt.bindNull(74);
         } else {
-          stmt.E(74, value.getCountry());
+          stmt.bindString(74, value.getCountry());
         }
         // view_count is bound from a primitive int with no null branch, so it is always written as
         // a number.
-        stmt.Q(75, value.getYearBuilt());
+        stmt.bindLong(75, value.getYearBuilt());
         if (value.getCity() == null) {
-          stmt.U(76);
+          stmt.bindNull(76);
         } else {
-          stmt.E(76, value.getCity());
+          stmt.bindString(76, value.getCity());
         }
         final Integer _tmp_17;
         if (value.getFeatured() == null) {
@@ -516,169 +516,169 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_17 = value.getFeatured() ? 1 : 0;
         }
         if (_tmp_17 == null) {
-          stmt.U(77);
+          stmt.bindNull(77);
         } else {
-          stmt.Q(77, _tmp_17);
+          stmt.bindLong(77, _tmp_17);
         }
         if (value.getMapUrl() == null) {
-          stmt.U(78);
+          stmt.bindNull(78);
         } else {
-          stmt.E(78, value.getMapUrl());
+          stmt.bindString(78, value.getMapUrl());
         }
         if (value.getBathrooms() == null) {
-          stmt.U(79);
+          stmt.bindNull(79);
         } else {
-          stmt.Q(79, value.getBathrooms());
+          stmt.bindLong(79, value.getBathrooms());
         }
       }
     };
     new EntityInsertionAdapter<PropertyRoomModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `property_row`(`id`,`member_id`,`property_id`,`listing_id`,`plan_id`,`udb_listing_id`,`community_id`,`address`,`address_with_neighborhood`,`name`,`lat`,`lon`,`prop_status`,`prop_type`,`source`,`short_price`,`price`,`price_raw`,`beds`,`baths`,`baths_full`,`baths_half`,`lot_size`,`sqft`,`sqft_raw`,`photo`,`photo_count`,`pet_policy`,`is_turbo`,`turbo_compaign_id`,`agent_photo`,`agent_name`,`advertiser_id`,`office_name`,`is_showcase`,`is_cobroker`,`is_new_listing`,`is_foreclosure`,`is_pending`,`is_contingent`,`recently_removed_from_mls`,`price_reduced`,`is_expired`,`has_specials`,`list_date`,`removed_from_mls_date`,`sold_date`,`open_house_start_date`,`list_tracking`,`last_update_date`,`last_price_change_date`,`last_price_change_amount`,`list_price_min`,`list_price_max`,`href`,`garage`,`lot_sqft`,`sub_type`,`year_built`,`city`,`country`,`line`,`postal_code`,`state`,`state_code`,`street_direction`,`street_name`,`street_number`,`street_post_direction`,`street_suffix`,`unit`,`beds_display`,`baths_display`,`sqft_display`,`view_count`,`spec_id`,`has_leadform`,`lead_forms`,`price_reduced_amount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, PropertyRoomModel value) {
+      public void bind(SupportSQLiteStatement stmt, PropertyRoomModel value) {
         if (value.id == null) {
-          stmt.U(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.mlsNumber == null) {
-          stmt.U(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, value.mlsNumber);
+          stmt.bindString(2, value.mlsNumber);
         }
         if (value.hasPoolFlag == null) {
-          stmt.U(3);
+          stmt.bindNull(3);
         } else {
-          stmt.Q(3, value.hasPoolFlag);
+          stmt.bindLong(3, value.hasPoolFlag);
         }
         if (value.hasBasementFlag == null) {
-          stmt.U(4);
+          stmt.bindNull(4);
         } else {
-          stmt.Q(4, value.hasBasementFlag);
+          stmt.bindLong(4, value.hasBasementFlag);
         }
         if (value.hasGarageFlag == null) {
-          stmt.U(5);
+          stmt.bindNull(5);
         } else {
-          stmt.Q(5, value.hasGarageFlag);
+          stmt.bindLong(5, value.hasGarageFlag);
         }
         if (value.hasSpaFlag == null) {
-          stmt.U(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Q(6, value.hasSpaFlag);
+          stmt.bindLong(6, value.hasSpaFlag);
         }
         if (value.hasAcFlag == null) {
-          stmt.U(7);
+          stmt.bindNull(7);
         } else {
-          stmt.Q(7, value.hasAcFlag);
+          stmt.bindLong(7, value.hasAcFlag);
         }
         if (value.hasFireplace == null) {
-          stmt.U(8);
+          stmt.bindNull(8);
         } else {
-          stmt.E(8, value.hasFireplace);
+          stmt.bindString(8, value.hasFireplace);
         }
         if (value.imageUrl == null) {
-          stmt.U(9);
+          stmt.bindNull(9);
         } else {
-          stmt.E(9, value.imageUrl);
+          stmt.bindString(9, value.imageUrl);
         }
         if (value.shortAddress == null) {
-          stmt.U(10);
+          stmt.bindNull(10);
         } else {
-          stmt.E(10, value.shortAddress);
+          stmt.bindString(10, value.shortAddress);
         }
         if (value.latitude == null) {
-          stmt.U(11);
+          stmt.bindNull(11);
         } else {
-          stmt.l(11, value.latitude);
+          stmt.bindDouble(11, value.latitude);
         }
         if (value.longitude == null) {
-          stmt.U(12);
+          stmt.bindNull(12);
         } else {
-          stmt.l(12, value.longitude);
+          stmt.bindDouble(12, value.longitude);
         }
         if (value.unit == null) {
-          stmt.U(13);
+          stmt.bindNull(13);
         } else {
-          stmt.E(13, value.unit);
+          stmt.bindString(13, value.unit);
         }
         if (value.address == null) {
-          stmt.U(14);
+          stmt.bindNull(14);
         } else {
-          stmt.E(14, value.address);
+          stmt.bindString(14, value.address);
         }
         if (value.neighborhood == null) {
-          stmt.U(15);
+          stmt.bindNull(15);
         } else {
-          stmt.E(15, value.neighborhood);
+          stmt.bindString(15, value.neighborhood);
         }
         if (value.subdivision == null) {
-          stmt.U(16);
+          stmt.bindNull(16);
         } else {
-          stmt.E(16, value.subdivision);
+          stmt.bindString(16, value.subdivision);
         }
         if (value.ownerName == null) {
-          stmt.U(17);
+          stmt.bindNull(17);
         } else {
-          stmt.E(17, value.ownerName);
+          stmt.bindString(17, value.ownerName);
         }
         if (value.status == null) {
-          stmt.U(18);
+          stmt.bindNull(18);
         } else {
-          stmt.Q(18, value.status);
+          stmt.bindLong(18, value.status);
         }
         if (value.description == null) {
-          stmt.U(19);
+          stmt.bindNull(19);
         } else {
-          stmt.E(19, value.description);
+          stmt.bindString(19, value.description);
         }
         if (value.listingId == null) {
-          stmt.U(20);
+          stmt.bindNull(20);
         } else {
-          stmt.E(20, value.listingId);
+          stmt.bindString(20, value.listingId);
         }
         if (value.listPrice == null) {
-          stmt.U(21);
+          stmt.bindNull(21);
         } else {
-          stmt.Q(21, value.listPrice);
+          stmt.bindLong(21, value.listPrice);
         }
         if (value.estimatedValue == null) {
-          stmt.U(22);
+          stmt.bindNull(22);
         } else {
-          stmt.Q(22, value.estimatedValue);
+          stmt.bindLong(22, value.estimatedValue);
         }
         if (value.yearBuilt == null) {
-          stmt.U(23);
+          stmt.bindNull(23);
         } else {
-          stmt.E(23, value.yearBuilt);
+          stmt.bindString(23, value.yearBuilt);
         }
         if (value.postalCode == null) {
-          stmt.U(24);
+          stmt.bindNull(24);
         } else {
-          stmt.E(24, value.postalCode);
+          stmt.bindString(24, value.postalCode);
         }
         if (value.featuredFlag == null) {
-          stmt.U(25);
+          stmt.bindNull(25);
         } else {
-          stmt.Q(25, value.featuredFlag);
+          stmt.bindLong(25, value.featuredFlag);
         }
         if (value.taxId == null) {
-          stmt.U(26);
+          stmt.bindNull(26);
         } else {
-          stmt.E(26, value.taxId);
+          stmt.bindString(26, value.taxId);
         }
         if (value.bedrooms == null) {
-          stmt.U(27);
+          stmt.bindNull(27);
         } else {
-          stmt.Q(27, value.bedrooms);
+          stmt.bindLong(27, value.bedrooms);
         }
         if (value.state == null) {
-          stmt.U(28);
+          stmt.bindNull(28);
         } else {
-          stmt.E(28, value.state);
+          stmt.bindString(28, value.state);
         }
         final Integer _tmp;
         if (value.isActive == null) {
@@ -687,34 +687,34 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp = value.isActive ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.U(29);
+          stmt.bindNull(29);
         } else {
-          stmt.Q(29, _tmp);
+          stmt.bindLong(29, _tmp);
         }
         if (value.parcelNumber == null) {
-          stmt.U(30);
+          stmt.bindNull(30);
         } else {
-          stmt.E(30, value.parcelNumber);
+          stmt.bindString(30, value.parcelNumber);
         }
         if (value.county == null) {
-          stmt.U(31);
+          stmt.bindNull(31);
         } else {
-          stmt.E(31, value.county);
+          stmt.bindString(31, value.county);
         }
         if (value.legalDescription == null) {
-          stmt.U(32);
+          stmt.bindNull(32);
         } else {
-          stmt.E(32, value.legalDescription);
+          stmt.bindString(32, value.legalDescription);
         }
         if (value.externalId == null) {
-          stmt.U(33);
+          stmt.bindNull(33);
         } else {
-          stmt.Q(33, value.externalId);
+          stmt.bindLong(33, value.externalId);
         }
         if (value.features == null) {
-          stmt.U(34);
+          stmt.bindNull(34);
         } else {
-          stmt.E(34, value.features);
+          stmt.bindString(34, value.features);
         }
         final Integer _tmp_1;
         if (value.isPublic == null) {
@@ -723,9 +723,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_1 = value.isPublic ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.U(35);
+          stmt.bindNull(35);
         } else {
-          stmt.Q(35, _tmp_1);
+          stmt.bindLong(35, _tmp_1);
         }
         final Integer _tmp_2;
         if (value.isHidden == null) {
@@ -734,9 +734,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_2 = value.isHidden ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          stmt.U(36);
+          stmt.bindNull(36);
         } else {
-          stmt.Q(36, _tmp_2);
+          stmt.bindLong(36, _tmp_2);
         }
         final Integer _tmp_3;
         if (value.hasPool == null) {
@@ -745,9 +745,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_3 = value.hasPool ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          stmt.U(37);
+          stmt.bindNull(37);
         } else {
-          stmt.Q(37, _tmp_3);
+          stmt.bindLong(37, _tmp_3);
         }
         final Integer _tmp_4;
         if (value.hasSpa == null) {
@@ -756,9 +756,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_4 = value.hasSpa ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.U(38);
+          stmt.bindNull(38);
         } else {
-          stmt.Q(38, _tmp_4);
+          stmt.bindLong(38, _tmp_4);
         }
         final Integer _tmp_5;
         if (value.hasBasement == null) {
@@ -767,9 +767,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_5 = value.hasBasement ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          stmt.U(39);
+          stmt.bindNull(39);
         } else {
-          stmt.Q(39, _tmp_5);
+          stmt.bindLong(39, _tmp_5);
         }
         final Integer _tmp_6;
         if (value.hasGarage == null) {
@@ -778,9 +778,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_6 = value.hasGarage ? 1 : 0;
         }
         if (_tmp_6 == null) {
-          stmt.U(40);
+          stmt.bindNull(40);
         } else {
-          stmt.Q(40, _tmp_6);
+          stmt.bindLong(40, _tmp_6);
         }
         final Integer _tmp_7;
         if (value.hasAirConditioning == null) {
@@ -789,9 +789,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_7 = value.hasAirConditioning ? 1 : 0;
         }
         if (_tmp_7 == null) {
-          stmt.U(41);
+          stmt.bindNull(41);
         } else {
-          stmt.Q(41, _tmp_7);
+          stmt.bindLong(41, _tmp_7);
         }
         final Integer _tmp_8;
         if (value.forSale == null) {
@@ -800,9 +800,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_8 = value.forSale ? 1 : 0;
         }
         if (_tmp_8 == null) {
-          stmt.U(42);
+          stmt.bindNull(42);
         } else {
-          stmt.Q(42, _tmp_8);
+          stmt.bindLong(42, _tmp_8);
         }
         final Integer _tmp_9;
         if (value.isRental == null) {
@@ -811,9 +811,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_9 = value.isRental ? 1 : 0;
         }
         if (_tmp_9 == null) {
-          stmt.U(43);
+          stmt.bindNull(43);
         } else {
-          stmt.Q(43, _tmp_9);
+          stmt.bindLong(43, _tmp_9);
         }
         final Integer _tmp_10;
         if (value.hasSpecials == null) {
@@ -822,177 +822,177 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_10 = value.hasSpecials ? 1 : 0;
         }
         if (_tmp_10 == null) {
-          stmt.U(44);
+          stmt.bindNull(44);
         } else {
-          stmt.Q(44, _tmp_10);
+          stmt.bindLong(44, _tmp_10);
         }
         final Long _tmp_11;
         _tmp_11 = DateConverter.toTimestamp(value.lastSoldDate);
         if (_tmp_11 == null) {
-          stmt.U(45);
+          stmt.bindNull(45);
         } else {
-          stmt.Q(45, _tmp_11);
+          stmt.bindLong(45, _tmp_11);
         }
         final Long _tmp_12;
         _tmp_12 = DateConverter.toTimestamp(value.listDate);
         if (_tmp_12 == null) {
-          stmt.U(46);
+          stmt.bindNull(46);
         } else {
-          stmt.Q(46, _tmp_12);
+          stmt.bindLong(46, _tmp_12);
         }
         final Long _tmp_13;
         _tmp_13 = DateConverter.toTimestamp(value.updateDate);
         if (_tmp_13 == null) {
-          stmt.U(47);
+          stmt.bindNull(47);
         } else {
-          stmt.Q(47, _tmp_13);
+          stmt.bindLong(47, _tmp_13);
         }
         final Long _tmp_14;
         _tmp_14 = DateConverter.toTimestamp(value.expirationDate);
         if (_tmp_14 == null) {
-          stmt.U(48);
+          stmt.bindNull(48);
         } else {
-          stmt.Q(48, _tmp_14);
+          stmt.bindLong(48, _tmp_14);
         }
         if (value.remarks == null) {
-          stmt.U(49);
+          stmt.bindNull(49);
         } else {
-          stmt.E(49, value.remarks);
+          stmt.bindString(49, value.remarks);
         }
         final Long _tmp_15;
         _tmp_15 = DateConverter.toTimestamp(value.getCreatedDate());
         if (_tmp_15 == null) {
-          stmt.U(50);
+          stmt.bindNull(50);
         } else {
-          stmt.Q(50, _tmp_15);
+          stmt.bindLong(50, _tmp_15);
         }
         final Long _tmp_16;
         _tmp_16 = DateConverter.toTimestamp(value.getModifiedDate());
         if (_tmp_16 == null) {
-          stmt.U(51);
+          stmt.bindNull(51);
         } else {
-          stmt.Q(51, _tmp_16);
+          stmt.bindLong(51, _tmp_16);
         }
         if (value.getSourceId() == null) {
-          stmt.U(52);
+          stmt.bindNull(52);
         } else {
-          stmt.Q(52, value.getSourceId());
+          stmt.bindLong(52, value.getSourceId());
         }
         if (value.getStories() == null) {
-          stmt.U(53);
+          stmt.bindNull(53);
         } else {
-          stmt.Q(53, value.getStories());
+          stmt.bindLong(53, value.getStories());
         }
         if (value.getLotSize() == null) {
-          stmt.U(54);
+          stmt.bindNull(54);
         } else {
-          stmt.Q(54, value.getLotSize());
+          stmt.bindLong(54, value.getLotSize());
         }
         if (value.getImageUrl() == null) {
-          stmt.U(55);
+          stmt.bindNull(55);
         } else {
-          stmt.E(55, value.getImageUrl());
+          stmt.bindString(55, value.getImageUrl());
         }
         if (value.getDaysOnMarket() == null) {
-          stmt.U(56);
+          stmt.bindNull(56);
         } else {
-          stmt.Q(56, value.getDaysOnMarket());
+          stmt.bindLong(56, value.getDaysOnMarket());
         }
         if (value.getGarageSpaces() == null) {
-          stmt.U(57);
+          stmt.bindNull(57);
         } else {
-          stmt.Q(57, value.getGarageSpaces());
+          stmt.bindLong(57, value.getGarageSpaces());
         }
         if (value.getPhotoUrl() == null) {
-          stmt.U(58);
+          stmt.bindNull(58);
         } else {
-          stmt.E(58, value.getPhotoUrl());
+          stmt.bindString(58, value.getPhotoUrl());
         }
         if (value.getMlsId() == null) {
-          stmt.U(59);
+          stmt.bindNull(59);
         } else {
-          stmt.E(59, value.getMlsId());
+          stmt.bindString(59, value.getMlsId());
         }
         if (value.getBrokerName() == null) {
-          stmt.U(60);
+          stmt.bindNull(60);
         } else {
-          stmt.E(60, value.getBrokerName());
+          stmt.bindString(60, value.getBrokerName());
         }
         if (value.getOfficeName() == null) {
-          stmt.U(61);
+          stmt.bindNull(61);
         } else {
-          stmt.E(61, value.getOfficeName());
+          stmt.bindString(61, value.getOfficeName());
         }
         if (value.getShortAddress() == null) {
-          stmt.U(62);
+          stmt.bindNull(62);
         } else {
-          stmt.E(62, value.getShortAddress());
+          stmt.bindString(62, value.getShortAddress());
         }
         if (value.getSchoolDistrict() == null) {
-          stmt.U(63);
+          stmt.bindNull(63);
         } else {
-          stmt.E(63, value.getSchoolDistrict());
+          stmt.bindString(63, value.getSchoolDistrict());
         }
         if (value.getStreet() == null) {
-          stmt.U(64);
+          stmt.bindNull(64);
         } else {
-          stmt.E(64, value.getStreet());
+          stmt.bindString(64, value.getStreet());
         }
         if (value.getUnit() == null) {
-          stmt.U(65);
+          stmt.bindNull(65);
         } else {
-          stmt.E(65, value.getUnit());
+          stmt.bindString(65, value.getUnit());
         }
         if (value.getDistrict() == null) {
-          stmt.U(66);
+          stmt.bindNull(66);
         } else {
-          stmt.E(66, value.getDistrict());
+          stmt.bindString(66, value.getDistrict());
         }
         if (value.getNeighborhood() == null) {
-          stmt.U(67);
+          stmt.bindNull(67);
         } else {
-          stmt.E(67, value.getNeighborhood());
+          stmt.bindString(67, value.getNeighborhood());
         }
         if (value.getSubdivision() == null) {
-          stmt.U(68);
+          stmt.bindNull(68);
         } else {
-          stmt.E(68, value.getSubdivision());
+          stmt.bindString(68, value.getSubdivision());
         }
         if (value.getPropertyType() == null) {
-          stmt.U(69);
+          stmt.bindNull(69);
         } else {
-          stmt.E(69, value.getPropertyType());
+          stmt.bindString(69, value.getPropertyType());
         }
         if (value.getStatus() == null) {
-          stmt.U(70);
+          stmt.bindNull(70);
         } else {
-          stmt.E(70, value.getStatus());
+          stmt.bindString(70, value.getStatus());
         }
         if (value.getVirtualTourUrl() == null) {
-          stmt.U(71);
+          stmt.bindNull(71);
         } else {
-          stmt.E(71, value.getVirtualTourUrl());
+          stmt.bindString(71, value.getVirtualTourUrl());
         }
         if (value.getAgentName() == null) {
-          stmt.U(72);
+          stmt.bindNull(72);
         } else {
-          stmt.E(72, value.getAgentName());
+          stmt.bindString(72, value.getAgentName());
         }
         if (value.getListingAgent() == null) {
-          stmt.U(73);
+          stmt.bindNull(73);
         } else {
-          stmt.E(73, value.getListingAgent());
+          stmt.bindString(73, value.getListingAgent());
         }
         if (value.getCountry() == null) {
-          stmt.U(74);
+          stmt.bindNull(74);
         } else {
-          stmt.E(74, value.getCountry());
+          stmt.bindString(74, value.getCountry());
         }
-        stmt.Q(75, value.getYearBuilt());
+        stmt.bindLong(75, value.getYearBuilt());
         if (value.getCity() == null) {
-          stmt.U(76);
+          stmt.bindNull(76);
         } else {
-          stmt.E(76, value.getCity());
+          stmt.bindString(76, value.getCity());
         }
         final Integer _tmp_17;
         if (value.getFeatured() == null) {
@@ -1001,48 +1001,48 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_17 = value.getFeatured() ? 1 : 0;
         }
         if (_tmp_17 == null) {
-          stmt.U(77);
+          stmt.bindNull(77);
         } else {
-          stmt.Q(77, _tmp_17);
+          stmt.bindLong(77, _tmp_17);
         }
         if (value.getMapUrl() == null) {
-          stmt.U(78);
+          stmt.bindNull(78);
         } else {
-          stmt.E(78, value.getMapUrl());
+          stmt.bindString(78, value.getMapUrl());
         }
         if (value.getBathrooms() == null) {
-          stmt.U(79);
+          stmt.bindNull(79);
         } else {
-          stmt.Q(79, value.getBathrooms());
+          stmt.bindLong(79, value.getBathrooms());
         }
       }
     };
     this.__deletionAdapterOfPropertyLabelEntriesRoomModel = new EntityDeletionOrUpdateAdapter<PropertyLabelEntriesRoomModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Deletes one label entry per model, matched on its id.
         return "DELETE FROM `property_label_entries` WHERE `id` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, PropertyLabelEntriesRoomModel value) {
+      public void bind(SupportSQLiteStatement stmt, PropertyLabelEntriesRoomModel value) {
         // The delete key is taken from getLabelId, which the readers fill from the entry's id
         // column.
-        stmt.Q(1, value.getLabelId());
+        stmt.bindLong(1, value.getLabelId());
       }
     };
     new EntityDeletionOrUpdateAdapter<PropertyRoomModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `property_row` WHERE `id` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, PropertyRoomModel value) {
+      public void bind(SupportSQLiteStatement stmt, PropertyRoomModel value) {
         if (value.id == null) {
-          stmt.U(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q(1, value.id);
+          stmt.bindLong(1, value.id);
         }
       }
     };
@@ -1050,151 +1050,151 @@ public final class PropertyDao_Impl extends PropertyDao {
     // nothing.
     this.__updateAdapterOfPropertyRoomModel = new EntityDeletionOrUpdateAdapter<PropertyRoomModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `property_row` SET `id` = ?,`member_id` = ?,`property_id` = ?,`listing_id` = ?,`plan_id` = ?,`udb_listing_id` = ?,`community_id` = ?,`address` = ?,`address_with_neighborhood` = ?,`name` = ?,`lat` = ?,`lon` = ?,`prop_status` = ?,`prop_type` = ?,`source` = ?,`short_price` = ?,`price` = ?,`price_raw` = ?,`beds` = ?,`baths` = ?,`baths_full` = ?,`baths_half` = ?,`lot_size` = ?,`sqft` = ?,`sqft_raw` = ?,`photo` = ?,`photo_count` = ?,`pet_policy` = ?,`is_turbo` = ?,`turbo_compaign_id` = ?,`agent_photo` = ?,`agent_name` = ?,`advertiser_id` = ?,`office_name` = ?,`is_showcase` = ?,`is_cobroker` = ?,`is_new_listing` = ?,`is_foreclosure` = ?,`is_pending` = ?,`is_contingent` = ?,`recently_removed_from_mls` = ?,`price_reduced` = ?,`is_expired` = ?,`has_specials` = ?,`list_date` = ?,`removed_from_mls_date` = ?,`sold_date` = ?,`open_house_start_date` = ?,`list_tracking` = ?,`last_update_date` = ?,`last_price_change_date` = ?,`last_price_change_amount` = ?,`list_price_min` = ?,`list_price_max` = ?,`href` = ?,`garage` = ?,`lot_sqft` = ?,`sub_type` = ?,`year_built` = ?,`city` = ?,`country` = ?,`line` = ?,`postal_code` = ?,`state` = ?,`state_code` = ?,`street_direction` = ?,`street_name` = ?,`street_number` = ?,`street_post_direction` = ?,`street_suffix` = ?,`unit` = ?,`beds_display` = ?,`baths_display` = ?,`sqft_display` = ?,`view_count` = ?,`spec_id` = ?,`has_leadform` = ?,`lead_forms` = ?,`price_reduced_amount` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, PropertyRoomModel value) {
+      public void bind(SupportSQLiteStatement stmt, PropertyRoomModel value) {
         if (value.id == null) {
-          stmt.U(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.mlsNumber == null) {
-          stmt.U(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, value.mlsNumber);
+          stmt.bindString(2, value.mlsNumber);
         }
         if (value.hasPoolFlag == null) {
-          stmt.U(3);
+          stmt.bindNull(3);
         } else {
-          stmt.Q(3, value.hasPoolFlag);
+          stmt.bindLong(3, value.hasPoolFlag);
         }
         if (value.hasBasementFlag == null) {
-          stmt.U(4);
+          stmt.bindNull(4);
         } else {
-          stmt.Q(4, value.hasBasementFlag);
+          stmt.bindLong(4, value.hasBasementFlag);
         }
         if (value.hasGarageFlag == null) {
-          stmt.U(5);
+          stmt.bindNull(5);
         } else {
-          stmt.Q(5, value.hasGarageFlag);
+          stmt.bindLong(5, value.hasGarageFlag);
         }
         if (value.hasSpaFlag == null) {
-          stmt.U(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Q(6, value.hasSpaFlag);
+          stmt.bindLong(6, value.hasSpaFlag);
         }
         if (value.hasAcFlag == null) {
-          stmt.U(7);
+          stmt.bindNull(7);
         } else {
-          stmt.Q(7, value.hasAcFlag);
+          stmt.bindLong(7, value.hasAcFlag);
         }
         if (value.hasFireplace == null) {
-          stmt.U(8);
+          stmt.bindNull(8);
         } else {
-          stmt.E(8, value.hasFireplace);
+          stmt.bindString(8, value.hasFireplace);
         }
         if (value.imageUrl == null) {
-          stmt.U(9);
+          stmt.bindNull(9);
         } else {
-          stmt.E(9, value.imageUrl);
+          stmt.bindString(9, value.imageUrl);
         }
         if (value.shortAddress == null) {
-          stmt.U(10);
+          stmt.bindNull(10);
         } else {
-          stmt.E(10, value.shortAddress);
+          stmt.bindString(10, value.shortAddress);
         }
         if (value.latitude == null) {
-          stmt.U(11);
+          stmt.bindNull(11);
         } else {
-          stmt.l(11, value.latitude);
+          stmt.bindDouble(11, value.latitude);
         }
         if (value.longitude == null) {
-          stmt.U(12);
+          stmt.bindNull(12);
         } else {
-          stmt.l(12, value.longitude);
+          stmt.bindDouble(12, value.longitude);
         }
         if (value.unit == null) {
-          stmt.U(13);
+          stmt.bindNull(13);
         } else {
-          stmt.E(13, value.unit);
+          stmt.bindString(13, value.unit);
         }
         if (value.address == null) {
-          stmt.U(14);
+          stmt.bindNull(14);
         } else {
-          stmt.E(14, value.address);
+          stmt.bindString(14, value.address);
         }
         if (value.neighborhood == null) {
-          stmt.U(15);
+          stmt.bindNull(15);
         } else {
-          stmt.E(15, value.neighborhood);
+          stmt.bindString(15, value.neighborhood);
         }
         if (value.subdivision == null) {
-          stmt.U(16);
+          stmt.bindNull(16);
         } else {
-          stmt.E(16, value.subdivision);
+          stmt.bindString(16, value.subdivision);
         }
         if (value.ownerName == null) {
-          stmt.U(17);
+          stmt.bindNull(17);
         } else {
-          stmt.E(17, value.ownerName);
+          stmt.bindString(17, value.ownerName);
         }
         if (value.status == null) {
-          stmt.U(18);
+          stmt.bindNull(18);
         } else {
-          stmt.Q(18, value.status);
+          stmt.bindLong(18, value.status);
         }
         if (value.description == null) {
-          stmt.U(19);
+          stmt.bindNull(19);
         } else {
-          stmt.E(19, value.description);
+          stmt.bindString(19, value.description);
         }
         if (value.listingId == null) {
-          stmt.U(20);
+          stmt.bindNull(20);
         } else {
-          stmt.E(20, value.listingId);
+          stmt.bindString(20, value.listingId);
         }
         if (value.listPrice == null) {
-          stmt.U(21);
+          stmt.bindNull(21);
         } else {
-          stmt.Q(21, value.listPrice);
+          stmt.bindLong(21, value.listPrice);
         }
         if (value.estimatedValue == null) {
-          stmt.U(22);
+          stmt.bindNull(22);
         } else {
-          stmt.Q(22, value.estimatedValue);
+          stmt.bindLong(22, value.estimatedValue);
         }
         if (value.yearBuilt == null) {
-          stmt.U(23);
+          stmt.bindNull(23);
         } else {
-          stmt.E(23, value.yearBuilt);
+          stmt.bindString(23, value.yearBuilt);
         }
         if (value.postalCode == null) {
-          stmt.U(24);
+          stmt.bindNull(24);
         } else {
-          stmt.E(24, value.postalCode);
+          stmt.bindString(24, value.postalCode);
         }
         if (value.featuredFlag == null) {
-          stmt.U(25);
+          stmt.bindNull(25);
         } else {
-          stmt.Q(25, value.featuredFlag);
+          stmt.bindLong(25, value.featuredFlag);
         }
         if (value.taxId == null) {
-          stmt.U(26);
+          stmt.bindNull(26);
         } else {
-          stmt.E(26, value.taxId);
+          stmt.bindString(26, value.taxId);
         }
         if (value.bedrooms == null) {
-          stmt.U(27);
+          stmt.bindNull(27);
         } else {
-          stmt.Q(27, value.bedrooms);
+          stmt.bindLong(27, value.bedrooms);
         }
         if (value.state == null) {
-          stmt.U(28);
+          stmt.bindNull(28);
         } else {
-          stmt.E(28, value.state);
+          stmt.bindString(28, value.state);
         }
         final Integer _tmp;
         if (value.isActive == null) {
@@ -1203,34 +1203,34 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp = value.isActive ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.U(29);
+          stmt.bindNull(29);
         } else {
-          stmt.Q(29, _tmp);
+          stmt.bindLong(29, _tmp);
         }
         if (value.parcelNumber == null) {
-          stmt.U(30);
+          stmt.bindNull(30);
         } else {
-          stmt.E(30, value.parcelNumber);
+          stmt.bindString(30, value.parcelNumber);
         }
         if (value.county == null) {
-          stmt.U(31);
+          stmt.bindNull(31);
         } else {
-          stmt.E(31, value.county);
+          stmt.bindString(31, value.county);
         }
         if (value.legalDescription == null) {
-          stmt.U(32);
+          stmt.bindNull(32);
         } else {
-          stmt.E(32, value.legalDescription);
+          stmt.bindString(32, value.legalDescription);
         }
         if (value.externalId == null) {
-          stmt.U(33);
+          stmt.bindNull(33);
         } else {
-          stmt.Q(33, value.externalId);
+          stmt.bindLong(33, value.externalId);
         }
         if (value.features == null) {
-          stmt.U(34);
+          stmt.bindNull(34);
         } else {
-          stmt.E(34, value.features);
+          stmt.bindString(34, value.features);
         }
         final Integer _tmp_1;
         if (value.isPublic == null) {
@@ -1239,9 +1239,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_1 = value.isPublic ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.U(35);
+          stmt.bindNull(35);
         } else {
-          stmt.Q(35, _tmp_1);
+          stmt.bindLong(35, _tmp_1);
         }
         final Integer _tmp_2;
         if (value.isHidden == null) {
@@ -1250,9 +1250,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_2 = value.isHidden ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          stmt.U(36);
+          stmt.bindNull(36);
         } else {
-          stmt.Q(36, _tmp_2);
+          stmt.bindLong(36, _tmp_2);
         }
         final Integer _tmp_3;
         if (value.hasPool == null) {
@@ -1261,9 +1261,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_3 = value.hasPool ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          stmt.U(37);
+          stmt.bindNull(37);
         } else {
-          stmt.Q(37, _tmp_3);
+          stmt.bindLong(37, _tmp_3);
         }
         final Integer _tmp_4;
         if (value.hasSpa == null) {
@@ -1272,9 +1272,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_4 = value.hasSpa ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.U(38);
+          stmt.bindNull(38);
         } else {
-          stmt.Q(38, _tmp_4);
+          stmt.bindLong(38, _tmp_4);
         }
         final Integer _tmp_5;
         if (value.hasBasement == null) {
@@ -1283,9 +1283,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_5 = value.hasBasement ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          stmt.U(39);
+          stmt.bindNull(39);
         } else {
-          stmt.Q(39, _tmp_5);
+          stmt.bindLong(39, _tmp_5);
         }
         final Integer _tmp_6;
         if (value.hasGarage == null) {
@@ -1294,9 +1294,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_6 = value.hasGarage ? 1 : 0;
         }
         if (_tmp_6 == null) {
-          stmt.U(40);
+          stmt.bindNull(40);
         } else {
-          stmt.Q(40, _tmp_6);
+          stmt.bindLong(40, _tmp_6);
         }
         final Integer _tmp_7;
         if (value.hasAirConditioning == null) {
@@ -1305,9 +1305,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_7 = value.hasAirConditioning ? 1 : 0;
         }
         if (_tmp_7 == null) {
-          stmt.U(41);
+          stmt.bindNull(41);
         } else {
-          stmt.Q(41, _tmp_7);
+          stmt.bindLong(41, _tmp_7);
         }
         final Integer _tmp_8;
         if (value.forSale == null) {
@@ -1316,9 +1316,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_8 = value.forSale ? 1 : 0;
         }
         if (_tmp_8 == null) {
-          stmt.U(42);
+          stmt.bindNull(42);
         } else {
-          stmt.Q(42, _tmp_8);
+          stmt.bindLong(42, _tmp_8);
         }
         final Integer _tmp_9;
         if (value.isRental == null) {
@@ -1327,9 +1327,9 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_9 = value.isRental ? 1 : 0;
         }
         if (_tmp_9 == null) {
-          stmt.U(43);
+          stmt.bindNull(43);
         } else {
-          stmt.Q(43, _tmp_9);
+          stmt.bindLong(43, _tmp_9);
         }
         final Integer _tmp_10;
         if (value.hasSpecials == null) {
@@ -1338,177 +1338,177 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_10 = value.hasSpecials ? 1 : 0;
         }
         if (_tmp_10 == null) {
-          stmt.U(44);
+          stmt.bindNull(44);
         } else {
-          stmt.Q(44, _tmp_10);
+          stmt.bindLong(44, _tmp_10);
         }
         final Long _tmp_11;
         _tmp_11 = DateConverter.toTimestamp(value.lastSoldDate);
         if (_tmp_11 == null) {
-          stmt.U(45);
+          stmt.bindNull(45);
         } else {
-          stmt.Q(45, _tmp_11);
+          stmt.bindLong(45, _tmp_11);
         }
         final Long _tmp_12;
         _tmp_12 = DateConverter.toTimestamp(value.listDate);
         if (_tmp_12 == null) {
-          stmt.U(46);
+          stmt.bindNull(46);
         } else {
-          stmt.Q(46, _tmp_12);
+          stmt.bindLong(46, _tmp_12);
         }
         final Long _tmp_13;
         _tmp_13 = DateConverter.toTimestamp(value.updateDate);
         if (_tmp_13 == null) {
-          stmt.U(47);
+          stmt.bindNull(47);
         } else {
-          stmt.Q(47, _tmp_13);
+          stmt.bindLong(47, _tmp_13);
         }
         final Long _tmp_14;
         _tmp_14 = DateConverter.toTimestamp(value.expirationDate);
         if (_tmp_14 == null) {
-          stmt.U(48);
+          stmt.bindNull(48);
         } else {
-          stmt.Q(48, _tmp_14);
+          stmt.bindLong(48, _tmp_14);
         }
         if (value.remarks == null) {
-          stmt.U(49);
+          stmt.bindNull(49);
         } else {
-          stmt.E(49, value.remarks);
+          stmt.bindString(49, value.remarks);
         }
         final Long _tmp_15;
         _tmp_15 = DateConverter.toTimestamp(value.getCreatedDate());
         if (_tmp_15 == null) {
-          stmt.U(50);
+          stmt.bindNull(50);
         } else {
-          stmt.Q(50, _tmp_15);
+          stmt.bindLong(50, _tmp_15);
         }
         final Long _tmp_16;
         _tmp_16 = DateConverter.toTimestamp(value.getModifiedDate());
         if (_tmp_16 == null) {
-          stmt.U(51);
+          stmt.bindNull(51);
         } else {
-          stmt.Q(51, _tmp_16);
+          stmt.bindLong(51, _tmp_16);
         }
         if (value.getSourceId() == null) {
-          stmt.U(52);
+          stmt.bindNull(52);
         } else {
-          stmt.Q(52, value.getSourceId());
+          stmt.bindLong(52, value.getSourceId());
         }
         if (value.getStories() == null) {
-          stmt.U(53);
+          stmt.bindNull(53);
         } else {
-          stmt.Q(53, value.getStories());
+          stmt.bindLong(53, value.getStories());
         }
         if (value.getLotSize() == null) {
-          stmt.U(54);
+          stmt.bindNull(54);
         } else {
-          stmt.Q(54, value.getLotSize());
+          stmt.bindLong(54, value.getLotSize());
         }
         if (value.getImageUrl() == null) {
-          stmt.U(55);
+          stmt.bindNull(55);
         } else {
-          stmt.E(55, value.getImageUrl());
+          stmt.bindString(55, value.getImageUrl());
         }
         if (value.getDaysOnMarket() == null) {
-          stmt.U(56);
+          stmt.bindNull(56);
         } else {
-          stmt.Q(56, value.getDaysOnMarket());
+          stmt.bindLong(56, value.getDaysOnMarket());
         }
         if (value.getGarageSpaces() == null) {
-          stmt.U(57);
+          stmt.bindNull(57);
         } else {
-          stmt.Q(57, value.getGarageSpaces());
+          stmt.bindLong(57, value.getGarageSpaces());
         }
         if (value.getPhotoUrl() == null) {
-          stmt.U(58);
+          stmt.bindNull(58);
         } else {
-          stmt.E(58, value.getPhotoUrl());
+          stmt.bindString(58, value.getPhotoUrl());
         }
         if (value.getMlsId() == null) {
-          stmt.U(59);
+          stmt.bindNull(59);
         } else {
-          stmt.E(59, value.getMlsId());
+          stmt.bindString(59, value.getMlsId());
         }
         if (value.getBrokerName() == null) {
-          stmt.U(60);
+          stmt.bindNull(60);
         } else {
-          stmt.E(60, value.getBrokerName());
+          stmt.bindString(60, value.getBrokerName());
         }
         if (value.getOfficeName() == null) {
-          stmt.U(61);
+          stmt.bindNull(61);
         } else {
-          stmt.E(61, value.getOfficeName());
+          stmt.bindString(61, value.getOfficeName());
         }
         if (value.getShortAddress() == null) {
-          stmt.U(62);
+          stmt.bindNull(62);
         } else {
-          stmt.E(62, value.getShortAddress());
+          stmt.bindString(62, value.getShortAddress());
         }
         if (value.getSchoolDistrict() == null) {
-          stmt.U(63);
+          stmt.bindNull(63);
         } else {
-          stmt.E(63, value.getSchoolDistrict());
+          stmt.bindString(63, value.getSchoolDistrict());
         }
         if (value.getStreet() == null) {
-          stmt.U(64);
+          stmt.bindNull(64);
         } else {
-          stmt.E(64, value.getStreet());
+          stmt.bindString(64, value.getStreet());
         }
         if (value.getUnit() == null) {
-          stmt.U(65);
+          stmt.bindNull(65);
         } else {
-          stmt.E(65, value.getUnit());
+          stmt.bindString(65, value.getUnit());
         }
         if (value.getDistrict() == null) {
-          stmt.U(66);
+          stmt.bindNull(66);
         } else {
-          stmt.E(66, value.getDistrict());
+          stmt.bindString(66, value.getDistrict());
         }
         if (value.getNeighborhood() == null) {
-          stmt.U(67);
+          stmt.bindNull(67);
         } else {
-          stmt.E(67, value.getNeighborhood());
+          stmt.bindString(67, value.getNeighborhood());
         }
         if (value.getSubdivision() == null) {
-          stmt.U(68);
+          stmt.bindNull(68);
         } else {
-          stmt.E(68, value.getSubdivision());
+          stmt.bindString(68, value.getSubdivision());
         }
         if (value.getPropertyType() == null) {
-          stmt.U(69);
+          stmt.bindNull(69);
         } else {
-          stmt.E(69, value.getPropertyType());
+          stmt.bindString(69, value.getPropertyType());
         }
         if (value.getStatus() == null) {
-          stmt.U(70);
+          stmt.bindNull(70);
         } else {
-          stmt.E(70, value.getStatus());
+          stmt.bindString(70, value.getStatus());
         }
         if (value.getVirtualTourUrl() == null) {
-          stmt.U(71);
+          stmt.bindNull(71);
         } else {
-          stmt.E(71, value.getVirtualTourUrl());
+          stmt.bindString(71, value.getVirtualTourUrl());
         }
         if (value.getAgentName() == null) {
-          stmt.U(72);
+          stmt.bindNull(72);
         } else {
-          stmt.E(72, value.getAgentName());
+          stmt.bindString(72, value.getAgentName());
         }
         if (value.getListingAgent() == null) {
-          stmt.U(73);
+          stmt.bindNull(73);
         } else {
-          stmt.E(73, value.getListingAgent());
+          stmt.bindString(73, value.getListingAgent());
         }
         if (value.getCountry() == null) {
-          stmt.U(74);
+          stmt.bindNull(74);
         } else {
-          stmt.E(74, value.getCountry());
+          stmt.bindString(74, value.getCountry());
         }
-        stmt.Q(75, value.getYearBuilt());
+        stmt.bindLong(75, value.getYearBuilt());
         if (value.getCity() == null) {
-          stmt.U(76);
+          stmt.bindNull(76);
         } else {
-          stmt.E(76, value.getCity());
+          stmt.bindString(76, value.getCity());
         }
         final Integer _tmp_17;
         if (value.getFeatured() == null) {
@@ -1517,32 +1517,32 @@ public final class PropertyDao_Impl extends PropertyDao {
           _tmp_17 = value.getFeatured() ? 1 : 0;
         }
         if (_tmp_17 == null) {
-          stmt.U(77);
+          stmt.bindNull(77);
         } else {
-          stmt.Q(77, _tmp_17);
+          stmt.bindLong(77, _tmp_17);
         }
         if (value.getMapUrl() == null) {
-          stmt.U(78);
+          stmt.bindNull(78);
         } else {
-          stmt.E(78, value.getMapUrl());
+          stmt.bindString(78, value.getMapUrl());
         }
         if (value.getBathrooms() == null) {
-          stmt.U(79);
+          stmt.bindNull(79);
         } else {
-          stmt.Q(79, value.getBathrooms());
+          stmt.bindLong(79, value.getBathrooms());
         }
         // Parameter 80 is the WHERE key. It repeats id, so an update can never move a row to a
         // different id.
         if (value.id == null) {
-          stmt.U(80);
+          stmt.bindNull(80);
         } else {
-          stmt.Q(80, value.id);
+          stmt.bindLong(80, value.id);
         }
       }
     };
     this.__preparedStmtOfDeleteOrphanedRows = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every property_row whose id is not referenced by any label entry. Rows kept
         // alive only by a label entry survive, so label entries must be deleted first for their
         // rows to go.
@@ -1555,13 +1555,13 @@ public final class PropertyDao_Impl extends PropertyDao {
     };
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM property_row WHERE ((? IS NULL AND member_id IS NULL) OR member_id = ?)";
       }
     };
     this.__preparedStmtOfDeleteUnlabeledRows = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Has the same effect as the statement at line 1533. A row without any label entry is
         // deleted whatever its member_id.
         return "DELETE FROM property_row WHERE id NOT IN (SELECT property_row_id FROM property_label_entries);";
@@ -1569,7 +1569,7 @@ public final class PropertyDao_Impl extends PropertyDao {
     };
     this.__preparedStmtOfDeleteLabelEntriesForMember = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Deletes only the entries with the given label whose property row matches the member. The
         // property rows themselves remain.
         return "DELETE FROM property_label_entries WHERE property_row_id IN (SELECT id FROM property_row WHERE ((? IS NULL AND member_id IS NULL) OR member_id = ?)) AND label_id = ?;";
@@ -1583,96 +1583,96 @@ public final class PropertyDao_Impl extends PropertyDao {
    */
   @Override
   public long insertProperty(final PropertyRoomModel property) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // q() only runs if the insert did not throw. g() runs in every case.
-      final long _result = __insertionAdapterOfPropertyRoomModel.j(property);
-      __db.q();
+      final long _result = __insertionAdapterOfPropertyRoomModel.insertAndReturnId(property);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteEntries(final List<PropertyLabelEntriesRoomModel> entries) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfPropertyLabelEntriesRoomModel.i(entries);
-      __db.q();
+      __deletionAdapterOfPropertyLabelEntriesRoomModel.handleMultiple(entries);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateProperty(final PropertyRoomModel property) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfPropertyRoomModel.h(property);
-      __db.q();
+      __updateAdapterOfPropertyRoomModel.handle(property);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   void deleteOrphanEntries() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is taken before the try and handed back in finally, so it is returned
     // even when execution fails.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOrphanedRows.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOrphanedRows.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.k();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteOrphanedRows.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteOrphanedRows.release(_stmt);
     }
   }
 
   @Override
   public void deleteAllProperties() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUnlabeledRows.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUnlabeledRows.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.k();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteUnlabeledRows.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteUnlabeledRows.release(_stmt);
     }
   }
 
   @Override
   public void deleteByMemberAndLabel(final String memberId, final long labelId) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The member id fills slots 1 and 2 for the null-safe match, and the label id fills slot 3.
     // Only entries whose row belongs to that member are deleted.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLabelEntriesForMember.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLabelEntriesForMember.acquire();
     if (memberId == null) {
-      _stmt.U(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.E(1, memberId);
+      _stmt.bindString(1, memberId);
     }
     if (memberId == null) {
-      _stmt.U(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.E(2, memberId);
+      _stmt.bindString(2, memberId);
     }
-    _stmt.Q(3, labelId);
-    __db.c();
+    _stmt.bindLong(3, labelId);
+    __db.beginTransaction();
     try {
-      _stmt.k();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteLabelEntriesForMember.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteLabelEntriesForMember.release(_stmt);
     }
   }
 
@@ -1680,21 +1680,21 @@ public final class PropertyDao_Impl extends PropertyDao {
   public int countProperties(final String memberId) {
     // The member id is bound twice so a null member counts rows with a NULL member_id.
     final String _sql = "SELECT COUNT(*) FROM property_row WHERE ((? IS NULL AND member_id IS NULL) OR member_id = ?);";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (memberId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, memberId);
+      _statement.bindString(_argIndex, memberId);
     }
     _argIndex = 2;
     if (memberId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, memberId);
+      _statement.bindString(_argIndex, memberId);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       // COUNT(*) always yields a row. The zero fallback only covers a cursor with no rows.
@@ -1711,9 +1711,9 @@ public final class PropertyDao_Impl extends PropertyDao {
   }
 
   @Override
-  public Date findLastUpdateDate(final String memberId, final Boolean priceReduced,
+  public Date getLastUpdate(final String memberId, final Boolean priceReduced,
       final Boolean pending, final String propStatus, final long... labelIds) {
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // This method is read-only and has no q()/g() pair around the cursor.
     _stringBuilder.append("SELECT MAX(property_row.last_update_date) FROM property_row ");
     _stringBuilder.append(" INNER JOIN property_label_entries ON property_row.id = property_label_entries.property_row_id");
@@ -1727,7 +1727,7 @@ public final class PropertyDao_Impl extends PropertyDao {
     _stringBuilder.append(") ");
     _stringBuilder.append(" AND property_label_entries.label_id IN (");
     final int _inputSize = labelIds.length;
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND (");
     _stringBuilder.append("?");
     _stringBuilder.append(" IS NULL OR property_row.price_reduced = ");
@@ -1748,24 +1748,24 @@ public final class PropertyDao_Impl extends PropertyDao {
     // 9 scalar placeholders plus one per label id. For example, 3 label ids give placeholders 3..5
     // for the labels and 12 in all.
     final int _argCount = 9 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (memberId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, memberId);
+      _statement.bindString(_argIndex, memberId);
     }
     _argIndex = 2;
     if (memberId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, memberId);
+      _statement.bindString(_argIndex, memberId);
     }
     // Label ids fill the slots right after the two member slots. Every later index is offset by
     // _inputSize, so the order here must match the order in which the SQL text was built.
     _argIndex = 3;
     for (long _item : labelIds) {
-      _statement.Q(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex = _argIndex + 1;
     }
     // For example, with 3 label ids, priceReduced goes to 6 and 7, pending to 8, 9 and 10, and
@@ -1780,9 +1780,9 @@ public final class PropertyDao_Impl extends PropertyDao {
       _tmp = priceReduced ? 1 : 0;
     }
     if (_tmp == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Q(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 4 + _inputSize;
     final Integer _tmp_1;
@@ -1792,9 +1792,9 @@ public final class PropertyDao_Impl extends PropertyDao {
       _tmp_1 = priceReduced ? 1 : 0;
     }
     if (_tmp_1 == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Q(_argIndex, _tmp_1);
+      _statement.bindLong(_argIndex, _tmp_1);
     }
     // pending is bound three times: once for the IS NULL guard, and once each for is_pending and
     // is_contingent. A row matches when either column equals the requested value.
@@ -1806,9 +1806,9 @@ public final class PropertyDao_Impl extends PropertyDao {
       _tmp_2 = pending ? 1 : 0;
     }
     if (_tmp_2 == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Q(_argIndex, _tmp_2);
+      _statement.bindLong(_argIndex, _tmp_2);
     }
     _argIndex = 6 + _inputSize;
     final Integer _tmp_3;
@@ -1818,9 +1818,9 @@ public final class PropertyDao_Impl extends PropertyDao {
       _tmp_3 = pending ? 1 : 0;
     }
     if (_tmp_3 == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Q(_argIndex, _tmp_3);
+      _statement.bindLong(_argIndex, _tmp_3);
     }
     _argIndex = 7 + _inputSize;
     final Integer _tmp_4;
@@ -1830,24 +1830,24 @@ public final class PropertyDao_Impl extends PropertyDao {
       _tmp_4 = pending ? 1 : 0;
     }
     if (_tmp_4 == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Q(_argIndex, _tmp_4);
+      _statement.bindLong(_argIndex, _tmp_4);
     }
     _argIndex = 8 + _inputSize;
     if (propStatus == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, propStatus);
+      _statement.bindString(_argIndex, propStatus);
     }
     _argIndex = 9 + _inputSize;
     if (propStatus == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, propStatus);
+      _statement.bindString(_argIndex, propStatus);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final Date _result;
       // MAX over no rows still yields one row holding NULL, so an empty match returns null rather
@@ -1879,34 +1879,34 @@ public final class PropertyDao_Impl extends PropertyDao {
         + " WHERE ((? IS NULL AND member_id IS NULL) OR member_id = ?) "
         + " AND property_label_entries.label_id = ?"
         + " AND property_label_entries.search_row_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (memberId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, memberId);
+      _statement.bindString(_argIndex, memberId);
     }
     _argIndex = 2;
     if (memberId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, memberId);
+      _statement.bindString(_argIndex, memberId);
     }
     _argIndex = 3;
-    _statement.Q(_argIndex, lblId);
+    _statement.bindLong(_argIndex, lblId);
     // propId is the value bound to search_row_id.
     _argIndex = 4;
-    _statement.Q(_argIndex, propId);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    _statement.bindLong(_argIndex, propId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column lookups are done once per query rather than per row.
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfPropertyRowId = CursorUtil.c(_cursor, "property_row_id");
-      final int _cursorIndexOfLabelId = CursorUtil.c(_cursor, "label_id");
-      final int _cursorIndexOfSearchRowId = CursorUtil.c(_cursor, "search_row_id");
-      final int _cursorIndexOfCreatedAt = CursorUtil.c(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updated_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPropertyRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "property_row_id");
+      final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "label_id");
+      final int _cursorIndexOfSearchRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "search_row_id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final List<PropertyLabelEntriesRoomModel> _result = new ArrayList<PropertyLabelEntriesRoomModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PropertyLabelEntriesRoomModel _item;
@@ -1958,10 +1958,10 @@ public final class PropertyDao_Impl extends PropertyDao {
   }
 
   @Override
-  List<PropertyLabelEntriesRoomModel> findLabelEntriesByPriceReduced(final String memberId,
+  List<PropertyLabelEntriesRoomModel> findLabelEntriesByLabel(final String memberId,
       final Boolean priceReduced, final long... labelIds) {
     // Entries are ordered by their property's last_update_date, newest first.
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT property_label_entries.* FROM property_row ");
     _stringBuilder.append(" INNER JOIN property_label_entries ON property_row.id = property_label_entries.property_row_id");
     _stringBuilder.append(" WHERE ((");
@@ -1971,7 +1971,7 @@ public final class PropertyDao_Impl extends PropertyDao {
     _stringBuilder.append(") ");
     _stringBuilder.append(" AND property_label_entries.label_id IN (");
     final int _inputSize = labelIds.length;
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND (");
     _stringBuilder.append("?");
     _stringBuilder.append(" IS NULL OR property_row.price_reduced = ");
@@ -1981,22 +1981,22 @@ public final class PropertyDao_Impl extends PropertyDao {
     // 4 scalar placeholders plus the label ids. For example, 2 labels give 6 parameters, with
     // priceReduced at 5 and 6.
     final int _argCount = 4 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (memberId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, memberId);
+      _statement.bindString(_argIndex, memberId);
     }
     _argIndex = 2;
     if (memberId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, memberId);
+      _statement.bindString(_argIndex, memberId);
     }
     _argIndex = 3;
     for (long _item : labelIds) {
-      _statement.Q(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex = _argIndex + 1;
     }
     _argIndex = 3 + _inputSize;
@@ -2007,9 +2007,9 @@ public final class PropertyDao_Impl extends PropertyDao {
       _tmp = priceReduced ? 1 : 0;
     }
     if (_tmp == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Q(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 4 + _inputSize;
     final Integer _tmp_1;
@@ -2019,19 +2019,19 @@ public final class PropertyDao_Impl extends PropertyDao {
       _tmp_1 = priceReduced ? 1 : 0;
     }
     if (_tmp_1 == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Q(_argIndex, _tmp_1);
+      _statement.bindLong(_argIndex, _tmp_1);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfPropertyRowId = CursorUtil.c(_cursor, "property_row_id");
-      final int _cursorIndexOfLabelId = CursorUtil.c(_cursor, "label_id");
-      final int _cursorIndexOfSearchRowId = CursorUtil.c(_cursor, "search_row_id");
-      final int _cursorIndexOfCreatedAt = CursorUtil.c(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updated_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPropertyRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "property_row_id");
+      final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "label_id");
+      final int _cursorIndexOfSearchRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "search_row_id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final List<PropertyLabelEntriesRoomModel> _result = new ArrayList<PropertyLabelEntriesRoomModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PropertyLabelEntriesRoomModel _item_1;
@@ -2088,141 +2088,141 @@ public final class PropertyDao_Impl extends PropertyDao {
     // LIMIT 1 applies to the whole OR, so when several ids match, whichever row SQLite returns
     // first wins.
     final String _sql = "SELECT * FROM property_row WHERE plan_id = ? AND ? IS NOT NULL OR listing_id = ? AND ? IS NOT NULL OR property_id = ? AND ? IS NOT NULL OR spec_id = ? AND ? IS NOT NULL LIMIT 1;";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 8);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
     // Each id is bound twice, once for the comparison and once for its IS NOT NULL guard, giving 8
     // parameters for 4 ids.
     int _argIndex = 1;
     if (planId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, planId);
+      _statement.bindString(_argIndex, planId);
     }
     _argIndex = 2;
     if (planId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, planId);
+      _statement.bindString(_argIndex, planId);
     }
     _argIndex = 3;
     if (listingId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, listingId);
+      _statement.bindString(_argIndex, listingId);
     }
     _argIndex = 4;
     if (listingId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, listingId);
+      _statement.bindString(_argIndex, listingId);
     }
     _argIndex = 5;
     if (propId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, propId);
+      _statement.bindString(_argIndex, propId);
     }
     _argIndex = 6;
     if (propId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, propId);
+      _statement.bindString(_argIndex, propId);
     }
     _argIndex = 7;
     if (specId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, specId);
+      _statement.bindString(_argIndex, specId);
     }
     _argIndex = 8;
     if (specId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, specId);
+      _statement.bindString(_argIndex, specId);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // Cursor columns follow the table's column order, and each index is named after the model
       // field it fills.
-      final int _cursorIndexOfMlsNumber = CursorUtil.c(_cursor, "member_id");
-      final int _cursorIndexOfHasPoolFlag = CursorUtil.c(_cursor, "property_id");
-      final int _cursorIndexOfHasBasementFlag = CursorUtil.c(_cursor, "listing_id");
-      final int _cursorIndexOfHasGarageFlag = CursorUtil.c(_cursor, "plan_id");
-      final int _cursorIndexOfHasSpaFlag = CursorUtil.c(_cursor, "udb_listing_id");
-      final int _cursorIndexOfHasAcFlag = CursorUtil.c(_cursor, "community_id");
-      final int _cursorIndexOfHasFireplace = CursorUtil.c(_cursor, "address");
-      final int _cursorIndexOfImageUrl = CursorUtil.c(_cursor, "address_with_neighborhood");
-      final int _cursorIndexOfShortAddress = CursorUtil.c(_cursor, "name");
-      final int _cursorIndexOfLatitude = CursorUtil.c(_cursor, "lat");
-      final int _cursorIndexOfLongitude = CursorUtil.c(_cursor, "lon");
-      final int _cursorIndexOfUnit = CursorUtil.c(_cursor, "prop_status");
-      final int _cursorIndexOfAddress = CursorUtil.c(_cursor, "prop_type");
-      final int _cursorIndexOfNeighborhood = CursorUtil.c(_cursor, "source");
-      final int _cursorIndexOfSubdivision = CursorUtil.c(_cursor, "short_price");
-      final int _cursorIndexOfOwnerName = CursorUtil.c(_cursor, "price");
-      final int _cursorIndexOfStatus = CursorUtil.c(_cursor, "price_raw");
-      final int _cursorIndexOfDescription = CursorUtil.c(_cursor, "beds");
-      final int _cursorIndexOfListingId = CursorUtil.c(_cursor, "baths");
-      final int _cursorIndexOfListPrice = CursorUtil.c(_cursor, "baths_full");
-      final int _cursorIndexOfEstimatedValue = CursorUtil.c(_cursor, "baths_half");
-      final int _cursorIndexOfYearBuilt = CursorUtil.c(_cursor, "lot_size");
-      final int _cursorIndexOfPostalCode = CursorUtil.c(_cursor, "sqft");
-      final int _cursorIndexOfFeaturedFlag = CursorUtil.c(_cursor, "sqft_raw");
-      final int _cursorIndexOfTaxId = CursorUtil.c(_cursor, "photo");
-      final int _cursorIndexOfBedrooms = CursorUtil.c(_cursor, "photo_count");
-      final int _cursorIndexOfState = CursorUtil.c(_cursor, "pet_policy");
-      final int _cursorIndexOfIsActive = CursorUtil.c(_cursor, "is_turbo");
-      final int _cursorIndexOfParcelNumber = CursorUtil.c(_cursor, "turbo_compaign_id");
-      final int _cursorIndexOfCounty = CursorUtil.c(_cursor, "agent_photo");
-      final int _cursorIndexOfLegalDescription = CursorUtil.c(_cursor, "agent_name");
-      final int _cursorIndexOfExternalId = CursorUtil.c(_cursor, "advertiser_id");
-      final int _cursorIndexOfFeatures = CursorUtil.c(_cursor, "office_name");
-      final int _cursorIndexOfIsPublic = CursorUtil.c(_cursor, "is_showcase");
-      final int _cursorIndexOfIsHidden = CursorUtil.c(_cursor, "is_cobroker");
-      final int _cursorIndexOfHasPool = CursorUtil.c(_cursor, "is_new_listing");
-      final int _cursorIndexOfHasSpa = CursorUtil.c(_cursor, "is_foreclosure");
-      final int _cursorIndexOfHasBasement = CursorUtil.c(_cursor, "is_pending");
-      final int _cursorIndexOfHasGarage = CursorUtil.c(_cursor, "is_contingent");
-      final int _cursorIndexOfHasAirConditioning = CursorUtil.c(_cursor, "recently_removed_from_mls");
-      final int _cursorIndexOfForSale = CursorUtil.c(_cursor, "price_reduced");
-      final int _cursorIndexOfIsRental = CursorUtil.c(_cursor, "is_expired");
-      final int _cursorIndexOfHasSpecials = CursorUtil.c(_cursor, "has_specials");
-      final int _cursorIndexOfLastSoldDate = CursorUtil.c(_cursor, "list_date");
-      final int _cursorIndexOfListDate = CursorUtil.c(_cursor, "removed_from_mls_date");
-      final int _cursorIndexOfUpdateDate = CursorUtil.c(_cursor, "sold_date");
-      final int _cursorIndexOfExpirationDate = CursorUtil.c(_cursor, "open_house_start_date");
-      final int _cursorIndexOfRemarks = CursorUtil.c(_cursor, "list_tracking");
-      final int _cursorIndexOfCreatedDate = CursorUtil.c(_cursor, "last_update_date");
-      final int _cursorIndexOfModifiedDate = CursorUtil.c(_cursor, "last_price_change_date");
-      final int _cursorIndexOfSourceId = CursorUtil.c(_cursor, "last_price_change_amount");
-      final int _cursorIndexOfStories = CursorUtil.c(_cursor, "list_price_min");
-      final int _cursorIndexOfLotSize = CursorUtil.c(_cursor, "list_price_max");
-      final int _cursorIndexOfImageUrl_1 = CursorUtil.c(_cursor, "href");
-      final int _cursorIndexOfDaysOnMarket = CursorUtil.c(_cursor, "garage");
-      final int _cursorIndexOfGarageSpaces = CursorUtil.c(_cursor, "lot_sqft");
-      final int _cursorIndexOfPhotoUrl = CursorUtil.c(_cursor, "sub_type");
-      final int _cursorIndexOfMlsId = CursorUtil.c(_cursor, "year_built");
-      final int _cursorIndexOfBrokerName = CursorUtil.c(_cursor, "city");
-      final int _cursorIndexOfOfficeName = CursorUtil.c(_cursor, "country");
-      final int _cursorIndexOfShortAddress_1 = CursorUtil.c(_cursor, "line");
-      final int _cursorIndexOfSchoolDistrict = CursorUtil.c(_cursor, "postal_code");
-      final int _cursorIndexOfStreet = CursorUtil.c(_cursor, "state");
-      final int _cursorIndexOfUnit_1 = CursorUtil.c(_cursor, "state_code");
-      final int _cursorIndexOfDistrict = CursorUtil.c(_cursor, "street_direction");
-      final int _cursorIndexOfNeighborhood_1 = CursorUtil.c(_cursor, "street_name");
-      final int _cursorIndexOfSubdivision_1 = CursorUtil.c(_cursor, "street_number");
-      final int _cursorIndexOfPropertyType = CursorUtil.c(_cursor, "street_post_direction");
-      final int _cursorIndexOfStatus_1 = CursorUtil.c(_cursor, "street_suffix");
-      final int _cursorIndexOfVirtualTourUrl = CursorUtil.c(_cursor, "unit");
-      final int _cursorIndexOfAgentName = CursorUtil.c(_cursor, "beds_display");
-      final int _cursorIndexOfListingAgent = CursorUtil.c(_cursor, "baths_display");
-      final int _cursorIndexOfCountry = CursorUtil.c(_cursor, "sqft_display");
-      final int _cursorIndexOfYearBuilt_1 = CursorUtil.c(_cursor, "view_count");
-      final int _cursorIndexOfCity = CursorUtil.c(_cursor, "spec_id");
-      final int _cursorIndexOfFeatured = CursorUtil.c(_cursor, "has_leadform");
-      final int _cursorIndexOfMapUrl = CursorUtil.c(_cursor, "lead_forms");
-      final int _cursorIndexOfBathrooms = CursorUtil.c(_cursor, "price_reduced_amount");
+      final int _cursorIndexOfMlsNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "member_id");
+      final int _cursorIndexOfHasPoolFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "property_id");
+      final int _cursorIndexOfHasBasementFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "listing_id");
+      final int _cursorIndexOfHasGarageFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_id");
+      final int _cursorIndexOfHasSpaFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "udb_listing_id");
+      final int _cursorIndexOfHasAcFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "community_id");
+      final int _cursorIndexOfHasFireplace = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "address_with_neighborhood");
+      final int _cursorIndexOfShortAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "prop_status");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "prop_type");
+      final int _cursorIndexOfNeighborhood = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfSubdivision = CursorUtil.getColumnIndexOrThrow(_cursor, "short_price");
+      final int _cursorIndexOfOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "price_raw");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "beds");
+      final int _cursorIndexOfListingId = CursorUtil.getColumnIndexOrThrow(_cursor, "baths");
+      final int _cursorIndexOfListPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "baths_full");
+      final int _cursorIndexOfEstimatedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "baths_half");
+      final int _cursorIndexOfYearBuilt = CursorUtil.getColumnIndexOrThrow(_cursor, "lot_size");
+      final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "sqft");
+      final int _cursorIndexOfFeaturedFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "sqft_raw");
+      final int _cursorIndexOfTaxId = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+      final int _cursorIndexOfBedrooms = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_count");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "pet_policy");
+      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_turbo");
+      final int _cursorIndexOfParcelNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "turbo_compaign_id");
+      final int _cursorIndexOfCounty = CursorUtil.getColumnIndexOrThrow(_cursor, "agent_photo");
+      final int _cursorIndexOfLegalDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "agent_name");
+      final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "advertiser_id");
+      final int _cursorIndexOfFeatures = CursorUtil.getColumnIndexOrThrow(_cursor, "office_name");
+      final int _cursorIndexOfIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "is_showcase");
+      final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "is_cobroker");
+      final int _cursorIndexOfHasPool = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new_listing");
+      final int _cursorIndexOfHasSpa = CursorUtil.getColumnIndexOrThrow(_cursor, "is_foreclosure");
+      final int _cursorIndexOfHasBasement = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pending");
+      final int _cursorIndexOfHasGarage = CursorUtil.getColumnIndexOrThrow(_cursor, "is_contingent");
+      final int _cursorIndexOfHasAirConditioning = CursorUtil.getColumnIndexOrThrow(_cursor, "recently_removed_from_mls");
+      final int _cursorIndexOfForSale = CursorUtil.getColumnIndexOrThrow(_cursor, "price_reduced");
+      final int _cursorIndexOfIsRental = CursorUtil.getColumnIndexOrThrow(_cursor, "is_expired");
+      final int _cursorIndexOfHasSpecials = CursorUtil.getColumnIndexOrThrow(_cursor, "has_specials");
+      final int _cursorIndexOfLastSoldDate = CursorUtil.getColumnIndexOrThrow(_cursor, "list_date");
+      final int _cursorIndexOfListDate = CursorUtil.getColumnIndexOrThrow(_cursor, "removed_from_mls_date");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sold_date");
+      final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "open_house_start_date");
+      final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "list_tracking");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update_date");
+      final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_price_change_date");
+      final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "last_price_change_amount");
+      final int _cursorIndexOfStories = CursorUtil.getColumnIndexOrThrow(_cursor, "list_price_min");
+      final int _cursorIndexOfLotSize = CursorUtil.getColumnIndexOrThrow(_cursor, "list_price_max");
+      final int _cursorIndexOfImageUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "href");
+      final int _cursorIndexOfDaysOnMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "garage");
+      final int _cursorIndexOfGarageSpaces = CursorUtil.getColumnIndexOrThrow(_cursor, "lot_sqft");
+      final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type");
+      final int _cursorIndexOfMlsId = CursorUtil.getColumnIndexOrThrow(_cursor, "year_built");
+      final int _cursorIndexOfBrokerName = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfShortAddress_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "line");
+      final int _cursorIndexOfSchoolDistrict = CursorUtil.getColumnIndexOrThrow(_cursor, "postal_code");
+      final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfUnit_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "state_code");
+      final int _cursorIndexOfDistrict = CursorUtil.getColumnIndexOrThrow(_cursor, "street_direction");
+      final int _cursorIndexOfNeighborhood_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "street_name");
+      final int _cursorIndexOfSubdivision_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "street_number");
+      final int _cursorIndexOfPropertyType = CursorUtil.getColumnIndexOrThrow(_cursor, "street_post_direction");
+      final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "street_suffix");
+      final int _cursorIndexOfVirtualTourUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfAgentName = CursorUtil.getColumnIndexOrThrow(_cursor, "beds_display");
+      final int _cursorIndexOfListingAgent = CursorUtil.getColumnIndexOrThrow(_cursor, "baths_display");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "sqft_display");
+      final int _cursorIndexOfYearBuilt_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "view_count");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "spec_id");
+      final int _cursorIndexOfFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "has_leadform");
+      final int _cursorIndexOfMapUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lead_forms");
+      final int _cursorIndexOfBathrooms = CursorUtil.getColumnIndexOrThrow(_cursor, "price_reduced_amount");
       final PropertyRoomModel _result;
       // No match returns null instead of an empty model.
       if(_cursor.moveToFirst()) {
@@ -2635,7 +2635,7 @@ public final class PropertyDao_Impl extends PropertyDao {
   public List<RelationalPropertyRoomModel> findRelationalProperties(final String memberId,
       final Boolean priceReduced, final Boolean pending, final String propStatus,
       final long... labelIds) {
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT property_row.* FROM property_row ");
     _stringBuilder.append(" INNER JOIN property_label_entries ON property_row.id = property_label_entries.property_row_id");
     _stringBuilder.append(" WHERE ((");
@@ -2645,7 +2645,7 @@ public final class PropertyDao_Impl extends PropertyDao {
     _stringBuilder.append(") ");
     _stringBuilder.append(" AND property_label_entries.label_id IN (");
     final int _inputSize = labelIds.length;
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND (");
     _stringBuilder.append("?");
     _stringBuilder.append(" IS NULL OR property_row.price_reduced = ");
@@ -2666,22 +2666,22 @@ public final class PropertyDao_Impl extends PropertyDao {
     _stringBuilder.append(" ORDER BY property_row.last_update_date DESC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 9 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (memberId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, memberId);
+      _statement.bindString(_argIndex, memberId);
     }
     _argIndex = 2;
     if (memberId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, memberId);
+      _statement.bindString(_argIndex, memberId);
     }
     _argIndex = 3;
     for (long _item : labelIds) {
-      _statement.Q(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex = _argIndex + 1;
     }
     _argIndex = 3 + _inputSize;
@@ -2692,9 +2692,9 @@ public final class PropertyDao_Impl extends PropertyDao {
       _tmp = priceReduced ? 1 : 0;
     }
     if (_tmp == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Q(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 4 + _inputSize;
     final Integer _tmp_1;
@@ -2704,9 +2704,9 @@ public final class PropertyDao_Impl extends PropertyDao {
       _tmp_1 = priceReduced ? 1 : 0;
     }
     if (_tmp_1 == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Q(_argIndex, _tmp_1);
+      _statement.bindLong(_argIndex, _tmp_1);
     }
     _argIndex = 5 + _inputSize;
     final Integer _tmp_2;
@@ -2716,9 +2716,9 @@ public final class PropertyDao_Impl extends PropertyDao {
       _tmp_2 = pending ? 1 : 0;
     }
     if (_tmp_2 == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Q(_argIndex, _tmp_2);
+      _statement.bindLong(_argIndex, _tmp_2);
     }
     _argIndex = 6 + _inputSize;
     final Integer _tmp_3;
@@ -2728,9 +2728,9 @@ public final class PropertyDao_Impl extends PropertyDao {
       _tmp_3 = pending ? 1 : 0;
     }
     if (_tmp_3 == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Q(_argIndex, _tmp_3);
+      _statement.bindLong(_argIndex, _tmp_3);
     }
     _argIndex = 7 + _inputSize;
     final Integer _tmp_4;
@@ -2740,108 +2740,108 @@ public final class PropertyDao_Impl extends PropertyDao {
       _tmp_4 = pending ? 1 : 0;
     }
     if (_tmp_4 == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Q(_argIndex, _tmp_4);
+      _statement.bindLong(_argIndex, _tmp_4);
     }
     _argIndex = 8 + _inputSize;
     if (propStatus == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, propStatus);
+      _statement.bindString(_argIndex, propStatus);
     }
     _argIndex = 9 + _inputSize;
     if (propStatus == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, propStatus);
+      _statement.bindString(_argIndex, propStatus);
     }
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The query runs with the second argument true, and the open-house lookup runs between the
       // two passes under the same q()/g() pairing.
-      final Cursor _cursor = DBUtil.b(__db, _statement, true);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true);
       try {
-        final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-        final int _cursorIndexOfMlsNumber = CursorUtil.c(_cursor, "member_id");
-        final int _cursorIndexOfHasPoolFlag = CursorUtil.c(_cursor, "property_id");
-        final int _cursorIndexOfHasBasementFlag = CursorUtil.c(_cursor, "listing_id");
-        final int _cursorIndexOfHasGarageFlag = CursorUtil.c(_cursor, "plan_id");
-        final int _cursorIndexOfHasSpaFlag = CursorUtil.c(_cursor, "udb_listing_id");
-        final int _cursorIndexOfHasAcFlag = CursorUtil.c(_cursor, "community_id");
-        final int _cursorIndexOfHasFireplace = CursorUtil.c(_cursor, "address");
-        final int _cursorIndexOfImageUrl = CursorUtil.c(_cursor, "address_with_neighborhood");
-        final int _cursorIndexOfShortAddress = CursorUtil.c(_cursor, "name");
-        final int _cursorIndexOfLatitude = CursorUtil.c(_cursor, "lat");
-        final int _cursorIndexOfLongitude = CursorUtil.c(_cursor, "lon");
-        final int _cursorIndexOfUnit = CursorUtil.c(_cursor, "prop_status");
-        final int _cursorIndexOfAddress = CursorUtil.c(_cursor, "prop_type");
-        final int _cursorIndexOfNeighborhood = CursorUtil.c(_cursor, "source");
-        final int _cursorIndexOfSubdivision = CursorUtil.c(_cursor, "short_price");
-        final int _cursorIndexOfOwnerName = CursorUtil.c(_cursor, "price");
-        final int _cursorIndexOfStatus = CursorUtil.c(_cursor, "price_raw");
-        final int _cursorIndexOfDescription = CursorUtil.c(_cursor, "beds");
-        final int _cursorIndexOfListingId = CursorUtil.c(_cursor, "baths");
-        final int _cursorIndexOfListPrice = CursorUtil.c(_cursor, "baths_full");
-        final int _cursorIndexOfEstimatedValue = CursorUtil.c(_cursor, "baths_half");
-        final int _cursorIndexOfYearBuilt = CursorUtil.c(_cursor, "lot_size");
-        final int _cursorIndexOfPostalCode = CursorUtil.c(_cursor, "sqft");
-        final int _cursorIndexOfFeaturedFlag = CursorUtil.c(_cursor, "sqft_raw");
-        final int _cursorIndexOfTaxId = CursorUtil.c(_cursor, "photo");
-        final int _cursorIndexOfBedrooms = CursorUtil.c(_cursor, "photo_count");
-        final int _cursorIndexOfState = CursorUtil.c(_cursor, "pet_policy");
-        final int _cursorIndexOfIsActive = CursorUtil.c(_cursor, "is_turbo");
-        final int _cursorIndexOfParcelNumber = CursorUtil.c(_cursor, "turbo_compaign_id");
-        final int _cursorIndexOfCounty = CursorUtil.c(_cursor, "agent_photo");
-        final int _cursorIndexOfLegalDescription = CursorUtil.c(_cursor, "agent_name");
-        final int _cursorIndexOfExternalId = CursorUtil.c(_cursor, "advertiser_id");
-        final int _cursorIndexOfFeatures = CursorUtil.c(_cursor, "office_name");
-        final int _cursorIndexOfIsPublic = CursorUtil.c(_cursor, "is_showcase");
-        final int _cursorIndexOfIsHidden = CursorUtil.c(_cursor, "is_cobroker");
-        final int _cursorIndexOfHasPool = CursorUtil.c(_cursor, "is_new_listing");
-        final int _cursorIndexOfHasSpa = CursorUtil.c(_cursor, "is_foreclosure");
-        final int _cursorIndexOfHasBasement = CursorUtil.c(_cursor, "is_pending");
-        final int _cursorIndexOfHasGarage = CursorUtil.c(_cursor, "is_contingent");
-        final int _cursorIndexOfHasAirConditioning = CursorUtil.c(_cursor, "recently_removed_from_mls");
-        final int _cursorIndexOfForSale = CursorUtil.c(_cursor, "price_reduced");
-        final int _cursorIndexOfIsRental = CursorUtil.c(_cursor, "is_expired");
-        final int _cursorIndexOfHasSpecials = CursorUtil.c(_cursor, "has_specials");
-        final int _cursorIndexOfLastSoldDate = CursorUtil.c(_cursor, "list_date");
-        final int _cursorIndexOfListDate = CursorUtil.c(_cursor, "removed_from_mls_date");
-        final int _cursorIndexOfUpdateDate = CursorUtil.c(_cursor, "sold_date");
-        final int _cursorIndexOfExpirationDate = CursorUtil.c(_cursor, "open_house_start_date");
-        final int _cursorIndexOfRemarks = CursorUtil.c(_cursor, "list_tracking");
-        final int _cursorIndexOfCreatedDate = CursorUtil.c(_cursor, "last_update_date");
-        final int _cursorIndexOfModifiedDate = CursorUtil.c(_cursor, "last_price_change_date");
-        final int _cursorIndexOfSourceId = CursorUtil.c(_cursor, "last_price_change_amount");
-        final int _cursorIndexOfStories = CursorUtil.c(_cursor, "list_price_min");
-        final int _cursorIndexOfLotSize = CursorUtil.c(_cursor, "list_price_max");
-        final int _cursorIndexOfImageUrl_1 = CursorUtil.c(_cursor, "href");
-        final int _cursorIndexOfDaysOnMarket = CursorUtil.c(_cursor, "garage");
-        final int _cursorIndexOfGarageSpaces = CursorUtil.c(_cursor, "lot_sqft");
-        final int _cursorIndexOfPhotoUrl = CursorUtil.c(_cursor, "sub_type");
-        final int _cursorIndexOfMlsId = CursorUtil.c(_cursor, "year_built");
-        final int _cursorIndexOfBrokerName = CursorUtil.c(_cursor, "city");
-        final int _cursorIndexOfOfficeName = CursorUtil.c(_cursor, "country");
-        final int _cursorIndexOfShortAddress_1 = CursorUtil.c(_cursor, "line");
-        final int _cursorIndexOfSchoolDistrict = CursorUtil.c(_cursor, "postal_code");
-        final int _cursorIndexOfStreet = CursorUtil.c(_cursor, "state");
-        final int _cursorIndexOfUnit_1 = CursorUtil.c(_cursor, "state_code");
-        final int _cursorIndexOfDistrict = CursorUtil.c(_cursor, "street_direction");
-        final int _cursorIndexOfNeighborhood_1 = CursorUtil.c(_cursor, "street_name");
-        final int _cursorIndexOfSubdivision_1 = CursorUtil.c(_cursor, "street_number");
-        final int _cursorIndexOfPropertyType = CursorUtil.c(_cursor, "street_post_direction");
-        final int _cursorIndexOfStatus_1 = CursorUtil.c(_cursor, "street_suffix");
-        final int _cursorIndexOfVirtualTourUrl = CursorUtil.c(_cursor, "unit");
-        final int _cursorIndexOfAgentName = CursorUtil.c(_cursor, "beds_display");
-        final int _cursorIndexOfListingAgent = CursorUtil.c(_cursor, "baths_display");
-        final int _cursorIndexOfCountry = CursorUtil.c(_cursor, "sqft_display");
-        final int _cursorIndexOfYearBuilt_1 = CursorUtil.c(_cursor, "view_count");
-        final int _cursorIndexOfCity = CursorUtil.c(_cursor, "spec_id");
-        final int _cursorIndexOfFeatured = CursorUtil.c(_cursor, "has_leadform");
-        final int _cursorIndexOfMapUrl = CursorUtil.c(_cursor, "lead_forms");
-        final int _cursorIndexOfBathrooms = CursorUtil.c(_cursor, "price_reduced_amount");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfMlsNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "member_id");
+        final int _cursorIndexOfHasPoolFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "property_id");
+        final int _cursorIndexOfHasBasementFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "listing_id");
+        final int _cursorIndexOfHasGarageFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_id");
+        final int _cursorIndexOfHasSpaFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "udb_listing_id");
+        final int _cursorIndexOfHasAcFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "community_id");
+        final int _cursorIndexOfHasFireplace = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+        final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "address_with_neighborhood");
+        final int _cursorIndexOfShortAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+        final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+        final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "prop_status");
+        final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "prop_type");
+        final int _cursorIndexOfNeighborhood = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+        final int _cursorIndexOfSubdivision = CursorUtil.getColumnIndexOrThrow(_cursor, "short_price");
+        final int _cursorIndexOfOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "price_raw");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "beds");
+        final int _cursorIndexOfListingId = CursorUtil.getColumnIndexOrThrow(_cursor, "baths");
+        final int _cursorIndexOfListPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "baths_full");
+        final int _cursorIndexOfEstimatedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "baths_half");
+        final int _cursorIndexOfYearBuilt = CursorUtil.getColumnIndexOrThrow(_cursor, "lot_size");
+        final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "sqft");
+        final int _cursorIndexOfFeaturedFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "sqft_raw");
+        final int _cursorIndexOfTaxId = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+        final int _cursorIndexOfBedrooms = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_count");
+        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "pet_policy");
+        final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_turbo");
+        final int _cursorIndexOfParcelNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "turbo_compaign_id");
+        final int _cursorIndexOfCounty = CursorUtil.getColumnIndexOrThrow(_cursor, "agent_photo");
+        final int _cursorIndexOfLegalDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "agent_name");
+        final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "advertiser_id");
+        final int _cursorIndexOfFeatures = CursorUtil.getColumnIndexOrThrow(_cursor, "office_name");
+        final int _cursorIndexOfIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "is_showcase");
+        final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "is_cobroker");
+        final int _cursorIndexOfHasPool = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new_listing");
+        final int _cursorIndexOfHasSpa = CursorUtil.getColumnIndexOrThrow(_cursor, "is_foreclosure");
+        final int _cursorIndexOfHasBasement = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pending");
+        final int _cursorIndexOfHasGarage = CursorUtil.getColumnIndexOrThrow(_cursor, "is_contingent");
+        final int _cursorIndexOfHasAirConditioning = CursorUtil.getColumnIndexOrThrow(_cursor, "recently_removed_from_mls");
+        final int _cursorIndexOfForSale = CursorUtil.getColumnIndexOrThrow(_cursor, "price_reduced");
+        final int _cursorIndexOfIsRental = CursorUtil.getColumnIndexOrThrow(_cursor, "is_expired");
+        final int _cursorIndexOfHasSpecials = CursorUtil.getColumnIndexOrThrow(_cursor, "has_specials");
+        final int _cursorIndexOfLastSoldDate = CursorUtil.getColumnIndexOrThrow(_cursor, "list_date");
+        final int _cursorIndexOfListDate = CursorUtil.getColumnIndexOrThrow(_cursor, "removed_from_mls_date");
+        final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sold_date");
+        final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "open_house_start_date");
+        final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "list_tracking");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update_date");
+        final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_price_change_date");
+        final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "last_price_change_amount");
+        final int _cursorIndexOfStories = CursorUtil.getColumnIndexOrThrow(_cursor, "list_price_min");
+        final int _cursorIndexOfLotSize = CursorUtil.getColumnIndexOrThrow(_cursor, "list_price_max");
+        final int _cursorIndexOfImageUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "href");
+        final int _cursorIndexOfDaysOnMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "garage");
+        final int _cursorIndexOfGarageSpaces = CursorUtil.getColumnIndexOrThrow(_cursor, "lot_sqft");
+        final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type");
+        final int _cursorIndexOfMlsId = CursorUtil.getColumnIndexOrThrow(_cursor, "year_built");
+        final int _cursorIndexOfBrokerName = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+        final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+        final int _cursorIndexOfShortAddress_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "line");
+        final int _cursorIndexOfSchoolDistrict = CursorUtil.getColumnIndexOrThrow(_cursor, "postal_code");
+        final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+        final int _cursorIndexOfUnit_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "state_code");
+        final int _cursorIndexOfDistrict = CursorUtil.getColumnIndexOrThrow(_cursor, "street_direction");
+        final int _cursorIndexOfNeighborhood_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "street_name");
+        final int _cursorIndexOfSubdivision_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "street_number");
+        final int _cursorIndexOfPropertyType = CursorUtil.getColumnIndexOrThrow(_cursor, "street_post_direction");
+        final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "street_suffix");
+        final int _cursorIndexOfVirtualTourUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+        final int _cursorIndexOfAgentName = CursorUtil.getColumnIndexOrThrow(_cursor, "beds_display");
+        final int _cursorIndexOfListingAgent = CursorUtil.getColumnIndexOrThrow(_cursor, "baths_display");
+        final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "sqft_display");
+        final int _cursorIndexOfYearBuilt_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "view_count");
+        final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "spec_id");
+        final int _cursorIndexOfFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "has_leadform");
+        final int _cursorIndexOfMapUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lead_forms");
+        final int _cursorIndexOfBathrooms = CursorUtil.getColumnIndexOrThrow(_cursor, "price_reduced_amount");
         // First pass. Collect the distinct non-null row ids as keys with empty lists, so the open
         // houses for all rows can be loaded in one query before any model is built.
         final LongSparseArray<ArrayList<OpenHouseRoomModel>> _collectionOpenHouses = new LongSparseArray<ArrayList<OpenHouseRoomModel>>();
@@ -2849,10 +2849,10 @@ public final class PropertyDao_Impl extends PropertyDao {
           final long _tmpKey;
           if (!_cursor.isNull(_cursorIndexOfId)) {
             _tmpKey = _cursor.getLong(_cursorIndexOfId);
-            ArrayList<OpenHouseRoomModel> _tmpOpenHousesCollection = _collectionOpenHouses.f(_tmpKey);
+            ArrayList<OpenHouseRoomModel> _tmpOpenHousesCollection = _collectionOpenHouses.get(_tmpKey);
             if (_tmpOpenHousesCollection == null) {
               _tmpOpenHousesCollection = new ArrayList<OpenHouseRoomModel>();
-              _collectionOpenHouses.k(_tmpKey, _tmpOpenHousesCollection);
+              _collectionOpenHouses.put(_tmpKey, _tmpOpenHousesCollection);
             }
           }
         }
@@ -3271,7 +3271,7 @@ public final class PropertyDao_Impl extends PropertyDao {
           ArrayList<OpenHouseRoomModel> _tmpOpenHousesCollection_1 = null;
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-            _tmpOpenHousesCollection_1 = _collectionOpenHouses.f(_tmpKey_1);
+            _tmpOpenHousesCollection_1 = _collectionOpenHouses.get(_tmpKey_1);
           }
           if (_tmpOpenHousesCollection_1 == null) {
             _tmpOpenHousesCollection_1 = new ArrayList<OpenHouseRoomModel>();
@@ -3284,21 +3284,21 @@ public final class PropertyDao_Impl extends PropertyDao {
         }
         // The result is built while the cursor is open, and q() runs only after the whole list is
         // built. An exception in either pass skips it, and g() still runs in the outer finally.
-        __db.q();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public List<RelationalPropertyRoomModel> findRelationalPropertiesBySearch(final String memberId,
+  public List<RelationalPropertyRoomModel> findPropertiesPage(final String memberId,
       final long searchId, final int rowLimit, final long... labelIds) {
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT property_row.* FROM property_row ");
     _stringBuilder.append(" INNER JOIN property_label_entries ON property_row.id = property_label_entries.property_row_id");
     _stringBuilder.append(" WHERE ((");
@@ -3308,7 +3308,7 @@ public final class PropertyDao_Impl extends PropertyDao {
     _stringBuilder.append(") ");
     _stringBuilder.append(" AND property_label_entries.label_id IN (");
     final int _inputSize = labelIds.length;
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // search_row_id and the LIMIT value follow the label list, at 3 + n and 4 + n.
     _stringBuilder.append(") AND property_label_entries.search_row_id = ");
     _stringBuilder.append("?");
@@ -3320,121 +3320,121 @@ public final class PropertyDao_Impl extends PropertyDao {
     // For example, 2 label ids give 6 parameters: member at 1 and 2, labels at 3 and 4, searchId
     // at 5, rowLimit at 6.
     final int _argCount = 4 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (memberId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, memberId);
+      _statement.bindString(_argIndex, memberId);
     }
     _argIndex = 2;
     if (memberId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, memberId);
+      _statement.bindString(_argIndex, memberId);
     }
     _argIndex = 3;
     for (long _item : labelIds) {
-      _statement.Q(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex = _argIndex + 1;
     }
     _argIndex = 3 + _inputSize;
-    _statement.Q(_argIndex, searchId);
+    _statement.bindLong(_argIndex, searchId);
     _argIndex = 4 + _inputSize;
-    _statement.Q(_argIndex, rowLimit);
-    __db.b();
-    __db.c();
+    _statement.bindLong(_argIndex, rowLimit);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = DBUtil.b(__db, _statement, true);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true);
       try {
-        final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-        final int _cursorIndexOfMlsNumber = CursorUtil.c(_cursor, "member_id");
-        final int _cursorIndexOfHasPoolFlag = CursorUtil.c(_cursor, "property_id");
-        final int _cursorIndexOfHasBasementFlag = CursorUtil.c(_cursor, "listing_id");
-        final int _cursorIndexOfHasGarageFlag = CursorUtil.c(_cursor, "plan_id");
-        final int _cursorIndexOfHasSpaFlag = CursorUtil.c(_cursor, "udb_listing_id");
-        final int _cursorIndexOfHasAcFlag = CursorUtil.c(_cursor, "community_id");
-        final int _cursorIndexOfHasFireplace = CursorUtil.c(_cursor, "address");
-        final int _cursorIndexOfImageUrl = CursorUtil.c(_cursor, "address_with_neighborhood");
-        final int _cursorIndexOfShortAddress = CursorUtil.c(_cursor, "name");
-        final int _cursorIndexOfLatitude = CursorUtil.c(_cursor, "lat");
-        final int _cursorIndexOfLongitude = CursorUtil.c(_cursor, "lon");
-        final int _cursorIndexOfUnit = CursorUtil.c(_cursor, "prop_status");
-        final int _cursorIndexOfAddress = CursorUtil.c(_cursor, "prop_type");
-        final int _cursorIndexOfNeighborhood = CursorUtil.c(_cursor, "source");
-        final int _cursorIndexOfSubdivision = CursorUtil.c(_cursor, "short_price");
-        final int _cursorIndexOfOwnerName = CursorUtil.c(_cursor, "price");
-        final int _cursorIndexOfStatus = CursorUtil.c(_cursor, "price_raw");
-        final int _cursorIndexOfDescription = CursorUtil.c(_cursor, "beds");
-        final int _cursorIndexOfListingId = CursorUtil.c(_cursor, "baths");
-        final int _cursorIndexOfListPrice = CursorUtil.c(_cursor, "baths_full");
-        final int _cursorIndexOfEstimatedValue = CursorUtil.c(_cursor, "baths_half");
-        final int _cursorIndexOfYearBuilt = CursorUtil.c(_cursor, "lot_size");
-        final int _cursorIndexOfPostalCode = CursorUtil.c(_cursor, "sqft");
-        final int _cursorIndexOfFeaturedFlag = CursorUtil.c(_cursor, "sqft_raw");
-        final int _cursorIndexOfTaxId = CursorUtil.c(_cursor, "photo");
-        final int _cursorIndexOfBedrooms = CursorUtil.c(_cursor, "photo_count");
-        final int _cursorIndexOfState = CursorUtil.c(_cursor, "pet_policy");
-        final int _cursorIndexOfIsActive = CursorUtil.c(_cursor, "is_turbo");
-        final int _cursorIndexOfParcelNumber = CursorUtil.c(_cursor, "turbo_compaign_id");
-        final int _cursorIndexOfCounty = CursorUtil.c(_cursor, "agent_photo");
-        final int _cursorIndexOfLegalDescription = CursorUtil.c(_cursor, "agent_name");
-        final int _cursorIndexOfExternalId = CursorUtil.c(_cursor, "advertiser_id");
-        final int _cursorIndexOfFeatures = CursorUtil.c(_cursor, "office_name");
-        final int _cursorIndexOfIsPublic = CursorUtil.c(_cursor, "is_showcase");
-        final int _cursorIndexOfIsHidden = CursorUtil.c(_cursor, "is_cobroker");
-        final int _cursorIndexOfHasPool = CursorUtil.c(_cursor, "is_new_listing");
-        final int _cursorIndexOfHasSpa = CursorUtil.c(_cursor, "is_foreclosure");
-        final int _cursorIndexOfHasBasement = CursorUtil.c(_cursor, "is_pending");
-        final int _cursorIndexOfHasGarage = CursorUtil.c(_cursor, "is_contingent");
-        final int _cursorIndexOfHasAirConditioning = CursorUtil.c(_cursor, "recently_removed_from_mls");
-        final int _cursorIndexOfForSale = CursorUtil.c(_cursor, "price_reduced");
-        final int _cursorIndexOfIsRental = CursorUtil.c(_cursor, "is_expired");
-        final int _cursorIndexOfHasSpecials = CursorUtil.c(_cursor, "has_specials");
-        final int _cursorIndexOfLastSoldDate = CursorUtil.c(_cursor, "list_date");
-        final int _cursorIndexOfListDate = CursorUtil.c(_cursor, "removed_from_mls_date");
-        final int _cursorIndexOfUpdateDate = CursorUtil.c(_cursor, "sold_date");
-        final int _cursorIndexOfExpirationDate = CursorUtil.c(_cursor, "open_house_start_date");
-        final int _cursorIndexOfRemarks = CursorUtil.c(_cursor, "list_tracking");
-        final int _cursorIndexOfCreatedDate = CursorUtil.c(_cursor, "last_update_date");
-        final int _cursorIndexOfModifiedDate = CursorUtil.c(_cursor, "last_price_change_date");
-        final int _cursorIndexOfSourceId = CursorUtil.c(_cursor, "last_price_change_amount");
-        final int _cursorIndexOfStories = CursorUtil.c(_cursor, "list_price_min");
-        final int _cursorIndexOfLotSize = CursorUtil.c(_cursor, "list_price_max");
-        final int _cursorIndexOfImageUrl_1 = CursorUtil.c(_cursor, "href");
-        final int _cursorIndexOfDaysOnMarket = CursorUtil.c(_cursor, "garage");
-        final int _cursorIndexOfGarageSpaces = CursorUtil.c(_cursor, "lot_sqft");
-        final int _cursorIndexOfPhotoUrl = CursorUtil.c(_cursor, "sub_type");
-        final int _cursorIndexOfMlsId = CursorUtil.c(_cursor, "year_built");
-        final int _cursorIndexOfBrokerName = CursorUtil.c(_cursor, "city");
-        final int _cursorIndexOfOfficeName = CursorUtil.c(_cursor, "country");
-        final int _cursorIndexOfShortAddress_1 = CursorUtil.c(_cursor, "line");
-        final int _cursorIndexOfSchoolDistrict = CursorUtil.c(_cursor, "postal_code");
-        final int _cursorIndexOfStreet = CursorUtil.c(_cursor, "state");
-        final int _cursorIndexOfUnit_1 = CursorUtil.c(_cursor, "state_code");
-        final int _cursorIndexOfDistrict = CursorUtil.c(_cursor, "street_direction");
-        final int _cursorIndexOfNeighborhood_1 = CursorUtil.c(_cursor, "street_name");
-        final int _cursorIndexOfSubdivision_1 = CursorUtil.c(_cursor, "street_number");
-        final int _cursorIndexOfPropertyType = CursorUtil.c(_cursor, "street_post_direction");
-        final int _cursorIndexOfStatus_1 = CursorUtil.c(_cursor, "street_suffix");
-        final int _cursorIndexOfVirtualTourUrl = CursorUtil.c(_cursor, "unit");
-        final int _cursorIndexOfAgentName = CursorUtil.c(_cursor, "beds_display");
-        final int _cursorIndexOfListingAgent = CursorUtil.c(_cursor, "baths_display");
-        final int _cursorIndexOfCountry = CursorUtil.c(_cursor, "sqft_display");
-        final int _cursorIndexOfYearBuilt_1 = CursorUtil.c(_cursor, "view_count");
-        final int _cursorIndexOfCity = CursorUtil.c(_cursor, "spec_id");
-        final int _cursorIndexOfFeatured = CursorUtil.c(_cursor, "has_leadform");
-        final int _cursorIndexOfMapUrl = CursorUtil.c(_cursor, "lead_forms");
-        final int _cursorIndexOfBathrooms = CursorUtil.c(_cursor, "price_reduced_amount");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfMlsNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "member_id");
+        final int _cursorIndexOfHasPoolFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "property_id");
+        final int _cursorIndexOfHasBasementFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "listing_id");
+        final int _cursorIndexOfHasGarageFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_id");
+        final int _cursorIndexOfHasSpaFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "udb_listing_id");
+        final int _cursorIndexOfHasAcFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "community_id");
+        final int _cursorIndexOfHasFireplace = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+        final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "address_with_neighborhood");
+        final int _cursorIndexOfShortAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+        final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+        final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "prop_status");
+        final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "prop_type");
+        final int _cursorIndexOfNeighborhood = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+        final int _cursorIndexOfSubdivision = CursorUtil.getColumnIndexOrThrow(_cursor, "short_price");
+        final int _cursorIndexOfOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "price_raw");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "beds");
+        final int _cursorIndexOfListingId = CursorUtil.getColumnIndexOrThrow(_cursor, "baths");
+        final int _cursorIndexOfListPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "baths_full");
+        final int _cursorIndexOfEstimatedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "baths_half");
+        final int _cursorIndexOfYearBuilt = CursorUtil.getColumnIndexOrThrow(_cursor, "lot_size");
+        final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "sqft");
+        final int _cursorIndexOfFeaturedFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "sqft_raw");
+        final int _cursorIndexOfTaxId = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+        final int _cursorIndexOfBedrooms = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_count");
+        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "pet_policy");
+        final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_turbo");
+        final int _cursorIndexOfParcelNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "turbo_compaign_id");
+        final int _cursorIndexOfCounty = CursorUtil.getColumnIndexOrThrow(_cursor, "agent_photo");
+        final int _cursorIndexOfLegalDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "agent_name");
+        final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "advertiser_id");
+        final int _cursorIndexOfFeatures = CursorUtil.getColumnIndexOrThrow(_cursor, "office_name");
+        final int _cursorIndexOfIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "is_showcase");
+        final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "is_cobroker");
+        final int _cursorIndexOfHasPool = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new_listing");
+        final int _cursorIndexOfHasSpa = CursorUtil.getColumnIndexOrThrow(_cursor, "is_foreclosure");
+        final int _cursorIndexOfHasBasement = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pending");
+        final int _cursorIndexOfHasGarage = CursorUtil.getColumnIndexOrThrow(_cursor, "is_contingent");
+        final int _cursorIndexOfHasAirConditioning = CursorUtil.getColumnIndexOrThrow(_cursor, "recently_removed_from_mls");
+        final int _cursorIndexOfForSale = CursorUtil.getColumnIndexOrThrow(_cursor, "price_reduced");
+        final int _cursorIndexOfIsRental = CursorUtil.getColumnIndexOrThrow(_cursor, "is_expired");
+        final int _cursorIndexOfHasSpecials = CursorUtil.getColumnIndexOrThrow(_cursor, "has_specials");
+        final int _cursorIndexOfLastSoldDate = CursorUtil.getColumnIndexOrThrow(_cursor, "list_date");
+        final int _cursorIndexOfListDate = CursorUtil.getColumnIndexOrThrow(_cursor, "removed_from_mls_date");
+        final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sold_date");
+        final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "open_house_start_date");
+        final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "list_tracking");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update_date");
+        final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_price_change_date");
+        final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "last_price_change_amount");
+        final int _cursorIndexOfStories = CursorUtil.getColumnIndexOrThrow(_cursor, "list_price_min");
+        final int _cursorIndexOfLotSize = CursorUtil.getColumnIndexOrThrow(_cursor, "list_price_max");
+        final int _cursorIndexOfImageUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "href");
+        final int _cursorIndexOfDaysOnMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "garage");
+        final int _cursorIndexOfGarageSpaces = CursorUtil.getColumnIndexOrThrow(_cursor, "lot_sqft");
+        final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type");
+        final int _cursorIndexOfMlsId = CursorUtil.getColumnIndexOrThrow(_cursor, "year_built");
+        final int _cursorIndexOfBrokerName = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+        final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+        final int _cursorIndexOfShortAddress_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "line");
+        final int _cursorIndexOfSchoolDistrict = CursorUtil.getColumnIndexOrThrow(_cursor, "postal_code");
+        final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+        final int _cursorIndexOfUnit_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "state_code");
+        final int _cursorIndexOfDistrict = CursorUtil.getColumnIndexOrThrow(_cursor, "street_direction");
+        final int _cursorIndexOfNeighborhood_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "street_name");
+        final int _cursorIndexOfSubdivision_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "street_number");
+        final int _cursorIndexOfPropertyType = CursorUtil.getColumnIndexOrThrow(_cursor, "street_post_direction");
+        final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "street_suffix");
+        final int _cursorIndexOfVirtualTourUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+        final int _cursorIndexOfAgentName = CursorUtil.getColumnIndexOrThrow(_cursor, "beds_display");
+        final int _cursorIndexOfListingAgent = CursorUtil.getColumnIndexOrThrow(_cursor, "baths_display");
+        final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "sqft_display");
+        final int _cursorIndexOfYearBuilt_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "view_count");
+        final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "spec_id");
+        final int _cursorIndexOfFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "has_leadform");
+        final int _cursorIndexOfMapUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lead_forms");
+        final int _cursorIndexOfBathrooms = CursorUtil.getColumnIndexOrThrow(_cursor, "price_reduced_amount");
         final LongSparseArray<ArrayList<OpenHouseRoomModel>> _collectionOpenHouses = new LongSparseArray<ArrayList<OpenHouseRoomModel>>();
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           if (!_cursor.isNull(_cursorIndexOfId)) {
             _tmpKey = _cursor.getLong(_cursorIndexOfId);
-            ArrayList<OpenHouseRoomModel> _tmpOpenHousesCollection = _collectionOpenHouses.f(_tmpKey);
+            ArrayList<OpenHouseRoomModel> _tmpOpenHousesCollection = _collectionOpenHouses.get(_tmpKey);
             if (_tmpOpenHousesCollection == null) {
               _tmpOpenHousesCollection = new ArrayList<OpenHouseRoomModel>();
-              _collectionOpenHouses.k(_tmpKey, _tmpOpenHousesCollection);
+              _collectionOpenHouses.put(_tmpKey, _tmpOpenHousesCollection);
             }
           }
         }
@@ -3847,7 +3847,7 @@ public final class PropertyDao_Impl extends PropertyDao {
           ArrayList<OpenHouseRoomModel> _tmpOpenHousesCollection_1 = null;
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-            _tmpOpenHousesCollection_1 = _collectionOpenHouses.f(_tmpKey_1);
+            _tmpOpenHousesCollection_1 = _collectionOpenHouses.get(_tmpKey_1);
           }
           if (_tmpOpenHousesCollection_1 == null) {
             _tmpOpenHousesCollection_1 = new ArrayList<OpenHouseRoomModel>();
@@ -3858,21 +3858,21 @@ public final class PropertyDao_Impl extends PropertyDao {
           _item.setOpenHouses(_tmpOpenHousesCollection_1);
           _result.add(_item);
         }
-        __db.q();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<RelationalPropertyRoomModel> findPropertiesByIds(final String memberId,
       final long[] labelIds) {
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT property_row.* FROM property_row ");
     _stringBuilder.append(" INNER JOIN property_label_entries ON property_row.id = property_label_entries.property_row_id");
     _stringBuilder.append(" WHERE ((");
@@ -3884,122 +3884,122 @@ public final class PropertyDao_Impl extends PropertyDao {
     _stringBuilder.append(" AND property_row.view_count = 0");
     _stringBuilder.append(" AND property_label_entries.label_id IN (");
     final int _inputSize = labelIds.length;
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY property_row.last_update_date DESC");
     final String _sql = _stringBuilder.toString();
     // Just the two member slots plus one per label id.
     final int _argCount = 2 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (memberId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, memberId);
+      _statement.bindString(_argIndex, memberId);
     }
     _argIndex = 2;
     if (memberId == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, memberId);
+      _statement.bindString(_argIndex, memberId);
     }
     _argIndex = 3;
     for (long _item : labelIds) {
-      _statement.Q(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex = _argIndex + 1;
     }
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = DBUtil.b(__db, _statement, true);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true);
       try {
-        final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-        final int _cursorIndexOfMlsNumber = CursorUtil.c(_cursor, "member_id");
-        final int _cursorIndexOfHasPoolFlag = CursorUtil.c(_cursor, "property_id");
-        final int _cursorIndexOfHasBasementFlag = CursorUtil.c(_cursor, "listing_id");
-        final int _cursorIndexOfHasGarageFlag = CursorUtil.c(_cursor, "plan_id");
-        final int _cursorIndexOfHasSpaFlag = CursorUtil.c(_cursor, "udb_listing_id");
-        final int _cursorIndexOfHasAcFlag = CursorUtil.c(_cursor, "community_id");
-        final int _cursorIndexOfHasFireplace = CursorUtil.c(_cursor, "address");
-        final int _cursorIndexOfImageUrl = CursorUtil.c(_cursor, "address_with_neighborhood");
-        final int _cursorIndexOfShortAddress = CursorUtil.c(_cursor, "name");
-        final int _cursorIndexOfLatitude = CursorUtil.c(_cursor, "lat");
-        final int _cursorIndexOfLongitude = CursorUtil.c(_cursor, "lon");
-        final int _cursorIndexOfUnit = CursorUtil.c(_cursor, "prop_status");
-        final int _cursorIndexOfAddress = CursorUtil.c(_cursor, "prop_type");
-        final int _cursorIndexOfNeighborhood = CursorUtil.c(_cursor, "source");
-        final int _cursorIndexOfSubdivision = CursorUtil.c(_cursor, "short_price");
-        final int _cursorIndexOfOwnerName = CursorUtil.c(_cursor, "price");
-        final int _cursorIndexOfStatus = CursorUtil.c(_cursor, "price_raw");
-        final int _cursorIndexOfDescription = CursorUtil.c(_cursor, "beds");
-        final int _cursorIndexOfListingId = CursorUtil.c(_cursor, "baths");
-        final int _cursorIndexOfListPrice = CursorUtil.c(_cursor, "baths_full");
-        final int _cursorIndexOfEstimatedValue = CursorUtil.c(_cursor, "baths_half");
-        final int _cursorIndexOfYearBuilt = CursorUtil.c(_cursor, "lot_size");
-        final int _cursorIndexOfPostalCode = CursorUtil.c(_cursor, "sqft");
-        final int _cursorIndexOfFeaturedFlag = CursorUtil.c(_cursor, "sqft_raw");
-        final int _cursorIndexOfTaxId = CursorUtil.c(_cursor, "photo");
-        final int _cursorIndexOfBedrooms = CursorUtil.c(_cursor, "photo_count");
-        final int _cursorIndexOfState = CursorUtil.c(_cursor, "pet_policy");
-        final int _cursorIndexOfIsActive = CursorUtil.c(_cursor, "is_turbo");
-        final int _cursorIndexOfParcelNumber = CursorUtil.c(_cursor, "turbo_compaign_id");
-        final int _cursorIndexOfCounty = CursorUtil.c(_cursor, "agent_photo");
-        final int _cursorIndexOfLegalDescription = CursorUtil.c(_cursor, "agent_name");
-        final int _cursorIndexOfExternalId = CursorUtil.c(_cursor, "advertiser_id");
-        final int _cursorIndexOfFeatures = CursorUtil.c(_cursor, "office_name");
-        final int _cursorIndexOfIsPublic = CursorUtil.c(_cursor, "is_showcase");
-        final int _cursorIndexOfIsHidden = CursorUtil.c(_cursor, "is_cobroker");
-        final int _cursorIndexOfHasPool = CursorUtil.c(_cursor, "is_new_listing");
-        final int _cursorIndexOfHasSpa = CursorUtil.c(_cursor, "is_foreclosure");
-        final int _cursorIndexOfHasBasement = CursorUtil.c(_cursor, "is_pending");
-        final int _cursorIndexOfHasGarage = CursorUtil.c(_cursor, "is_contingent");
-        final int _cursorIndexOfHasAirConditioning = CursorUtil.c(_cursor, "recently_removed_from_mls");
-        final int _cursorIndexOfForSale = CursorUtil.c(_cursor, "price_reduced");
-        final int _cursorIndexOfIsRental = CursorUtil.c(_cursor, "is_expired");
-        final int _cursorIndexOfHasSpecials = CursorUtil.c(_cursor, "has_specials");
-        final int _cursorIndexOfLastSoldDate = CursorUtil.c(_cursor, "list_date");
-        final int _cursorIndexOfListDate = CursorUtil.c(_cursor, "removed_from_mls_date");
-        final int _cursorIndexOfUpdateDate = CursorUtil.c(_cursor, "sold_date");
-        final int _cursorIndexOfExpirationDate = CursorUtil.c(_cursor, "open_house_start_date");
-        final int _cursorIndexOfRemarks = CursorUtil.c(_cursor, "list_tracking");
-        final int _cursorIndexOfCreatedDate = CursorUtil.c(_cursor, "last_update_date");
-        final int _cursorIndexOfModifiedDate = CursorUtil.c(_cursor, "last_price_change_date");
-        final int _cursorIndexOfSourceId = CursorUtil.c(_cursor, "last_price_change_amount");
-        final int _cursorIndexOfStories = CursorUtil.c(_cursor, "list_price_min");
-        final int _cursorIndexOfLotSize = CursorUtil.c(_cursor, "list_price_max");
-        final int _cursorIndexOfImageUrl_1 = CursorUtil.c(_cursor, "href");
-        final int _cursorIndexOfDaysOnMarket = CursorUtil.c(_cursor, "garage");
-        final int _cursorIndexOfGarageSpaces = CursorUtil.c(_cursor, "lot_sqft");
-        final int _cursorIndexOfPhotoUrl = CursorUtil.c(_cursor, "sub_type");
-        final int _cursorIndexOfMlsId = CursorUtil.c(_cursor, "year_built");
-        final int _cursorIndexOfBrokerName = CursorUtil.c(_cursor, "city");
-        final int _cursorIndexOfOfficeName = CursorUtil.c(_cursor, "country");
-        final int _cursorIndexOfShortAddress_1 = CursorUtil.c(_cursor, "line");
-        final int _cursorIndexOfSchoolDistrict = CursorUtil.c(_cursor, "postal_code");
-        final int _cursorIndexOfStreet = CursorUtil.c(_cursor, "state");
-        final int _cursorIndexOfUnit_1 = CursorUtil.c(_cursor, "state_code");
-        final int _cursorIndexOfDistrict = CursorUtil.c(_cursor, "street_direction");
-        final int _cursorIndexOfNeighborhood_1 = CursorUtil.c(_cursor, "street_name");
-        final int _cursorIndexOfSubdivision_1 = CursorUtil.c(_cursor, "street_number");
-        final int _cursorIndexOfPropertyType = CursorUtil.c(_cursor, "street_post_direction");
-        final int _cursorIndexOfStatus_1 = CursorUtil.c(_cursor, "street_suffix");
-        final int _cursorIndexOfVirtualTourUrl = CursorUtil.c(_cursor, "unit");
-        final int _cursorIndexOfAgentName = CursorUtil.c(_cursor, "beds_display");
-        final int _cursorIndexOfListingAgent = CursorUtil.c(_cursor, "baths_display");
-        final int _cursorIndexOfCountry = CursorUtil.c(_cursor, "sqft_display");
-        final int _cursorIndexOfYearBuilt_1 = CursorUtil.c(_cursor, "view_count");
-        final int _cursorIndexOfCity = CursorUtil.c(_cursor, "spec_id");
-        final int _cursorIndexOfFeatured = CursorUtil.c(_cursor, "has_leadform");
-        final int _cursorIndexOfMapUrl = CursorUtil.c(_cursor, "lead_forms");
-        final int _cursorIndexOfBathrooms = CursorUtil.c(_cursor, "price_reduced_amount");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfMlsNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "member_id");
+        final int _cursorIndexOfHasPoolFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "property_id");
+        final int _cursorIndexOfHasBasementFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "listing_id");
+        final int _cursorIndexOfHasGarageFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_id");
+        final int _cursorIndexOfHasSpaFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "udb_listing_id");
+        final int _cursorIndexOfHasAcFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "community_id");
+        final int _cursorIndexOfHasFireplace = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+        final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "address_with_neighborhood");
+        final int _cursorIndexOfShortAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+        final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+        final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "prop_status");
+        final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "prop_type");
+        final int _cursorIndexOfNeighborhood = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+        final int _cursorIndexOfSubdivision = CursorUtil.getColumnIndexOrThrow(_cursor, "short_price");
+        final int _cursorIndexOfOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "price_raw");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "beds");
+        final int _cursorIndexOfListingId = CursorUtil.getColumnIndexOrThrow(_cursor, "baths");
+        final int _cursorIndexOfListPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "baths_full");
+        final int _cursorIndexOfEstimatedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "baths_half");
+        final int _cursorIndexOfYearBuilt = CursorUtil.getColumnIndexOrThrow(_cursor, "lot_size");
+        final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "sqft");
+        final int _cursorIndexOfFeaturedFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "sqft_raw");
+        final int _cursorIndexOfTaxId = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+        final int _cursorIndexOfBedrooms = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_count");
+        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "pet_policy");
+        final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_turbo");
+        final int _cursorIndexOfParcelNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "turbo_compaign_id");
+        final int _cursorIndexOfCounty = CursorUtil.getColumnIndexOrThrow(_cursor, "agent_photo");
+        final int _cursorIndexOfLegalDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "agent_name");
+        final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "advertiser_id");
+        final int _cursorIndexOfFeatures = CursorUtil.getColumnIndexOrThrow(_cursor, "office_name");
+        final int _cursorIndexOfIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "is_showcase");
+        final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "is_cobroker");
+        final int _cursorIndexOfHasPool = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new_listing");
+        final int _cursorIndexOfHasSpa = CursorUtil.getColumnIndexOrThrow(_cursor, "is_foreclosure");
+        final int _cursorIndexOfHasBasement = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pending");
+        final int _cursorIndexOfHasGarage = CursorUtil.getColumnIndexOrThrow(_cursor, "is_contingent");
+        final int _cursorIndexOfHasAirConditioning = CursorUtil.getColumnIndexOrThrow(_cursor, "recently_removed_from_mls");
+        final int _cursorIndexOfForSale = CursorUtil.getColumnIndexOrThrow(_cursor, "price_reduced");
+        final int _cursorIndexOfIsRental = CursorUtil.getColumnIndexOrThrow(_cursor, "is_expired");
+        final int _cursorIndexOfHasSpecials = CursorUtil.getColumnIndexOrThrow(_cursor, "has_specials");
+        final int _cursorIndexOfLastSoldDate = CursorUtil.getColumnIndexOrThrow(_cursor, "list_date");
+        final int _cursorIndexOfListDate = CursorUtil.getColumnIndexOrThrow(_cursor, "removed_from_mls_date");
+        final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sold_date");
+        final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "open_house_start_date");
+        final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "list_tracking");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update_date");
+        final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_price_change_date");
+        final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "last_price_change_amount");
+        final int _cursorIndexOfStories = CursorUtil.getColumnIndexOrThrow(_cursor, "list_price_min");
+        final int _cursorIndexOfLotSize = CursorUtil.getColumnIndexOrThrow(_cursor, "list_price_max");
+        final int _cursorIndexOfImageUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "href");
+        final int _cursorIndexOfDaysOnMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "garage");
+        final int _cursorIndexOfGarageSpaces = CursorUtil.getColumnIndexOrThrow(_cursor, "lot_sqft");
+        final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type");
+        final int _cursorIndexOfMlsId = CursorUtil.getColumnIndexOrThrow(_cursor, "year_built");
+        final int _cursorIndexOfBrokerName = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+        final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+        final int _cursorIndexOfShortAddress_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "line");
+        final int _cursorIndexOfSchoolDistrict = CursorUtil.getColumnIndexOrThrow(_cursor, "postal_code");
+        final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+        final int _cursorIndexOfUnit_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "state_code");
+        final int _cursorIndexOfDistrict = CursorUtil.getColumnIndexOrThrow(_cursor, "street_direction");
+        final int _cursorIndexOfNeighborhood_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "street_name");
+        final int _cursorIndexOfSubdivision_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "street_number");
+        final int _cursorIndexOfPropertyType = CursorUtil.getColumnIndexOrThrow(_cursor, "street_post_direction");
+        final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "street_suffix");
+        final int _cursorIndexOfVirtualTourUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+        final int _cursorIndexOfAgentName = CursorUtil.getColumnIndexOrThrow(_cursor, "beds_display");
+        final int _cursorIndexOfListingAgent = CursorUtil.getColumnIndexOrThrow(_cursor, "baths_display");
+        final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "sqft_display");
+        final int _cursorIndexOfYearBuilt_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "view_count");
+        final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "spec_id");
+        final int _cursorIndexOfFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "has_leadform");
+        final int _cursorIndexOfMapUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lead_forms");
+        final int _cursorIndexOfBathrooms = CursorUtil.getColumnIndexOrThrow(_cursor, "price_reduced_amount");
         final LongSparseArray<ArrayList<OpenHouseRoomModel>> _collectionOpenHouses = new LongSparseArray<ArrayList<OpenHouseRoomModel>>();
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           if (!_cursor.isNull(_cursorIndexOfId)) {
             _tmpKey = _cursor.getLong(_cursorIndexOfId);
-            ArrayList<OpenHouseRoomModel> _tmpOpenHousesCollection = _collectionOpenHouses.f(_tmpKey);
+            ArrayList<OpenHouseRoomModel> _tmpOpenHousesCollection = _collectionOpenHouses.get(_tmpKey);
             if (_tmpOpenHousesCollection == null) {
               _tmpOpenHousesCollection = new ArrayList<OpenHouseRoomModel>();
-              _collectionOpenHouses.k(_tmpKey, _tmpOpenHousesCollection);
+              _collectionOpenHouses.put(_tmpKey, _tmpOpenHousesCollection);
             }
           }
         }
@@ -4412,7 +4412,7 @@ public final class PropertyDao_Impl extends PropertyDao {
           ArrayList<OpenHouseRoomModel> _tmpOpenHousesCollection_1 = null;
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-            _tmpOpenHousesCollection_1 = _collectionOpenHouses.f(_tmpKey_1);
+            _tmpOpenHousesCollection_1 = _collectionOpenHouses.get(_tmpKey_1);
           }
           if (_tmpOpenHousesCollection_1 == null) {
             _tmpOpenHousesCollection_1 = new ArrayList<OpenHouseRoomModel>();
@@ -4423,21 +4423,21 @@ public final class PropertyDao_Impl extends PropertyDao {
           _item.setOpenHouses(_tmpOpenHousesCollection_1);
           _result.add(_item);
         }
-        __db.q();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void incrementViewCount(final String memberId, final String... id) {
-    __db.b();
-    final StringBuilder _stringBuilder = StringUtil.b();
+  public void deleteByMember(final String memberId, final String... id) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE property_row ");
     // Increments in SQL, so concurrent increments each take effect without a read-modify-write in
     // Java.
@@ -4449,67 +4449,67 @@ public final class PropertyDao_Impl extends PropertyDao {
     _stringBuilder.append(")");
     _stringBuilder.append(" AND property_id in (");
     final int _inputSize = id.length;
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The statement is compiled per call because its placeholder count depends on id.length, so it
     // cannot be a shared prepared statement.
-    final SupportSQLiteStatement _stmt = __db.d(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     if (memberId == null) {
-      _stmt.U(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.E(_argIndex, memberId);
+      _stmt.bindString(_argIndex, memberId);
     }
     _argIndex = 2;
     if (memberId == null) {
-      _stmt.U(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.E(_argIndex, memberId);
+      _stmt.bindString(_argIndex, memberId);
     }
     _argIndex = 3;
     // A null id binds NULL, and "property_id in (NULL)" never matches, so null entries are
     // ignored.
     for (String _item : id) {
       if (_item == null) {
-        _stmt.U(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.E(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex = _argIndex + 1;
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.k();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Long> findRowIds(final List<String> propertyIds) {
     // The statement has only the IN list, with one placeholder per property id.
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT property_row.id FROM property_row WHERE property_row.property_id IN (");
     final int _inputSize = propertyIds.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(");");
     final String _sql = _stringBuilder.toString();
     // Only the IN list has placeholders, one per property id.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : propertyIds) {
       if (_item == null) {
-        _statement.U(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.E(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex = _argIndex + 1;
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Ids come back in database order, not in the order of propertyIds. Ids with no matching row
       // are simply absent.
@@ -4531,27 +4531,27 @@ public final class PropertyDao_Impl extends PropertyDao {
   }
 
   @Override
-  void deleteLabelEntriesByIds(final List<Long> rowIds, final long... labelIds) {
-    __db.b();
+  void deleteProperties(final List<Long> rowIds, final long... labelIds) {
+    __db.assertNotSuspendingTransaction();
     // The placeholder counts for both lists are fixed when the SQL is built, so the bind loops
     // below must fill exactly that many slots in the same order.
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM property_label_entries ");
     _stringBuilder.append("WHERE property_label_entries.label_id IN (");
     final int _inputSize = labelIds.length;
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     // Both IN lists must match, so only entries whose label is in labelIds and whose row is in
     // rowIds are deleted.
     _stringBuilder.append("AND property_label_entries.property_row_id IN (");
     final int _inputSize_1 = rowIds.size();
-    StringUtil.a(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SupportSQLiteStatement _stmt = __db.d(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (long _item : labelIds) {
-      _stmt.Q(_argIndex, _item);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex = _argIndex + 1;
     }
     // Row ids start right after the label ids. For example, 2 labels take slots 1 and 2 and row
@@ -4559,132 +4559,132 @@ public final class PropertyDao_Impl extends PropertyDao {
     _argIndex = 1 + _inputSize;
     for (Long _item_1 : rowIds) {
       if (_item_1 == null) {
-        _stmt.U(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.Q(_argIndex, _item_1);
+        _stmt.bindLong(_argIndex, _item_1);
       }
       _argIndex = _argIndex + 1;
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.k();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void pruneLabelEntries(final int limit, final String memberId, final Boolean priceReduced,
+  public void deleteEntriesFrom(final int limit, final String memberId, final Boolean priceReduced,
       final long[] labelIds) {
     // Wraps the superclass logic so all of its statements commit together with one q(), or none of
     // them do if it throws.
-    __db.c();
+    __db.beginTransaction();
     try {
-      super.pruneLabelEntries(limit, memberId, priceReduced, labelIds);
-      __db.q();
+      super.deleteEntriesFrom(limit, memberId, priceReduced, labelIds);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void deleteSearchLabelEntries(final String memberId, final long searchRowId,
+  public void deleteLabelEntries(final String memberId, final long searchRowId,
       final long labelId) {
     // Same wrapping as pruneLabelEntries: every step of the superclass call shares one outcome.
-    __db.c();
+    __db.beginTransaction();
     try {
-      super.deleteSearchLabelEntries(memberId, searchRowId, labelId);
-      __db.q();
+      super.deleteLabelEntries(memberId, searchRowId, labelId);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void updatePropertyLabels(final String memberId, final List<String> addedPropertyIds,
+  public void syncLabelEntries(final String memberId, final List<String> addedPropertyIds,
       final List<String> removedPropertyIds) {
     // Added and removed ids are applied under one q(), so a failure part way leaves neither list
     // applied.
-    __db.c();
+    __db.beginTransaction();
     try {
-      super.updatePropertyLabels(memberId, addedPropertyIds, removedPropertyIds);
-      __db.q();
+      super.syncLabelEntries(memberId, addedPropertyIds, removedPropertyIds);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void updateMemberId(final String oldMemberId, final String newMemberId,
+  public void updatePropertyLabels(final String oldMemberId, final String newMemberId,
       final long... labelIds) {
     // The SQL text depends on labelIds.length, so the statement is compiled per call.
-    __db.b();
-    final StringBuilder _stringBuilder = StringUtil.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE property_row SET member_id = ");
     _stringBuilder.append("?");
     // Only rows that carry at least one of the given labels are moved to the new member. EXISTS
     // keeps a row from being counted twice when it has several labels.
     _stringBuilder.append(" WHERE EXISTS (SELECT property_row_id FROM property_label_entries WHERE property_row_id = property_row.id AND label_id IN (");
     final int _inputSize = labelIds.length;
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")) AND ((");
     _stringBuilder.append("?");
     _stringBuilder.append(" IS NULL AND member_id IS NULL) OR member_id = ");
     _stringBuilder.append("?");
     _stringBuilder.append(");");
     final String _sql = _stringBuilder.toString();
-    final SupportSQLiteStatement _stmt = __db.d(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // The new member is bound first because it appears first in the SQL. The old member follows
     // the label list at 2 + n and 3 + n.
     int _argIndex = 1;
     if (newMemberId == null) {
-      _stmt.U(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.E(_argIndex, newMemberId);
+      _stmt.bindString(_argIndex, newMemberId);
     }
     _argIndex = 2;
     for (long _item : labelIds) {
-      _stmt.Q(_argIndex, _item);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex = _argIndex + 1;
     }
     _argIndex = 2 + _inputSize;
     if (oldMemberId == null) {
-      _stmt.U(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.E(_argIndex, oldMemberId);
+      _stmt.bindString(_argIndex, oldMemberId);
     }
     _argIndex = 3 + _inputSize;
     if (oldMemberId == null) {
-      _stmt.U(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.E(_argIndex, oldMemberId);
+      _stmt.bindString(_argIndex, oldMemberId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.k();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   private void __fetchOpenHouseAsopenhouseRoomModel(
       final LongSparseArray<ArrayList<OpenHouseRoomModel>> _map) {
     // An empty map returns before building "IN ()".
-    if (_map.i()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Large key sets are queried in chunks of at most 999 bind parameters.
-    if(_map.n() > 999) {
+    if(_map.size() > 999) {
       // For example, 2500 keys run as chunks of 999, 999 and 502. The lists are the same objects
       // held by _map, so results land in the caller's map.
       LongSparseArray<ArrayList<OpenHouseRoomModel>> _tmpInnerMap = new LongSparseArray<ArrayList<OpenHouseRoomModel>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while(_mapIndex < _limit) {
-        _tmpInnerMap.k(_map.j(_mapIndex), _map.p(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if(_tmpIndex == 999) {
@@ -4698,39 +4698,39 @@ public final class PropertyDao_Impl extends PropertyDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`property_id`,`start_date`,`end_date`,`time_zone`,`dst` FROM `open_house` WHERE `property_id` IN (");
-    final int _inputSize = _map.n();
-    StringUtil.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Keys are bound in LongSparseArray order. The query does not depend on that order.
-    for (int i = 0; i < _map.n(); i++) {
-      final long _item = _map.j(i);
-      _stmt.Q(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    final Cursor _cursor = DBUtil.b(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
-      final int _itemKeyIndex = CursorUtil.b(_cursor, "property_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "property_id");
       // Returns without adding anything if the key column is absent, leaving every list empty.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfPropertyId = CursorUtil.c(_cursor, "property_id");
-      final int _cursorIndexOfStartTime = CursorUtil.c(_cursor, "start_date");
-      final int _cursorIndexOfEndTime = CursorUtil.c(_cursor, "end_date");
-      final int _cursorIndexOfRemarks = CursorUtil.c(_cursor, "time_zone");
-      final int _cursorIndexOfName = CursorUtil.c(_cursor, "dst");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPropertyId = CursorUtil.getColumnIndexOrThrow(_cursor, "property_id");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+      final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "time_zone");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "dst");
       while(_cursor.moveToNext()) {
         final long _tmpKey;
         if (!_cursor.isNull(_itemKeyIndex)) {
           _tmpKey = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<OpenHouseRoomModel> _tmpRelation = _map.f(_tmpKey);
+          final ArrayList<OpenHouseRoomModel> _tmpRelation = _map.get(_tmpKey);
           // Rows whose property_id is not a requested key are skipped. The null check also guards
           // against any key mismatch.
           if (_tmpRelation != null) {

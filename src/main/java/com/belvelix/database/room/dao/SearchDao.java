@@ -25,7 +25,23 @@ public abstract class SearchDao {
 
     public abstract SearchRoomModel findLatestSearch(String memberId, int labelId);
 
-    public abstract SearchRoomModel createSearch(String searchTitle, String memberId, String mapApiResourceType, String shape, String center, String postalCode, String locationToFrom, String city, String address, String streetNumber, String streetDirection, String street, String streetSuffix, String streetPostDirection, Float radius, String county, String neighborhood, Integer minPrice, Integer maxPrice, Integer minBedrooms, Integer maxBedrooms, Float minBathrooms, Float maxBathrooms, Integer minSquareFt, Integer maxSquareFt, Integer minLotSquareFt, Integer maxLotSquareFt, Integer timesRun, Integer totalCount, Integer viewCount, String propertyTypes, String features, String searchPoints, String id, String lastRunDate, String firstRunDate, Boolean hasPool, Boolean hasBasement, Boolean hasGarage, Boolean hasSpa, Boolean hasAc, Boolean hasFireplace, Boolean isPublic, Boolean isRental, Boolean isFeatured, Boolean isNewListing, Boolean isPending, Boolean isSold, Boolean isForeclosure, Boolean isShortSale, Boolean isOpenHouse, Boolean isVirtualTour, Boolean isNew, Boolean isAgentListing, Date createdDate, Date updatedDate, String timeZone, Boolean isSaved, Boolean isRecent, Double latitude, Double longitude, String mapUrl, String imageUrl, Boolean hasTour, String externalId, String listingId, String sourceId, String ownerId, String agentDisplayName, String brokerName);
+    public abstract SearchRoomModel findExistingSearch(String memberId, String mapiResourceType, String shape, String sketchPoints,
+                                                       String latSpan, String lonSpan, String center, String address,
+                                                       String street, String city, String state, String county, String stateCode, String zipCode,
+                                                       Float radius, String neighborhood, String searchPoints, Integer priceMin,
+                                                       Integer priceMax, Integer bedsMin, Integer bedsMax, Float bathsMin, Float bathsMax,
+                                                       Integer sqftMin, Integer sqftMax, Integer lotSqftMin, Integer lotSqftMax, Integer ageMin, Integer ageMax, Integer daysOnMarket,
+                                                       String mlsId, String features, String mapiCommunityFeatures,
+                                                       String propType, String propSubType, String propStatus, Boolean isReduced,
+                                                       Boolean isNewConstruction, Boolean isNewPlan, Boolean isRecentlySold,
+                                                       Boolean isPending, Boolean isContingent, Boolean isForeclosure,
+                                                       Boolean hideForeclosure, Boolean isSeniorCommunity, Boolean hideSeniorCommunity,
+                                                       Boolean hasMatterport, Boolean hasVirtualTours, Boolean hasTour, Boolean isRecentlyRemovedFromMls,
+                                                       Boolean areDogsAllowed, Boolean areCatsAllowed, Boolean noPetsAllowed, Boolean noPetPolicy,
+                                                       Date openHouseDateMin, Date openHouseDateMax, String schoolId, Boolean isSmartSearch,
+                                                       Boolean noHoaFee, Double hoaMaxFee, Double hoaFeeOptional, String schoolDistrictId,
+                                                       String mprId, Boolean hasCatchment, String schoolName, String schoolDistrictName, String role,
+                                                       String firstName, String lastName, String email);
 
     public abstract void deleteOrphanEntries();
 
@@ -89,7 +105,7 @@ public abstract class SearchDao {
         embeddedSearches = findEmbeddedSearches(memberId, new long[]{ label }, 999);
 
         for (EmbeddedSearchRoomModel embeddedSearch : embeddedSearches) {
-            if (!existingSearchIds.contains(embeddedSearch.getSearchRoom().id)) {
+            if (!existingSearchIds.contains(embeddedSearch.getSearchRoom().rowId)) {
                 searchLabelEntries.add(embeddedSearch.getLabelEntries());
             }
         }
@@ -102,7 +118,7 @@ public abstract class SearchDao {
         embeddedSearches = findEmbeddedSearches(memberId, new long[]{ label }, 999);
 
         for (EmbeddedSearchRoomModel embeddedSearch : embeddedSearches) {
-            if (!existingSearchIds.contains(embeddedSearch.getSearchRoom().id)) {
+            if (!existingSearchIds.contains(embeddedSearch.getSearchRoom().rowId)) {
                 searchLabelEntries.add(embeddedSearch.getLabelEntries());
             }
         }

@@ -130,10 +130,10 @@ public final class ViewportSearchDao_Impl implements ViewportSearchDao {
         } else {
           stmt.bindString(19, value.state);
         }
-        if (value.state_code == null) {
+        if (value.stateCode == null) {
           stmt.bindNull(20);
         } else {
-          stmt.bindString(20, value.state_code);
+          stmt.bindString(20, value.stateCode);
         }
         if (value.zipCode == null) {
           stmt.bindNull(21);
@@ -697,10 +697,10 @@ public final class ViewportSearchDao_Impl implements ViewportSearchDao {
         } else {
           stmt.bindString(19, value.state);
         }
-        if (value.state_code == null) {
+        if (value.stateCode == null) {
           stmt.bindNull(20);
         } else {
-          stmt.bindString(20, value.state_code);
+          stmt.bindString(20, value.stateCode);
         }
         if (value.zipCode == null) {
           stmt.bindNull(21);
@@ -1276,10 +1276,10 @@ public final class ViewportSearchDao_Impl implements ViewportSearchDao {
         } else {
           stmt.bindString(19, value.state);
         }
-        if (value.state_code == null) {
+        if (value.stateCode == null) {
           stmt.bindNull(20);
         } else {
-          stmt.bindString(20, value.state_code);
+          stmt.bindString(20, value.stateCode);
         }
         if (value.zipCode == null) {
           stmt.bindNull(21);
@@ -1933,7 +1933,7 @@ public final class ViewportSearchDao_Impl implements ViewportSearchDao {
         _result.city = _cursor.getString(_cursorIndexOfCity);
         _result.county = _cursor.getString(_cursorIndexOfCounty);
         _result.state = _cursor.getString(_cursorIndexOfState);
-        _result.state_code = _cursor.getString(_cursorIndexOfStateCode);
+        _result.stateCode = _cursor.getString(_cursorIndexOfStateCode);
         _result.zipCode = _cursor.getString(_cursorIndexOfZipCode);
         if (_cursor.isNull(_cursorIndexOfRadius)) {
           _result.radius = null;

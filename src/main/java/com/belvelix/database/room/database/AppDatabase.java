@@ -26,12 +26,12 @@ public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase instance;
 
     /**
-     * Builds through the strategy, then calls i().b() on the result so that an open or migration
+     * Builds through the strategy, then opens the writable database so that an open or migration
      * failure is thrown here, inside openDatabase's try.
      */
     private static AppDatabase buildDatabase(Context context, BaseDatabaseBuilderStrategy strategy) {
         AppDatabase database = strategy.buildDatabase(createBuilder(context));
-        database.i().b();
+        database.getOpenHelper().getWritableDatabase();
         return database;
     }
 
@@ -46,8 +46,8 @@ public abstract class AppDatabase extends RoomDatabase {
     private static Builder<AppDatabase> createBuilder(Context context) {
         String path = getDatabaseFilePath(context);
         Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, path);
-        builder.c();
-        builder.e();
+        builder.allowMainThreadQueries();
+        builder.fallbackToDestructiveMigration();
         builder.addCallback(Prepopulate.callback());
         return builder;
     }

@@ -755,6 +755,42 @@ public final class AppDatabase_Impl extends AppDatabase {
    * NotificationDao_Impl, and every caller gets that same instance.
    */
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    try {
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = FALSE");
+      }
+      super.beginTransaction();
+      if (_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      }
+      _db.execSQL("DELETE FROM `notification_row`");
+      _db.execSQL("DELETE FROM `notification_settings`");
+      _db.execSQL("DELETE FROM `property_row`");
+      _db.execSQL("DELETE FROM `searches`");
+      _db.execSQL("DELETE FROM `MapViewRecentSearch`");
+      _db.execSQL("DELETE FROM `labels`");
+      _db.execSQL("DELETE FROM `property_label_entries`");
+      _db.execSQL("DELETE FROM `open_house`");
+      _db.execSQL("DELETE FROM `search_label_entries`");
+      _db.execSQL("DELETE FROM `commute_searches`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = TRUE");
+      }
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public NotificationDao notificationDao() {
     if (_notificationDao != null) {
       return _notificationDao;

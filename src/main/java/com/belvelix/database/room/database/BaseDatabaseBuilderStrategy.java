@@ -8,6 +8,6 @@ public abstract class BaseDatabaseBuilderStrategy {
      * Builds without adding migrations; openDatabase uses this after deleting the old file.
      */
     public AppDatabase buildFresh(RoomDatabase.Builder<AppDatabase> builder) {
-        return builder.d();
+        return builder.build();
     }
 }

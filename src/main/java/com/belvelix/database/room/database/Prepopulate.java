@@ -79,13 +79,13 @@ public class Prepopulate {
                 }
             }
             @Override
-            public void a(SupportSQLiteDatabase db) {
-                super.a(db);
+            public void onCreate(SupportSQLiteDatabase db) {
+                super.onCreate(db);
                 runProcs(db);
             }
             @Override
-            public void b(SupportSQLiteDatabase db) {
-                super.b(db);
+            public void onOpen(SupportSQLiteDatabase db) {
+                super.onOpen(db);
                 runProcs(db);
             }
         };
@@ -165,11 +165,11 @@ public class Prepopulate {
             StringBuilder sql = new StringBuilder("SELECT * FROM labels WHERE id in ");
             sql.append("(").append(buildInPlaceholders(labels.length)).append(") AND internal = 1;");
 
-            c = db.D(sql.toString(), labelIdArgs(labels));
+            c = db.query(sql.toString(), labelIdArgs(labels));
             // Compared with allLabels.length rather than labels.length, so when the given set is
             // smaller than allLabels the REPLACE runs on every call.
             if (c.getCount() < allLabels.length) {
-                db.q(buildReplaceSql(labels), buildReplaceArgs(labels));
+                db.execSQL(buildReplaceSql(labels), buildReplaceArgs(labels));
             }
         } catch (RuntimeException e) {
             FirebaseNonFatalErrorHandler.logException(e);

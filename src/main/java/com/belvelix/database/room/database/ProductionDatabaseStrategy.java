@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 public class ProductionDatabaseStrategy extends BaseDatabaseBuilderStrategy {
     @Override
     public AppDatabase buildDatabase(RoomDatabase.Builder<AppDatabase> builder) {
-        builder.b(Migrations.getMigrations());
-        return builder.d();
+        builder.addMigrations(Migrations.getMigrations());
+        return builder.build();
     }
 }

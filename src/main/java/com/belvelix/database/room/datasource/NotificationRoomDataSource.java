@@ -165,7 +165,7 @@ public class NotificationRoomDataSource implements INotificationDatabase {
         List<PropertyNotifications.PropertyNotification> nonStaleNotifications = new ArrayList<>();
         // Drops new notifications whose source is not a current saved search. Notifications that
         // are not new always pass.
-        List<ISearch> savedSearches = SearchRoomDataSource.getInstance().getSearches(
+        List<? extends ISearch> savedSearches = SearchRoomDataSource.getInstance().getSearches(
             mlsNumber,
             InternalLabel.getSavedSearchString()
         );
@@ -272,7 +272,7 @@ public class NotificationRoomDataSource implements INotificationDatabase {
         Date latestNotificationDate = lastTimestamp;
         HashMap<PropertyRoomModel, NotificationRoomModel> propertyNotifications = new HashMap<>();
         for (PropertyNotifications.PropertyNotification notification : notifications) {
-            PropertyRoomModel propertyRoomModel = DatabaseModelsConverter.toProperty(notification.property, gson);
+            PropertyRoomModel propertyRoomModel = DatabaseModelsConverter.toPropertyRoomModel(notification.property, gson);
             propertyRoomModel.mlsNumber = memberId;
             NotificationRoomModel notificationRoomModel = DatabaseModelsConverter.toNotificationRoomModel(notification.notification);
             notificationRoomModel.isRead = false;

@@ -411,7 +411,7 @@ public class SearchRoomDataSource implements ISearchDatabase {
 
     @Override
     public void removeAllSearchesForTest(String memberId, Label label) {
-        this.searchDao.setSearchRow(memberId, label.getId());
+        this.searchDao.deleteLabelEntry(memberId, label.getId());
         this.searchDao.deleteOrphanEntries();
         this.removeAllCommuteSearches();
     }
@@ -443,7 +443,7 @@ public class SearchRoomDataSource implements ISearchDatabase {
         // place, travel time and the location flag set. This way, each compared value has the same
         // form as the stored one.
         CommuteSearchRoomModel existingSearch =  this.commuteSearchDao
-                .findExistingCommuteSearch(commuteSearchRoomModelTemp.getMemberId(),
+                .findMatching(commuteSearchRoomModelTemp.getMemberId(),
                         commuteSearchRoomModelTemp.getMapiResourceType(),
                         commuteSearchRoomModelTemp.getShape(),
                         commuteSearchRoomModelTemp.getSketchPoints(),
@@ -708,11 +708,11 @@ public class SearchRoomDataSource implements ISearchDatabase {
     }
 
     @Override
-    public ISearch saveSearch(String memberId, final Label searchesLabel,
+    public SearchRoomModel saveSearch(String memberId, final Label searchesLabel,
                               final ISearch iSearch,
                               final Integer newListingsSavedSearches,
                               final Integer totalCount) {
-        return (ISearch)this.searchDao.runInTransaction(new Proc() {
+        return (SearchRoomModel) this.searchDao.runInTransaction(new Proc() {
             @Override
             public Object call(final Object... args) {
                 // A single timestamp is taken before the lookup, so a new row and a re-saved row

@@ -150,7 +150,7 @@ public class UpdatesDataSource implements IUpdatesDatabase {
 
     public List<Property> getSearchProperties(String memberId, long searchId, int propertiesLimit, Label... labels) {
         long[] labelIds = LabelsRoomDataSource.toIds(labels);
-        return toProperties(propertyDataSource.getRelationalPropertiesBySearch(memberId, searchId, propertiesLimit, labelIds));
+        return toProperties(propertyDataSource.getPropertiesPage(memberId, searchId, propertiesLimit, labelIds));
     }
 
     @Override

@@ -18,7 +18,7 @@ public class PropertyRoomModel implements IPropertyRow {
     public String remarks;
     public String state;
     public String parcelNumber;
-    public Long creatorId;
+    public Long hasSpaFlag;
     public String county;
     public Boolean isPublic;
     public Boolean isHidden;
@@ -29,11 +29,11 @@ public class PropertyRoomModel implements IPropertyRow {
     public Boolean hasAirConditioning;
     public Boolean forSale;
     public Boolean isRental;
-    public Boolean forRent;
+    public Boolean hasSpecials;
     public Date lastSoldDate;
     public Date expirationDate;
-    public Date listedDate;
-    public Date pendingDate;
+    public Date listDate;
+    public Date updateDate;
     public String legalDescription;
     private Date createdDate;
     private Date modifiedDate;
@@ -42,7 +42,7 @@ public class PropertyRoomModel implements IPropertyRow {
     private Integer stories;
     public String mlsNumber;
     private Integer lotSize;
-    public Long contractTypeTermLength;
+    public Long hasAcFlag;
     private String imageUrlValue;
     public Long externalId;
     private Integer daysOnMarket;
@@ -68,7 +68,7 @@ public class PropertyRoomModel implements IPropertyRow {
     private String district;
     public String hasFireplace;
     private String neighborhoodValue;
-    public String zoning;
+    public String unit;
     private String subdivisionValue;
     public String ownerName;
     private String propertyType;
@@ -82,7 +82,7 @@ public class PropertyRoomModel implements IPropertyRow {
     private String listingAgent;
     public Integer estimatedValue;
     private String country;
-    public String propertySubType;
+    public String yearBuilt;
     /**
      * Defaults to 0 when no year is set.
      */
