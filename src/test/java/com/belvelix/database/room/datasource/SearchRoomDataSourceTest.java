@@ -1,0 +1,80 @@
+package com.belvelix.database.room.datasource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import androidx.room.Room;
+
+import com.belvelix.database.room.constants.InternalLabel;
+import com.belvelix.database.room.dao.NotificationDao;
+import com.belvelix.database.room.database.AppDatabase;
+import com.belvelix.database.room.database.Prepopulate;
+import com.belvelix.database.room.table.NotificationRoomModel;
+import com.belvelix.database.room.table.SearchRoomModel;
+import com.belvelix.realtor_core.javalib.model.ISearch;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchRoomDataSourceTest {
+    private AppDatabase db;
+
+    @Before
+    public void openDatabase() {
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class)
+                .allowMainThreadQueries()
+                .addCallback(Prepopulate.callback())
+                .build();
+    }
+
+    @After
+    public void closeDatabase() {
+        db.close();
+    }
+
+    @Test
+    public void savedSearchIsReadBackAndMatchedOnItsFilters() {
+        SearchRoomDataSource dataSource = new SearchRoomDataSource(db.searchDao(), db.viewportSearchDao(),
+                new SearchLabelEntriesDataSource(db.searchLabelEntriesDao()), db.commuteSearchDao());
+        SearchRoomModel search = new SearchRoomModel();
+        search.searchTitle = "Austin, TX";
+        search.city = "Austin";
+        search.priceMax = 500000;
+        search.pending = true;
+
+        dataSource.saveSearch("member-1", InternalLabel.getSavedSearchString(), search);
+
+        List<? extends ISearch> saved = dataSource.getSearches("member-1", InternalLabel.getSavedSearchString());
+        assertEquals(1, saved.size());
+        assertEquals("Austin", saved.get(0).getCity());
+        assertEquals(Integer.valueOf(500000), saved.get(0).getPriceMax());
+        assertEquals(0, dataSource.getSearches("member-2", InternalLabel.getSavedSearchString()).size());
+        assertNotNull(dataSource.getExistingSearch(saved.get(0)));
+        search.priceMax = 400000;
+        assertNull(dataSource.getExistingSearch(search));
+    }
+
+    @Test
+    public void notificationIsInsertedThenUpdatedByItsId() {
+        NotificationDao dao = db.notificationDao();
+        NotificationRoomModel notification = new NotificationRoomModel();
+        notification.message = "n-1";
+        notification.street = "member-1";
+        notification.isRead = false;
+        dao.saveNotification(notification);
+        notification.isRead = true;
+        dao.saveNotification(notification);
+
+        assertEquals(1, dao.countByMemberId("member-1"));
+        assertEquals(0, dao.countUnreadByMemberId("member-1"));
+        assertEquals(Boolean.TRUE, dao.findByPropertyId("n-1").isRead);
+    }
+}
