@@ -750,7 +750,7 @@ private fun applySavedByToCobuyerProperty(savedProperty: GetFavoritePropertiesQu
 
 fun toPropertyNotifications(response: Response<GetPropertyNotificationsQuery.Data>?, memberId: String): PropertyNotifications {
     val notifications = PropertyNotifications()
-    val data = response?.data
+    val data = response?.data()
     data?.user()?.alerts()?.let { alerts ->
         notifications.count = alerts.count() ?: 0
         notifications.total = alerts.total() ?: 0
@@ -1052,7 +1052,7 @@ fun GetPropertyNotesQuery.Data.toPropertyNotesMap(): Map<String, List<PropertyNo
         val notes = propertyNote.notes().map { note ->
             PropertyNote(
                 id = note.id(),
-                note = note.note(),
+                text = note.note(),
                 createdDate = note.created_date(),
                 updatedDate = note.updated_date(),
                 propertyId = propertyNote.property_id(),
@@ -1435,7 +1435,7 @@ fun PropertyCellDetail.toRealtyEntity(): RealtyEntity {
             openHouse
         }.toList()
 
-        realtyEntity.openHouses = openHouses
+        realtyEntity.setOpenHouses(openHouses)
         // The first open house in the order the service returns is used, and nothing is sorted
         // here.
         realtyEntity.open_house_start_date = openHouses.firstOrNull()?.startDate

@@ -384,7 +384,7 @@ class GraphQLManager(
 
             return Observable.defer {
                 RxApollo.from(call.clone()).flatMap { response ->
-                    Observable.just(response.toPropertyNotifications(memberId))
+                    Observable.just(toPropertyNotifications(response, memberId))
                 }
             }
         } else {

@@ -46,25 +46,16 @@ import java.math.BigDecimal
  * GraphQL manager interface
  */
 interface IGraphQLManager {
-    /**
-     * A null accessToken is allowed by the signature.
-     */
-    fun getNotificationSettings(accessToken: String?): Observable<Response<GetNotificationSettingsQuery.Data>>
+    fun getNotificationSettings(clientVisitorId: String): Observable<Response<GetNotificationSettingsQuery.Data>>
 
-    /**
-     * All input is optional, so a null argument type-checks.
-     */
-    fun sendAppIdToBraze(userNotificationDeviceSettingsInput: UserNotificationDeviceSettingsInput?): Observable<Response<SendAppIdToBrazeMutation.Data>>
+    fun sendAppIdToBraze(userNotificationDeviceSettingsInput: UserNotificationDeviceSettingsInput): Observable<Response<SendAppIdToBrazeMutation.Data>>
 
-    /**
-     * Every filter list, its elements, the bucket and the sorts may be null.
-     */
     fun searchProperties(
-        cities: List<String?>?,
-        postalCodes: List<String?>?,
-        neighborhoods: List<String?>?,
-        bucket: SearchAPIBucket?,
-        sorts: List<SearchAPISort?>?
+        propertyIdSale: List<String>,
+        propertyIdRent: List<String>,
+        propertyIdNotForSale: List<String>,
+        bucket: SearchAPIBucket,
+        sortList: List<SearchAPISort>
     ): Observable<SearchResponse>
 
     fun createFeedbackLink(source: String): Observable<Response<GetFeedbackLinkCreateMutation.Data>>
@@ -92,14 +83,11 @@ interface IGraphQLManager {
 
     fun searchPropertiesByCriteria(propertySearchCriteria: PropertySearchCriteria): Observable<SearchResponse>
 
-    /**
-     * Only sorts may be null here. The criteria and the bucket are required.
-     */
     fun searchHomes(
         homeSearchCriteria: HomeSearchCriteria,
         bucket: SearchAPIBucket,
-        isMapView: Boolean,
-        sorts: List<SearchAPISort>?
+        boundary: Boolean,
+        sortList: List<SearchAPISort>
     ): Observable<SearchResponse>
 
     /**
@@ -110,7 +98,7 @@ interface IGraphQLManager {
     /**
      * Read this before calls that need a signed-in user.
      */
-    val isAuthenticated: Boolean
+    fun isAuthenticated(): Boolean
 
     fun getHiddenListings(criteria: HiddenPropertyCriteria): Observable<Response<GetHiddenListingsQuery.Data>>
 
@@ -130,9 +118,9 @@ interface IGraphQLManager {
     /**
      * This emits only a Boolean, and the accessToken may be null.
      */
-    fun registerDeviceToken(mobileNotificationTokenInput: MobileNotificationTokenInput, accessToken: String?): Observable<Boolean>
+    fun registerDeviceToken(mobileNotificationTokenInput: MobileNotificationTokenInput, oldMemberId: String): Observable<Boolean>
 
-    fun getContactedProperties(): Observable<Response<GetContactedPropertiesQuery.Data>>
+    val contactedProperties: Observable<Response<GetContactedPropertiesQuery.Data>>
 
     fun deleteContactedProperty(contactedPropertyDeleteInput: ContactedPropertyDeleteInput): Observable<Response<DeleteContactPropertyMutation.Data>>
 
@@ -166,8 +154,8 @@ interface IGraphQLManager {
      * @return SurroundingsCardData
      */
     fun getSurroundingsCardData(
-        propertyId: String?,
+        propertyId: String,
         isRental: Boolean,
         isFromMapItBySchoolDeepLinkFlow: Boolean
-    ): Observable<SurroundingsCardData?>
+    ): Observable<SurroundingsCardData>
 }

@@ -23,9 +23,9 @@ object UtcDateTimeCustomAdapter : CustomTypeAdapter<Date?> {
     }
 
     /**
-     * Null dates go to the formatter unchanged, and its result is wrapped as the raw value.
+     * The formatted date is wrapped as the raw value.
      */
-    override fun encode(value: Date?): CustomTypeValue<*> {
+    override fun encode(value: Date): CustomTypeValue<*> {
         return CustomTypeValue.fromRawValue(
             DateUtils.DateToString.getIso8601UtcTimezoneDateStr(
                 value
