@@ -1,6 +1,7 @@
 package com.example.chromecast
 
 import com.example.chromecast.PigeonMessages.DartApi
+import com.example.chromecast.PigeonMessages.NativeApiSetup
 import com.example.chromecast.PigeonMessages.Photo
 import com.example.chromecast.PigeonMessages.Response
 import com.example.chromecast.PigeonMessages.Success
