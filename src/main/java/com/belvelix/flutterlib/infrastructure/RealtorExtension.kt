@@ -18,7 +18,7 @@ abstract class RealtorExtension {
         // The call is built with the current channelName, so the subclass property must be ready
         // before registration. The Boolean comes from ArrayList.add and is always true.
         return methodCalls.add(
-            FilteredMethodCall.create(
+            FilteredMethodCall.build(
                 channelName,
                 name,
                 action

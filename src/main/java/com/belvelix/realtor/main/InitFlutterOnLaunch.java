@@ -88,7 +88,7 @@ public class InitFlutterOnLaunch {
             // list.
             PlatformRegistry.Companion.init();
 
-            FlutterEngineHelper.Companion.init(
+            FlutterEngineHelper.Companion.initFlutterEngine(
                     that,
                     iUserStore,
                     Arrays.asList(new RealtorExtension[]{

@@ -200,7 +200,7 @@ public class SettingsFragment extends AbstractMenuFragment implements View.OnCli
         } else if (v == mSendUsFeedBack) {
             String sessionId = Edw.getSessionId(v.getContext(), mSettings);
             Map<String, String> appInfoMap = mAppConfig.getAppInfo(sessionId, mUserStore, mSettings);
-            UserFeedbackExtension.Companion.launch(v.getContext(), mUserStore, appInfoMap);
+            UserFeedbackExtension.Companion.open(v.getContext(), mUserStore, appInfoMap);
         } else if (v == mOptions) {
             // The dialog is reused, and isAdded guards against showing it twice on rapid taps,
             // which would add a second fragment under the same tag.

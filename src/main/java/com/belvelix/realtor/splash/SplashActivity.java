@@ -605,7 +605,7 @@ public class SplashActivity extends RealtorActivity implements SavedListingsLoad
     }
 
     private void handleMortgageCalcDeepLink() {
-        MortgageExtension.Companion.launch(this.getApplicationContext(), null);
+        MortgageExtension.Companion.openMortgage(this.getApplicationContext(), null);
         finish();
     }
 

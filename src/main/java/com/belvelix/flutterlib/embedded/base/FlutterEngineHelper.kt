@@ -75,7 +75,7 @@ class FlutterEngineHelper {
             // add handlers twice.
             if (FilteredMethodCall.handlers.isEmpty()) {
                 pluginExtensions.forEach {
-                    it.registerMethodCalls().forEach(FilteredMethodCall::register)
+                    it.methodCalls.forEach(FilteredMethodCall::register)
                 }
             }
             if (FlutterEngineCache.getInstance().contains(engineCacheKey)) {

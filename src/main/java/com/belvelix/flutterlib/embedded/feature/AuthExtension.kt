@@ -65,7 +65,7 @@ class AuthExtension(
   }
 
 
-  override fun getChannelName(): String {
+  override val channelName: String get() {
     return "auth"
   }
 }

@@ -152,7 +152,7 @@ class BrazeExtension(
     }
   }
 
-  override fun getChannelName(): String {
+  override val channelName: String get() {
     return "braze"
   }
 }

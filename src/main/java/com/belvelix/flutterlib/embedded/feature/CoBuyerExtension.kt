@@ -63,7 +63,7 @@ class CoBuyerExtension() : RealtorExtension() {
             // The invite request is always sent to Flutter, but the invite screen is opened only
             // when an access token is present.
             if (Strings.isNonEmpty(userStore.getAccessToken()))
-                NavigateExtension.navigateTo(context, "/invite_co_buyer")
+                NavigateExtension.navigate(context, "/invite_co_buyer")
         }
 
         fun isConnectionInFlight() = connectionInFlight
@@ -130,7 +130,7 @@ class CoBuyerExtension() : RealtorExtension() {
      * Must match the channel name used by the companion's invokeMethod calls, or replies never
      * reach these handlers.
      */
-    override fun getChannelName(): String {
+    override val channelName: String get() {
         return "co_buyer"
     }
 

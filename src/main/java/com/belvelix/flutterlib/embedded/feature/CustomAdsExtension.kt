@@ -16,7 +16,7 @@ import io.flutter.plugin.common.MethodChannel
 
 class CustomAdsExtension(private val context: Context) : RealtorExtension() {
 
-    override fun getChannelName() = "customAds"
+    override val channelName = "customAds"
 
     companion object {
         /**

@@ -10,7 +10,7 @@ import io.flutter.plugin.common.MethodChannel
 
 class DebugExtension : RealtorExtension() {
 
-    override fun getChannelName() = "debug"
+    override val channelName = "debug"
 
     init {
         registerMethodCall("onError") { call, result ->
@@ -29,7 +29,7 @@ class DebugExtension : RealtorExtension() {
         }
 
         fun openDebugScreen(context: Context) {
-            NavigateExtension.pushRouteFor(context, "/debug")
+            NavigateExtension.navigate(context, "/debug")
         }
     }
 
@@ -57,7 +57,7 @@ class DebugExtension : RealtorExtension() {
         val logs: List<String?>? = arguments["logs"] as List<String?>?
         logs?.forEach {
             if (it != null && it.isNotEmpty()) {
-                FirebaseCrashlytics.getInstance().c(it)
+                FirebaseCrashlytics.getInstance().log(it)
             }
         }
 
@@ -98,7 +98,7 @@ class DebugExtension : RealtorExtension() {
 
         val information = arguments["information"] as String?
         if (!information.isNullOrEmpty() && information != "null") {
-            FirebaseCrashlytics.getInstance().c(information)
+            FirebaseCrashlytics.getInstance().log(information)
         }
 
         // Keys and logs are set above first so they attach to this non-fatal report.

@@ -10,7 +10,7 @@ import io.flutter.plugin.common.MethodChannel
 
 class FirebaseExtension(private val context: Context) : RealtorExtension() {
 
-    override fun getChannelName() = "firebase"
+    override val channelName = "firebase"
 
     init {
         registerMethodCall("sendEvent") { call, result ->

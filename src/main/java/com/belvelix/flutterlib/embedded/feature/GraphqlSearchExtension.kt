@@ -18,7 +18,7 @@ import io.flutter.plugin.common.MethodChannel
  * handler unpacks the call arguments and fires the matching callback once.
  */
 class GraphqlSearchExtension : RealtorExtension() {
-    override fun getChannelName(): String {
+    override val channelName: String get() {
         return "graphqlSearch"
     }
 
@@ -48,7 +48,7 @@ class GraphqlSearchExtension : RealtorExtension() {
         // The handler never replies through result; a malformed payload throws a cast or
         // null-pointer exception here instead.
         val response = call.arguments as Map<*, *>
-        var properties: List<Map<String, Any>>? = response.get("resultMap") as List<Map<String, Any>>?
+        var properties: List<Map<String, String>>? = response.get("resultMap") as List<Map<String, String>>?
         val stats: List<Map<String, Any>>? = response.get("stats") as List<Map<String, Any>>?
         val total = stats?.get(0)?.get("total") as String?
         val totalCount = total?.toInt()!!
@@ -101,7 +101,7 @@ class GraphqlSearchExtension : RealtorExtension() {
         Log.d("GraphQLSearch", "Incoming autocomplete response received from Flutter to Native")
 
         val response = call.arguments as Map<*, *>
-        var locationSuggestions: List<Map<String, Any>>? = response.get("resultMap") as List<Map<String, Any>>?
+        var locationSuggestions: List<Map<String, String>>? = response.get("resultMap") as List<Map<String, String>>?
 
         Log.d("GraphQLSearch", "Unpacking locationSuggestions")
         // The list may be null here; the null check below decides the empty response.
@@ -121,7 +121,7 @@ class GraphqlSearchExtension : RealtorExtension() {
         Log.d("GraphQLSearch", "Incoming location search response received from Flutter to Native")
 
         val response = call.arguments as Map<*, *>
-        var location: List<Map<String, Any>>? = response.get("resultMap") as List<Map<String, Any>>?
+        var location: List<Map<String, String>>? = response.get("resultMap") as List<Map<String, String>>?
 
         Log.d("GraphQLSearch", "Unpacking location")
         val locations: List<GeoLocation> = GeoLocation.fromMapList(location)
@@ -138,7 +138,7 @@ class GraphqlSearchExtension : RealtorExtension() {
         Log.d("GraphQLSearch", "Incoming school response received from Flutter to Native")
 
         val response = call.arguments as Map<*, *>
-        var schoolModel: Map<String, Any>? = response.get("school") as Map<String, Any>?
+        var schoolModel: Map<String, String>? = response.get("school") as Map<String, String>?
 
         Log.d("GraphQLSearch", "Unpacking school")
         val school = School(schoolModel)
@@ -157,7 +157,7 @@ class GraphqlSearchExtension : RealtorExtension() {
         Log.d("GraphQLSearch", "Incoming school district response received from Flutter to Native")
 
         val response = call.arguments as Map<*, *>
-        var schoolDistrictModel: Map<String, Any>? = response.get("schoolDistrict") as Map<String, Any>?
+        var schoolDistrictModel: Map<String, String>? = response.get("schoolDistrict") as Map<String, String>?
 
         Log.d("GraphQLSearch", "Unpacking school district")
         val schoolDistrict = SchoolDistrict(schoolDistrictModel)

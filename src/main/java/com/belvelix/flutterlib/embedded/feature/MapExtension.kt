@@ -66,7 +66,7 @@ class MapExtension(
          * without the Native suffix.
          */
         fun toggleOption(option: String, isEnabled: Boolean) {
-            FlutterEngineHelper.invokeChannel("map", "mapToggleOptions", mapOf(
+            FlutterEngineHelper.invokeMethod("map", "mapToggleOptions", mapOf(
                 "option" to option,
                 "isEnabled" to isEnabled
             ))

@@ -26,7 +26,7 @@ import io.flutter.plugin.common.MethodChannel
  */
 class MetaInfoExtension(private val applicationContext: Context, private val settings: ISettings, private val recentlyListingsStore: IRecentListingsStore, private val savedListingsStore: ISavedListingsStore, private val hideListingRepository: IHideListingRepository) : RealtorExtension() {
 
-    override fun getChannelName() = "meta"
+    override val channelName = "meta"
 
     init {
 

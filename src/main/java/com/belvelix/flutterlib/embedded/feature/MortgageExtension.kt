@@ -22,7 +22,7 @@ class MortgageExtension : RealtorExtension() {
         fun openMortgage(context: Context, zipCode: String?) {
             // The zip code is set before navigating so the mortgage screen has it when it opens. A
             // null zip code is sent as an empty string.
-            FlutterEngineHelper.invokeChannel("mortgage", "setZipCode", zipCode ?: "")
+            FlutterEngineHelper.invokeMethod("mortgage", "setZipCode", zipCode ?: "")
             NavigateExtension.navigate(context, "/mortgage")
         }
     }

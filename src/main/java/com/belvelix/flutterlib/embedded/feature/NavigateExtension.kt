@@ -64,16 +64,20 @@ class NavigateExtension(
          */
         private var route: String? = null
 
+        /** The registered extension; null until one is created. */
+        var instance: NavigateExtension? = null
+
         /**
          * Launches the given Flutter route and opens a Flutter activity for it when a context is given
          */
-        fun loadScreen(
+        fun navigate(
             context: Context?,
             route: String,
             args: Any? = null,
-            interceptor: IntentInterceptor? = null
+            interceptor: IntentInterceptor? = null,
+            fragment: Boolean = false
         ) {
-            launchScreen(context, route, args, interceptor, true)
+            launchScreen(context, route, args, interceptor, true, fragment)
         }
 
         /**
@@ -238,6 +242,7 @@ class NavigateExtension(
      * Registers the method calls handled on the navigate channel
      */
     init {
+        instance = this
         registerMethodCall("openUrl") { methodCall: MethodCall, result: MethodChannel.Result ->
             try {
                 val map = methodCall.arguments as Map<String, Any?>

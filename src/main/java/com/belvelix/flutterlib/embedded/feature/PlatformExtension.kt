@@ -32,12 +32,12 @@ class PlatformExtension(
             FlutterEngineHelper.resume()
 
             // The store is cast to UserStore, so any other IUserStore implementation throws here.
-            FlutterEngineHelper.invokeChannel("platform", "setAppInfo", AppConfig(context).getAppInfo(Edw.getSessionId(context, settings), userStore as UserStore?, settings))
-            FlutterEngineHelper.invokeChannel("meta", "setActiveUser", mapOf("isActiveUser" to userStore.isActiveUser))
-            FlutterEngineHelper.invokeChannel("platform", "setDeviceType", mapOf("is_android_tablet" to Phone.isTablet(context)))
+            FlutterEngineHelper.invokeMethod("platform", "setAppInfo", AppConfig(context).getAppInfo(Edw.getSessionId(context, settings), userStore as UserStore?, settings))
+            FlutterEngineHelper.invokeMethod("meta", "setActiveUser", mapOf("isActiveUser" to userStore.isActiveUser))
+            FlutterEngineHelper.invokeMethod("platform", "setDeviceType", mapOf("is_android_tablet" to Phone.isTablet(context)))
             // A null member id is sent as an empty string. No result is ever returned to the
             // caller.
-            FlutterEngineHelper.invokeChannel("platform", "setMemberId", mapOf("member_id" to ((userStore as UserStore).memberId ?: "")))
+            FlutterEngineHelper.invokeMethod("platform", "setMemberId", mapOf("member_id" to ((userStore as UserStore).memberId ?: "")))
         }
     }
 }

@@ -26,7 +26,7 @@ class SegmentExtension : RealtorExtension() {
                 // super property value replaces the one sent from Flutter.
                 val mergedExtras = extras + toStringMap(superProperties)
                 val event = Event(eventName, null, mergedExtras, null, false)
-                MoveAnalyticsConsumer.segmentDispatcher().a(addSdkValues(event))
+                MoveAnalyticsConsumer.segmentDispatcher().dispatch(addSdkValues(event))
                 isSuccess = true
             }
             result.success(isSuccess)
@@ -46,7 +46,7 @@ class SegmentExtension : RealtorExtension() {
                 // Cached before dispatch so that the next page call reads this page as its
                 // previous page.
                 Analytics.cachePageEvent(event)
-                MoveAnalyticsConsumer.segmentDispatcher().a(addSdkValues(event))
+                MoveAnalyticsConsumer.segmentDispatcher().dispatch(addSdkValues(event))
                 isSuccess = true
             }
             result.success(isSuccess)

@@ -65,8 +65,8 @@ class FlutterEntryPointSearchFragment : Fragment() {
                 mapFragment.setPropertyList(realtyEntities, true)
             }
         listFragment.setOnItemClickListener { item ->
-            FlutterEngineHelper.sendMessage("ldp", "SetPropertyID", mapOf(Pair("PropertyID", item.property_id), Pair("ListingID", item.listing_id)))
-            NavigateExtension.navigate("/details2")
+            FlutterEngineHelper.invokeMethod("ldp", "SetPropertyID", mapOf(Pair("PropertyID", item.property_id), Pair("ListingID", item.listing_id)))
+            NavigateExtension.navigate(context, "/details2")
         }
     }
 }

@@ -36,7 +36,7 @@ class FlutterFragmentInjectingActivity : FlutterFragmentActivity(),
     var mFragmentInjector: DispatchingAndroidInjector<Fragment>? = null
 
     override fun getCachedEngineId(): String? {
-        return FlutterEngineHelper.getEngineCacheKey()
+        return FlutterEngineHelper.engineCacheKey
     }
 
     /**
@@ -56,13 +56,13 @@ class FlutterFragmentInjectingActivity : FlutterFragmentActivity(),
         CastContext.getSharedInstance(applicationContext)
 
         // finish() does not return, so the rest of onCreate still runs after this check.
-        if (NavigateExtension.getCurrentRoute() == null) {
+        if (NavigateExtension.currentRoute() == null) {
             // bad state; a route needs to be specified
             finish()
         }
 
         // Sent on every create, including recreation after rotation.
-        FlutterEngineHelper.sendMessage("navigate", "lockToPortrait", null)
+        FlutterEngineHelper.invokeMethod("navigate", "lockToPortrait", null)
     }
 
     override fun provideSplashScreen(): SplashScreen? {
@@ -92,12 +92,12 @@ class FlutterFragmentInjectingActivity : FlutterFragmentActivity(),
 
     @Subscribe
     fun onMessage(msg: ShowScheduleTourMessage) {
-        FlutterEngineHelper.sendMessage("braze", "showScheduleTourPage")
+        FlutterEngineHelper.invokeMethod("braze", "showScheduleTourPage")
     }
 
     @Subscribe()
     fun onMessage(msg: SaveListingMessage) {
-        FlutterEngineHelper.sendMessage("meta", "triggerSaveListing", mapOf(
+        FlutterEngineHelper.invokeMethod("meta", "triggerSaveListing", mapOf(
             "propertyId" to msg.propertyId
         ))
         // Removing the sticky copy stops the save from running again on the next registration.

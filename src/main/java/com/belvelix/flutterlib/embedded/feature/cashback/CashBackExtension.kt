@@ -24,7 +24,7 @@ class CashBackExtension(applicationContext: Context, val userStore: IUserStore, 
             // The link travels as the enum constant name, so renaming a CashBackLink constant
             // changes what Flutter receives.
             NavigateExtension.navigate(context, "/CashBack", mapOf("link" to cashBackLink.name))
-            FlutterEngineHelper.callMethod("CashBack", "setData", mapOf("link" to cashBackLink.name))
+            FlutterEngineHelper.invokeMethod("CashBack", "setData", mapOf("link" to cashBackLink.name))
         }
     }
 

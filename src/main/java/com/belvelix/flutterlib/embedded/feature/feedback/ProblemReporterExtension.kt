@@ -9,6 +9,8 @@ import com.belvelix.realtor_core.settings.IUserStore
 import com.belvelix.realtor_core.settings.RemoteConfig
 
 class ProblemReporterExtension : RealtorExtension() {
+    override val channelName = "problem_reporter"
+
 
     companion object {
         fun reportProblem(
@@ -37,7 +39,7 @@ class ProblemReporterExtension : RealtorExtension() {
 
                 // Settings are pushed before navigation, so the route can read the feedback flag
                 // and the lead email when it opens.
-                FlutterEngineHelper.callMethod(
+                FlutterEngineHelper.invokeMethod(
                     "settings", "setSettings",
                     mapOf<String, Any>(
                         "is_sf_feedback_enabled" to RemoteConfig.isFlutterSalesforceFeedbackEnabled(context),
@@ -48,7 +50,7 @@ class ProblemReporterExtension : RealtorExtension() {
                 NavigateExtension.navigate(context, "/problem_reporter_ldp", dataMap)
 
                 // Device info is sent after navigation, as the final step of opening the screen.
-                FlutterEngineHelper.callMethod(
+                FlutterEngineHelper.invokeMethod(
                     "platform", "setAppInfo",
                     deviceInfo
                 )

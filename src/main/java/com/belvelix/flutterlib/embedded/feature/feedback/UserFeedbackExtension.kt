@@ -9,6 +9,8 @@ import com.belvelix.realtor_core.settings.IUserStore
 import com.belvelix.realtor_core.settings.RemoteConfig
 
 class UserFeedbackExtension : RealtorExtension() {
+    override val channelName = "UserFeedback"
+
     companion object {
         fun open(
             context: Context,
@@ -17,7 +19,7 @@ class UserFeedbackExtension : RealtorExtension() {
         ) {
             // Without Flutter support the feedback screen is not opened.
             if (checkFlutterArchitectureSupported(context)) {
-                FlutterEngineHelper.callMethod(
+                FlutterEngineHelper.invokeMethod(
                     "settings", "setSettings",
                     mapOf<String, Any>(
                         "is_sf_feedback_enabled" to RemoteConfig.isFlutterSalesforceFeedbackEnabled(context),
@@ -27,11 +29,11 @@ class UserFeedbackExtension : RealtorExtension() {
 
                 // The origin is set before navigating, so the screen starts knowing it came from
                 // Settings.
-                FlutterEngineHelper.callMethod("UserFeedback", "setData", mapOf("origin" to "Settings"))
+                FlutterEngineHelper.invokeMethod("UserFeedback", "setData", mapOf("origin" to "Settings"))
 
                 NavigateExtension.navigate(context, "/user_feedback")
 
-                FlutterEngineHelper.callMethod("platform", "setAppInfo", deviceInfo)
+                FlutterEngineHelper.invokeMethod("platform", "setAppInfo", deviceInfo)
             }
 
         }

@@ -218,7 +218,7 @@ public class ShareListingBottomSheetActivity extends AppCompatActivity {
                                  String agentPhoneNumber,
                                  String shareText,
                                  Throwable failure) {
-    PostConnectionKt.shareListingMessage(
+    PostConnectionKt.shareListing(
         this,
         null,
         null,
@@ -246,7 +246,7 @@ public class ShareListingBottomSheetActivity extends AppCompatActivity {
       FirebaseNonFatalErrorHandler.onError.call(new Exception("Failed during file operation", e));
     }
 
-    PostConnectionKt.shareListingWithFile(
+    PostConnectionKt.shareListing(
         this,
         null,
         null,

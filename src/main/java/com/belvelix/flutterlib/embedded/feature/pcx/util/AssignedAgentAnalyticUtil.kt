@@ -15,7 +15,7 @@ class AssignedAgentAnalyticUtil {
          * status overrides values taken from the listing detail.
          */
         @JvmOverloads
-        fun createAnalyticData(
+        fun buildAnalyticData(
             action: Action,
             propertyId: String?,
             source: String?,
