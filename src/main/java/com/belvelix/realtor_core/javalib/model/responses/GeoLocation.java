@@ -2,7 +2,13 @@ package com.belvelix.realtor_core.javalib.model.responses;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.belvelix.realtor_core.utils.TypeSafeUtil;
+
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Field names follow the JSON keys; the snake_case keys are mapped with SerializedName.
@@ -35,6 +41,34 @@ public class GeoLocation implements Serializable {
     Integer matchedMethod;
 
     public GeoLocation() {}
+
+    /**
+     * Builds locations from the flat string maps Flutter sends; a null list gives an empty list.
+     */
+    public static List<GeoLocation> fromMapList(List<Map<String, String>> mapList) {
+        if (mapList == null) return Collections.emptyList();
+        List<GeoLocation> list = new ArrayList<>();
+        for (Map<String, String> map : mapList) {
+            list.add(new GeoLocation(map));
+        }
+        return list;
+    }
+
+    public GeoLocation(Map<String, String> mapData) {
+        country = mapData.get("country");
+        stateCode = mapData.get("stateCode");
+        searchAreaId = TypeSafeUtil.safeInteger(mapData.get("searchAreaId"));
+        city = mapData.get("city");
+        county = mapData.get("county");
+        postalCode = mapData.get("postalCode");
+        street = mapData.get("street");
+        neighborhood = mapData.get("neighborhood");
+        intersection = mapData.get("intersection");
+        lat = mapData.get("lat") != null ? TypeSafeUtil.safeDouble(mapData.get("lat")) : null;
+        lon = mapData.get("lon") != null ? TypeSafeUtil.safeDouble(mapData.get("lon")) : null;
+        formatted = mapData.get("formatted");
+        matchedMethod = TypeSafeUtil.safeInteger(mapData.get("matchedMethod"));
+    }
 
     public String getCity() {
         return city;
