@@ -174,7 +174,7 @@ class MetaInfoExtension(private val applicationContext: Context, private val set
                     val propertyIndex = PropertyIndex(PropertyStatus.getPropertyStatusFromValue(status as? String), propertyId as? String, listingId as? String, planId as? String, specId as? String, null)
                     // The saved id and both dates are required strings; if any one is absent, the
                     // cast throws, nothing is stored, and the reply is false.
-                    val favListing = savedListingsStore.getOrCreateFavoriteListing(propertyIndex).apply {
+                    val favListing = savedListingsStore.getOrCreateFavoriteListing(propertyIndex)!!.apply {
                         applyPropertyIndex(propertyIndex)
                         saved = isSaved as Boolean
                         id = arguments["savedId"] as String

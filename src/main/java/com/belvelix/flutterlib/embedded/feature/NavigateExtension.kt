@@ -473,9 +473,9 @@ class NavigateExtension(
                 // This runs after listingId is set, and it takes status, property id and listing
                 // id together. The status and display flags are set next.
                 listingDetail.setPropertyIndex(status, propertyId, listingId)
-                listingDetail.propertyStatus = status
+                listingDetail.setPropertyStatus(status)
                 listingDetail.setClientDisplayFlags(status)
-                listingDetail.clientDisplayText = address
+                listingDetail.setClientDisplayText(address)
                 listingDetail.setLatLong(lat, lon)
                 // The noise link shows only the noise layer on the map: crime and flood layers are
                 // turned off in the stored settings, which also affects later screens.
