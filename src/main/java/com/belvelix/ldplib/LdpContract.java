@@ -1,25 +1,56 @@
 package com.belvelix.ldplib;
 
-import android.arch.lifecycle.Lifecycle;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 
+import com.belvelix.androidlib.mortgage.MonthlyCostManager;
+import com.belvelix.androidlib.repository.IBottomSheetRepository;
+import com.belvelix.androidlib.repository.IEventRepository;
+import com.belvelix.androidlib.repository.IPostConnectionRepository;
+import com.belvelix.androidlib.search.views.RealEstateListingView;
+import com.belvelix.googleads.IGoogleAds;
+import com.belvelix.ldplib.card.map.MapCard;
+import com.belvelix.leadform.util.LeadManager;
+import com.belvelix.location.LocationManager;
+import com.belvelix.pinrenderer.IconFactory;
+import com.belvelix.realtor.authenticator.AuthenticationSettings;
+import com.belvelix.realtor_core.javalib.model.ISmarterLeadUserHistory;
 import com.belvelix.realtor_core.javalib.model.ListingDetail;
+import com.belvelix.realtor_core.javalib.model.SurroundingsCardData;
+import com.belvelix.realtor_core.javalib.model.activity.ActivityRequestEnum;
 import com.belvelix.realtor_core.javalib.model.domain.Address;
+import com.belvelix.realtor_core.javalib.model.domain.LatLong;
+import com.belvelix.realtor_core.javalib.model.domain.SearchFilterAdKeyValues;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
+import com.belvelix.realtor_core.javalib.model.domain.property.CalculationResponse;
 import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
+import com.belvelix.realtor_core.javalib.model.responses.FavoriteListingResponse;
+import com.belvelix.realtor_core.javalib.model.urlparams.AeParams;
+import com.belvelix.realtor_core.javalib.model.urlparams.LexParams;
 import com.belvelix.realtor_core.javalib.mvp.BasePresenter;
 import com.belvelix.realtor_core.javalib.mvp.BaseView;
+import com.belvelix.realtor_core.javalib.schools.MAPISchoolsManager;
 import com.belvelix.realtor_core.javalib.schools.SchoolSearchResults;
-import com.belvelix.location.LocationManager;
+import com.belvelix.realtor_core.javalib.search.SearchManager;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 import com.belvelix.realtor_core.network.mapitracking.enums.LdpLaunchSource;
-import com.belvelix.network.mapitracking.enums.SwipeDirection;
+import com.belvelix.realtor_core.settings.ISettings;
+import com.belvelix.realtor_core.settings.variants.IFirebaseRemoteConfigDelegate;
+import com.belvelix.realtor_core.settings.variants.IFirebaseSettingsRepository;
+import com.belvelix.repositories.hidelisting.HideListingViewModel;
 
+import dagger.Lazy;
 import java.util.List;
+import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The contract groups the container, the view and the presenter roles of the listing detail
@@ -28,203 +59,351 @@ import java.util.List;
 public interface LdpContract {
     // Container contract
     interface Container {
-        /**
-         * The container is the hosting screen. It owns persistence of favorite, contacted and
-         * recently viewed state, as well as navigation.
-         */
-        FragmentManager getSupportFragmentManager();
-
-        boolean isFavoriteListing(PropertyIndex propertyIndex);
-
-        boolean isContacted(PropertyIndex propertyIndex);
-
-        boolean isRecentlyViewed(PropertyIndex propertyIndex);
-
-        void requestLocationPermission();
-
         void closeKeyboard();
+
+        void finish();
+
+        boolean getHasCalculatedCommuteTime(PropertyIndex propertyIndex);
+
+        long getHotViewedCount(PropertyIndex propertyIndex);
+
+        long getRecentlyViewedCount(PropertyIndex propertyIndex);
+
+        int getStickyToolbarHeight();
+
+        boolean isNotInAConnectedOrDisconnectedState();
+
+        boolean isPostConnectionExperience();
+
+        boolean isPreconnectedExperience();
+
+        void onCalculatedCommuteTime(PropertyIndex propertyIndex);
+
+        void onCallAboutThisPropertyClick(Context context, String phoneNumber);
+
+        void onCashbackCallUsClick(Context context, ListingDetail listingDetail);
+
+        void onCashbackLearnMoreClick(Context context);
+
+        void onCashbackTermsApplyClick(Context context);
+
+        void onEditTextInlineLeadFormFocus(boolean isInlineLeadForm);
+
+        void onFloodCardLearnMoreClick();
+
+        void onLeadSubmit();
+
+        void onMovingQuoteDismiss();
 
         void onNavigationBackClick();
 
-        void onSchoolsDetailsLinkClick(Context context, ListingDetail listingDetail, SchoolSearchResults.SchoolCollection schoolCollection);
+        void onPcxShareClick(ListingDetail currentDetail, String searchId);
 
-        /**
-         * The boolean reports the outcome of the save, which callers can branch on.
-         */
-        boolean saveListing(PropertyIndex propertyIndex);
+        void onPostConnectionOverlayDisplay();
 
-        boolean saveContacted(PropertyIndex propertyIndex);
+        void onPrivacyPolicyLinkClick(Context context, String url);
 
-        boolean unsaveListing(PropertyIndex propertyIndex);
-
-        void saveRecentlyViewed(PropertyIndex propertyIndex);
-
-        void show3DTour(ListingDetail listingDetail);
-
-        void registerInHistory(ListingDetail listingDetail);
+        void onSchoolsDetailsLinkClick(Context context, ListingDetail listingDetail, SchoolSearchResults.SchoolCollection schoolCollection, LexParams lexParams, AeParams aeParams);
 
         void onSeeMoreClick();
 
-        /**
-         * The request code is carried through so the result of the launched screen can be routed
-         * back.
-         */
-        void showSimilarHomeListingDetails(List<PropertyIndex> listIndex, int position, ListingDetail listingDetail, LdpLaunchSource launchSource, int requestCode);
+        void onTopSectionMoreDetailsClick(ListingDetail listingDetail, LexParams lexParams, AeParams aeParams, boolean limitPhotos, String searchGuid, SearchFilterAdKeyValues searchFilterAdKeyValues);
 
-        void showBuildingUnits(PropertyStatus status, Address address, String propertyId);
+        void openFullScreenMapActivity(MapCard mapCard, LatLong position);
 
-        void installApp(PropertyIndex propertyIndex);
+        void requestLocationPermission();
 
-        void showAppInviteDialog(ListingDetail listingDetail);
+        boolean saveContacted(PropertyIndex propertyIndex);
 
-        void showModularLeadForm(String leadFormType);
+        void saveContactedListing(PropertyIndex propertyIndex);
 
-        /**
-         * i is the gallery position to open at.
-         */
-        void showFullScreenGallery(ListingDetail listingDetail, int i);
+        boolean saveListing(ListingDetail listingDetail);
+
+        void saveRecentHotLdp(PropertyIndex propertyIndex);
+
+        void scrollToMonthlyCostCard();
+
+        void setShouldGoToSavedListings();
+
+        void setUserPropertyForPreconnectedExperience(ListingDetail currentDetail);
+
+        void showAppInviteDialog(ListingDetail currentDetail);
+
+        void showBuildingUnits(PropertyStatus propertyStatus, Address address, String title);
+
+        void showModularLeadForm(String pageSource, LexParams lexParams, AeParams aeParams);
+
+        void showPreConnectedExperience(ListingDetail listingDetail, String searchGuid, LexParams lexParams, AeParams aeParams);
     }
 
     // View contract
     interface View extends BaseView<Presenter> {
-        void startIntent(Intent intent);
+        List<String> getOpenCards();
 
-        /**
-         * The view needs a child fragment manager and a lifecycle before it can host cards, so
-         * this runs before any listing is shown.
-         */
-        void initialize(Context context, FragmentManager childFragmentManager, Lifecycle lifecycle);
+        Map<String, String> getLeadFormValues();
 
-        void setSize(int width, int height);
+        boolean dismissHighlightOverlay();
 
-        void showLocation(Location location);
+        int getCurrentPhotoPosition();
 
-        void restoreViewState(Bundle state);
-
-        void setContacted(boolean contacted);
-
-        void setLocation(Location locationData);
-
-        void restoreListing(Bundle state, ListingDetail listingData);
-
-        /**
-         * The view state decides how the listing is laid out. applyViewState changes it without
-         * rebinding the data.
-         */
-        void showListing(ListingDetail listingData, LdpView.ViewState viewState);
-
-        /**
-         * photoIndex and openCard are boxed, so either one may be null.
-         */
-        void showListingPhotos(ListingDetail listingData, String listingKey, Integer photoIndex, Integer openCard, LdpLaunchSource launchSource);
-
-        void showListingError(ListingDetail listingData, Throwable error);
-
-        void applyViewState(LdpView.ViewState viewState);
-
-        void showText(String statusText);
-
-        void setLoading(boolean loading);
-
-        /**
-         * raised selects a second visual mode of the loading indicator.
-         */
-        void setLoadingState(boolean loading, boolean raised);
-
-        void onCreateView();
-
-        void handleActivityResult(int resultCode, Intent intent);
-
-        void setViewAlpha(float alpha);
-
-        void showEmptyState();
-
-        void showContent();
-
-        void showProgress();
-
-        void hideProgress();
-
-        void showError();
-
-        void hideError();
-
-        /**
-         * These getters expose current view state so the presenter can save it.
-         */
         int getGalleryPosition();
 
         int getNavButtonWidth();
 
-        List<String> getOpenCards();
+        int getStickyToolbarHeight();
 
-        void showNavigation();
+        void collapseBottomSheet();
 
-        void hideNavigation();
+        void collapseCrabwalkSheet();
 
-        boolean isNavigationVisible();
+        void dismissHiddenSettings();
 
+        void dismissPopup(int requestId);
+
+        void dismissToast();
+
+        void initialize( Context context, FragmentManager fragmentManager, LifecycleOwner lifecycleOwner, Bundle savedInstanceBundle, HideListingViewModel hideListingViewModel, Lazy<MonthlyCostManager> monthlyCostManager, IAwsMapiGateway awsMapiGateway, Lazy<IconFactory> iconFactory, Lazy<MAPISchoolsManager> schoolsManagerLazy, Lazy<ISmarterLeadUserHistory> smarterLeadHistoryLazy, Lazy<LeadManager> leadManagerLazy, Lazy<SearchManager> searchManagerLazy, Lazy<RealEstateListingView.SavedListingAdapter> savedListingAdapterLazy, boolean isCrabwalkView, IPostConnectionRepository postConnectionRepository, IBottomSheetRepository bottomSheetRepository, IEventRepository eventRepository, IFirebaseSettingsRepository firebaseSettingsRepository, AuthenticationSettings authenticationSettings, ISettings appSettings);
+
+        void invalidateCards();
+
+        void onCostCalculationResult(Intent intent);
+
+        void onLowMemory();
+
+        void onMightAlsoLikeResult(int resultCode, Intent intent);
+
+        void onSaveInstanceState(Bundle outState);
+
+        void refreshCardsAdapter();
+
+        void resetStickyHeader();
+
+        void restoreCardStates(Bundle state, ListingDetail listingDetail);
+
+        void restoreState(Bundle state);
+
+        void scrollCrabwalkToPage(int pageIndex, boolean shouldScroll);
+
+        void setContacted(boolean contacted);
+
+        void setEstimatedMonthlyCostInToolbar(long monthlyCost);
+
+        void setFavoriteIconEnabled(boolean enabled);
+
+        void setLexTrackingData(LexParams lexParams, AeParams aeParams);
+
+        void setLocation(Location location);
+
+        void setOriginId(String originId);
+
+        void setStickyToolbarVisible(boolean isVisible);
+
+        void setViewState(LdpView.ViewState viewState);
+
+        void showCrabwalkSheet(String name, List<PropertyIndex> crabwalkItems, int pageIndex, int listingSize);
+
+        void showDeletedToast(int requestId, Function0<Unit> onUndoClick);
+
+        void showError(ListingDetail listingDetail, Throwable error, boolean isPostConnectionExperience, boolean isCrabwalk);
+
+        void showFavoriteErrorToast(int requestId, FavoriteListingResponse.FavoriteListingErrorType errorType);
+
+        void showListingDetail(ListingDetail listingDetail, String originId, Integer serpId, Integer itemRank, LdpLaunchSource launchSource, boolean isPostConnectionExperience, boolean isCrabwalkView, SearchFilterAdKeyValues adData, boolean isCrabwalkedPage);
+
+        void showListingSummary(RealtyEntity realtyEntity);
+
+        void showLocationError(Location lastLocation);
+
+        void showLocationFailure();
+
+        void showLocationPermanentlyDisabled();
+
+        void showLocationRationale();
+
+        void showSavedListingPopup(int requestId, ListingDetail listingDetail);
+
+        void showTextLeadFormDialog(String callToAction, LexParams lexParams, AeParams aeParams);
+
+        void showTooltip(CharSequence message);
+
+        void updateCostOfOwnership(CalculationResponse calculationResponse);
+
+        void updateKeyboardState(boolean forceUpdate, boolean isCrabwalk);
+
+        void updateLeadButtonVisibility(ListingDetail listingDetail, boolean animateOut, boolean isCrabwalkView);
+
+        void updateLeadButtons(ListingDetail listingDetail, LdpView.ViewState viewState);
+
+        void updatePageIndicator(int pageIndex, int pageCount, boolean isPostConnectionExperience, boolean isCrabwalkView);
+
+        void updateStickyToolbar();
+
+        void updateSurroundings(SurroundingsCardData data);
+
+        void updateToolbarAlpha(float percent);
     }
 
     // Presenter contract
     interface Presenter extends BasePresenter, ViewChildren, LocationManager.ILocationManagerCallback {
+        FragmentManager getFragmentManager();
 
-        void onVisibilityChanged(boolean visible);
+        String getPageSource();
 
-        void onAttachContext(Context context);
+        boolean disableFlutter();
 
-        void onAttachActivity(AppCompatActivity activity);
+        boolean getHasCalculatedCommuteTime(PropertyIndex propertyIndex);
 
-        void onRefresh();
+        boolean isFlutterEnabled();
 
-        void loadListing();
+        boolean isPostConnectionExperience();
 
-        /**
-         * onActivityResult and onSubActivityResult take the request code, while
-         * handleActivityResult on the view takes the result code.
-         */
-        void onActivityResult(int requestCode, Intent intent);
+        boolean isPreconnectedExperience();
 
-        void onSubActivityResult(int requestCode, Intent intent);
+        void deleteShareImage(Context context);
+
+        void destroy();
+
+        void goToSavedListings();
+
+        void loadSurroundings(PropertyIndex propertyIndex, boolean visible, boolean isPull);
+
+        void on3DTourClick();
+
+        void onActiveUserCtaClick();
+
+        void onActivityResultEnum(int resultCode);
+
+        void onActivityResultReceived(int requestCode, Intent data);
+
+        void onAppIntentResult(Intent data);
+
+        void onAppInviteClick();
+
+        void onCalculatedCommuteTime(PropertyIndex propertyIndex);
+
+        void onCalculationResult(CalculationResponse calculationResponse);
+
+        void onCardsRendered();
+
+        void onCarouselPageSelected(int newPosition);
+
+        void onCashbackCallUsClick(Context context, ListingDetail detail);
+
+        void onCashbackLearnMore(Context context, ListingDetail detail);
+
+        void onCashbackTermsClick(Context context, ListingDetail detail);
+
+        void onCastDeviceConnected(ComponentName activityName);
+
+        void onContactFormRequested();
+
+        void onCrabWalkScrollButtonClick(boolean showModal);
+
+        void onFloorplanAvailabilityClick(int code);
+
+        void onFloorplanLeadClick();
+
+        void onLeadCtaEmailClick();
+
+        void onLeadCtaTextClick();
+
+        void onLeadFormVisibilityChanged(boolean show);
+
+        void onLocationPermissionResult(int resultCode);
+
+        void onLoginResult(int resultCode, Intent data);
+
+        void onMediaButtonAvailabilityChanged(boolean available);
+
+        void onMonthlyCostClick();
+
+        void onMoreDetailsClick(ListingDetail listingDetail);
+
+        void onNavigationBackClick();
+
+        void onNeighborhoodLeadClick();
+
+        void onNextPage();
+
+        void onOfficeHoursEmailClick();
+
+        void onOpenHouseInfoLeadClick();
+
+        void onOpenHouseLeadClick();
+
+        void onPageEntered();
+
+        void onPcxShareClick();
+
+        void onPhoneCarouselClick();
+
+        void onPhotoCarouselEmailClick();
+
+        void onPostConnectionOverlayDisplay();
+
+        void onPreviousPage();
+
+        void onProblemReportClick();
 
         void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 
-        void onBackPressed();
+        void onSaveState(Bundle outState);
 
-        void onTabSelected(int position);
+        void onScamWarningClick();
 
-        void onNewIntent(Intent intent);
+        void onScheduleTourClick();
 
-        void onViewStateChanged(LdpView.ViewState viewState);
+        void onSchoolsLinkClick(Context context, ListingDetail detail, SchoolSearchResults.SchoolCollection collection);
+
+        void onScrollProgress(float percent);
+
+        void onSeeMore();
+
+        void onSummaryLeadClick();
+
+        void onTopSectionLeadClick();
+
+        void openFullScreenMapActivity(MapCard mapCard, LatLong latLong);
+
+        void pause();
+
+        void refreshLeadParams();
+
+        void reloadCurrentPage();
+
+        void requestLocationPermission();
+
+        void requestLocationWithActivity(AppCompatActivity ldpView);
+
+        void resetViewFocus();
 
         void restoreState(Bundle savedInstanceState);
 
-        /**
-         * These lifecycle hooks mirror the host's lifecycle. The presenter relies on the host
-         * calling them in order from create to detach.
-         */
-        void onCreatePresenter();
+        void setFirebaseConfig(IFirebaseRemoteConfigDelegate delegate);
 
-        void onResumePresenter();
+        void setProblemReporterVisible(boolean visible);
 
-        void onPausePresenter();
+        void showErrorSomethingWentWrongToast(FavoriteListingResponse.FavoriteListingErrorType errorType);
 
-        void onStopPresenter();
+        void showGalleryAt(int position);
 
-        void onDestroyPresenter();
+        void showPendingSave(ListingDetail listingDetail);
 
-        void onDetachPresenter();
+        void showPendingSaveWithLogin(ListingDetail listingDetail);
 
-        void resetPresenter();
+        void showSimilarHomes(List<PropertyIndex> propertyIndices, int requestCode, RealtyEntity realtyEntity, LdpLaunchSource launchSource, int scrollPosition, ActivityRequestEnum requestEnum, boolean pickerCriteriaApplied);
 
-        void onCardSelected(int anInt);
+        void showSnackbar(CharSequence content);
 
-        /**
-         * saveState writes what restoreState later reads from the same Bundle.
-         */
-        void saveState(Bundle outState);
+        void stop();
 
-        void onPageSelected(int i);
+        void stopLocationUpdates();
+
+        void trackPhotoCarouselView(int position);
+
+        void trackPhotoView(int position);
+
+        void updateViewState(LdpView.ViewState viewState);
     }
 
     /**
@@ -232,74 +411,48 @@ public interface LdpContract {
      * container.
      */
     interface ViewChildren {
-        void setScrollOffset(float offset);
-
-        void showSchoolsDetail(Context context, ListingDetail listingData, SchoolSearchResults.SchoolCollection schools);
-
-        void showUnitsForStatus(PropertyStatus status, Address address, String propertyId);
-
-        void showMessage(String originalEmail);
-
-        void showSimilarHomes(List<PropertyIndex> listIndex, int position, LdpLaunchSource launchSource, int requestCode);
-
-        void showGallery();
-
-        int getListingIndex();
+        IGoogleAds getGoogleAds();
 
         ListingDetail getListingDetail();
 
-        /**
-         * The 2 suffix keeps these distinct from Container's isContacted and isRecentlyViewed,
-         * because the presenter type reaches both sets of names.
-         */
-        boolean isContacted2(PropertyIndex propertyIndex);
+        boolean hideListing(PropertyIndex propertyIndex);
 
-        boolean isRecentlyViewed2(PropertyIndex propertyIndex);
+        boolean isContacted(PropertyIndex propertyIndex);
 
-        boolean isFavorite(PropertyIndex propertyIndex);
+        boolean isFavoriteListing(PropertyIndex propertyIndex);
 
-        void markFavorite(PropertyIndex propertyIndex);
+        boolean isHiddenListing(PropertyIndex propertyIndex);
 
-        void markContacted(PropertyIndex propertyIndex);
+        boolean isRecentlyViewed(PropertyIndex propertyIndex);
 
-        void markRecentlyViewed(PropertyIndex propertyIndex);
+        boolean saveListing(ListingDetail listingDetail);
 
-        FragmentManager getChildFragmentManager();
+        boolean unhideListing(PropertyIndex propertyIndex);
 
-        void setNavVisible(boolean visible);
+        boolean unsaveListing(ListingDetail listingDetail);
 
-        /**
-         * actionName is an int identifier, not a string name.
-         */
-        void onSwipe(SwipeDirection direction, int actionName);
+        int getNavButtonWidth();
 
-        void showHeader();
+        int getStickyToolbarHeight();
 
-        void showFeatures();
+        void onCallAboutThisPropertyClick(Context context, String phoneNumber);
 
-        void showPhotos();
+        void onEditTextInlineLeadFormFocus(boolean editText);
 
-        void showMap();
+        void onFirstImageLoaded();
 
-        void showPriceHistory();
+        void onFloodCardLearnMoreClick();
 
-        void showTaxInfo();
+        void onGalleryClick();
 
-        void showAgentInfo();
+        void onTopSectionCtaClick();
 
-        void showDescription();
+        void onVirtualTourClick();
 
-        void showSchools();
+        void saveContacted(PropertyIndex propertyIndex);
 
-        void showSimilar();
+        void setEstimatedMonthlyCostInToolbar(long cost);
 
-        void showHistory();
-
-        void showLeadForm();
-
-        void showTour();
-
-        void showFooter();
-
+        void showBuildingUnits(PropertyStatus status, Address address, String tracking);
     }
 }

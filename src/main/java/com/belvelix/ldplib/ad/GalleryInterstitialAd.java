@@ -83,7 +83,7 @@ public class GalleryInterstitialAd implements IGoogleAds {
      * setting on, app id "A", version "9.1" gives "/E/PHOTOMRECT2V/APP/LDP/FS-es/A_a_9.1".
      */
     private String buildAdUnitPath(Context context, String context_, boolean secondAd, String language) {
-        String envelope = EnvironmentStore.getEnvironmentSettingString(context, R.array.a);
+        String envelope = EnvironmentStore.getEnvironmentSettingString(context, R.array.arrayResourceId);
         AppConfig appConfig = new AppConfig(context);
         String version = appConfig.getAppVersion();
 
@@ -145,7 +145,7 @@ public class GalleryInterstitialAd implements IGoogleAds {
         adView.setLongClickable(false);
         adView.setAdListener(adsListener != null ? adsListener : new AdsListener());
 
-        adView.setId(R.id.a);
+        adView.setId(R.id.idResourceId);
 
         Bundle extras = LdpAdHelper.getAdTargetingExtras(context, settings, listingDetail, searchFilterAdKeyValues);
         // Runs after the helper fills the bundle, so it overwrites any POS value the helper set.

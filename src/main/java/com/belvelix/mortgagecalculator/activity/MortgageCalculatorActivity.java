@@ -236,16 +236,16 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
 
     /**
      * Clears the field when an ACTION_UP lands on the right-hand compound drawable, but only while
-     * that drawable is the clear icon recorded in the R.id.a tag.
+     * that drawable is the clear icon recorded in the R.id.mortgage_calculator_drawable_tag tag.
      */
     private class ClearableTouchListener implements View.OnTouchListener {
 
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             final EditText input = (EditText) view;
-            final Integer drawableResId = (Integer) view.getTag(R.id.a);
+            final Integer drawableResId = (Integer) view.getTag(R.id.mortgage_calculator_drawable_tag);
             if (motionEvent.getAction() == MotionEvent.ACTION_UP && drawableResId != null) {
-                if (drawableResId == R.drawable.b) {
+                if (drawableResId == R.drawable.mortgage_calculator_clear_icon) {
                     // Index 2 of getCompoundDrawables is the right drawable; the touch counts when
                     // its raw X is within that drawable's width of the view's right edge.
                     if (input.getCompoundDrawables()[2] != null
@@ -281,10 +281,10 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
                 // Keeps a copy of the formatted text so it can be put back if the user leaves the
                 // field empty.
                 SpannableStringBuilder sb = new SpannableStringBuilder(input.getText());
-                view.setTag(R.id.b, sb);
-                final int clearId = R.drawable.b;
+                view.setTag(R.id.mortgage_calculator_text_tag, sb);
+                final int clearId = R.drawable.mortgage_calculator_clear_icon;
                 input.setCompoundDrawablesWithIntrinsicBounds(0, 0, clearId, 0);
-                view.setTag(R.id.a, clearId);
+                view.setTag(R.id.mortgage_calculator_drawable_tag, clearId);
                 // Removes "$", "," and "%" so the user edits the bare number, e.g. "$350,000"
                 // becomes "350000" and "6.5%" becomes "6.5".
                 String hint = MortgageCalculatorActivity.digitsOnly(input.getText().toString());
@@ -305,7 +305,7 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
 
                 // An empty field gets its pre-edit text back instead of being treated as zero.
                 if (input.getText().length() == 0) {
-                    input.setText((Editable) view.getTag(R.id.b));
+                    input.setText((Editable) view.getTag(R.id.mortgage_calculator_text_tag));
                 }
 
                 if (input == downPaymentPercentInput
@@ -335,9 +335,9 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
                 if (input == propertyTaxInput
                         || input == homeInsuranceInput
                         || input == hoaFeeInput) {
-                    final int drawableId = R.drawable.c;
+                    final int drawableId = R.drawable.mortgage_calculator_edit_icon;
                     input.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableId, 0);
-                    view.setTag(R.id.a, drawableId);
+                    view.setTag(R.id.mortgage_calculator_drawable_tag, drawableId);
                 } else {
                     input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
@@ -427,9 +427,9 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
         // in the base class can use them.
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        loanTypes = getResources().getStringArray(R.array.a);
+        loanTypes = getResources().getStringArray(R.array.mortgage_calculator_loan_types);
 
-        setContentView(R.layout.a);
+        setContentView(R.layout.activity_mortgage_calculator);
         bindViews();
         // Fields are filled from the saved state, or from intent extras on first launch, before
         // the intent values below are read.
@@ -627,9 +627,9 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
                                 mortgageInsuranceInput.setEnabled(
                                         calculation.mortgage.getMonthlyMortgageInsurance() != 0);
                                 if(calculation.mortgage.getMonthlyMortgageInsurance() != 0) {
-                                    insuranceLabel.setTextColor(getResources().getColor(R.color.a));
+                                    insuranceLabel.setTextColor(getResources().getColor(R.color.mortgage_calculator_label_enabled));
                                 }else{
-                                    insuranceLabel.setTextColor(getResources().getColor(R.color.c));
+                                    insuranceLabel.setTextColor(getResources().getColor(R.color.mortgage_calculator_label_disabled));
                                 }
                             }
 
@@ -663,7 +663,7 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
             pieChartView.setImageResource(0);
         } else {
             pieChartView.setImageDrawable(
-                    new MortgagePieChart(data, getResources().getColor(R.color.b), radius));
+                    new MortgagePieChart(data, getResources().getColor(R.color.mortgage_calculator_pie_background), radius));
         }
     }
 
@@ -876,7 +876,7 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
 
     private void applyMaintenanceFee() {
         if (Strings.isNonEmpty(maintenanceFee)) {
-            maintenanceLabel.setText(R.string.d);
+            maintenanceLabel.setText(R.string.mortgage_calculator_maintenance_fee);
             if (maintenanceFee.equals("NA")) {
                 hoaFeeInput.setText(maintenanceFee);
             } else {
@@ -995,7 +995,7 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
                     .setClickAction(ClickAction.VETERANS_TOGGLE_OFF.getAction());
         }
         mortgageInsuranceInput.setEnabled(true);
-        insuranceLabel.setTextColor(getResources().getColor(R.color.a));
+        insuranceLabel.setTextColor(getResources().getColor(R.color.mortgage_calculator_label_enabled));
         // Resets to the default percent and first loan type, then recomputes the amount from the
         // home price text.
         setPercentText(downPaymentPercentInput, downPaymentDefaultPercent);
@@ -1007,7 +1007,7 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
         // This syncs only when price or percent differ from the last recorded values.
         syncDownPayment(downPaymentPercentInput);
 
-        actionButton.setText(getString(R.string.c));
+        actionButton.setText(getString(R.string.mortgage_calculator_get_pre_approved));
     }
 
     private void applyVeteranDefaults(AnalyticEventBuilder analyticEventBuilder) {
@@ -1029,9 +1029,9 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
         setCurrencyText(mortgageInsuranceInput, 0);
         mortgageInsuranceInput.setEnabled(false);
 
-        insuranceLabel.setTextColor(getResources().getColor(R.color.c));
+        insuranceLabel.setTextColor(getResources().getColor(R.color.mortgage_calculator_label_disabled));
 
-        actionButton.setText(getString(R.string.o));
+        actionButton.setText(getString(R.string.mortgage_calculator_get_veteran_quote));
     }
 
     private void onVeteranToggled(boolean newVeteranSelectionState) {
@@ -1158,7 +1158,7 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
         homeInsuranceInput.setOnEditorActionListener(editorActionListener);
         hoaFeeInput.setOnEditorActionListener(editorActionListener);
 
-        Drawable upArrow = getResources().getDrawable(R.drawable.a);
+        Drawable upArrow = getResources().getDrawable(R.drawable.mortgage_calculator_back_arrow);
         upArrow.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_ATOP);
         setSupportActionBar(toolbar);
         // Both action bar calls are on the support action bar, which is non-null right after
@@ -1166,7 +1166,7 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
         getSupportActionBar().s(true);
         getSupportActionBar().t(true);
         toolbar.setNavigationIcon(upArrow);
-        toolbar.setNavigationContentDescription(getString(R.string.a));
+        toolbar.setNavigationContentDescription(getString(R.string.mortgage_calculator_navigate_up));
 
         setCurrencyText(homePriceInput, homePrice);
 
@@ -1176,25 +1176,25 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
         DialogInterface.OnClickListener onInfoClicked = this::onLearnMoreClicked;
 
         veteransInfoButton.setupAlertDialog(this,
-                R.string.k,
-                R.string.n,
-                getResources().getString(R.string.b),
-                getResources().getString(R.string.l),
+                R.string.mortgage_calculator_veterans_info_title,
+                R.string.mortgage_calculator_veterans_info_message,
+                getResources().getString(R.string.mortgage_calculator_info_ok),
+                getResources().getString(R.string.mortgage_calculator_veterans_learn_more),
                 null,
                 onInfoClicked);
 
         propertyTaxInfoButton.setupAlertDialog(this,
-                R.string.i,
-                R.string.j,
-                getResources().getString(R.string.b),
+                R.string.mortgage_calculator_property_tax_info_title,
+                R.string.mortgage_calculator_property_tax_info_message,
+                getResources().getString(R.string.mortgage_calculator_info_ok),
                 null,
                 null,
                 null);
 
         mortgageInsuranceInfoButton.setupAlertDialog(this,
-                R.string.f,
-                R.string.g,
-                getResources().getString(R.string.b),
+                R.string.mortgage_calculator_mortgage_insurance_info_title,
+                R.string.mortgage_calculator_mortgage_insurance_info_message,
+                getResources().getString(R.string.mortgage_calculator_info_ok),
                 null,
                 null,
                 null);
@@ -1209,7 +1209,7 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
     private void showLoanTypeSelector(View v) {
         StringSelectorDialogFragment dialogFragment = new StringSelectorDialogFragment();
         dialogFragment.setSelectorCallback(selections -> onLoanTypeSelected(selections));
-        dialogFragment.setTitle(R.string.h);
+        dialogFragment.setTitle(R.string.mortgage_calculator_loan_type_title);
         dialogFragment.setOptions(Arrays.asList(loanTypes));
         ArrayList<String> selected = new ArrayList<>();
         selected.add(loanTypeText.getText().toString());
@@ -1226,7 +1226,7 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
                 .setPosition(ClickPosition.MONTHLY_COST_CALCULATOR.getPosition())
                 .setClickAction(ClickAction.VETERANS_LEARN_MORE.getAction())
                 .send();
-        WebLink.openWebLink(MortgageCalculatorActivity.this, getString(R.string.m), null);
+        WebLink.openWebLink(MortgageCalculatorActivity.this, getString(R.string.mortgage_calculator_veterans_learn_more_url), null);
     }
 
     private void onGetQuoteClicked(View v) {
@@ -1234,9 +1234,9 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
         final Resources resources = getResources();
         // The button text decides the link: the non-veteran label opens the pre-approval link with
         // price and zip appended; any other label opens the veteran quote link.
-        if (actionButton.getText().equals(resources.getString(R.string.c))) {
+        if (actionButton.getText().equals(resources.getString(R.string.mortgage_calculator_get_pre_approved))) {
 
-            url = resources.getString(R.string.e)
+            url = resources.getString(R.string.mortgage_calculator_pre_approval_url)
                     + "&price=" + homePrice
                     + "&zip=" + zipCode;
             new AnalyticEventBuilder()
@@ -1261,27 +1261,27 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
     //=============================================================================================
 
     private void bindViews() {
-        totalPaymentText = findViewById(R.id.h);
-        homePriceInput = findViewById(R.id.l);
-        downPaymentInput = findViewById(R.id.e);
-        downPaymentPercentInput = findViewById(R.id.f);
-        loanTypeText = (TextView) findViewById(R.id.r);
-        interestRateInput = findViewById(R.id.m);
-        veteransInfoButton = (RealtorInfoButton) findViewById(R.id.c);
-        veteranBenefitsSwitch = (SwitchCompat) findViewById(R.id.d);
-        propertyTaxInput = findViewById(R.id.v);
-        homeInsuranceInput = findViewById(R.id.k);
-        maintenanceLabel = (TextView) findViewById(R.id.i);
-        hoaFeeInput = findViewById(R.id.j);
-        mortgageInsuranceInput = findViewById(R.id.q);
+        totalPaymentText = findViewById(R.id.mortgage_calculator_total_payment_text);
+        homePriceInput = findViewById(R.id.mortgage_calculator_home_price_input);
+        downPaymentInput = findViewById(R.id.mortgage_calculator_down_payment_input);
+        downPaymentPercentInput = findViewById(R.id.mortgage_calculator_down_payment_percent_input);
+        loanTypeText = (TextView) findViewById(R.id.mortgage_calculator_loan_type_text);
+        interestRateInput = findViewById(R.id.mortgage_calculator_interest_rate_input);
+        veteransInfoButton = (RealtorInfoButton) findViewById(R.id.mortgage_calculator_veterans_info_button);
+        veteranBenefitsSwitch = (SwitchCompat) findViewById(R.id.mortgage_calculator_veteran_benefits_switch);
+        propertyTaxInput = findViewById(R.id.mortgage_calculator_property_tax_input);
+        homeInsuranceInput = findViewById(R.id.mortgage_calculator_home_insurance_input);
+        maintenanceLabel = (TextView) findViewById(R.id.mortgage_calculator_maintenance_label);
+        hoaFeeInput = findViewById(R.id.mortgage_calculator_hoa_fee_input);
+        mortgageInsuranceInput = findViewById(R.id.mortgage_calculator_mortgage_insurance_input);
         mortgageInsuranceInput.setFocusable(false);
         mortgageInsuranceInput.setFocusableInTouchMode(false);
-        pieChartView = (ImageView) findViewById(R.id.s);
-        insuranceLabel = (TextView) findViewById(R.id.o);
-        toolbar = (Toolbar) findViewById(R.id.n);
-        principalInterestText = (TextView) findViewById(R.id.t);
-        propertyTaxInfoButton = (RealtorInfoButton) findViewById(R.id.u);
-        mortgageInsuranceInfoButton = (RealtorInfoButton) findViewById(R.id.p);
-        actionButton = (Button) findViewById(R.id.g);
+        pieChartView = (ImageView) findViewById(R.id.mortgage_calculator_pie_chart);
+        insuranceLabel = (TextView) findViewById(R.id.mortgage_calculator_insurance_label);
+        toolbar = (Toolbar) findViewById(R.id.mortgage_calculator_toolbar);
+        principalInterestText = (TextView) findViewById(R.id.mortgage_calculator_principal_interest_text);
+        propertyTaxInfoButton = (RealtorInfoButton) findViewById(R.id.mortgage_calculator_property_tax_info_button);
+        mortgageInsuranceInfoButton = (RealtorInfoButton) findViewById(R.id.mortgage_calculator_mortgage_insurance_info_button);
+        actionButton = (Button) findViewById(R.id.mortgage_calculator_action_button);
     }
 }

@@ -15,7 +15,7 @@ import com.belvelix.androidlib.repository.IPostConnectionRepository;
 import com.belvelix.androidlib.search.views.RealEstateListingView;
 import com.belvelix.androidlib.view.AbstractModelCardView;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.ldplib.LdpContract$ViewChildren;
+import com.belvelix.ldplib.LdpContract;
 import com.obdato.android.lib.R;
 import com.belvelix.ldplib.card.browsemodulehomes.adapter.BrowseModuleHomesAdapter;
 import com.belvelix.realtor_core.javalib.model.domain.browsemodule.BrowseModuleRealtyEntity;
@@ -40,7 +40,7 @@ public abstract class BrowseModuleHomesCard extends AbstractModelCardView<Browse
     RecyclerView recyclerView;
     BrowseModuleHomesAdapter adapter;
 
-    WeakReference<LdpContract$ViewChildren> viewChildrenRef;
+    WeakReference<LdpContract.ViewChildren> viewChildrenRef;
     private RealEstateListingView.SavedListingAdapter savedListingAdapter;
     private IPostConnectionRepository postConnectionRepository;
     private IEventRepository eventRepository;
@@ -75,7 +75,7 @@ public abstract class BrowseModuleHomesCard extends AbstractModelCardView<Browse
      * A null argument keeps the previous reference rather than clearing it. The reference is weak
      * so the card does not keep the host alive.
      */
-    public void setIListingDetailActivityCallback(LdpContract$ViewChildren listingDetailActivityCallback) {
+    public void setIListingDetailActivityCallback(LdpContract.ViewChildren listingDetailActivityCallback) {
         if (listingDetailActivityCallback != null) {
             viewChildrenRef = new WeakReference<>(listingDetailActivityCallback);
         }

@@ -322,7 +322,7 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
             mDownPayment.setText(formatDownPayment(getContext(), 0L));
             mMortgageInsurance.setText("$0");
             if (mRatesResponse != null) {
-                String[] termOptions = getResources().getStringArray(com.belvelix.mortgagecalculator.R.array.a);
+                String[] termOptions = getResources().getStringArray(com.belvelix.mortgagecalculator.R.array.mortgage_calculator_loan_types);
                 String vaRate = String.format(
                         getContext().getResources().getString(R.string.X),
                         termOptions[2],
@@ -359,7 +359,7 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
     private void setVeteranStatus(boolean value) {
 
         AnalyticEventBuilder analyticEventBuilder = new AnalyticEventBuilder();
-        String[] termOptions = getResources().getStringArray(com.belvelix.mortgagecalculator.R.array.a);
+        String[] termOptions = getResources().getStringArray(com.belvelix.mortgagecalculator.R.array.mortgage_calculator_loan_types);
 
         if(value) {
             updateViewsOnVeteransToggleOn(analyticEventBuilder, termOptions);
@@ -393,7 +393,7 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
         // populateMortgageSummary.
         mMortgageInsurance.setText(formatValue(mMortgageInsuranceValue));
         if(mRatesResponse != null) {
-            String[] termOptions = getResources().getStringArray(com.belvelix.mortgagecalculator.R.array.a);
+            String[] termOptions = getResources().getStringArray(com.belvelix.mortgagecalculator.R.array.mortgage_calculator_loan_types);
             String rate = String.format(
                     getContext().getResources().getString(R.string.X),
                     termOptions[2],
@@ -765,7 +765,7 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
             mDownPayment.setText(formatDownPayment(getContext(), 0l));
             mMortgageInsurance.setText("$0");
             if(mRatesResponse != null) {
-                String[] termOptions = getResources().getStringArray(com.belvelix.mortgagecalculator.R.array.a);
+                String[] termOptions = getResources().getStringArray(com.belvelix.mortgagecalculator.R.array.mortgage_calculator_loan_types);
                 String rate = String.format(
                         getContext().getResources().getString(R.string.X),
                         termOptions[2],

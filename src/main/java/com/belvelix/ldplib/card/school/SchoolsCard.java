@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.belvelix.androidlib.firebase.FirebaseNonFatalErrorHandler;
 import com.belvelix.androidlib.view.AbstractModelCardView;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.ldplib.LdpContract$ViewChildren;
+import com.belvelix.ldplib.LdpContract;
 import com.belvelix.ldplib.R;
 import com.belvelix.ldplib.card.school.helper.SchoolCardHelper;
 import com.belvelix.pinrenderer.IconFactory;
@@ -52,7 +52,7 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
     private TextView summaryView;
     private TextView showAllButton;
     private View contentView;
-    private LdpContract$ViewChildren callbackListener;
+    private LdpContract.ViewChildren callbackListener;
     private ListingDetail boundModel;
     private RealtyEntity currentListing;
     private SchoolSearchResults.SchoolCollection schoolCollection;
@@ -357,7 +357,7 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
 
     //region SETTERS FOR CALLBACK LISTENERS AND VIEW ADAPTERS
 
-    public void setCallbackListener(LdpContract$ViewChildren callbackListener) {
+    public void setCallbackListener(LdpContract.ViewChildren callbackListener) {
         this.callbackListener = callbackListener;
     }
 
