@@ -313,7 +313,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
      * height. The insets are returned unconsumed.
      */
     private WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
-        int statusBarHeight = insets.h(); // status bar inset
+        int statusBarHeight = insets.getSystemWindowInsetTop(); // status bar inset
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // top margin for the Toolbar, so the navigation button is lower
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -466,7 +466,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
             toolbar = findViewById(R.id.ldp_toolbar);
 
             Drawable navigationIcon = getResources().getDrawable(R.drawable.ic_ldp_back_arrow);
-            DrawableCompat.n(navigationIcon, Color.WHITE);
+            DrawableCompat.setTint(navigationIcon, Color.WHITE);
             toolbar.setNavigationIcon(navigationIcon);
             toolbar.setNavigationContentDescription(getResources().getString(R.string.ldp_navigate_back));
             toolbar.setNavigationOnClickListener(view -> onBackButtonClick(view));
@@ -842,7 +842,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
         if (icon == null) {
             return;
         }
-        icon = DrawableCompat.r(icon);
+        icon = DrawableCompat.wrap(icon);
         // The icon alpha falls to zero at the midpoint and rises back toward both ends. For
         // example, percent 0 gives 255, 0.5 gives 0, 0.75 gives 127, and 1 gives 255.
         int alpha = (int) (Math.abs(2 * percent - 1) * 255);
@@ -854,7 +854,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
         } else {
             argb = (alpha << 24) + 0xFFFFFF;
         }
-        DrawableCompat.n(icon, argb);
+        DrawableCompat.setTint(icon, argb);
         // On these API levels the tint change alone is not redrawn, so the first toolbar child,
         // the navigation button, is invalidated by hand.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 && toolbar.getChildCount() > 0) {
@@ -910,7 +910,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
             fragment.show(fragmentManager, "TextLeadFormDialog");
             // Showing the dialog throws IllegalStateException once state has been saved. That case
             // is dropped and no dialog appears.
-            fragmentManager.U();
+            fragmentManager.executePendingTransactions();
         } catch (IllegalStateException ignored) {
         }
 
@@ -1035,7 +1035,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
 
     @Override
     public void showError(@Nullable ListingDetail listingDetail, Throwable error, boolean isPostConnectionExperience, boolean isCrabwalk) {
-        RealtorLog.error(TAG, error.toString());
+        RealtorLog.logError(TAG, error.toString());
         setViewState(ViewState.ERROR);
         if (coordinatorLayout != null) {
             coordinatorLayout.onLoadError();
@@ -1102,7 +1102,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
         setLocation(null);
         androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(getContext());
         alertDialog.h(R.string.location_rationale);
-        alertDialog.o(com.belvelix.location.R.string.cancel, null);
+        alertDialog.setPositiveButton(com.belvelix.location.R.string.cancel, null);
         androidx.appcompat.app.AlertDialog dialog = alertDialog.a();
         dialog.show();
     }
@@ -1139,7 +1139,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     public void showLocationError(Location lastLocation) {
         androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(getContext());
         alertDialog.h(R.string.location_error);
-        alertDialog.o(R.string.ok, null);
+        alertDialog.setPositiveButton(R.string.ok, null);
         androidx.appcompat.app.AlertDialog dialog = alertDialog.a();
         dialog.show();
     }
@@ -1191,7 +1191,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
         // User has disabled location services
         androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(getContext());
         alertDialog.h(R.string.location_permanently_disabled);
-        alertDialog.o(R.string.ok, this::onLocationSettingsClick);
+        alertDialog.setPositiveButton(R.string.ok, this::onLocationSettingsClick);
         androidx.appcompat.app.AlertDialog dialog = alertDialog.a();
         dialog.show();
     }
@@ -1200,7 +1200,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     public void showLocationRationale() {
         androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(getContext());
         alertDialog.h(R.string.location_rationale);
-        alertDialog.o(R.string.ok, null);
+        alertDialog.setPositiveButton(R.string.ok, null);
         androidx.appcompat.app.AlertDialog dialog = alertDialog.a();
         dialog.show();
     }
@@ -1605,8 +1605,8 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
         if (contactButton == null || emailButton == null) return;
         com.belvelix.ldplib.utils.ViewUtil.stylePrimaryLeadButtonWithIcon(getContext(), contactButton);
         com.belvelix.ldplib.utils.ViewUtil.styleSecondaryLeadButtonWithIcon(getContext(), emailButton);
-        TextViewCompat.k(contactButton, 0);
-        TextViewCompat.k(emailButton, 0);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(contactButton, 0);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(emailButton, 0);
         contactButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         emailButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
@@ -1678,7 +1678,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
             Context context = getContext();
             // The sheet's current behavior state is read before the view model is rebuilt, so the
             // modal keeps its position across listings.
-            int modalState = BottomSheetBehavior.from(sheet).U();
+            int modalState = BottomSheetBehavior.from(sheet).getState();
 
             String memberId = authenticationSettings.getMemberId();
             BottomSheetViewModel root = new BottomSheetViewModel(

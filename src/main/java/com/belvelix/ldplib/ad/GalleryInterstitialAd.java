@@ -113,7 +113,7 @@ public class GalleryInterstitialAd implements IGoogleAds {
     }
 
     private void loadAdWithExtras(Bundle extras, AdManagerAdView adView, AdManagerAdRequest.Builder builder) {
-        RealtorLog.debug(TAG, "Carousel Ad extras: " + extras.toString());
+        RealtorLog.logDebug(TAG, "Carousel Ad extras: " + extras.toString());
         builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         adView.loadAd(builder.build());
     }

@@ -294,9 +294,9 @@ public class FullScreenGalleryActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(this::onBackArrowClick);
         ActionBar actionbar = getSupportActionBar();
-        actionbar.s(true);
-        actionbar.t(true);
-        actionbar.z(null);
+        actionbar.setDisplayHomeAsUpEnabled(true);
+        actionbar.setDisplayShowHomeEnabled(true);
+        actionbar.setTitle(null);
 
         // Details load on the io scheduler and are delivered on the main thread, because
         // bindListing touches views.
@@ -365,7 +365,7 @@ public class FullScreenGalleryActivity extends AppCompatActivity {
 
         // The category index picks one (name, photos) pair; the second element is the photo list,
         // and the first gives the ad type on the line further down.
-        List photos = (List) ((Pair) PhotoGalleryUtil.getCategorizedPhotosWithAll(response.getPhotos()).get(category)).d();
+        List photos = (List) ((Pair) PhotoGalleryUtil.getCategorizedPhotosWithAll(response.getPhotos()).get(category)).getSecond();
         GalleryUtils.addPlaceholderPhotos(response, photos, false);
 
         if (settings.isLeadFormLargeGalleryEnabled() && response.isLeadFormVisible()
@@ -405,7 +405,7 @@ public class FullScreenGalleryActivity extends AppCompatActivity {
         // Local copy passed to the adapter; the field with the same name is set further down for
         // the button text.
         boolean isTransparentLeadEnabled = settings.isTransparentLeadExperienceEnabled() && response != null && response.isFlipTheMarketEnabled();
-        String adType = PhotoGalleryUtil.getAdTypeByCategoryName((String) ((Pair) PhotoGalleryUtil.getCategorizedPhotosWithAll(response.getPhotos()).get(category)).c());
+        String adType = PhotoGalleryUtil.getAdTypeByCategoryName((String) ((Pair) PhotoGalleryUtil.getCategorizedPhotosWithAll(response.getPhotos()).get(category)).getFirst());
         (pagerAdapter = new GalleryPagerAdapter(googleAds, ImageUtils.getImageLoader(this), true,
                 photos, ImageView.ScaleType.FIT_CENTER,
                 new GalleryPagerAdapterCallback(), isRental, response != null && response.isDisplayingOpcityTollFreeNumber(),

@@ -16,7 +16,7 @@ public class LeadFormUtil {
         // The lookup uses the fixed tag "SrpLeadDialogFragment"; a fragment under that tag that is
         // not a ModularLeadFormDialogFragment makes this cast throw.
         ModularLeadFormDialogFragment leadFormDialogFragment = (ModularLeadFormDialogFragment) fragmentManager
-                .Y("SrpLeadDialogFragment");
+                .findFragmentByTag("SrpLeadDialogFragment");
         // With no dialog under that tag the callback is dropped and nothing is attached.
         if (leadFormDialogFragment != null) {
             leadFormDialogFragment.setLeadFormCallback(leadFormCallback);

@@ -58,7 +58,7 @@ public class ViewUtil {
         button.setIconPadding(context.getResources().getDimensionPixelSize(R.dimen.icon_button_padding));
         button.setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_START);
         // Called last so it acts on the icon, padding and gravity already set above.
-        TextViewCompat.k(button, 0);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(button, 0);
     }
 
     /**

@@ -40,7 +40,7 @@ class CrabwalkScrollBottomSheet : ConstraintLayout {
         behavior = sheetBehaviour
         // Keeps the button tint in step with state changes the user makes by dragging, not only
         // those made through expand and collapse.
-        behavior?.a0(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior?.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 updateButtonTint()
             }

@@ -30,7 +30,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean n(
+    public boolean onNestedFling(
         CoordinatorLayout coordinatorLayout,
         AppBarLayout abl,
         View target,
@@ -49,13 +49,13 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
             velocityY = 3500 * (velocityY < 0 ? -1 : 1);
         }
 
-        return super.n(
+        return super.onNestedFling(
             coordinatorLayout, abl, target, velocityX, velocityY, consumed
         );
     }
 
     @Override
-    public void p(
+    public void onNestedPreScroll(
         CoordinatorLayout coordinatorLayout,
         AppBarLayout child,
         View target,
@@ -63,7 +63,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
         int dy,
         int[] consumed
     ) {
-        super.p(coordinatorLayout, child, target, dx, dy, consumed);
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed);
 
         // remember a large pre-scroll so a fling can be replayed when scrolling stops
         if (dy > 20) {
@@ -75,18 +75,18 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void B(
+    public void onStopNestedScroll(
         CoordinatorLayout coordinatorLayout,
         AppBarLayout child,
         View target
     ) {
         // The base stop handling runs first, then the stored fling is replayed.
-        super.B(coordinatorLayout, child, target);
+        super.onStopNestedScroll(coordinatorLayout, child, target);
 
         if (pendingFling) {
             // pendingFling is not reset here, so it stays set until the next pre-scroll of 20 or
             // less.
-            n(
+            onNestedFling(
                 coordinatorLayout,
                 child,
                 target,

@@ -267,7 +267,7 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
                 .subscribe(
                         trend -> updateTrendCard(cardPosition, cardView, trend),
                         throwable -> {
-                            RealtorLog.error("Trend", throwable.getMessage());
+                            RealtorLog.logError("Trend", throwable.getMessage());
                             FirebaseNonFatalErrorHandler.onError.call(throwable);
                             // On failure the card shows no trend data, and mTrendData stays null,
                             // so the next bind tries the fetch again.
@@ -1013,7 +1013,7 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
     }
 
     private void createCardViewHolder(ViewDef inViewHolderDef) {
-        RealtorLog.debug("jorvel", String.valueOf(inViewHolderDef.layoutId));
+        RealtorLog.logDebug("jorvel", String.valueOf(inViewHolderDef.layoutId));
         // The lead form layout always maps to the shared instance, never to a newly inflated view.
         if (inViewHolderDef.layoutId == R.layout.lead_form_card) {
             // reuse the single lead form card instance

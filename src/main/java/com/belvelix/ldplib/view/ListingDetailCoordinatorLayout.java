@@ -366,7 +366,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
         HeroImageSectionGalleryAdapter imageSectionGalleryAdapter = new HeroImageSectionGalleryAdapter(this.listingDetail, this.getContext(), this.callbackRef);
         // 0 is horizontal orientation.
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this.getContext(), 0, false);
-        mLayoutManager.A1(false);
+        mLayoutManager.setItemPrefetchEnabled(false);
         this.mHeroImageRecycler.setVisibility(VISIBLE);
         this.mHeroImageRecycler.setLayoutManager(mLayoutManager);
         this.mHeroImageRecycler.setAdapter(imageSectionGalleryAdapter);
@@ -1428,7 +1428,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
             float paddingTop = statusBarHeight * (1 - scrollPercentage);
             appBarLayout.setPadding(0, (int) (paddingTop), 0, 0);
             float elevation = (1 - scrollPercentage) * 8;
-            ViewCompat.t0(appBarLayout, elevation);
+            ViewCompat.setElevation(appBarLayout, elevation);
         }
 
         private void showOverflowMenu(boolean isVisible) {

@@ -25,7 +25,7 @@ class SnappingLinearLayoutManager : LinearLayoutManager {
             return this@SnappingLinearLayoutManager.computeScrollVectorForPosition(targetPosition)
         }
 
-        override fun x(dx: Int): Int {
+        override fun calculateTimeForScrolling(dx: Int): Int {
             // This returns a fixed 200 regardless of dx.
             return 200
         }
@@ -33,14 +33,14 @@ class SnappingLinearLayoutManager : LinearLayoutManager {
         /**
          * This returns the fixed value -1.
          */
-        override fun B(): Int {
+        override fun getVerticalSnapPreference(): Int {
             return -1
         }
 
         /**
          * This returns the fixed value -1.
          */
-        override fun z(): Int {
+        override fun getHorizontalSnapPreference(): Int {
             return -1
         }
     }

@@ -1163,8 +1163,8 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Both action bar calls are on the support action bar, which is non-null right after
         // setSupportActionBar with a toolbar.
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationIcon(upArrow);
         toolbar.setNavigationContentDescription(getString(R.string.mortgage_calculator_navigate_up));
 

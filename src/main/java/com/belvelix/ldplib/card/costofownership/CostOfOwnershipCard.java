@@ -609,7 +609,7 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
         mAdSeparator = findViewById(R.id.w4);
 
         setTitle(getContext().getString(com.obdato.android.lib.R.string.monthly_cost));
-        ViewCompat.t0(mProgressLayout, 2);
+        ViewCompat.setElevation(mProgressLayout, 2);
         mVeteransToggleView.setOnCheckedChangeListener((buttonView, isChecked) -> onVeteransToggled(buttonView, isChecked));
         DialogInterface.OnClickListener learnMoreDialogClickListener = (dialogInterface, which) -> onVeteransLearnMoreClicked(dialogInterface, which);
 

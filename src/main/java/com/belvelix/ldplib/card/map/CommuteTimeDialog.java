@@ -502,7 +502,7 @@ public class CommuteTimeDialog extends DialogFragment {
 		// dialog.
 		if (exception instanceof ApiException) {
 			ApiException apiException = (ApiException) exception;
-			RealtorLog.log(CommuteTimeDialog.class.getSimpleName(), "Place not found: " + apiException.getStatusCode());
+			RealtorLog.logDebug(CommuteTimeDialog.class.getSimpleName(), "Place not found: " + apiException.getStatusCode());
 
 		}
 		showErrorDialog();

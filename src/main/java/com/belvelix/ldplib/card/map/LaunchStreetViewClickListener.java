@@ -93,18 +93,18 @@ public class LaunchStreetViewClickListener implements View.OnClickListener {
                 intent.setPackage("com.google.android.apps.maps");
                 if (!AppConfig.isIntentValid(context, intent)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.c(R.string.launch_error_title);
-                    builder.b(R.string.launch_error_message);
-                    builder.c(com.obdato.android.lib.R.string.ok, null);
+                    builder.setTitle(R.string.launch_error_title);
+                    builder.setMessage(R.string.launch_error_message);
+                    builder.setPositiveButton(com.obdato.android.lib.R.string.ok, null);
                     builder.a().show();
                 } else {
                     context.startActivity(intent);
                 }
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.c(R.string.street_view_error_title);
-                builder.b(R.string.street_view_error_message);
-                builder.c(com.obdato.android.lib.R.string.ok, null);
+                builder.setTitle(R.string.street_view_error_title);
+                builder.setMessage(R.string.street_view_error_message);
+                builder.setPositiveButton(com.obdato.android.lib.R.string.ok, null);
                 builder.a().show();
             }
         }

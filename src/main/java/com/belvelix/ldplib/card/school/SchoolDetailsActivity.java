@@ -104,10 +104,10 @@ public class SchoolDetailsActivity extends AppCompatActivity implements HasSuppo
         mAeParams = (AeParams) intent.getSerializableExtra(KEY_AE_PARAMS);
         ActionBar actionBar = getSupportActionBar();
         // The title and subtitle come from the intent; the subtitle is the listing's address line.
-        actionBar.z(title);
+        actionBar.setTitle(title);
         String subTitle = intent.getStringExtra(KEY_SUBTITLE);
-        actionBar.y(subTitle);
-        actionBar.s(true);
+        actionBar.setSubtitle(subTitle);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         initializeViews();
         // Views must be initialized first, because the async callbacks write to the view fields.

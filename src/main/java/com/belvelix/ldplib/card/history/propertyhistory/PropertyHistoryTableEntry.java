@@ -56,7 +56,7 @@ public class PropertyHistoryTableEntry extends AbstractHistoryTableEntry<Propert
         infoButton = findViewById(R.id.E5);
 
         // Sets an elevation of 64 so the info button draws above neighbouring views.
-        ViewCompat.t0(infoButton, 64f);
+        ViewCompat.setElevation(infoButton, 64f);
     }
 
 }

@@ -62,39 +62,39 @@ class NewPropertyHistoryGraphView @JvmOverloads constructor(
 
         // At this point we have our labels in the layout, now align them
         val constraintSet = ConstraintSet()
-        constraintSet.d(graphLayout)
+        constraintSet.clone(graphLayout)
         constraintSet.apply {
             val firstYearId = yearLabelIds[0]
 
             // Sides: 3 = top, 4 = bottom, 6 = start, 7 = end; id 0 is the parent
             // The first (latest) year ends where the graph ends
-            f(firstYearId, 4, 0, 4)
-            f(firstYearId, 7, R.id.property_graph_year_end, 7)
-            f(firstYearId, 3, R.id.property_graph_image, 4)
-            p(firstYearId, 1.0f)
+            connect(firstYearId, 4, 0, 4)
+            connect(firstYearId, 7, R.id.property_graph_year_end, 7)
+            connect(firstYearId, 3, R.id.property_graph_image, 4)
+            setHorizontalBias(firstYearId, 1.0f)
             // Chain each following year before the previous one
             for (index in 1 until yearLabelIds.size) {
                 val currentId = yearLabelIds[index]
                 val previousId = yearLabelIds[index - 1]
-                f(currentId, 4, 0, 4)
-                f(currentId, 7, previousId, 6)
-                f(currentId, 3, R.id.property_graph_image, 4)
+                connect(currentId, 4, 0, 4)
+                connect(currentId, 7, previousId, 6)
+                connect(currentId, 3, R.id.property_graph_image, 4)
 
                 // Ties the previous label's start back to the current label, so the two labels are
                 // linked in both directions as a chain.
-                f(previousId, 6, currentId, 7)
+                connect(previousId, 6, currentId, 7)
             }
             // With more than one label, pin the last (earliest) year to the parent's start
 
             if (yearLabelIds.size > 1) {
                 val lastYearId = yearLabelIds.last()
-                p(lastYearId, 0.0f)
-                f(lastYearId, 6, 0, 6)
-                c(lastYearId, 7)
-                c(firstYearId, 6)
+                setHorizontalBias(lastYearId, 0.0f)
+                connect(lastYearId, 6, 0, 6)
+                clear(lastYearId, 7)
+                clear(firstYearId, 6)
             }
         }
-        constraintSet.a(graphLayout)
+        constraintSet.applyTo(graphLayout)
     }
 
     private fun createYearLabel(text: String): TextView {
