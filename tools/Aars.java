@@ -1,6 +1,7 @@
 // Build step, run by exec-maven-plugin as `java tools/Aars.java <basedir> <target>`.
 // 1. Unpacks each AAR that maven-dependency-plugin copied to target/aars/{main,test}: the classes of its
-//    classes.jar and libs/*.jar go to target/classes (test ones to target/test-classes).
+//    classes.jar and libs/*.jar go to target/classes (test ones to target/test-classes). An AAR whose classes
+//    still name android.support classes is first rewritten to androidx by Jetifier, as Gradle's build would.
 // 2. Copies each library's res/ (and the app's) to target/res/, rewritten to what aapt v1 reads.
 // 3. Runs Debian's aapt once for one resource table (target/resources.ap_) and R.java, then writes a copy of
 //    R.java for every package that the compiled code takes R from and for every AAR package.
@@ -52,7 +53,8 @@ public class Aars {
             if (!Files.exists(stamp)) {
                 deleteTree(dir);
                 Files.createDirectories(dir);
-                try (ZipFile zip = new ZipFile(aar.toFile())) {
+                Path source = namesSupportLibrary(aar) ? jetify(aar) : aar;
+                try (ZipFile zip = new ZipFile(source.toFile())) {
                     for (ZipEntry e : Collections.list(zip.entries())) {
                         if (e.isDirectory()) continue;
                         String n = e.getName();
@@ -83,6 +85,54 @@ public class Aars {
             lib.rSize = Files.exists(rtxt) ? Files.size(rtxt) : 0;
             out.add(lib);
         }
+        return out;
+    }
+
+    static boolean namesSupportLibrary(Path aar) throws IOException {
+        byte[] needle = "android/support/".getBytes(StandardCharsets.UTF_8);
+        try (ZipFile zip = new ZipFile(aar.toFile())) {
+            ZipEntry manifest = zip.getEntry("AndroidManifest.xml");
+            if (manifest != null) {
+                String text = new String(zip.getInputStream(manifest).readAllBytes(), StandardCharsets.UTF_8);
+                // androidx and Google's own libraries keep a few android.support names on purpose (AIDL, actions)
+                if (text.contains("package=\"androidx.") || text.contains("package=\"com.google.")) return false;
+            }
+            ZipEntry jar = zip.getEntry("classes.jar");
+            if (jar == null) return false;
+            ZipInputStream zin = new ZipInputStream(zip.getInputStream(jar));
+            for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
+                if (!e.getName().endsWith(".class") || e.getName().startsWith("android/support/")) continue;
+                byte[] b = zin.readAllBytes();
+                outer:
+                for (int i = 0; i + needle.length <= b.length; i++) {
+                    for (int j = 0; j < needle.length; j++) if (b[i + j] != needle[j]) continue outer;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Runs jetifier-processor (copied to target/jetifier by the pom) on one AAR. */
+    static Path jetify(Path aar) throws Exception {
+        Path out = target.resolve("aar-jetified").resolve(aar.getFileName());
+        Files.createDirectories(out.getParent());
+        List<java.net.URL> urls = new ArrayList<>();
+        try (Stream<Path> s = Files.list(target.resolve("jetifier"))) {
+            for (Path j : s.collect(Collectors.toList())) urls.add(j.toUri().toURL());
+        }
+        ClassLoader cl = new java.net.URLClassLoader(urls.toArray(new java.net.URL[0]), ClassLoader.getPlatformClassLoader());
+        Class<?> parser = cl.loadClass("com.android.tools.build.jetifier.core.config.ConfigParser");
+        Object config = parser.getMethod("loadDefaultConfig").invoke(parser.getField("INSTANCE").get(null));
+        Class<?> processor = cl.loadClass("com.android.tools.build.jetifier.processor.Processor");
+        Object companion = processor.getField("Companion").get(null);
+        Class<?> configClass = cl.loadClass("com.android.tools.build.jetifier.core.config.Config");
+        Object p = companion.getClass().getMethod("createProcessor3", configClass, boolean.class, boolean.class,
+                boolean.class, boolean.class, boolean.class, String.class)
+                .invoke(companion, config, false, false, true, false, false, null);
+        Class<?> mapping = cl.loadClass("com.android.tools.build.jetifier.processor.FileMapping");
+        Object m = mapping.getConstructor(File.class, File.class).newInstance(aar.toFile(), out.toFile());
+        processor.getMethod("transform", Set.class, boolean.class).invoke(p, Set.of(m), true);
         return out;
     }
 
@@ -172,6 +222,7 @@ public class Aars {
     static void writePublicXml(Path appRes) throws Exception {
         if (!Files.isDirectory(appRes)) return;
         Map<String, Set<String>> defined = new HashMap<>();
+        Set<String> valuesIds = new HashSet<>();
         Pattern plusId = Pattern.compile("@\\+id/(\\w+)");
         try (Stream<Path> s = Files.walk(appRes)) {
             for (Path f : s.filter(x -> x.toString().endsWith(".xml")).collect(Collectors.toList())) {
@@ -183,6 +234,7 @@ public class Aars {
                     String tag = e.getTagName();
                     String type = tag.equals("item") ? e.getAttribute("type") : tag.endsWith("-array") ? "array" : tag;
                     defined.computeIfAbsent(type, k -> new HashSet<>()).add(e.getAttribute("name").replace('.', '_'));
+                    if (type.equals("id")) valuesIds.add(e.getAttribute("name"));
                 }
             }
         }
@@ -210,6 +262,8 @@ public class Aars {
             for (Map.Entry<String, Long> e : ids.entrySet()) {
                 if (!names.contains(e.getKey()) || !seen.add(piece[1] + "/" + e.getKey()) || !used.add(e.getValue())) continue;
                 String name = piece[1].equals("style") ? realName.getOrDefault(e.getKey(), e.getKey()) : e.getKey();
+                // aapt v1 takes a public id only from a values definition, not from a layout's @+id
+                if (piece[1].equals("id") && !valuesIds.contains(name)) out.append(String.format("    <item type=\"id\" name=\"%s\" />%n", name));
                 out.append(String.format("    <public type=\"%s\" name=\"%s\" id=\"0x%08x\" />%n", piece[1], name, e.getValue()));
             }
         }
