@@ -92,7 +92,7 @@ class HideListingRepository(
       .subscribeOn(Schedulers.io())
       .observeOn(Schedulers.io())
       .subscribe({ response ->
-        val hiddenPropertiesQueryResult = response.b()
+        val hiddenPropertiesQueryResult = response.data()
 
         val serverHiddenProps: List<GetHiddenListingsQuery.Hidden_property>? = hiddenPropertiesQueryResult?.user()?.hidden_properties()
 

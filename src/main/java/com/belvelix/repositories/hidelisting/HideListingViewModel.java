@@ -29,14 +29,13 @@ public class HideListingViewModel extends ViewModel {
     }
 
     /**
-     * Assumes the response payload is a HiddenListings; any other type throws ClassCastException
-     * here.
+     * After a successful hide the hidden listings are fetched again, so the cache matches the
+     * server.
      */
     private void handleResponse(Response response){
 
         //Update cache after successfully hiding the listing
-        HiddenListings hiddenListings = (HiddenListings) response.d();
-        repository.refreshHiddenListings(hiddenListings);
+        repository.refreshHiddenListings(false);
     }
 
     /**
