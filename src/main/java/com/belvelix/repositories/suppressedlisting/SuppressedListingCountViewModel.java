@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.belvelix.javalib.model.requests.HiddenListings;
+import com.belvelix.realtor_core.javalib.model.requests.HiddenListings;
 import com.belvelix.repositories.StatefulData;
 
 import java.util.List;
@@ -23,14 +23,14 @@ public class SuppressedListingCountViewModel extends ViewModel {
         this.repository = repository;
         this.lifecycleOwner = lifecycleOwner;
         this.countLiveData = new MutableLiveData<>();
-        countLiveData.b(0);
+        countLiveData.setValue(0);
     }
 
-    private void onRepositoryData(StatefulData<List<HiddenListings.SuppressedProperty>> listStatefulData) {
+    private void onRepositoryData(StatefulData<List<HiddenListings.HiddenProperty>> listStatefulData) {
         if (listStatefulData == null || listStatefulData.status != StatefulData.Status.SUCCESS) return;
         // Only a SUCCESS state carries a list worth counting; loading and failure states leave the
         // last count in place.
-        Integer oldValue = countLiveData.a();
+        Integer oldValue = countLiveData.getValue();
         Integer newValue = listStatefulData.data.size();
         // No difference. Nothing to do.
         if (oldValue == null && newValue == null) return;
@@ -38,7 +38,7 @@ public class SuppressedListingCountViewModel extends ViewModel {
         if (oldValue != null && oldValue.equals(newValue)) return;
         // Publishing only on change keeps observers from firing when a refetch returns the same
         // number of listings.
-        countLiveData.a(newValue);
+        countLiveData.postValue(newValue);
     }
 
     public LiveData<Integer> observeCount() {

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.belvelix.javalib.model.domain.property.PropertyIndex;
-import com.belvelix.javalib.model.domain.property.RealtyEntity;
-import com.belvelix.javalib.model.requests.HiddenListings;
-import com.belvelix.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
+import com.belvelix.realtor_core.javalib.model.requests.HiddenListings;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 import com.belvelix.repositories.StatefulData;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class SuppressedListingRepository {
     private List<RealtyEntity> entities = new ArrayList<>();
     private Subscription subscription;
     private Date lastFetchTime = null;
-    private MutableLiveData<StatefulData<List<HiddenListings.SuppressedProperty>>> stateLiveData;
+    private MutableLiveData<StatefulData<List<HiddenListings.HiddenProperty>>> stateLiveData;
     /**
      * When set, refetches after a hide or unhide wait one second, and identical results are not
      * republished.
@@ -51,7 +51,7 @@ public class SuppressedListingRepository {
         stateLiveData = new MutableLiveData<>();
         // Starts in a loading state with an empty list so callers reading data before the first
         // fetch never see a null list.
-        stateLiveData.b(StatefulData.loading(new ArrayList<>(), null));
+        stateLiveData.setValue(StatefulData.loading(new ArrayList<>(), null));
         delayRefresh = fromSrpOrPdp;
     }
 
@@ -59,7 +59,7 @@ public class SuppressedListingRepository {
         return !TextUtils.isEmpty(searchId);
     }
 
-    public LiveData<StatefulData<List<HiddenListings.SuppressedProperty>>> getSuppressedListings() {
+    public LiveData<StatefulData<List<HiddenListings.HiddenProperty>>> getSuppressedListings() {
         // Refetches only when nothing was ever fetched or the last fetch is over 15 minutes old;
         // 15 minutes exactly does not trigger it, since toMinutes truncates to whole minutes.
         if (lastFetchTime == null ||
@@ -73,29 +73,29 @@ public class SuppressedListingRepository {
     public Boolean isSuppressed(PropertyIndex propertyIndex) {
         // Relies on SuppressedProperty equality accepting a PropertyIndex, the same comparison
         // findSuppressedProperty uses.
-        return stateLiveData.a().data.contains(propertyIndex);
+        return stateLiveData.getValue().data.contains(propertyIndex);
     }
 
     public void unhideProperty(PropertyIndex propertyIndex) {
         if (TextUtils.isEmpty(searchId)) return;
 
-        HiddenListings.SuppressedProperty suppressedProperty = findSuppressedProperty(propertyIndex);
+        HiddenListings.HiddenProperty suppressedProperty = findSuppressedProperty(propertyIndex);
         if (suppressedProperty != null) {
             // The previous state is kept so a failed server call can restore the list exactly as
             // it was.
-            final StatefulData<List<HiddenListings.SuppressedProperty>> current = stateLiveData.a();
-            List<HiddenListings.SuppressedProperty> update = new ArrayList<>(current.data);
+            final StatefulData<List<HiddenListings.HiddenProperty>> current = stateLiveData.getValue();
+            List<HiddenListings.HiddenProperty> update = new ArrayList<>(current.data);
             update.remove(suppressedProperty);
 
             // Optimistic update: observers see the listing unhidden before the server confirms it.
-            stateLiveData.a(StatefulData.success(update, new Date()));
+            stateLiveData.postValue(StatefulData.success(update, new Date()));
             removeEntity(suppressedProperty);
 
             gateway.unHideListing(searchId, suppressedProperty.getPropertyStatus().toString(), suppressedProperty.getPropertyId())
                     .enqueue(new Callback<Void>() {
                         @Override
                         public void onFailure(Call<Void> call, Throwable t) {
-                            stateLiveData.a(current);
+                            stateLiveData.postValue(current);
                         }
 
                         @Override
@@ -105,7 +105,7 @@ public class SuppressedListingRepository {
                                 // server, not just the optimistic copy.
                                 fetchSuppressedListings(true);
                             } else {
-                                stateLiveData.a(current);
+                                stateLiveData.postValue(current);
                             }
                         }
                     });
@@ -120,7 +120,7 @@ public class SuppressedListingRepository {
                 return;
             } else {
                 entities.clear();
-                stateLiveData.a(StatefulData.loading(new ArrayList<>(), null));
+                stateLiveData.postValue(StatefulData.loading(new ArrayList<>(), null));
             }
         }
 
@@ -129,7 +129,7 @@ public class SuppressedListingRepository {
     }
 
     public boolean isSynced() {
-        List<HiddenListings.SuppressedProperty> suppressedProperties = stateLiveData.a().data;
+        List<HiddenListings.HiddenProperty> suppressedProperties = stateLiveData.getValue().data;
         // Only the sizes decide the result; the per-entity membership check does not affect the
         // return value.
         if (entities.size() == suppressedProperties.size()) {
@@ -146,28 +146,28 @@ public class SuppressedListingRepository {
 
     public void hideProperty(PropertyIndex propertyIndex) throws IndexOutOfBoundsException {
         if (TextUtils.isEmpty(searchId)) return;
-        final StatefulData<List<HiddenListings.SuppressedProperty>> current = stateLiveData.a();
+        final StatefulData<List<HiddenListings.HiddenProperty>> current = stateLiveData.getValue();
 
         // Maximum number of hidden listings allowed.
         if (current.data.size() >= 250) {
             throw new IndexOutOfBoundsException();
         }
 
-        final HiddenListings.SuppressedProperty suppressedProperty = new HiddenListings.SuppressedProperty(propertyIndex);
+        final HiddenListings.HiddenProperty suppressedProperty = new HiddenListings.HiddenProperty(propertyIndex);
         // A property already in the list is ignored, so no duplicate request is sent.
         if (current.data.contains(suppressedProperty)) return;
 
-        List<HiddenListings.SuppressedProperty> update = new ArrayList<>(current.data);
+        List<HiddenListings.HiddenProperty> update = new ArrayList<>(current.data);
         update.add(suppressedProperty);
 
         // Optimistic update, rolled back to current if the request fails or returns an
         // unsuccessful response.
-        stateLiveData.a(StatefulData.success(update, new Date()));
+        stateLiveData.postValue(StatefulData.success(update, new Date()));
         HiddenListings hiddenListings = HiddenListings.fromPropertyIndexes(suppressedProperty);
         gateway.hideListing(searchId, hiddenListings).enqueue(new Callback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                stateLiveData.a(current);
+                stateLiveData.postValue(current);
             }
 
             @Override
@@ -175,14 +175,14 @@ public class SuppressedListingRepository {
                 if (response.isSuccessful()) {
                     fetchSuppressedListings(true);
                 } else {
-                    stateLiveData.a(current);
+                    stateLiveData.postValue(current);
                 }
             }
         });
     }
 
-    public HiddenListings.SuppressedProperty findSuppressedProperty(PropertyIndex propertyIndex) {
-        for (HiddenListings.SuppressedProperty suppressedProperty : stateLiveData.a().data) {
+    public HiddenListings.HiddenProperty findSuppressedProperty(PropertyIndex propertyIndex) {
+        for (HiddenListings.HiddenProperty suppressedProperty : stateLiveData.getValue().data) {
             if (suppressedProperty.equals(propertyIndex)) return suppressedProperty;
         }
 
@@ -220,7 +220,7 @@ public class SuppressedListingRepository {
                     .subscribe(hiddenListings -> {
                         // This runs on an io thread and changes entities without synchronization
                         // while other methods may read it.
-                        List<HiddenListings.SuppressedProperty> hiddenList = hiddenListings.getAll();
+                        List<HiddenListings.HiddenProperty> hiddenList = hiddenListings.getAll();
 
                         // remove any hidden properties that are no longer on the server
                         for (Iterator<RealtyEntity> iterator = entities.iterator(); iterator.hasNext(); ) {
@@ -240,7 +240,7 @@ public class SuppressedListingRepository {
         }
     }
 
-    private void removeEntity(HiddenListings.SuppressedProperty suppressedProperty) {
+    private void removeEntity(HiddenListings.HiddenProperty suppressedProperty) {
         for (RealtyEntity e : entities) {
             if (e.getPropertyIndex().equals(suppressedProperty)) {
                 // The loop breaks straight after removing, which avoids a
@@ -251,16 +251,16 @@ public class SuppressedListingRepository {
         }
     }
 
-    private void publishListings(List<HiddenListings.SuppressedProperty> hiddenList, Date date) {
-        List<HiddenListings.SuppressedProperty> oldValue = stateLiveData.a().data;
+    private void publishListings(List<HiddenListings.HiddenProperty> hiddenList, Date date) {
+        List<HiddenListings.HiddenProperty> oldValue = stateLiveData.getValue().data;
         // Without delayRefresh the list is always republished; with it, only when membership
         // changed, in any order.
         if (!sameElements(oldValue, hiddenList) || !delayRefresh) {
-            stateLiveData.a(StatefulData.success(hiddenList, date));
+            stateLiveData.postValue(StatefulData.success(hiddenList, date));
         }
     }
 
-    private boolean sameElements(List<HiddenListings.SuppressedProperty> oldValue, List<HiddenListings.SuppressedProperty> newValue) {
+    private boolean sameElements(List<HiddenListings.HiddenProperty> oldValue, List<HiddenListings.HiddenProperty> newValue) {
         // Compares as sets: [a, b] and [b, a] count as equal, and duplicates are ignored.
         return oldValue.containsAll(newValue) && newValue.containsAll(oldValue);
     }

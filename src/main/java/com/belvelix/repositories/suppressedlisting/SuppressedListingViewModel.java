@@ -4,8 +4,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.belvelix.javalib.model.domain.property.PropertyIndex;
-import com.belvelix.javalib.model.requests.HiddenListings;
+import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
+import com.belvelix.realtor_core.javalib.model.requests.HiddenListings;
 import com.belvelix.repositories.StatefulData;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 public class SuppressedListingViewModel extends ViewModel {
     SuppressedListingRepository repository;
     LifecycleOwner lifecycleOwner;
-    private LiveData<StatefulData<List<HiddenListings.SuppressedProperty>>> listingsLiveData;
+    private LiveData<StatefulData<List<HiddenListings.HiddenProperty>>> listingsLiveData;
 
     public SuppressedListingViewModel(SuppressedListingRepository repository, LifecycleOwner lifecycleOwner) {
         this.repository = repository;
@@ -41,7 +41,7 @@ public class SuppressedListingViewModel extends ViewModel {
         return repository;
     }
 
-    public LiveData<StatefulData<List<HiddenListings.SuppressedProperty>>> getListings() {
+    public LiveData<StatefulData<List<HiddenListings.HiddenProperty>>> getListings() {
         // The LiveData is fetched once and cached, so later calls neither trigger the staleness
         // check nor a refetch.
         if(listingsLiveData == null) {
