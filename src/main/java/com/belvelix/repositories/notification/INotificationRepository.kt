@@ -30,7 +30,7 @@ interface INotificationRepository {
 
     fun addDeviceToken(
         deviceToken: String,
-    ): Observable<Response<AddDeviceTokenMutation.Data?>>
+    ): Observable<Response<AddDeviceTokenMutation.Data>>
 
     /**
      * Unlike addDeviceToken, this also passes the member id the token was registered under before.

@@ -112,7 +112,7 @@ class NotificationRepository(
      */
     override fun addDeviceToken(
         deviceToken: String,
-    ): Observable<Response<AddDeviceTokenMutation.Data?>> {
+    ): Observable<Response<AddDeviceTokenMutation.Data>> {
         val input: MobileNotificationTokenInput = MobileNotificationTokenInput.builder()
             .client_app_id(appConfig.clientId)
             .device_token(deviceToken)
