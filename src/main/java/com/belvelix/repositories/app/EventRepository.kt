@@ -55,7 +55,7 @@ open class EventRepository : IEventRepository {
       for (event in deque.iterator()) {
         // Already-consumed events stay in the deque, so this check keeps them from being handled
         // again on later emissions.
-        if (event.receivers.contains(observationLocation) && !event.consumed) {
+        if (event.receiver.contains(observationLocation) && !event.isConsumed()) {
           val wasProcessed = (viewLifecycleOwner as EventConsumer).consumeEvent(event)
           if (wasProcessed) {
             event.markConsumed()

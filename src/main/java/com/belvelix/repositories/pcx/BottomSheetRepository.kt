@@ -8,16 +8,12 @@ import com.belvelix.androidlib.repository.IBottomSheetRepository
  * Shares bottom sheet drag state, velocity and previous state between observers through LiveData.
  */
 class BottomSheetRepository : IBottomSheetRepository {
-    private val velocity: MutableLiveData<Pair<Float, Float>?> = MutableLiveData()
+    override val velocity: MutableLiveData<Pair<Float, Float>> = MutableLiveData()
     private val dragging: MutableLiveData<Boolean> = MutableLiveData()
-    private val prevState: MutableLiveData<Int> = MutableLiveData()
+    override val prevState: MutableLiveData<Int> = MutableLiveData()
 
     override fun setPrevState(intState: Int) {
         prevState.value = intState
-    }
-
-    override fun getPrevState(): LiveData<Int> {
-        return prevState
     }
 
     /**
@@ -46,11 +42,6 @@ class BottomSheetRepository : IBottomSheetRepository {
         velocity.value = null
     }
 
-    override fun getVelocity(): LiveData<Pair<Float, Float>?> {
-        return velocity
-    }
-
-    override fun isDragging(): LiveData<Boolean> {
-        return dragging
-    }
+    override val isDragging: LiveData<Boolean>
+        get() = dragging
 }

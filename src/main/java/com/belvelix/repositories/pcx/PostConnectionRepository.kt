@@ -39,10 +39,10 @@ class PostConnectionRepository(
     private val bio = MutableLiveData<String>()
 
     /**
-     * May return null if neither chatReady() nor setChatReady has run yet.
+     * Created on first use, like chatReady().
      */
-    override fun getChatReady(): MutableLiveData<Boolean>? {
-        return chatReady
+    override fun getChatReady(): MutableLiveData<Boolean> {
+        return chatReady() as MutableLiveData<Boolean>
     }
 
     override fun chatReady(): LiveData<Boolean> {
@@ -55,105 +55,95 @@ class PostConnectionRepository(
     /**
      * Replaces the instance outright; observers of the previous LiveData do not see later values.
      */
-    override fun setChatReady(chatReady: MutableLiveData<Boolean>?) {
+    override fun setChatReady(chatReady: MutableLiveData<Boolean>) {
         this.chatReady = chatReady
     }
 
-    override fun get_isAgentAssigned(): MutableLiveData<Boolean> {
-        return agentAssigned
-    }
+    override val _isAgentAssigned: MutableLiveData<Boolean>
+        get() = agentAssigned
 
     override fun isAgentAssigned(): LiveData<Boolean> {
-        return get_isAgentAssigned()
+        return _isAgentAssigned
     }
 
-    override fun get_assignedAgentFullName(): MutableLiveData<String> {
-        return assignedAgentFullName
-    }
+    override val _assignedAgentFullName: MutableLiveData<String>
+        get() = assignedAgentFullName
 
     override fun getAssignedAgentFullName(): LiveData<String> {
-        return get_assignedAgentFullName()
+        return _assignedAgentFullName
     }
 
-    override fun get_photoUrl(): MutableLiveData<String> {
-        return photoUrl
-    }
+    override val _photoUrl: MutableLiveData<String>
+        get() = photoUrl
 
     override fun getPhotoUrl(): LiveData<String> {
-        return get_photoUrl()
+        return _photoUrl
     }
 
-    override fun get_phoneNumber(): MutableLiveData<String> {
-        return phoneNumber
-    }
+    override val _phoneNumber: MutableLiveData<String>
+        get() = phoneNumber
 
     override fun getPhoneNumber(): LiveData<String> {
-        return get_phoneNumber()
+        return _phoneNumber
     }
 
-    override fun get_email(): MutableLiveData<String> {
-        return email
-    }
+    override val _email: MutableLiveData<String>
+        get() = email
 
     override fun getEmail(): LiveData<String> {
-        return get_email()
+        return _email
     }
 
-    override fun get_fulfillmentId(): MutableLiveData<String> {
-        return fulfillmentId
-    }
+    override val _fulfillmentId: MutableLiveData<String>
+        get() = fulfillmentId
 
     override fun getFulfillmentId(): LiveData<String> {
-        return get_fulfillmentId()
+        return _fulfillmentId
     }
 
-    override fun get_assignmentId(): MutableLiveData<String> {
-        return assignmentId
-    }
+    override val _assignmentId: MutableLiveData<String>
+        get() = assignmentId
 
     override fun getAssignmentId(): LiveData<String> {
-        return get_assignmentId()
+        return _assignmentId
     }
 
-    override fun get_brokerageName(): MutableLiveData<String> {
-        return brokerageName
-    }
+    override val _brokerageName: MutableLiveData<String>
+        get() = brokerageName
 
     override fun getBrokerageName(): LiveData<String> {
-        return get_brokerageName()
+        return _brokerageName
     }
 
-    override fun get_areasServed(): MutableLiveData<String> {
-        return areasServed
-    }
+    override val _areasServed: MutableLiveData<String>
+        get() = areasServed
 
     override fun getAreasServed(): LiveData<String> {
-        return get_areasServed()
+        return _areasServed
     }
 
-    override fun get_bio(): MutableLiveData<String> {
-        return bio
-    }
+    override val _bio: MutableLiveData<String>
+        get() = bio
 
     override fun getBio(): LiveData<String> {
-        return get_bio()
+        return _bio
     }
 
     /**
      * Forwards the clear to agentAssignedCallback, then posts null to each detail field. Full
      * name, the assigned flag and the previously-assigned flag keep their values.
      */
-    override fun clearAssignedAgentInformation(context: Context) {
+    override fun clearAssignedAgentInformation(context: Context?) {
         agentAssignedCallback.clearAssignedAgentInformation(context)
 
-        get_photoUrl().postValue(null)
-        get_phoneNumber().postValue(null)
-        get_email().postValue(null)
-        get_bio().postValue(null)
-        get_brokerageName().postValue(null)
-        get_areasServed().postValue(null)
-        get_fulfillmentId().postValue(null)
-        get_assignmentId().postValue(null)
+        _photoUrl.postValue(null)
+        _phoneNumber.postValue(null)
+        _email.postValue(null)
+        _bio.postValue(null)
+        _brokerageName.postValue(null)
+        _areasServed.postValue(null)
+        _fulfillmentId.postValue(null)
+        _assignmentId.postValue(null)
     }
 
     /**
@@ -203,23 +193,22 @@ class PostConnectionRepository(
      */
     override fun setAgentAssignedPreviously(agentAssignedPreviously: Boolean) {
         agentAssignedCallback.setAgentAssignedPreviously(agentAssignedPreviously)
-        get_agentAssignedPreviously().postValue(agentAssignedPreviously)
+        _agentAssignedPreviously.postValue(agentAssignedPreviously)
     }
 
-    override fun get_agentAssignedPreviously(): MutableLiveData<Boolean> {
-        return agentAssignedPreviously
-    }
+    override val _agentAssignedPreviously: MutableLiveData<Boolean>
+        get() = agentAssignedPreviously
 
     override fun getAgentAssignedPreviously(): LiveData<Boolean> {
-        return get_agentAssignedPreviously()
+        return _agentAssignedPreviously
     }
 
     override fun isPcxV2BottomSheetShown(): Boolean {
-        return agentAssignedSettingsCallback.isPcxV2BottomSheetShown
+        return agentAssignedSettingsCallback.isPcxV2BottomSheetShown()
     }
 
     override fun isPcxV2BottomSheetTooltipShown(): Boolean {
-        return agentAssignedSettingsCallback.isPcxV2BottomSheetTooltipShown
+        return agentAssignedSettingsCallback.isPcxV2BottomSheetTooltipShown()
     }
 
     override fun setPcxV2BottomSheetTooltipShown() {
@@ -234,47 +223,47 @@ class PostConnectionRepository(
      * This and the following Context setters follow the same order: hand the value to the callback
      * first, then post it to the matching LiveData.
      */
-    override fun setAgentAssignmentFulFillmentId(context: Context, agentFulFillmentId: String) {
+    override fun setAgentAssignmentFulFillmentId(context: Context?, agentFulFillmentId: String?) {
         agentAssignedCallback.setAgentAssignmentFulFillmentId(context, agentFulFillmentId)
         setAgentAssignmentFulFillmentId(agentFulFillmentId)
     }
 
-    override fun setAgentAssignmentId(context: Context, agentAssignmentId: String) {
+    override fun setAgentAssignmentId(context: Context?, agentAssignmentId: String?) {
         agentAssignedCallback.setAgentAssignmentId(context, agentAssignmentId)
         setAgentAssignmentId(agentAssignmentId)
     }
 
-    override fun setAgentBio(context: Context, bio: String) {
+    override fun setAgentBio(context: Context?, bio: String?) {
         agentAssignedCallback.setAgentBio(context, bio)
         setAgentBio(bio)
     }
 
-    override fun setAreasServed(context: Context, areasServed: String) {
+    override fun setAreasServed(context: Context?, areasServed: String?) {
         agentAssignedCallback.setAreasServed(context, areasServed)
         setAreasServed(areasServed)
     }
 
-    override fun setAssignedAgentBroker(context: Context, brokerageName: String) {
+    override fun setAssignedAgentBroker(context: Context?, brokerageName: String?) {
         agentAssignedCallback.setAssignedAgentBroker(context, brokerageName)
         setAssignedAgentBroker(brokerageName)
     }
 
-    override fun setAssignedAgentEmail(context: Context, assignedAgentEmail: String) {
+    override fun setAssignedAgentEmail(context: Context?, assignedAgentEmail: String?) {
         agentAssignedCallback.setAssignedAgentEmail(context, assignedAgentEmail)
         setAssignedAgentEmail(assignedAgentEmail)
     }
 
-    override fun setAssignedAgentFullName(context: Context, assignedAgentFullName: String) {
+    override fun setAssignedAgentFullName(context: Context?, assignedAgentFullName: String?) {
         agentAssignedCallback.setAssignedAgentFullName(context, assignedAgentFullName)
         setAssignedAgentFullName(assignedAgentFullName)
     }
 
-    override fun setAssignedAgentPhoneNumber(context: Context, assignedAgentPhoneNumber: String) {
+    override fun setAssignedAgentPhoneNumber(context: Context?, assignedAgentPhoneNumber: String?) {
         agentAssignedCallback.setAssignedAgentPhoneNumber(context, assignedAgentPhoneNumber)
         setAssignedAgentPhoneNumber(assignedAgentPhoneNumber)
     }
 
-    override fun setAssignedAgentPhotoUrl(context: Context, assignedAgentPhotoUrl: String) {
+    override fun setAssignedAgentPhotoUrl(context: Context?, assignedAgentPhotoUrl: String?) {
         agentAssignedCallback.setAssignedAgentPhotoUrl(context, assignedAgentPhotoUrl)
         setAssignedAgentPhotoUrl(assignedAgentPhotoUrl)
     }
@@ -287,50 +276,50 @@ class PostConnectionRepository(
      * postValue lets these run from any thread. If several posts land before the main thread runs,
      * observers see only the last one.
      */
-    override fun setAgentAssignmentFulFillmentId(fulfillmentId: String) {
-        get_fulfillmentId().postValue(fulfillmentId)
+    override fun setAgentAssignmentFulFillmentId(fulfillmentId: String?) {
+        _fulfillmentId.postValue(fulfillmentId)
     }
 
-    override fun setAgentAssignmentId(assignmentId: String) {
-        get_assignmentId().postValue(assignmentId)
+    override fun setAgentAssignmentId(assignmentId: String?) {
+        _assignmentId.postValue(assignmentId)
     }
 
-    override fun setAgentBio(bio: String) {
-        get_bio().postValue(bio)
+    override fun setAgentBio(bio: String?) {
+        _bio.postValue(bio)
     }
 
-    override fun setAreasServed(areasServed: String) {
-        get_areasServed().postValue(areasServed)
+    override fun setAreasServed(areasServed: String?) {
+        _areasServed.postValue(areasServed)
     }
 
-    override fun setAssignedAgentBroker(brokerageName: String) {
-        get_brokerageName().postValue(brokerageName)
+    override fun setAssignedAgentBroker(brokerageName: String?) {
+        _brokerageName.postValue(brokerageName)
     }
 
-    override fun setAssignedAgentEmail(assignedAgentEmail: String) {
-        get_email().postValue(assignedAgentEmail)
+    override fun setAssignedAgentEmail(assignedAgentEmail: String?) {
+        _email.postValue(assignedAgentEmail)
     }
 
-    override fun setAssignedAgentFullName(assignedAgentFullName: String) {
-        get_assignedAgentFullName().postValue(assignedAgentFullName)
+    override fun setAssignedAgentFullName(assignedAgentFullName: String?) {
+        _assignedAgentFullName.postValue(assignedAgentFullName)
     }
 
-    override fun setAssignedAgentPhoneNumber(assignedAgentPhoneNumber: String) {
-        get_phoneNumber().postValue(assignedAgentPhoneNumber)
+    override fun setAssignedAgentPhoneNumber(assignedAgentPhoneNumber: String?) {
+        _phoneNumber.postValue(assignedAgentPhoneNumber)
     }
 
-    override fun setAssignedAgentPhotoUrl(assignedAgentPhotoUrl: String) {
-        get_photoUrl().postValue(assignedAgentPhotoUrl)
+    override fun setAssignedAgentPhotoUrl(assignedAgentPhotoUrl: String?) {
+        _photoUrl.postValue(assignedAgentPhotoUrl)
     }
 
     override fun setIsAgentAssigned(isAgentAssigned: Boolean) {
-        get_isAgentAssigned().postValue(isAgentAssigned)
+        _isAgentAssigned.postValue(isAgentAssigned)
     }
 
     /**
      * Hands the flag to the callback first, then posts it to isAgentAssigned observers.
      */
-    override fun setIsAgentAssigned(context: Context, isAgentAssigned: Boolean) {
+    override fun setIsAgentAssigned(context: Context?, isAgentAssigned: Boolean) {
         agentAssignedCallback.setIsAgentAssigned(context, isAgentAssigned)
         setIsAgentAssigned(isAgentAssigned)
     }
