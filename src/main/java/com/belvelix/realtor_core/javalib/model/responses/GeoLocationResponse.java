@@ -1,4 +1,4 @@
-package com.belvelix.javalib.model.responses;
+package com.belvelix.realtor_core.javalib.model.responses;
 
 import com.belvelix.realtor_core.javalib.model.responses.GeoLocation;
 
