@@ -66,9 +66,9 @@ public final class RealtorSignSnapStreetPeekActivity_MembersInjector implements 
   public void injectMembers(RealtorSignSnapStreetPeekActivity instance) {
     // The fragment injector and settings belong to the parent activity, so they are set through
     // the parent's injector. The four fields below are assigned directly.
-    SignSnapStreetPeekActivity_MembersInjector.setFragmentInjector(
+    SignSnapStreetPeekActivity_MembersInjector.setMFragmentInjector(
         instance, mFragmentInjectorProvider.get());
-    SignSnapStreetPeekActivity_MembersInjector.setSettings(
+    SignSnapStreetPeekActivity_MembersInjector.setMSettings(
         instance, mSettingsProvider.get());
     // Each get() is called once per injection, so whether an instance is shared depends on how the
     // provider is bound.
