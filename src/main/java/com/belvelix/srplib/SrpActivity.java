@@ -151,7 +151,7 @@ public class SrpActivity extends AppCompatActivity implements SrpView.ISrpViewCa
     super.onCreate(savedInstanceState);
 
     DaggerSrpComponent.Builder builder =
-        DaggerSrpComponent.builder();
+        DaggerSrpComponent.newBuilder();
     // Injection must finish before inflation and before the injected gateway and settings are used
     // below.
     builder.baseComponent(InjectUtils.instance.getBaseComponent(getApplicationContext()));

@@ -42,12 +42,12 @@ public final class DaggerSrpComponent implements SrpComponent {
    * NullPointerException if a non-nullable base method returns null.
    */
   private SrpActivity injectSrpActivity(SrpActivity instance) {
-    SrpActivity_MembersInjector.injectMapiGateway(instance, Preconditions.checkNotNull(baseComponent.getAwsMapiGateway(), "Cannot return null from a non-@Nullable component method"));
+    SrpActivity_MembersInjector.setMMapiGateway(instance, Preconditions.checkNotNull(baseComponent.getAwsMapiGateway(), "Cannot return null from a non-@Nullable component method"));
     // Not null-checked, so whatever the module returns is injected as is.
-    SrpActivity_MembersInjector.injectFragmentInjector(instance, srpModule.fragmentInjector());
-    SrpActivity_MembersInjector.injectMonthlyCostManager(instance, Preconditions.checkNotNull(baseComponent.getMonthlyCostManager(), "Cannot return null from a non-@Nullable component method"));
-    SrpActivity_MembersInjector.injectAuthenticationSettings(instance, authenticationSettings());
-    SrpActivity_MembersInjector.injectSettings(instance, Preconditions.checkNotNull(baseComponent.getSettings(), "Cannot return null from a non-@Nullable component method"));
+    SrpActivity_MembersInjector.setMFragmentInjector(instance, srpModule.fragmentInjector());
+    SrpActivity_MembersInjector.setMMonthlyCostManager(instance, Preconditions.checkNotNull(baseComponent.getMonthlyCostManager(), "Cannot return null from a non-@Nullable component method"));
+    SrpActivity_MembersInjector.setMAuthenticationSettings(instance, authenticationSettings());
+    SrpActivity_MembersInjector.setMSettings(instance, Preconditions.checkNotNull(baseComponent.getSettings(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

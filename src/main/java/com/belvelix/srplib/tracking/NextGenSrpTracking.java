@@ -13,10 +13,10 @@ import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor_core.network.mapitracking.enums.CurrentView;
 import com.belvelix.realtor_core.network.moveanalytictracking.ClickAction;
 import com.belvelix.realtor_core.network.moveanalytictracking.ClickPosition;
-import com.belvelix.realtor_core.settings.Settings;
 import com.belvelix.realtor_core.utils.Strings;
 
 import java.util.List;
+import java.util.UUID;
 
 public class NextGenSrpTracking
 {
@@ -111,7 +111,7 @@ public class NextGenSrpTracking
                 .put(Action.Extras.SEARCH_RESULTS, searchResponse.getListings())
                 .setTrackingGlobals(trackingGlobals)
                 .setCurrentView(CurrentView.LISTVIEW)
-                .setSearchId(Settings.makeNewUuiid()).setSiteSection(propertyStatus);
+                .setSearchId(UUID.randomUUID().toString()).setSiteSection(propertyStatus);
 
         // Referrer, click id, original referrer and launch URL are attached only for web launches
         // with a URI; empty values are skipped so no blank fields are sent.

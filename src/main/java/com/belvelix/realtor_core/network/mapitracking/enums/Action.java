@@ -26,6 +26,7 @@ public enum Action implements TrackingEnum {
     LDP_LOAD("LDP Page Load"),
     BDP_LOAD("NY Building Page Load"),
     SRP_IMPRESSION("An impression on the SRP page"),
+    SRP_CARD_CLICK("SRP Card Click"),
     SRP_MINI_CARD_IMPRESSION("SRP Map Mini Card Impression"),
     SELECTED_SRP_SHOWCASE_LISTING("Loaded a LDP for a Showcase Listing"),
     SELECTED_SRP_BASIC_LISTING("Loaded a LDP for a Basic Listing"),
