@@ -52,7 +52,7 @@ public class DefaultHiddenListingAdapter implements RealEstateListingView.Hidden
      * Replaces the cached hidden set with the server's response data after a successful hide.
      */
     private void onHideSuccess(Response response) {
-        mHideListingRepository.refreshHiddenListings(response.d());
+        mHideListingRepository.refreshHiddenListings(response.fromCache());
     }
 
     private void onHideError(Throwable error) {
@@ -77,7 +77,7 @@ public class DefaultHiddenListingAdapter implements RealEstateListingView.Hidden
     }
 
     private void onUndoSuccess(Response undoListingResponse) {
-        mHideListingRepository.refreshHiddenListings(undoListingResponse.d());
+        mHideListingRepository.refreshHiddenListings(undoListingResponse.fromCache());
     }
 
     private void onUndoError(Throwable undoError) {

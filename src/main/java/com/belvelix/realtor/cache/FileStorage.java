@@ -1,6 +1,6 @@
 package com.belvelix.realtor.cache;
 
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.net.HttpResponseData;
 import com.belvelix.realtor.net.HttpResponseDataImpl;
@@ -31,7 +31,7 @@ public class FileStorage implements Storage<HttpResponseData> {
                 HttpResponseData response = new HttpResponseDataImpl(HttpURLConnection.HTTP_OK, Files.readStringFromFile(file), file.toString());
                 return whenFetched.run(response);
             } catch (IOException e) {
-                RealtorLog.d(FileStorage.class.getSimpleName(), "file not found: " + filePath);
+                RealtorLog.logDebug(FileStorage.class.getSimpleName(), "file not found: " + filePath);
                 return whenFetched.run(null);
             }
         }
@@ -54,7 +54,7 @@ public class FileStorage implements Storage<HttpResponseData> {
     @Override public HttpResponseData store(String url, HttpResponseData result) {
         File file = null;
         if (result == null) {
-            RealtorLog.d(FileStorage.class.getSimpleName(), " received a null stream for url " + url);
+            RealtorLog.logDebug(FileStorage.class.getSimpleName(), " received a null stream for url " + url);
             return null;
         }
         try {
@@ -152,7 +152,7 @@ public class FileStorage implements Storage<HttpResponseData> {
             }
         } else if (file.isFile()) {
             if (file.lastModified() <= expirationTime) {
-                RealtorLog.d(LOG_TAG, "delete old cache file " + file.getAbsolutePath());
+                RealtorLog.logDebug(LOG_TAG, "delete old cache file " + file.getAbsolutePath());
                 file.delete();
             }
         }

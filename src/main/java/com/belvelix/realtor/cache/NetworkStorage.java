@@ -1,6 +1,6 @@
 package com.belvelix.realtor.cache;
 
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.realtor.net.EmptyPayload;
 import com.belvelix.realtor.net.Http;
 import com.belvelix.realtor.net.HttpResponseData;
@@ -32,7 +32,7 @@ public class NetworkStorage implements Storage<HttpResponseData> {
           if (!(statusCode == HttpURLConnection.HTTP_NOT_FOUND && url.contains("photos.listing-host.example"))) {
             String responseBody = response.getResponseBody();
             String errorMessage = String.format(Locale.US, "20:" + statusCode + ": non-200 status code. Url: [%s] Response: [%s]", url, responseBody);
-            RealtorLog.e(LOG_TAG, errorMessage);
+            RealtorLog.logError(LOG_TAG, errorMessage);
           }
           return whenFetched.run(null);
         }

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.belvelix.androidlib.firebase.FirebaseNonFatalErrorHandler;
-import com.belvelix.androidlib.util.RealtorLog;
-import com.belvelix.javalib.util.json.JsonException;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.javalib.util.json.JsonException;
 import com.belvelix.network.exceptions.MapiHttpBadRequest400;
 import com.belvelix.network.exceptions.MapiHttpError3xx;
 import com.belvelix.network.exceptions.MapiHttpError4xx;
@@ -22,7 +22,7 @@ import com.belvelix.realtor.net.ResponseCallbacks;
 import com.belvelix.realtor.util.ImprovedHandler;
 import com.belvelix.realtor.util.Procedure;
 import com.belvelix.realtor.util.RequestRecord;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 import java.net.HttpURLConnection;
 import java.util.HashMap;
@@ -306,7 +306,7 @@ public final class ApiGateway {
 
             requestUrl = requestBuilder.getUri().toString();
 
-            RealtorLog.d(LOG_TAG, "url to call: " + requestUrl);
+            RealtorLog.logDebug(LOG_TAG, "url to call: " + requestUrl);
 
             submitter.setRequestUrl(requestUrl);
             // The URL is set on both the submitter and the callbacks before sending, so error
@@ -390,7 +390,7 @@ public final class ApiGateway {
         }
 
         if (exception != null) {
-            RealtorLog.e(LOG_TAG, "url: " + requestUrl, exception);
+            RealtorLog.logErrorWithThrowable(LOG_TAG, "url: " + requestUrl, exception);
         }
 
         // remoteCallAsync is false only when the catch block ran, so exception is non-null here.
@@ -490,7 +490,7 @@ public final class ApiGateway {
                         // An expired-token error after a refresh is reported as a failure rather
                         // than retried from here.
                         if (apiResponse.containErrorType(ApiResponse.ServerTokenExpiredError.class)) {
-                            RealtorLog.e(LOG_TAG, "Token is expired for " + requestUrl + " and reach resubmit limit.");
+                            RealtorLog.logError(LOG_TAG, "Token is expired for " + requestUrl + " and reach resubmit limit.");
                             invokeOnFailure(submitter.getResponseCallbacks(), apiResponse, submitter.getThreadHandler());
                             return false;
                         }
@@ -554,7 +554,7 @@ public final class ApiGateway {
                 String s = errorMsg + "[" + requestUrl + "]\nResponse: " + response;
                 ApiResponse errorResponse;
 
-                RealtorLog.e(LOG_TAG, s, e);
+                RealtorLog.logErrorWithThrowable(LOG_TAG, s, e);
 
                 if (isServerErrorResponse) {
 
@@ -616,7 +616,7 @@ public final class ApiGateway {
                         // errors along with the raw response.
                         if (error instanceof ApiResponse.AnticipatedServerError) {
                             errorMsg = "Anticipated error from request [" + submitter.getRequestUrl() + "]: " + errorMsg;
-                            RealtorLog.d(LOG_TAG, errorMsg, null);
+                            RealtorLog.logDebug(LOG_TAG, errorMsg);
                         } else {
                             errorMsg = String.format(
                                     Locale.US,
@@ -625,7 +625,7 @@ public final class ApiGateway {
                                     submitter.getRequestUrl(),
                                     apiResponse.getRawResponseString()
                             );
-                            RealtorLog.e(LOG_TAG, errorMsg);
+                            RealtorLog.logError(LOG_TAG, errorMsg);
                         }
 
                         hasError = true;
@@ -646,19 +646,19 @@ public final class ApiGateway {
                                     submitter.getRequestUrl(),
                                     apiResponse.getRawResponseString()
                             );
-                            RealtorLog.e(LOG_TAG, errorMsg);
+                            RealtorLog.logError(LOG_TAG, errorMsg);
                             responseCallbacks.onFailure(apiResponse);
                         }
                     }
                 } catch (Exception e) {
-                    RealtorLog.e(LOG_TAG, "Requesting command (runtime exception)", e);
+                    RealtorLog.logErrorWithThrowable(LOG_TAG, "Requesting command (runtime exception)", e);
 
                     throw new RuntimeException(e);
                 } finally {
                     if (responseCallbacks != null) {
                         responseCallbacks.onComplete();
                     } else {
-                        RealtorLog.e("responseCallbacks!", "NULL responseCallbacks, url: " + submitter.getRequestUrl());
+                        RealtorLog.logError("responseCallbacks!", "NULL responseCallbacks, url: " + submitter.getRequestUrl());
                     }
                 }
             }

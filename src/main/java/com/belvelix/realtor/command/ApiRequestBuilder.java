@@ -96,13 +96,13 @@ public abstract class ApiRequestBuilder {
 
     for (Pair<String, String> queryParamsPair : queryParams) {
 
-      paramName = queryParamsPair.a;
-      paramValue = queryParamsPair.b;
+      paramName = queryParamsPair.first;
+      paramValue = queryParamsPair.second;
 
       // Pairs with a null name or value are logged and dropped, so one bad pair never aborts the
       // whole URI.
       if (paramName == null || paramValue == null) {
-        RealtorLog.f("ApiRequestBuilder", "Bad queryParamsPair " + queryParamsPair);
+        RealtorLog.logError("ApiRequestBuilder", "Bad queryParamsPair " + queryParamsPair);
         continue;
       }
       queryBuilder.append(delim);
@@ -129,9 +129,9 @@ public abstract class ApiRequestBuilder {
     // URI-ready.
     for (Pair<String, String> queryParamsPair : safeQueryParams) {
       queryBuilder.append(delim);
-      queryBuilder.append(queryParamsPair.a);
+      queryBuilder.append(queryParamsPair.first);
       queryBuilder.append("=");
-      queryBuilder.append(queryParamsPair.b);
+      queryBuilder.append(queryParamsPair.second);
       delim = "&";
     }
 
@@ -161,5 +161,17 @@ public abstract class ApiRequestBuilder {
   // marker for requests that expect a meta response
   public interface ExpectMetaResponse {
 
+  }
+
+  // marker for requests sent with a valid API token; the gateway refreshes the token first
+  public interface RequireApiToken {
+
+  }
+
+  // requests sent with a client name and password
+  public interface RequireCredential {
+    String getName();
+
+    String getPassword();
   }
 }

@@ -1,9 +1,9 @@
 package com.belvelix.realtor.command;
 
-import com.belvelix.androidlib.util.RealtorLog;
-import com.belvelix.javalib.util.json.StrictJsonObject;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.javalib.util.json.StrictJsonObject;
 import com.belvelix.realtor.net.ResponseCallbacks;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 import java.util.Date;
 import java.util.List;
@@ -82,18 +82,18 @@ class ApiToken {
 
                         StrictJsonObject result = response.getJsonObject();
 
-                        String token = result.h("api_token");
-                        int timeToLive = result.l("time_to_live");
+                        String token = result.optString("api_token");
+                        int timeToLive = result.optInt("time_to_live");
 
                         // A lifetime under 10 s is rejected, since it would already fall inside
                         // the 10 s reuse margin. For example, a time_to_live of 3600 gives expiry
                         // = now + 3,600,000 ms.
                         if (!Strings.isEmpty(token) && timeToLive >= 10) {
 
-                            StrictJsonObject signing = result.n("request_signing");
+                            StrictJsonObject signing = result.optStrictJsonObject("request_signing");
                             if (signing != null) {
-                                ApiToken.this.secretA = signing.o("secret_a");
-                                ApiToken.this.secretB = signing.o("secret_b");
+                                ApiToken.this.secretA = signing.optString("secret_a");
+                                ApiToken.this.secretB = signing.optString("secret_b");
                             }
                             ApiToken.this.expiry = new Date(System.currentTimeMillis() + timeToLive * 1000);
                             ApiToken.this.token = token;
@@ -101,7 +101,7 @@ class ApiToken {
 
                             String msg = "retrieved api token is invalid: " + token + ", " + timeToLive;
 
-                            RealtorLog.e(LOG_TAG, msg);
+                            RealtorLog.logError(LOG_TAG, msg);
 
                             ApiResponse.ServerError error = new ApiResponse.ServerError();
                             error.setDescription(msg);
@@ -118,7 +118,7 @@ class ApiToken {
                         // An empty error list yields a null message in the log.
                         String msg = errors.size() > 0 ? errors.get(0).getMessage() : null;
 
-                        RealtorLog.e(LOG_TAG, "fail to retrieve api token - " + msg);
+                        RealtorLog.logError(LOG_TAG, "fail to retrieve api token - " + msg);
 
                         ApiToken.this.errorResponse = apiResponse;
                     }

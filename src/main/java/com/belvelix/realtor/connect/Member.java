@@ -1,11 +1,11 @@
 package com.belvelix.realtor.connect;
 
-import com.belvelix.javalib.util.json.JsonException;
-import com.belvelix.javalib.util.json.StrictJsonArray;
-import com.belvelix.javalib.util.json.StrictJsonObject;
+import com.belvelix.realtor_core.javalib.util.json.JsonException;
+import com.belvelix.realtor_core.javalib.util.json.StrictJsonArray;
+import com.belvelix.realtor_core.javalib.util.json.StrictJsonObject;
 import com.belvelix.realtor.util.JsonObjects;
-import com.belvelix.utils.DateUtils;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.DateUtils;
+import com.belvelix.realtor_core.utils.Strings;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -214,22 +214,22 @@ public class Member {
 	}
 
 	void applyJson(StrictJsonObject memberJson) throws JsonException {
-		id = memberJson.o("id");
-		email = memberJson.a("email", null);
-		firstName = memberJson.a("first_name", null);
-		lastName = memberJson.a("last_name", null);
+		id = memberJson.optString("id");
+		email = memberJson.optString("email", null);
+		firstName = memberJson.optString("first_name", null);
+		lastName = memberJson.optString("last_name", null);
 		// Reset first so a reapplied object with no email_preference block does not keep the old
 		// values.
 		newInviteEmailAllowed = null;
 		sharedContentEmailAllowed = null;
-		StrictJsonObject emailPreferenceJson = memberJson.n("email_preference");
+		StrictJsonObject emailPreferenceJson = memberJson.optStrictJsonObject("email_preference");
 		if (emailPreferenceJson != null) {
 			newInviteEmailAllowed = JsonObjects.optBooleanObject(emailPreferenceJson, "new_invite");
 			sharedContentEmailAllowed = JsonObjects.optBooleanObject(emailPreferenceJson, "content_shared");
 		}
-		realTimeAlert = memberJson.k("real_time_alert");
+		realTimeAlert = memberJson.optBooleanObject("real_time_alert");
 
-		String lastActiveStr = memberJson.a("last_active_at", null);
+		String lastActiveStr = memberJson.optString("last_active_at", null);
 		// Without last_active_at the previous value is kept, unlike the preference fields that are
 		// reset.
 		if (lastActiveStr != null) {
@@ -239,12 +239,12 @@ public class Member {
 		// Always a new list, empty when the token path is absent at any level; null entries are
 		// dropped.
 		deviceTokenList = new ArrayList<String>();
-		StrictJsonObject appDeviceTokenObject = memberJson.n("app_device_tokens");
-		StrictJsonObject rdcTokensObject = appDeviceTokenObject != null ? appDeviceTokenObject.n("rdc") : null;
-		StrictJsonArray deviceTokenArray = rdcTokensObject != null ? rdcTokensObject.m("android") : null;
+		StrictJsonObject appDeviceTokenObject = memberJson.optStrictJsonObject("app_device_tokens");
+		StrictJsonObject rdcTokensObject = appDeviceTokenObject != null ? appDeviceTokenObject.optStrictJsonObject("rdc") : null;
+		StrictJsonArray deviceTokenArray = rdcTokensObject != null ? rdcTokensObject.optStrictJsonArray("android") : null;
 		if (deviceTokenArray != null) {
-			for (int i = 0; i < deviceTokenArray.a(); i++) {
-				String token = deviceTokenArray.a(i, null);
+			for (int i = 0; i < deviceTokenArray.length(); i++) {
+				String token = deviceTokenArray.optString(i, null);
 				if (token != null) {
 					deviceTokenList.add(token);
 				}

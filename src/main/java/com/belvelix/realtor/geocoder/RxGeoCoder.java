@@ -161,7 +161,7 @@ public class RxGeoCoder {
                         GeoLocation geoLocation = locationGeoResponse.geocode;
                         return new LatLng(geoLocation.getLatitude(), geoLocation.getLongitude());
                     } else {
-                        Exceptions.c(new InvalidLocationException(address));
+                        Exceptions.propagate(new InvalidLocationException(address));
                     }
                     throw null;
                 });
@@ -192,7 +192,7 @@ public class RxGeoCoder {
                         address.setPostalCode(geoLocation.getPostalCode());
                         return address;
                     } else {
-                        Exceptions.c(new InvalidLocationException(location));
+                        Exceptions.propagate(new InvalidLocationException(location));
                     }
                     throw null;
                 });

@@ -218,9 +218,9 @@ public class RxGpsManager extends LocationCallback {
         // the message is non-null.
         Preconditions.checkNotNull(rationalMessage);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.i(rationalMessage);
-        builder.p("OK", (dialog, pos) -> onRationaleConfirmed(dialog, pos));
-        AlertDialog alertDialog = builder.a();
+        builder.setMessage(rationalMessage);
+        builder.setPositiveButton("OK", (dialog, pos) -> onRationaleConfirmed(dialog, pos));
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 

@@ -41,7 +41,7 @@ public class RedBadgeDrawable extends DrawerArrowDrawable {
     private void init(Activity activity) {
         windowManager = activity.getWindowManager();
         backgroundPaint = new Paint();
-        backgroundPaint.setColor(ContextCompat.d(activity, R.color.new_update_color));
+        backgroundPaint.setColor(ContextCompat.getColor(activity, R.color.new_update_color));
         backgroundPaint.setAntiAlias(true);
     }
 

@@ -11,14 +11,14 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.StringRequest;
 import com.belvelix.androidlib.config.AppConfig;
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.config.ServerConfig;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.util.Procedure;
-import com.belvelix.settings.EnvironmentStore;
+import com.belvelix.realtor_core.settings.EnvironmentStore;
 import com.belvelix.test.idlingresource.EspressoCountingIdlingResource;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -193,14 +193,14 @@ class HttpImpl extends Http
 					errorResponseSnippet = "";
 				}
 				String errorMessage = "Status code: " + statusCode + ", Body: " + errorResponseSnippet;
-				RealtorLog.e(LOG_TAG, "Error running http request. " + errorMessage + ". ", e);
+				RealtorLog.logErrorWithThrowable(LOG_TAG, "Error running http request. " + errorMessage + ". ", e);
 			}
 			// statusCode stays -1 when the error has no network response.
 			responseData = new HttpResponseDataImpl(statusCode, responseBody, inUrl);
 		}
 		catch (Exception e)
 		{
-			RealtorLog.e(LOG_TAG, "Error running http request. ", e);
+			RealtorLog.logErrorWithThrowable(LOG_TAG, "Error running http request. ", e);
 			responseData = new HttpResponseDataImpl(-1, null, inUrl);
 		}
 		return inConsumeResponse.run(responseData);

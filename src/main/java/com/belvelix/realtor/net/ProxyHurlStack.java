@@ -2,7 +2,7 @@ package com.belvelix.realtor.net;
 
 import com.android.volley.toolbox.HurlStack;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

@@ -1,6 +1,6 @@
 package com.belvelix.realtor.prefs;
 
-import com.belvelix.javalib.util.json.JsonException;
+import com.belvelix.realtor_core.javalib.util.json.JsonException;
 
 /**
  * Each constant caches its value from the store's JSON under its key; a null cache means the next

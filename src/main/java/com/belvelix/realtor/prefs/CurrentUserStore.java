@@ -6,13 +6,13 @@ import android.text.TextUtils;
 
 import com.belvelix.javalib.model.requests.LogInRequest;
 import com.belvelix.javalib.model.responses.LogInResponse;
-import com.belvelix.javalib.util.json.JsonException;
-import com.belvelix.javalib.util.json.StrictJsonObject;
+import com.belvelix.realtor_core.javalib.util.json.JsonException;
+import com.belvelix.realtor_core.javalib.util.json.StrictJsonObject;
 import com.belvelix.realtor.connect.Member;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.util.StringEncryption;
-import com.belvelix.settings.Settings;
-import com.belvelix.settings.UserStore;
+import com.belvelix.realtor_core.settings.Settings;
+import com.belvelix.realtor_core.settings.UserStore;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -130,21 +130,21 @@ public class CurrentUserStore extends PreferenceStore<CurrentUserStore> {
         try {
             String originalMemberId = getMemberId();
 
-            jsonObject.b(FACEBOOK_LOGIN_KEY, isFacebookLogin);
-            jsonObject.a(MEMBER_ID_KEY, (Object) pMemberId);
+            jsonObject.put(FACEBOOK_LOGIN_KEY, isFacebookLogin);
+            jsonObject.put(MEMBER_ID_KEY, (Object) pMemberId);
 
             if (isGuestUser) {
-                jsonObject.a("guest_user_member_id", (Object) pMemberId);
+                jsonObject.put("guest_user_member_id", (Object) pMemberId);
             } else {
-                jsonObject.a("guest_user_member_id", (Object) null);
+                jsonObject.put("guest_user_member_id", (Object) null);
             }
 
-            jsonObject.a(EMAIL_KEY, Member.isMemberIdEmpty(pMemberId) ? (Object) null : (Object) pEmail);
-            jsonObject.a(PASSWORD_ENCRIPTED_KEY, Member.isMemberIdEmpty(pMemberId) ? (Object) null : (Object) StringEncryption.encryptDESHex(rawPassword));
-            jsonObject.a(LAST_SIGN_IN_EMAIL_KEY, (Object) pEmail);
-            jsonObject.a(FIRST_NAME_KEY, (Object) pFirstName);
-            jsonObject.a(LAST_NAME_KEY, (Object) pLastName);
-            jsonObject.b(PROPERTY_EMAIL_NOTIFICATION_OPT_IN_KEY, pPropertyEmailNotificationOptIn);
+            jsonObject.put(EMAIL_KEY, Member.isMemberIdEmpty(pMemberId) ? (Object) null : (Object) pEmail);
+            jsonObject.put(PASSWORD_ENCRIPTED_KEY, Member.isMemberIdEmpty(pMemberId) ? (Object) null : (Object) StringEncryption.encryptDESHex(rawPassword));
+            jsonObject.put(LAST_SIGN_IN_EMAIL_KEY, (Object) pEmail);
+            jsonObject.put(FIRST_NAME_KEY, (Object) pFirstName);
+            jsonObject.put(LAST_NAME_KEY, (Object) pLastName);
+            jsonObject.put(PROPERTY_EMAIL_NOTIFICATION_OPT_IN_KEY, pPropertyEmailNotificationOptIn);
 
             storeJsonObject(jsonObject);
 
@@ -209,7 +209,7 @@ public class CurrentUserStore extends PreferenceStore<CurrentUserStore> {
     public void setInstallInfo(String installInfo) {
         StrictJsonObject jsonObject = getJsonObject();
         try {
-            jsonObject.a(INSTALL_INFO_KEY, (Object) installInfo);
+            jsonObject.put(INSTALL_INFO_KEY, (Object) installInfo);
             storeJsonObject(jsonObject);
         } catch (JsonException e) {
             throw new RuntimeException(e);
@@ -224,21 +224,21 @@ public class CurrentUserStore extends PreferenceStore<CurrentUserStore> {
 
         StrictJsonObject jsonObject = getJsonObject();
 
-        facebookLogin = jsonObject.a(FACEBOOK_LOGIN_KEY, false);
-        memberId = jsonObject.a(MEMBER_ID_KEY, null);
+        facebookLogin = jsonObject.optBoolean(FACEBOOK_LOGIN_KEY, false);
+        memberId = jsonObject.optString(MEMBER_ID_KEY, null);
         UserStore.setMemberId(appContext, memberId);
-        email = jsonObject.a(EMAIL_KEY, null);
+        email = jsonObject.optString(EMAIL_KEY, null);
         UserStore.setSignInEmail(appContext, email);
-        encryptedPassword = jsonObject.a(PASSWORD_ENCRIPTED_KEY, null);
-        firstName = jsonObject.a(FIRST_NAME_KEY, null);
+        encryptedPassword = jsonObject.optString(PASSWORD_ENCRIPTED_KEY, null);
+        firstName = jsonObject.optString(FIRST_NAME_KEY, null);
         UserStore.setFirstName(appContext, firstName);
-        lastName = jsonObject.a(LAST_NAME_KEY, null);
+        lastName = jsonObject.optString(LAST_NAME_KEY, null);
         UserStore.setLastName(appContext, lastName);
-        lastSignInEmail = jsonObject.o(LAST_SIGN_IN_EMAIL_KEY);
+        lastSignInEmail = jsonObject.optString(LAST_SIGN_IN_EMAIL_KEY);
         UserStore.setLastSignInEmail(appContext, lastSignInEmail);
-        installInfo = jsonObject.a(INSTALL_INFO_KEY, null);
+        installInfo = jsonObject.optString(INSTALL_INFO_KEY, null);
 
-        propertyEmailNotificationOptIn = jsonObject.a(PROPERTY_EMAIL_NOTIFICATION_OPT_IN_KEY, false);
+        propertyEmailNotificationOptIn = jsonObject.optBoolean(PROPERTY_EMAIL_NOTIFICATION_OPT_IN_KEY, false);
         Settings.setPropertyPriceReductionNewListingEmailEnabled(appContext, propertyEmailNotificationOptIn);
 
         updateNeeded = false;

@@ -2,9 +2,9 @@ package com.belvelix.realtor.prefs;
 
 import android.content.SharedPreferences;
 
-import com.belvelix.javalib.util.json.JsonException;
-import com.belvelix.javalib.util.json.StrictJsonObject;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.javalib.util.json.JsonException;
+import com.belvelix.realtor_core.javalib.util.json.StrictJsonObject;
+import com.belvelix.realtor_core.utils.Strings;
 
 public class EmailStore extends PreferenceStore<Void> {
     private static final String AGENT_EMAIL_KEY = "agent_email";
@@ -39,7 +39,7 @@ public class EmailStore extends PreferenceStore<Void> {
 
     public String getAgentEmail() {
         StrictJsonObject jsonObject = getJsonObject();
-        return jsonObject.a(AGENT_EMAIL_KEY, null);
+        return jsonObject.optString(AGENT_EMAIL_KEY, null);
     }
 
     public void setAgentEmail(String agentEmail) {
@@ -48,17 +48,17 @@ public class EmailStore extends PreferenceStore<Void> {
 
     public String getFriend1Email() {
         StrictJsonObject jsonObject = getJsonObject();
-        return jsonObject.a(FRIEND1_EMAIL_KEY, null);
+        return jsonObject.optString(FRIEND1_EMAIL_KEY, null);
     }
 
     public String getFriend2Email() {
         StrictJsonObject jsonObject = getJsonObject();
-        return jsonObject.a(FRIEND2_EMAIL_KEY, null);
+        return jsonObject.optString(FRIEND2_EMAIL_KEY, null);
     }
 
     public String getFriend3Email() {
         StrictJsonObject jsonObject = getJsonObject();
-        return jsonObject.a(FRIEND3_EMAIL_KEY, null);
+        return jsonObject.optString(FRIEND3_EMAIL_KEY, null);
     }
 
     public void setFriend1Email(String friend1Email) {
@@ -122,7 +122,7 @@ public class EmailStore extends PreferenceStore<Void> {
 
         StrictJsonObject jsonObject = getJsonObject();
         try {
-            jsonObject.a(emailKey, (Object) email);
+            jsonObject.put(emailKey, (Object) email);
         } catch (JsonException e) {
             throw new RuntimeException(e);
         }

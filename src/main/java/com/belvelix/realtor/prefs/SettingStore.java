@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.facebook.device.yearclass.YearClass;
-import com.belvelix.javalib.util.json.JsonException;
-import com.belvelix.javalib.util.json.StrictJsonObject;
+import com.belvelix.realtor_core.javalib.util.json.JsonException;
+import com.belvelix.realtor_core.javalib.util.json.StrictJsonObject;
 import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.settings.DisplayType;
-import com.belvelix.settings.Settings;
+import com.belvelix.realtor_core.settings.DisplayType;
+import com.belvelix.realtor_core.settings.Settings;
 
 /**
  * TODO: remove me plz

@@ -1,6 +1,6 @@
 package com.belvelix.realtor.prefs;
 
-import com.belvelix.settings.Settings;
+import com.belvelix.realtor_core.settings.Settings;
 
 enum StringSetting
 {

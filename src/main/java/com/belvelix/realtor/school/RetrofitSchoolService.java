@@ -3,18 +3,18 @@ package com.belvelix.realtor.school;
 import android.content.Context;
 
 import com.belvelix.androidlib.util.Toast;
-import com.belvelix.javalib.model.domain.LatLong;
-import com.belvelix.javalib.model.domain.PolygonUtils;
-import com.belvelix.javalib.model.responses.School;
-import com.belvelix.javalib.model.responses.SchoolDistrict;
-import com.belvelix.javalib.model.responses.SchoolSearchResponse;
-import com.belvelix.javalib.schools.SchoolSearchCriteria;
-import com.belvelix.javalib.schools.SchoolSearchResults;
+import com.belvelix.realtor_core.javalib.model.domain.LatLong;
+import com.belvelix.realtor_core.javalib.model.domain.PolygonUtils;
+import com.belvelix.realtor_core.javalib.model.responses.School;
+import com.belvelix.realtor_core.javalib.model.responses.SchoolDistrict;
+import com.belvelix.realtor_core.javalib.model.responses.SchoolSearchResponse;
+import com.belvelix.realtor_core.javalib.schools.SchoolSearchCriteria;
+import com.belvelix.realtor_core.javalib.schools.SchoolSearchResults;
 import com.belvelix.javalib.schools.SchoolsManager;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.net.Callbacks;
-import com.belvelix.settings.EnvironmentStore;
+import com.belvelix.realtor_core.settings.EnvironmentStore;
 
 import java.util.HashMap;
 import java.util.List;
@@ -80,7 +80,7 @@ public class RetrofitSchoolService implements ISchoolService {
             throw new RuntimeException("Not Implemented");
         }
         // Copies the polygon into a new list before handing it to the request.
-        List<LatLong> ret = Observable.from(polygon).toList().toBlocking().a();
+        List<LatLong> ret = Observable.from(polygon).toList().toBlocking().first();
         // The request runs on the io scheduler and results arrive on the main thread, so the
         // callbacks may touch UI.
         mSchoolsManager.schoolSearch(ret).subscribeOn(Schedulers.io())
@@ -104,7 +104,7 @@ public class RetrofitSchoolService implements ISchoolService {
         private List<SchoolDistrict> processDistricts(SchoolSearchResponse searchResponse) {
             // The identity map leaves districts unchanged; this only turns the response array into
             // a list.
-            return Observable.from(searchResponse.districts).map(district -> district).toList().toBlocking().a();
+            return Observable.from(searchResponse.districts).map(district -> district).toList().toBlocking().first();
         }
 
         @Override
@@ -132,11 +132,11 @@ public class RetrofitSchoolService implements ISchoolService {
                     }
                 }
                 return false;
-            }).toList().toBlocking().a();
+            }).toList().toBlocking().first();
 
             // Every school not in the catchment list goes here, so each school appears in exactly
             // one of the two lists.
-            List<School> nonCatchmentSchools = Observable.from(schools).filter(s -> !catchmentSchools.contains(s)).toList().toBlocking().a();
+            List<School> nonCatchmentSchools = Observable.from(schools).filter(s -> !catchmentSchools.contains(s)).toList().toBlocking().first();
 
             results.getCollection().setCatchmentSchools(new SchoolSearchResults.ResultSet<>(catchmentSchools));
             results.getCollection().setNonCatchmentSchools(new SchoolSearchResults.ResultSet<>(nonCatchmentSchools));

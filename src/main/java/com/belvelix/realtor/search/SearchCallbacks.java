@@ -1,6 +1,6 @@
 package com.belvelix.realtor.search;
 
-import com.belvelix.javalib.model.domain.property.RealtyEntity;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 import com.belvelix.realtor.command.ApiResponse;
 import com.belvelix.realtor.net.ResponseCallbacks;
 

@@ -16,11 +16,11 @@ import android.widget.TextView;
 import com.facebook.login.widget.LoginButton;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.javalib.model.responses.LogInResponse;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.account.MoveLogin;
 import com.belvelix.realtor.account.UserManagementCallback;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 import java.util.regex.Pattern;
 

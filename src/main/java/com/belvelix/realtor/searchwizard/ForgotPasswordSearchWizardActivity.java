@@ -13,13 +13,13 @@ import android.widget.EditText;
 
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.javalib.model.responses.LogInResponse;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.account.MoveLogin;
 import com.belvelix.realtor.account.UserManagementCallback;
 import com.belvelix.realtor.util.RealtorActivity;
 import com.belvelix.test.idlingresource.EspressoCountingIdlingResource;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 /**
  * Screen asking for an email address and sending a password reset request through MoveLogin.

@@ -24,10 +24,10 @@ import androidx.appcompat.widget.SearchView;
 
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.javalib.location.LocationParsingManager;
-import com.belvelix.javalib.model.responses.LocationSuggestion;
-import com.belvelix.javalib.model.responses.LocationSuggestionResponse;
-import com.belvelix.network.gateways.IAwsMapiGateway;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.javalib.model.responses.LocationSuggestion;
+import com.belvelix.realtor_core.javalib.model.responses.LocationSuggestionResponse;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.location.RealtorLocationManager;
 import com.belvelix.realtor.main.MainApplication;
@@ -36,7 +36,7 @@ import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
 import com.belvelix.realtor.util.LocationParser;
 import com.belvelix.realtor.util.RealtorActivity;
 import com.belvelix.test.idlingresource.EspressoCountingIdlingResource;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -226,9 +226,9 @@ public class LocationSearchWizardActivity extends RealtorActivity {
 		// Pull up the actionbar for this activity
 		ActionBar aActionBar = getSupportActionBar();
 		if (aActionBar != null) {
-			aActionBar.d(true);
-			aActionBar.e(false);
-			aActionBar.f(false);
+			aActionBar.setDisplayHomeAsUpEnabled(true);
+			aActionBar.setDisplayShowHomeEnabled(false);
+			aActionBar.setDisplayShowTitleEnabled(false);
 		}
 		findViewById(R.id.useMyLocation).setOnClickListener(new CustomOnClickListener());
 

@@ -13,15 +13,15 @@ import android.widget.TextView;
 
 import com.belvelix.androidlib.permissions.PermissionManager;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.javalib.model.domain.LatLong;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.javalib.model.domain.LatLong;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.location.RealtorLocationManager;
 import com.belvelix.realtor.search.SearchMethod;
 import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
 import com.belvelix.realtor.search.results.SearchResults;
 import com.belvelix.realtor.util.Dialogs;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 /**
  * Wizard step where the user picks a search area, either by opening LocationSearchWizardActivity

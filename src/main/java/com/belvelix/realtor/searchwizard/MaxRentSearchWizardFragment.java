@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.R;
 
 /**

@@ -7,11 +7,11 @@ import com.belvelix.androidlib.delegation.ISavedSearchManager;
 import com.belvelix.database.INotificationDatabase;
 import com.belvelix.database.room.datasource.NotificationRoomDataSource;
 import com.belvelix.database.table.INotificationSettingsRow;
-import com.belvelix.javalib.model.domain.enums.NotificationFrequency;
-import com.belvelix.javalib.model.responses.SaveSearchResponse;
+import com.belvelix.realtor_core.javalib.model.domain.enums.NotificationFrequency;
+import com.belvelix.realtor_core.javalib.model.responses.SaveSearchResponse;
 import com.belvelix.realtor.search.manager.SavedSearchManager;
 import com.belvelix.realtor.search.results.AbstractSearchIntents;
-import com.belvelix.settings.UserStore;
+import com.belvelix.realtor_core.settings.UserStore;
 
 import java.util.ArrayList;
 

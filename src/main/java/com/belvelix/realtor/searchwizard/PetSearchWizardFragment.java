@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.button.CheckToggleButton;
 

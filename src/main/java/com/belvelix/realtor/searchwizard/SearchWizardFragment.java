@@ -16,10 +16,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.belvelix.androidlib.permissions.PermissionManager;
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.javalib.model.domain.enums.PetPolicy;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PetPolicy;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.location.RealtorLocationManager;
 import com.belvelix.realtor.search.SearchMethod;
@@ -121,7 +121,7 @@ public abstract class SearchWizardFragment extends Fragment implements AbstractS
                     }
                     break;
                 default:
-                    RealtorLog.e(TAG, "Invalid button ID: " + v.getId());
+                    RealtorLog.logError(TAG, "Invalid button ID: " + v.getId());
                     break;
             }
         }

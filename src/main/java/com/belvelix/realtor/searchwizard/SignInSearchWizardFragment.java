@@ -13,11 +13,11 @@ import android.widget.EditText;
 import com.facebook.login.widget.LoginButton;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.javalib.model.responses.LogInResponse;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.account.MoveLogin;
 import com.belvelix.realtor.account.UserManagementCallback;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 /**
  * Sign-in step of the search wizard: validates email and password locally before handing them to

@@ -2,10 +2,10 @@ package com.belvelix.realtor.service;
 
 import android.content.Context;
 
-import com.belvelix.androidlib.util.RealtorLog;
-import com.belvelix.javalib.model.SearchResponse;
-import com.belvelix.javalib.model.domain.Metadata;
-import com.belvelix.javalib.model.domain.property.RealtyEntity;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.javalib.model.SearchResponse;
+import com.belvelix.realtor_core.javalib.model.domain.Metadata;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 import com.belvelix.realtor.command.AbstractSearchRequestBuilder;
 import com.belvelix.realtor.main.MainApplication;
 
@@ -104,7 +104,7 @@ public class PropertyService {
         } catch (URISyntaxException | NoSuchAlgorithmException | UnsupportedEncodingException e) {
             // A URL that cannot be built is only logged; the callback is never called in that
             // case, so callers get no success or failure notice.
-            RealtorLog.e(TAG, "Couldn't build map url: ", e);
+            RealtorLog.logErrorWithThrowable(TAG, "Couldn't build map url: ", e);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.command.ApiGateway;
 import com.belvelix.realtor.command.ApiResponse;
@@ -15,8 +15,8 @@ import com.belvelix.realtor.net.Callbacks;
 import com.belvelix.realtor.net.ResponseCallbacks;
 import com.belvelix.realtor.prefs.SettingStore;
 import com.belvelix.realtor.util.Pair;
-import com.belvelix.settings.EnvironmentStore;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.settings.EnvironmentStore;
+import com.belvelix.realtor_core.utils.Strings;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class ServerConfigService {
             psr = gson.fromJson(jsonText, Data.class);
         } catch (JsonSyntaxException jse) {
             // The whole raw text goes into the log, so large replies make long log entries.
-            RealtorLog.e(LOG_TAG, "JSON Parse failed on text [" + jsonText + "]", jse);
+            RealtorLog.logErrorWithThrowable(LOG_TAG, "JSON Parse failed on text [" + jsonText + "]", jse);
         }
         return psr;
     }

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.belvelix.androidlib.util.ViewUtil;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.javalib.model.domain.property.RealtyEntity;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.config.ServerConfig;
 import com.belvelix.realtor.main.activity.BringAppForegroundActivity;
@@ -22,7 +22,7 @@ import com.belvelix.realtor.util.CollectionUtil;
 import com.belvelix.realtor.view.SlidingUpPanelLayoutOverlay;
 import com.belvelix.realtor.view.ToolbarQuickRecall;
 import com.belvelix.searchresults.ISearchResultsMap;
-import com.belvelix.settings.DisplayType;
+import com.belvelix.realtor_core.settings.DisplayType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -170,7 +170,7 @@ public class AsyncGeocoder {
     public LatLng mapiGeocode(final String location, final OnLatLong listener) {
         LocationGeoResponse response = mMapiGateway.geocode(location)
                 .toBlocking()
-                .d();
+                .single();
 
         if (response == null || response.geocode == null) {
             informGetLatLongFailure(listener);
@@ -189,7 +189,7 @@ public class AsyncGeocoder {
         String location = PolygonUtils.stringifyPolygonWithPrecision(Lists.newArrayList(latLong), 4);
         LocationGeoResponse response = mMapiGateway.geocode(location)
                 .toBlocking()
-                .d();
+                .single();
 
         if (response == null || response.geocode == null) {
             informGetAddressFailure(listener);

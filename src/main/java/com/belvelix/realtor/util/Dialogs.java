@@ -12,7 +12,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.realtor.R;
 
 import java.lang.ref.WeakReference;
@@ -95,7 +95,7 @@ public class Dialogs {
 
 
     private static void onRuntimeException(Exception e) {
-        RealtorLog.e(LOG_TAG, "failed to show alert dialog", e);
+        RealtorLog.logErrorWithThrowable(LOG_TAG, "failed to show alert dialog", e);
     }
 
     public static void registerDialog(Dialog dialog) {
@@ -190,11 +190,11 @@ public class Dialogs {
             Resources resources = context.getResources();
 
             AlertDialog dialog = new AlertDialog.Builder(context, R.style.RealtorDialog)
-                    .b(title)
-                    .a(message)
-                    .b(resources.getString(R.string.ok),
-                            okButtonOnClickListener).a(false)
-                    .c();
+                    .setTitle(title)
+                    .setMessage(message)
+                    .setPositiveButton(resources.getString(R.string.ok),
+                            okButtonOnClickListener).setCancelable(false)
+                    .show();
 
             // Register the new dialog
             registerDialog(dialog, tag);
@@ -232,24 +232,24 @@ public class Dialogs {
         try {
 
             AlertDialog dialog = new AlertDialog.Builder(alertDialogConfig.getContext(), R.style.RealtorDialog)
-                    .b(alertDialogConfig.getTitle())
-                    .a(alertDialogConfig.getMessage())
-                    .a(alertDialogConfig.getIconDrawable())
-                    .b(alertDialogConfig.getFirstButtonText(),
+                    .setTitle(alertDialogConfig.getTitle())
+                    .setMessage(alertDialogConfig.getMessage())
+                    .setIcon(alertDialogConfig.getIconDrawable())
+                    .setPositiveButton(alertDialogConfig.getFirstButtonText(),
                             alertDialogConfig.getFirstButtonListener())
-                    .a(alertDialogConfig.getSecondButtonText(),
+                    .setNegativeButton(alertDialogConfig.getSecondButtonText(),
                             alertDialogConfig.getSecondButtonListener())
-                    .a(false).c();
+                    .setCancelable(false).show();
 
             if (!alertDialogConfig.isFirstButtonEnabled()) {
-                Button button = dialog.b(Dialog.BUTTON_POSITIVE);
+                Button button = dialog.getButton(Dialog.BUTTON_POSITIVE);
                 if (button != null) {
                     button.setEnabled(false);
                 }
             }
 
             if (!alertDialogConfig.isSecondButtonEnabled()) {
-                Button button = dialog.b(Dialog.BUTTON_NEGATIVE);
+                Button button = dialog.getButton(Dialog.BUTTON_NEGATIVE);
                 if (button != null) {
                     button.setEnabled(false);
                 }

@@ -10,11 +10,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.hammerlytics.Hammerlytics;
 import com.belvelix.hammerlytics.consumers.firebase.FirebaseConsumer;
-import com.belvelix.javalib.model.Referrer;
-import com.belvelix.network.mapitracking.enums.Action;
-import com.belvelix.network.mapitracking.enums.Source;
+import com.belvelix.realtor_core.javalib.model.Referrer;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.mapitracking.enums.Source;
 import com.belvelix.realtor.main.activity.UrlSchemeActivity;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 import io.branch.referral.InstallListener;
 

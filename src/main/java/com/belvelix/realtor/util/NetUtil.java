@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.realtor.main.MainApplication;
 
 public class NetUtil
@@ -18,8 +18,8 @@ public class NetUtil
                 .getSystemService(Context.WIFI_SERVICE);
         boolean isWifiOn = manager.isWifiEnabled();
 
-        RealtorLog.d(NetUtil.class.getSimpleName(), "isInAirplaneMode = " + isInAirplaneMode);
-        RealtorLog.d(NetUtil.class.getSimpleName(), "isWifiOn = " + isWifiOn);
+        RealtorLog.logDebug(NetUtil.class.getSimpleName(), "isInAirplaneMode = " + isInAirplaneMode);
+        RealtorLog.logDebug(NetUtil.class.getSimpleName(), "isWifiOn = " + isWifiOn);
 
         return isInAirplaneMode && !isWifiOn;
     }

@@ -1,6 +1,6 @@
 package com.belvelix.realtor.util;
 
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 /**
  * Lenient parsers. Null, empty or malformed input yields the given default instead of throwing.

@@ -13,9 +13,9 @@ fun RecyclerView.getCurrentPosition(): Int {
     // Returns NO_POSITION when there is no layout manager or it is not a LinearLayoutManager.
     return this.layoutManager?.let {
         when (it){
-            is LinearLayoutManager -> it.X1().let{ firstPosition ->
+            is LinearLayoutManager -> it.findFirstCompletelyVisibleItemPosition().let{ firstPosition ->
                 if (firstPosition == RecyclerView.NO_POSITION) {
-                    it.c2()
+                    it.findFirstVisibleItemPosition()
                 } else {
                     firstPosition
                 }
@@ -37,16 +37,16 @@ fun RecyclerView.restorePosition(position:Int, offset:Int = 0, force:Boolean = f
     this.layoutManager?.let {
         when (it) {
             is LinearLayoutManager -> {
-                val firstVisibleIndex = it.X1()
+                val firstVisibleIndex = it.findFirstCompletelyVisibleItemPosition()
                 // Without force, scrolling happens only when nothing is visible yet, so a list the
                 // user has already scrolled is left in place.
                 if (force || (firstVisibleIndex == RecyclerView.NO_POSITION && position != RecyclerView.NO_POSITION)) {
                     // A zero or negative offset falls back to the single-argument call, so
                     // negative offsets are dropped.
                     if (offset > 0) {
-                        it.G2(position, offset)
+                        it.scrollToPositionWithOffset(position, offset)
                     } else {
-                        it.y1(position)
+                        it.scrollToPosition(position)
                     }
                 }
             }

@@ -23,9 +23,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.joanzapata.iconify.fonts.MaterialIcons;
 import com.belvelix.androidlib.fonts.Font;
 import com.belvelix.androidlib.util.Toast;
-import com.belvelix.javalib.model.domain.enums.PropertyStatus;
-import com.belvelix.javalib.model.domain.property.RealtyEntity;
-import com.belvelix.javalib.model.responses.FavoriteListingResponse;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
+import com.belvelix.realtor_core.javalib.model.responses.FavoriteListingResponse;
 import com.belvelix.javalib.model.responses.LogInResponse;
 import com.belvelix.ldplib.utils.WebLink;
 import com.belvelix.realtor.R;
@@ -279,20 +279,20 @@ public class ViewUtil {
                         .toUpperCase();
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-                builder.c(R.string.error);
-                builder.b(R.string.email_or_password_incorrect);
+                builder.setTitle(R.string.error);
+                builder.setMessage(R.string.email_or_password_incorrect);
 
-                builder.b(forgotPasswordLabel, forgotPasswordClickHandler);
-                builder.a(cancelLabel, null);
+                builder.setPositiveButton(forgotPasswordLabel, forgotPasswordClickHandler);
+                builder.setNegativeButton(cancelLabel, null);
                 // The dialog cannot be dismissed by tapping outside or pressing back; the user
                 // must pick a button.
-                builder.a(false);
+                builder.setCancelable(false);
 
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
                 // Button views exist only once the dialog is shown, so the colour is applied in
                 // the show listener.
                 alertDialog.setOnShowListener(dialog -> {
-                    Button button = alertDialog.b(DialogInterface.BUTTON_POSITIVE);
+                    Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     button.setTextColor(activity.getResources().getColor(R.color.primary));
                 });
 

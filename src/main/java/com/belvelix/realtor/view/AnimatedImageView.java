@@ -11,7 +11,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.belvelix.utils.Preconditions;
+import com.belvelix.realtor_core.utils.Preconditions;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;

@@ -125,7 +125,7 @@ public class SignInSignUpPromptBottomSheet extends BottomSheetDialogFragment {
         BottomSheetBehavior behavior = BottomSheetBehavior.from(mBottomSheetLayout);
         // Forces the sheet fully expanded each time it resumes instead of stopping at the peek
         // height.
-        behavior.j0(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public void setOnCancelListener(Runnable onCancelListener) {

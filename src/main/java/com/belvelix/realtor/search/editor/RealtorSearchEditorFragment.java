@@ -1007,10 +1007,10 @@ public class RealtorSearchEditorFragment extends SearchEditorFragment {
         }
 
         if (isAdded()) {
-            FragmentTransaction ft = mFragmentManager.i();
-            ft.r(this);
-            ft.i();
-            mFragmentManager.G0();
+            FragmentTransaction ft = mFragmentManager.beginTransaction();
+            ft.remove(this);
+            ft.commit();
+            mFragmentManager.popBackStack();
         }
     }
 
@@ -1046,11 +1046,11 @@ public class RealtorSearchEditorFragment extends SearchEditorFragment {
 
             setArguments(args);
 
-            FragmentTransaction ft = mFragmentManager.i();
-            ft.c(R.id.main_content_overlay, this, SEARCH_EDITOR_FRAGMENT_NAME);
-            ft.g(null);
+            FragmentTransaction ft = mFragmentManager.beginTransaction();
+            ft.add(R.id.main_content_overlay, this, SEARCH_EDITOR_FRAGMENT_NAME);
+            ft.addToBackStack(null);
 
-            ft.i();
+            ft.commit();
         }
     }
 
@@ -1109,10 +1109,10 @@ public class RealtorSearchEditorFragment extends SearchEditorFragment {
 
         private void proceedToClose() {
             mRealtorSearchEditorCallback.close();
-            FragmentTransaction ft = mFragmentManager.i();
-            ft.r(RealtorSearchEditorFragment.this);
-            ft.i();
-            mFragmentManager.G0();
+            FragmentTransaction ft = mFragmentManager.beginTransaction();
+            ft.remove(RealtorSearchEditorFragment.this);
+            ft.commit();
+            mFragmentManager.popBackStack();
             onFragmentRemove();
             // After closing, no further suggestion results reach this fragment.
             if (!subscription.isUnsubscribed()) {
@@ -1153,12 +1153,12 @@ public class RealtorSearchEditorFragment extends SearchEditorFragment {
             // the editor closes at once.
             if (showPrompt && mFiltersChanged) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.confirm_dialog);
-                builder.r(R.string.search_filters_cancel_confirm_title);
-                builder.i(getResources().getString(R.string.search_filters_cancel_confirm_message));
-                builder.p(getResources().getString(R.string.apply).toUpperCase(), this::onViewResultsClicked);
-                builder.k(getResources().getString(R.string.cancel).toUpperCase(), this::onCancelClicked);
+                builder.setTitle(R.string.search_filters_cancel_confirm_title);
+                builder.setMessage(getResources().getString(R.string.search_filters_cancel_confirm_message));
+                builder.setPositiveButton(getResources().getString(R.string.apply).toUpperCase(), this::onViewResultsClicked);
+                builder.setNegativeButton(getResources().getString(R.string.cancel).toUpperCase(), this::onCancelClicked);
 
-                AlertDialog alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.setCanceledOnTouchOutside(true);
                 alertDialog.setOnShowListener(dialogInterface -> {
                     colorDialogButtons(alertDialog, dialogInterface);

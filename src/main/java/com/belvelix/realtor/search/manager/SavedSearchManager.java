@@ -377,7 +377,7 @@ public class SavedSearchManager extends AbstractSearchManager implements ISavedS
      * consumer or saved_searches value as an empty list.
      */
     private void handleGetSavedSearchResponse(Response<GetSavedSearchesQuery.Data> response) {
-        GetSavedSearchesQuery.Data data = response.b();
+        GetSavedSearchesQuery.Data data = response.data();
         final String memberId = mUserStore.getMemberId();
         final ISearchDatabase searchDatabase = SearchRoomDataSource.getInstance();
 
@@ -705,11 +705,11 @@ public class SavedSearchManager extends AbstractSearchManager implements ISavedS
      */
     private void handleCreateSavedSearchResponse(ActionListener listener, Response<CreateSavedSearchMutation.Data> response, SavedSearch search) {
         if (response != null) {
-            // Success needs a non-null response.b() and an empty response.c(). Any entry in
-            // response.c() sends the listener the type worked out by getSavedSearchErrorType,
+            // Success needs a non-null response.data() and an empty response.errors(). Any entry in
+            // response.errors() sends the listener the type worked out by getSavedSearchErrorType,
             // which reads only the first entry.
-            if (response.b() != null && response.c().size() <= 0) {
-                GraphQLConvertersKt.applySavedSearchCreate(response.b(), search);
+            if (response.data() != null && response.errors().size() <= 0) {
+                GraphQLConvertersKt.applySavedSearchCreate(response.data(), search);
 
                 deleteRecommendedSearchesFromLocalDatabase();
 
@@ -746,8 +746,8 @@ public class SavedSearchManager extends AbstractSearchManager implements ISavedS
         // Only the first entry is inspected, and the caller guarantees there is at least one. A
         // "data" map whose "message" is exactly "is already taken" maps to DUPLICATE_SAVED_SEARCH.
         // Everything else stays UNKNOWN.
-        com.apollographql.apollo.api.Error error = response.c().get(0);
-        Map<String, Object> map = error.a();
+        com.apollographql.apollo.api.Error error = response.errors().get(0);
+        Map<String, Object> map = error.customAttributes();
 
         if (map.containsKey(DATA)) {
             Map<String, String> dataMap = (Map) map.get(DATA);
@@ -771,7 +771,7 @@ public class SavedSearchManager extends AbstractSearchManager implements ISavedS
         // delete, every requested id is still unsaved locally. Otherwise the searches captured
         // before the request are written back under the saved-search label. The listener gets
         // UNKNOWN either way.
-        if (response != null && response.b() != null && response.b().user_saved_search_delete() != null && response.b().user_saved_search_delete().unsuccessful_deleted_saved_searches() != null && response.b().user_saved_search_delete().unsuccessful_deleted_saved_searches().size() > 0) {
+        if (response != null && response.data() != null && response.data().user_saved_search_delete() != null && response.data().user_saved_search_delete().unsuccessful_deleted_saved_searches() != null && response.data().user_saved_search_delete().unsuccessful_deleted_saved_searches().size() > 0) {
             for (String searchId : searchIdsToDelete) {
                 SearchRoomDataSource.getInstance().unsaveSearch(searchId);
             }
@@ -797,12 +797,12 @@ public class SavedSearchManager extends AbstractSearchManager implements ISavedS
     private void handleDeleteSearchResponse(Context context, ActionListener listener,  List<String> searchIdsToDelete,  List<? extends ISearch> searchesToSaveBackToDatBase, Response<DeleteSavedSearchMutation.Data> response) {
 
         if (response != null) {
-            // Success means all of these hold: response.b() is non-null, response.c() is empty,
+            // Success means all of these hold: response.data() is non-null, response.errors() is empty,
             // and deleted_saved_searches is present and non-empty. A reply that deletes nothing is
             // routed to the failure path.
-            if (response.b() != null && response.c().size() <= 0 && response.b().user_saved_search_delete() != null &&
-                    response.b().user_saved_search_delete().deleted_saved_searches() != null &&
-                    response.b().user_saved_search_delete().deleted_saved_searches().size() > 0) {
+            if (response.data() != null && response.errors().size() <= 0 && response.data().user_saved_search_delete() != null &&
+                    response.data().user_saved_search_delete().deleted_saved_searches() != null &&
+                    response.data().user_saved_search_delete().deleted_saved_searches().size() > 0) {
                 deleteOrphanNotifications();
                 EventBus.getDefault().post(new SavedSearchCountChangedMessage());
                 SearchRoomDataSource.getInstance().unsaveSearch(searchIdsToDelete);

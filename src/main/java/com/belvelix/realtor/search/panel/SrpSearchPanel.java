@@ -743,15 +743,15 @@ public class SrpSearchPanel
     {
         TabLayout tabLayout = (TabLayout) mSearchPanelAnimator.findViewById(R.id.srp_search_panel_tab_layout);
         tabLayout.setVisibility(View.VISIBLE);
-        tabLayout.c(new TabLayout.OnTabSelectedListener()
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
         {
             @Override
             public void onTabSelected(TabLayout.Tab tab)
             {
                 // The tab position is mapped to TabType by ordinal. A layout with more tabs than
                 // enum values would throw here.
-                mSelectedTab = TabType.values()[tab.g()];
-                trackClick(TabType.values()[tab.g()].getTrackingAction());
+                mSelectedTab = TabType.values()[tab.getPosition()];
+                trackClick(TabType.values()[tab.getPosition()].getTrackingAction());
             }
 
             @Override
@@ -766,15 +766,15 @@ public class SrpSearchPanel
         });
 
         // Select the Tab that corresponds to the current search
-        tabLayout.C(tabLayout.v((getSearchTabPosition()).ordinal()));
+        tabLayout.selectTab(tabLayout.getTabAt((getSearchTabPosition()).ordinal()));
 
         // calculate and set accessibility content description for tab items
         for (int i = 0; i < tabLayout.getTabCount(); i++)
         {
-            TabLayout.Tab selectedTab = tabLayout.v(i);
-            String tabDescription = selectedTab.h.getContentDescription().toString();
+            TabLayout.Tab selectedTab = tabLayout.getTabAt(i);
+            String tabDescription = selectedTab.view.getContentDescription().toString();
             tabDescription = tabDescription + setAccessibilityForTabs(i + 1, tabLayout.getTabCount());
-            selectedTab.m(tabDescription);
+            selectedTab.setContentDescription(tabDescription);
         }
     }
 
@@ -1087,10 +1087,10 @@ public class SrpSearchPanel
         {
             isFragmentClosed = true;
             FragmentManager fragmentManager = mSearchResultsActivity.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.i();
-            fragmentTransaction.u(R.anim.bottom_up, R.anim.bottom_down);
-            fragmentTransaction.r(mMenuFragment);
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.bottom_up, R.anim.bottom_down);
+            fragmentTransaction.remove(mMenuFragment);
+            fragmentTransaction.commitAllowingStateLoss();
             mMenuFragment = null;
         }
 
@@ -1142,21 +1142,21 @@ public class SrpSearchPanel
     public synchronized void openMenuFragment(AbstractMenuFragment fragment, boolean animate)
     {
         FragmentManager fragmentManager = mSearchResultsActivity.getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (animate)
         {
-            fragmentTransaction.u(R.anim.bottom_up, R.anim.fade_out);
+            fragmentTransaction.setCustomAnimations(R.anim.bottom_up, R.anim.fade_out);
         }
 
         // Any open menu fragment is removed in the same transaction, so only one stays in the
         // overlay.
         if (mMenuFragment != null)
         {
-            fragmentTransaction.r(mMenuFragment);
+            fragmentTransaction.remove(mMenuFragment);
         }
-        fragmentTransaction.c(R.id.main_content_overlay, fragment,
+        fragmentTransaction.add(R.id.main_content_overlay, fragment,
             "TAG_ACTIVE_MENU_FRAGMENT");
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
         mMenuFragment = fragment;
     }
 

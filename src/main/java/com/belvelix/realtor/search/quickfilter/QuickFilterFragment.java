@@ -163,8 +163,8 @@ public abstract class QuickFilterFragment extends DialogFragment {
 
     final AlertDialog.Builder builder =
         new AlertDialog.Builder(getLifecycleActivity(), R.style.quick_filter_dialog);
-    builder.t(mContentView);
-    final Dialog dialog = builder.a();
+    builder.setView(mContentView);
+    final Dialog dialog = builder.create();
     // Back press and outside touches dismiss the dialog.
     setCancelable(true);
     dialog.setCanceledOnTouchOutside(true);
@@ -204,10 +204,10 @@ public abstract class QuickFilterFragment extends DialogFragment {
       return;
     }
     if (isAdded()) {
-      final FragmentTransaction transaction = mFragmentManager.i();
-      transaction.r(this);
-      transaction.i();
-      mFragmentManager.G0();
+      final FragmentTransaction transaction = mFragmentManager.beginTransaction();
+      transaction.remove(this);
+      transaction.commit();
+      mFragmentManager.popBackStack();
     }
   }
 

@@ -518,8 +518,8 @@ public class SearchService {
                         public void onNext(com.apollographql.apollo.api.Response<GetSchoolQuery.Data> dataResponse) {
                             // The school is applied only when the response, b() and its school are
                             // all present.
-                            if (dataResponse != null && dataResponse.b() != null && dataResponse.b().school() != null) {
-                                School school = GraphQLConvertersKt.toSchool(dataResponse.b().school());
+                            if (dataResponse != null && dataResponse.data() != null && dataResponse.data().school() != null) {
+                                School school = GraphQLConvertersKt.toSchool(dataResponse.data().school());
                                 setSchool(school, formSearchCriteria, context, searchCriteria);
                             } else {
                                 resetSearch(context, searchCriteria);
@@ -561,8 +561,8 @@ public class SearchService {
 
                         @Override
                         public void onNext(com.apollographql.apollo.api.Response<GetSchoolDistrictQuery.Data> dataResponse) {
-                            if (dataResponse != null && dataResponse.b() != null && dataResponse.b().school_district() != null) {
-                                SchoolDistrict schoolDistrict = GraphQLConvertersKt.toSchoolDistrict(dataResponse.b().school_district());
+                            if (dataResponse != null && dataResponse.data() != null && dataResponse.data().school_district() != null) {
+                                SchoolDistrict schoolDistrict = GraphQLConvertersKt.toSchoolDistrict(dataResponse.data().school_district());
                                 setSchoolDistrict(schoolDistrict, formSearchCriteria, context, searchCriteria);
                             } else {
                                 resetSearch(context, searchCriteria);

@@ -1,6 +1,6 @@
 package com.belvelix.realtor.tracking.events;
 
-import com.belvelix.javalib.model.domain.notification.PropertyNotifications;
+import com.belvelix.realtor_core.javalib.model.domain.notification.PropertyNotifications;
 
 import java.io.Serializable;
 

@@ -17,7 +17,7 @@ public final class CommuteTimeResponseProcessor implements Func1<CommuteTimeResp
     public final CommuteTimeResponse call(CommuteTimeResponse commuteTimeResponse) {
         // Hands the response to the activity's static handling for its side effects, then returns
         // the same object unchanged.
-        SearchResultsActivity.access$14800(commuteTimeResponse);
+        SearchResultsActivity.onCommuteTimeResponse(commuteTimeResponse);
         return commuteTimeResponse;
     }
 }

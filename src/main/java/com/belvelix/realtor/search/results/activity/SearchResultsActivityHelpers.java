@@ -140,12 +140,12 @@ public class SearchResultsActivityHelpers {
         if (searchIntents.isGeoIntent(oldIntent)) {
             searchCriteria = AbstractSearchCriteria.forGeoIntent(oldIntent);
             if (searchCriteria == null) {
-                RealtorLog.f(SearchResultsActivity.TAG, "08:Fail to create search criteria for Geo intent");
+                RealtorLog.logError(SearchResultsActivity.TAG, "08:Fail to create search criteria for Geo intent");
             }
         } else {
             searchCriteria = AbstractSearchCriteria.forRealtorIntent(oldIntent);
             if (searchCriteria == null) {
-                RealtorLog.f(SearchResultsActivity.TAG, "09:Fail to create search criteria for Realtor intent");
+                RealtorLog.logError(SearchResultsActivity.TAG, "09:Fail to create search criteria for Realtor intent");
             }
         }
         return searchCriteria;
