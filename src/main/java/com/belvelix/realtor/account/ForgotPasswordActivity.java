@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.belvelix.javalib.model.responses.LogInResponse;
 import com.belvelix.realtor.usermanagement.R;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 /**
  * Collects an email address and asks MoveLogin to send a password reset, finishing with a result

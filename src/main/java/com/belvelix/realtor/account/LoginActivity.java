@@ -35,7 +35,7 @@ import com.belvelix.database.NotificationDatabase;
 import com.belvelix.javalib.model.responses.LogInResponse;
 import com.belvelix.realtor.usermanagement.R;
 import com.belvelix.realtor.view.AnimatedImageView;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 import java.util.regex.Pattern;
 

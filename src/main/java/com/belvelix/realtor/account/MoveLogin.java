@@ -19,7 +19,7 @@ import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.google.gson.JsonSyntaxException;
 import com.belvelix.androidlib.firebase.FirebaseNonFatalErrorHandler;
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.androidlib.util.Toast;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.javalib.model.requests.FacebookSignInRequest;
@@ -29,11 +29,11 @@ import com.belvelix.javalib.model.responses.FacebookSignInResponse;
 import com.belvelix.javalib.model.responses.LogInResponse;
 import com.belvelix.javalib.model.responses.ResetPasswordResponse;
 import com.belvelix.javalib.model.responses.SignUpResponse;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.usermanagement.R;
-import com.belvelix.settings.Settings;
-import com.belvelix.settings.UserStore;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.settings.Settings;
+import com.belvelix.realtor_core.settings.UserStore;
+import com.belvelix.realtor_core.utils.Strings;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -327,7 +327,7 @@ public class MoveLogin
                 }
                 catch (IOException | IllegalStateException | JsonSyntaxException e)
                 {
-                    RealtorLog.e(TAG, "signin failure", e);
+                    RealtorLog.logErrorWithThrowable(TAG, "signin failure", e);
                     e.printStackTrace();
                     mLogInCallbackInterface.onFailure(LogInResponse.LogInErrorType.UNKNOWN);
                 }
@@ -431,7 +431,7 @@ public class MoveLogin
                 catch (IOException| IllegalStateException | JsonSyntaxException e)
                 {
                     mLogInCallbackInterface.onFailure(LogInResponse.LogInErrorType.UNKNOWN);
-                    RealtorLog.e(TAG, "email registration failure", e);
+                    RealtorLog.logErrorWithThrowable(TAG, "email registration failure", e);
                     e.printStackTrace();
                 }
             }
@@ -513,7 +513,7 @@ public class MoveLogin
                 }
                 catch (IOException | IllegalStateException | JsonSyntaxException e)
                 {
-                    RealtorLog.e(TAG, "forgot password failure", e);
+                    RealtorLog.logErrorWithThrowable(TAG, "forgot password failure", e);
                     e.printStackTrace();
                 }
             }
@@ -672,7 +672,7 @@ public class MoveLogin
         {
             if (profile == null)
             {
-                RealtorLog.e(TAG, "No profile is available");
+                RealtorLog.logError(TAG, "No profile is available");
                 onCallbackFailure(LogInResponse.LogInErrorType.UNKNOWN);
                 return;
             }
@@ -694,7 +694,7 @@ public class MoveLogin
                         createFacebookSignInRequest(
                                 email,
                                 businessToken,
-                                accessToken.j(),
+                                accessToken.getToken(),
                                 firstName,
                                 lastName)
                 ;
@@ -714,7 +714,7 @@ public class MoveLogin
             }
             catch (Exception error)
             {
-                RealtorLog.e(TAG, "getMemberByFacebookCredential failure", error);
+                RealtorLog.logErrorWithThrowable(TAG, "getMemberByFacebookCredential failure", error);
                 onCallbackFailure(LogInResponse.LogInErrorType.UNKNOWN);
             }
         }
@@ -724,19 +724,19 @@ public class MoveLogin
             this.callback = callback;
 
             loginButton.setReadPermissions(Arrays.asList(new String[]{"user_status"}));
-            callbackManager = CallbackManager.Factory.a();
+            callbackManager = CallbackManager.Factory.create();
             // Email is requested as well as user_status, because getMemberByFacebookCredential
             // fails with NO_EMAIL_PERMISSION if there is no email.
             loginButton.setReadPermissions("email");
-            loginButton.a(callbackManager, buttonCallback);
+            loginButton.registerCallback(callbackManager, buttonCallback);
         }
 
         private void loginWithoutButton(Activity activity)
         {
-            LoginManager.a().b(activity, Arrays.asList(new String[]{"user_status"}));
+            LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(new String[]{"user_status"}));
             // This uses callbackManager from initLoginButton, which is null if no button was
             // given.
-            LoginManager.a().a(callbackManager, buttonCallback);
+            LoginManager.getInstance().registerCallback(callbackManager, buttonCallback);
         }
 
         private void onActivityResult(int requestCode, int responseCode, Intent data)
@@ -754,8 +754,8 @@ public class MoveLogin
                 // Here callback has no null check, unlike onError. It is set only by
                 // initLoginButton.
                 callback.onStart();
-                accessToken = loginResult.a();
-                GraphRequest request = GraphRequest.a(
+                accessToken = loginResult.getAccessToken();
+                GraphRequest request = GraphRequest.newMeRequest(
                         accessToken,
                         (jsonObject, response) -> getMemberByFacebookCredential(jsonObject, accessToken));
 
@@ -763,8 +763,8 @@ public class MoveLogin
                 // These fields match the keys read in getMemberByFacebookCredential; a field
                 // missing from this list makes getString throw there.
                 parameters.putString("fields", "token_for_business,email,first_name,last_name");
-                request.a(parameters);
-                request.c();
+                request.setParameters(parameters);
+                request.executeAsync();
             }
 
             @Override
@@ -784,7 +784,7 @@ public class MoveLogin
                 }
                 else
                 {
-                    RealtorLog.e(TAG, "Facebook GraphRequest failed. Examine stack trace below.");
+                    RealtorLog.logError(TAG, "Facebook GraphRequest failed. Examine stack trace below.");
                     exception.printStackTrace();
                     if (callback != null) { onCallbackFailure(LogInResponse.LogInErrorType.UNKNOWN); }
                 }
@@ -796,17 +796,17 @@ public class MoveLogin
             // Uses the current Facebook access token, not the accessToken field. With no token
             // there is nothing to revoke, and this method returns before callback.onFailure, so
             // the caller is not told of the failure.
-            AccessToken accessToken = AccessToken.c();
+            AccessToken accessToken = AccessToken.getCurrentAccessToken();
             if (accessToken == null){ return; }
 
             // Revoke the granted permissions, then log out of Facebook
-            GraphRequest request = GraphRequest.a(
+            GraphRequest request = GraphRequest.newGraphPathRequest(
                     accessToken,
-                    accessToken.k() + "/permissions",
-                    graphResponse -> LoginManager.a().b());
+                    accessToken.getUserId() + "/permissions",
+                    graphResponse -> LoginManager.getInstance().logOut());
 
-            request.a(HttpMethod.DELETE);
-            request.c();
+            request.setHttpMethod(HttpMethod.DELETE);
+            request.executeAsync();
 
             if (callback != null)
             {

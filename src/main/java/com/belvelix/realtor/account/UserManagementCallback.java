@@ -7,18 +7,18 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.belvelix.database.room.datasource.NotificationRoomDataSource;
 import com.belvelix.database.table.INotificationSettingsRow;
-import com.belvelix.javalib.messages.UserSignInMessage;
-import com.belvelix.javalib.messages.UserSignOutMessage;
+import com.belvelix.realtor_core.javalib.messages.UserSignInMessage;
+import com.belvelix.realtor_core.javalib.messages.UserSignOutMessage;
 import com.belvelix.javalib.model.responses.LogInResponse;
 import com.belvelix.ldplib.utils.WebLink;
-import com.belvelix.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.notification.manager.NotificationsManager;
 import com.belvelix.realtor.util.StringEncryption;
 import com.belvelix.realtor.util.ViewUtil;
-import com.belvelix.settings.Settings;
-import com.belvelix.settings.UserStore;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.settings.Settings;
+import com.belvelix.realtor_core.settings.UserStore;
+import com.belvelix.realtor_core.utils.Strings;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -42,7 +42,7 @@ public class TokenAuthenticator implements ITokenAuthenticator {
                 .refreshToken(mApiGateway, mTokenInterface)
                 .onErrorReturn(error -> null) /* a failed refresh yields null instead of an error */
                 .toBlocking()
-                .d();
+                .single();
         if (result == null) {
             return null;
         }
@@ -55,8 +55,8 @@ public class TokenAuthenticator implements ITokenAuthenticator {
 
         return response.request()
                 .newBuilder()
-                .e(authHeaderName, "Bearer " + result.getAccessToken())
-                .b();
+                .header(authHeaderName, "Bearer " + result.getAccessToken())
+                .build();
     }
 
     @Override

@@ -202,7 +202,7 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
         mRootView = view
         // This cast throws if the fragment is hosted by anything other than SearchResultsActivity.
         // Other code here still checks the type with is/as? before using the activity.
-        iAccountsTracking = lifecycleActivity as SearchResultsActivity
+        iAccountsTracking = activity as SearchResultsActivity
         trackPageLoad()
         mAccountToolbar = view.findViewById(R.id.account_toolbar)
         mAccountToolbar.title = context?.getString(R.string.account)
@@ -215,7 +215,7 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
         // bring the bottom bar back.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mAccountScrollView.setOnScrollChangeListener { _: View?, _: Int, _: Int, _: Int, _: Int ->
-                (lifecycleActivity as? SearchResultsActivity)?.unhideBottomNavBar()
+                (activity as? SearchResultsActivity)?.unhideBottomNavBar()
             }
         }
 
@@ -268,7 +268,7 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
 
         val account = GoogleSignIn.getLastSignedInAccount(requireActivity())
         if (account != null) {
-            GoogleSignInHelper(lifecycleActivity).signOut()
+            GoogleSignInHelper(activity).signOut()
         }
         userManagement.signOut()
         EventBus.getDefault().removeStickyEvent(LoginSuccessMessage::class.java)
@@ -362,12 +362,12 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
         mUpdates.setOnClickListener {
             authenticationSettings.updateUpdatesLastOpened()
             sendAnalyticEvent(Action.ACCOUNT_MENU_UPDATES, MenuItem.UPDATES)
-            val appContext = lifecycleActivity?.applicationContext
+            val appContext = activity?.applicationContext
             // The launch is started from the host activity so that activity receives the
             // UPDATES_ACTIVITY result. The last-opened time is updated before the check, even if
             // no launch happens.
-            if (lifecycleActivity is SearchResultsActivity) {
-                val activity = lifecycleActivity as SearchResultsActivity
+            if (activity is SearchResultsActivity) {
+                val activity = activity as SearchResultsActivity
                 val buySearchCriteria = activity.searchCriteria
                 activity.startActivityForResult(UpdatesActivity.getActivityLaunchIntent(
                     appContext,
@@ -417,7 +417,7 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
         }
         mSignSnap.setIcon(resources.getDrawable(R.drawable.ic_camera))
         mSignSnap.setOnClickListener {
-            val appContext = lifecycleActivity?.applicationContext
+            val appContext = activity?.applicationContext
             startActivity(RealtorSignSnapStreetPeekActivity.getActivityLaunchIntent(appContext))
             sendAnalyticEvent(Action.ACCOUNT_MENU_SIGN_SNAP, MenuItem.SIGN_SNAP)
         }
@@ -432,9 +432,9 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
             // The store link is the package name appended to the market prefix. The intent is
             // started only if some app can resolve it, so devices with no store app do nothing but
             // still log the tap.
-            val uri: Uri = Uri.parse(GOOGLE_PLAY_URI + lifecycleActivity?.packageName)
+            val uri: Uri = Uri.parse(GOOGLE_PLAY_URI + activity?.packageName)
             val intent: Intent = Intent(Intent.ACTION_VIEW, uri)
-            val pm: PackageManager = lifecycleActivity!!.packageManager
+            val pm: PackageManager = activity!!.packageManager
             if (intent.resolveActivity(pm) != null) {
                 startActivity(intent)
             }
@@ -541,7 +541,7 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
      * there defaults to for_sale, and a submitted lead closes the overlay.
      */
     private fun showAgentScreen(searchId: String, propertyStatus: PropertyStatus?) {
-        val activity = lifecycleActivity
+        val activity = activity
         if (canOpenFlutterAgentProfile(activity, authenticationSettings, settings)) {
             val action = Action.MENU_PCX_MODAL_IMPRESSION
             val simpleAnalyticData = AssignedAgentAnalyticUtil.buildAnalyticData(
@@ -601,17 +601,17 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
                 })
                 .into(mAssignedAgentPhoto, false, true)
             mAgentContainer.setOnClickListener(View.OnClickListener {
-                val isResultsActivity = lifecycleActivity is SearchResultsActivity
+                val isResultsActivity = activity is SearchResultsActivity
                 var searchId = ""
                 var abstractSearchCriteria: AbstractSearchCriteria? = null
                 var propertyStatus: PropertyStatus? = null
                 if (isResultsActivity) {
-                    val srActivity = lifecycleActivity as SearchResultsActivity?
+                    val srActivity = activity as SearchResultsActivity?
                     abstractSearchCriteria = srActivity!!.searchCriteria!!
                     searchId = abstractSearchCriteria.searchGuid ?: ""
                     mPostConnectionCallback.setAbstractSearchCriteria(abstractSearchCriteria)
                 }
-                if (lifecycleActivity is SearchResultsActivity) {
+                if (activity is SearchResultsActivity) {
                     // The search type maps to a status: a sold buy search gives recently_sold,
                     // another buy search gives for_sale, and a rent search gives for_rent. Any
                     // other type, or another host, gives null, which showAgentScreen turns into
@@ -645,7 +645,7 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
         val getConnectionListener = object : IOnGetConnection {
             // On any lookup error both headers are hidden, no connection is recorded, and a
             // pending deep-link token is dropped, so it is not retried on the next resume.
-            override fun error(error: CoBuyerError) {
+            override fun error(error: CoBuyerError?) {
                 mCoBuyerHeaderView?.visibility = View.GONE
                 mAddedCoBuyerHeaderView?.visibility = View.GONE
                 settings.setHasCobuyerConnection(false)
@@ -871,7 +871,7 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
         mAccountPreSignInButton = mHeaderView?.findViewById(R.id.account_sign_in)
         mAccountPostSignInTextView = mHeaderView?.findViewById(R.id.account_user_email)
         mAccountPreSignInButton?.setOnClickListener {
-            LoginActivity.create(lifecycleActivity)
+            LoginActivity.create(activity)
         }
         updateSignInSignOutUI()
     }
@@ -1049,7 +1049,7 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
         // activity has already saved its state; the remove is then not restored. It always returns
         // true, which is the value onBackPressed passes on to mean the back press was handled.
         synchronized(this) {
-            val fragmentManager = lifecycleActivity?.supportFragmentManager
+            val fragmentManager = activity?.supportFragmentManager
             val transaction = fragmentManager?.beginTransaction()
             transaction?.setCustomAnimations(R.anim.bottom_up, R.anim.bottom_down)
             transaction?.remove(abstractMenuFragment)
@@ -1061,7 +1061,7 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
 
     @Synchronized
     fun openMenuFragment(fragment: AbstractMenuFragment) {
-        val fragmentManager = lifecycleActivity?.supportFragmentManager
+        val fragmentManager = activity?.supportFragmentManager
         val transaction = fragmentManager?.beginTransaction()
         transaction?.setCustomAnimations(R.anim.bottom_up, R.anim.fade_out)
         fragment.setiBottomBarCallback(mBottomBarCallback)

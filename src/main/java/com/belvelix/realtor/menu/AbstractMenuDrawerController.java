@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.javalib.messages.UpdatesNameMessage;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.config.ServerConfig;
 import com.belvelix.realtor.icons.RedBadgeDrawable;
@@ -41,7 +41,7 @@ import com.belvelix.realtor.util.ActivityLifecycle;
 import com.belvelix.realtor.util.ProgressIndicator;
 import com.belvelix.realtor.util.RealtorActivity;
 import com.belvelix.repositories.suppressedlisting.SuppressedListingViewModel;
-import com.belvelix.utils.Preconditions;
+import com.belvelix.realtor_core.utils.Preconditions;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -172,17 +172,17 @@ public abstract class AbstractMenuDrawerController implements ActivityLifecycle.
     }
 
     public void closeDrawer() {
-        mDrawerLayout.a(GravityCompat.START);
+        mDrawerLayout.closeDrawer(GravityCompat.START);
     }
 
     public synchronized boolean closeMenuFragment() {
         // Close top fragment if it's open.
         if (mMenuFragment != null) {
             FragmentManager fragmentManager = getRealtorActivity().getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.anim.bottom_up, R.anim.bottom_down);
-            fragmentTransaction.c(mMenuFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.bottom_up, R.anim.bottom_down);
+            fragmentTransaction.remove(mMenuFragment);
+            fragmentTransaction.commit();
             mMenuFragment = null;
             return true;
         }
@@ -232,7 +232,7 @@ public abstract class AbstractMenuDrawerController implements ActivityLifecycle.
     }
 
     public boolean isDrawerOpen() {
-        return mDrawerLayout.f(GravityCompat.START);
+        return mDrawerLayout.isDrawerOpen(GravityCompat.START);
     }
 
     public boolean onBackPressed() {
@@ -244,7 +244,7 @@ public abstract class AbstractMenuDrawerController implements ActivityLifecycle.
         }
         // Returns false when the drawer neither reports open nor visible, letting the activity
         // handle back.
-        if (!mDrawerLayout.f(GravityCompat.START) && !mDrawerLayout.g(GravityCompat.START)) {
+        if (!mDrawerLayout.isDrawerOpen(GravityCompat.START) && !mDrawerLayout.isDrawerVisible(GravityCompat.START)) {
             return false;
         }
         closeDrawer();
@@ -339,7 +339,7 @@ public abstract class AbstractMenuDrawerController implements ActivityLifecycle.
 
     public void openDrawer() {
         onDrawerOpen();
-        mDrawerLayout.h(GravityCompat.START);
+        mDrawerLayout.openDrawer(GravityCompat.START);
     }
 
     public synchronized void openMenuFragment(AbstractMenuFragment targetFragment) {
@@ -372,7 +372,7 @@ public abstract class AbstractMenuDrawerController implements ActivityLifecycle.
 
         // A menu fragment left in the fragment manager under the tag, such as one restored after
         // recreation, is re-adopted and re-wired to this controller's callback.
-        mMenuFragment = (AbstractMenuFragment) mRdcActivity.getSupportFragmentManager().a(TAG_ACTIVE_MENU_FRAGMENT);
+        mMenuFragment = (AbstractMenuFragment) mRdcActivity.getSupportFragmentManager().findFragmentByTag(TAG_ACTIVE_MENU_FRAGMENT);
         if (mMenuFragment != null) {
             mMenuFragment.setMenuCallback(getMenuCallback());
         }
@@ -449,19 +449,19 @@ public abstract class AbstractMenuDrawerController implements ActivityLifecycle.
 
     public synchronized void openMenuFragment(AbstractMenuFragment targetFragment, boolean animateNewMenuEntry) {
         FragmentManager fragmentManager = getRealtorActivity().getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (animateNewMenuEntry) {
-            fragmentTransaction.a(R.anim.bottom_up, R.anim.fade_out);
+            fragmentTransaction.setCustomAnimations(R.anim.bottom_up, R.anim.fade_out);
         }
         // Only one menu fragment is tracked: any current one is dropped in the same transaction
         // that adds the new one under TAG_ACTIVE_MENU_FRAGMENT.
         if (mMenuFragment != null) {
-            fragmentTransaction.c(mMenuFragment);
+            fragmentTransaction.remove(mMenuFragment);
         }
         // The callback is set before the transaction, so the fragment has it when it starts.
         targetFragment.setMenuCallback(getMenuCallback());
-        fragmentTransaction.a(R.id.main_content_overlay, targetFragment, TAG_ACTIVE_MENU_FRAGMENT);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.main_content_overlay, targetFragment, TAG_ACTIVE_MENU_FRAGMENT);
+        fragmentTransaction.commit();
         mMenuFragment = targetFragment;
     }
 

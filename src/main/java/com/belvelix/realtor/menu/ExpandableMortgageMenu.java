@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.ldplib.utils.WebLink;
-import com.belvelix.network.mapitracking.enums.Action;
-import com.belvelix.network.moveanalytictracking.ClickAction;
-import com.belvelix.network.moveanalytictracking.ClickPosition;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.moveanalytictracking.ClickAction;
+import com.belvelix.realtor_core.network.moveanalytictracking.ClickPosition;
 import com.belvelix.realtor.R;
 
 import java.util.Set;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import com.belvelix.javalib.model.ISearch;
+import com.belvelix.realtor_core.javalib.model.ISearch;
 import com.belvelix.realtor.menu.fragment.AbstractMenuFragment;
 import com.belvelix.realtor.notification.ui.EmptyListFragment;
 import com.belvelix.realtor.notification.ui.RentalNotificationFragment;

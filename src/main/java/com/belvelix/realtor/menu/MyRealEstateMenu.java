@@ -9,7 +9,7 @@ import com.belvelix.database.room.datasource.NotificationRoomDataSource;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.notification.ui.SavedSearchListFragment;
 import com.belvelix.repositories.suppressedlisting.SuppressedListingViewModel;
-import com.belvelix.settings.UserStore;
+import com.belvelix.realtor_core.settings.UserStore;
 
 /**
  * The section of the slide in menu that handles showing the spiffy real estate section

@@ -245,9 +245,9 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
         // Only the Hidden page moves its top guideline to 0.
         if (this is HiddenHomesFragment) {
             val constraintSet = ConstraintSet()
-            constraintSet.d(parentLayout)
-            constraintSet.o(R.id.my_listings_top_guideline, 0)
-            constraintSet.a(parentLayout)
+            constraintSet.clone(parentLayout)
+            constraintSet.setGuidelineBegin(R.id.my_listings_top_guideline, 0)
+            constraintSet.applyTo(parentLayout)
         }
 
         // Only the Saved page shows the co-buyer header. updateList asks for it again after each
@@ -290,7 +290,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
                 mLayoutManager?.let { sListViewLayoutManager ->
                     val lineDivider = DividerItemDecoration(
                         context,
-                        sListViewLayoutManager.t2()
+                        sListViewLayoutManager.orientation
                     )
                     lineDivider.setDrawable(drawable)
                     srpListingsListView?.addItemDecoration(lineDivider)
@@ -406,7 +406,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
 
     private fun initCoBuyerHeader() {
         val coBuyerExtensionServiceListener = object : IOnGetConnection {
-            override fun error(error: CoBuyerError) {
+            override fun error(error: CoBuyerError?) {
                 coBuyerHeaderView?.visibility = View.GONE
                 settings.setHasCobuyerConnection(false)
             }
@@ -441,8 +441,8 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
     internal fun hideMap() {
         childFragmentManager.findFragmentByTag("SEARCH_RESULTS_MAP_FRAGMENT_TAG")?.let { fragment ->
             childFragmentManager.beginTransaction().apply {
-                r(fragment)
-                k()
+                remove(fragment)
+                commit()
             }
         }
     }
@@ -503,8 +503,8 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
         // starts without one.
         getSearchResultsMap()?.let { searchResultsMap ->
             val ft: FragmentTransaction = childFragmentManager.beginTransaction()
-            ft.r(searchResultsMap)
-            ft.j()
+            ft.remove(searchResultsMap)
+            ft.commit()
         }
     }
 
@@ -929,12 +929,12 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
         )
 
         val fragmentTransaction = childFragmentManager.beginTransaction()
-        fragmentTransaction.t(
+        fragmentTransaction.replace(
             R.id.search_results_map,
             searchResultsMap,
             "SEARCH_RESULTS_MAP_FRAGMENT_TAG"
         )
-        fragmentTransaction.k()
+        fragmentTransaction.commit()
         val fragmentActivity = activity
         // If no search has succeeded yet, new default criteria are used. If there is no activity
         // or no criteria, the lead button does nothing.

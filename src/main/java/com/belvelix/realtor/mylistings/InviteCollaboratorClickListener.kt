@@ -18,7 +18,7 @@ internal class InviteCollaboratorClickListener(private val fragment: BaseMyListi
                 fragment.coBuyerHeaderView?.visibility = View.GONE
             }
 
-            override fun error(error: CoBuyerError) {
+            override fun error(error: CoBuyerError?) {
                 fragment.coBuyerHeaderView?.visibility = View.GONE
             }
         }

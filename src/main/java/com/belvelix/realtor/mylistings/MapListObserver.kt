@@ -69,7 +69,7 @@ internal class MapListObserver<T>(private val fragment: BaseMyListingsPageFragme
                     }
 
                     // Unhide the bottom nav bar
-                    (fragment.lifecycleActivity as? SearchResultsActivity)?.unhideBottomNavBar()
+                    (fragment.activity as? SearchResultsActivity)?.unhideBottomNavBar()
                 }
                 MyListingsViewType.LIST -> {
                     // In list mode the button offers a switch to the map, so it shows the map icon

@@ -396,7 +396,7 @@ class MyListingsFragment : Fragment(), EventConsumer {
                     when (it) {
                         SearchResults.SearchErrorCode.NO_NETWORK -> {
                             Dialogs.showModalAlert(
-                                lifecycleActivity,
+                                activity,
                                 R.string.search_error_title,
                                 R.string.search_error_message_network,
                                 DialogInterface.OnClickListener { dialog, which -> refreshAllSearches() }
@@ -404,7 +404,7 @@ class MyListingsFragment : Fragment(), EventConsumer {
                         }
                         SearchResults.SearchErrorCode.NO_DATA -> {
                             Dialogs.showModalAlert(
-                                lifecycleActivity,
+                                activity,
                                 R.string.search_error_title_my_listings_unknown,
                                 R.string.search_error_message_my_listings_unknown_server,
                                 DialogInterface.OnClickListener { dialog, which -> refreshAllSearches() }
@@ -412,7 +412,7 @@ class MyListingsFragment : Fragment(), EventConsumer {
                         }
                         SearchResults.SearchErrorCode.SERVER_ERROR -> {
                             Dialogs.showModalAlert(
-                                lifecycleActivity,
+                                activity,
                                 R.string.search_error_title_my_listings_unknown,
                                 R.string.search_error_message_my_listings_unknown_server,
                                 DialogInterface.OnClickListener { dialog, which -> }
@@ -474,7 +474,7 @@ class MyListingsFragment : Fragment(), EventConsumer {
                         )
 
                         Dialogs.showModalAlert(
-                            lifecycleActivity,
+                            activity,
                             title,
                             sbMessage,
                             DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() },

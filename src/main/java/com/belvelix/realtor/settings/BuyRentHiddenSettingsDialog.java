@@ -79,19 +79,19 @@ public class BuyRentHiddenSettingsDialog extends HiddenSettingsDialog {
          */
         private void openDeeplink(DialogInterface dialog, int which) {
             String url = SampleDeepLinks.asUrlArray()[which];
-            Intent intent = new Intent(getLifecycleActivity(), SearchResultsActivity.class);
+            Intent intent = new Intent(getActivity(), SearchResultsActivity.class);
             // FLAG_ACTIVITY_CLEAR_TASK drops the existing task, so the deep link opens search
             // results as a fresh root. The current activity is also finished before the new one
             // starts.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.setData(Uri.parse(url));
-            getLifecycleActivity().finish();
-            getLifecycleActivity().startActivity(intent);
+            getActivity().finish();
+            getActivity().startActivity(intent);
         }
 
         @Override
         public void launchSrpDeeplinkHelper() {
-            AlertDialog.Builder select_deeplink_dialog = new AlertDialog.Builder(getLifecycleActivity());
+            AlertDialog.Builder select_deeplink_dialog = new AlertDialog.Builder(getActivity());
             select_deeplink_dialog.setTitle("Choose a deeplink");
             String[] deeplinks = SampleDeepLinks.asUrlArray();
 

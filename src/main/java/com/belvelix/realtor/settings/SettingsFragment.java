@@ -132,8 +132,8 @@ public class SettingsFragment extends AbstractMenuFragment implements View.OnCli
 
         // Google sign-out is only attempted when a Google account is still cached, avoiding
         // building the helper for users who signed in another way.
-        if (GoogleSignIn.getLastSignedInAccount(getLifecycleActivity()) != null) {
-            new GoogleSignInHelper(getLifecycleActivity()).signOut();
+        if (GoogleSignIn.getLastSignedInAccount(getActivity()) != null) {
+            new GoogleSignInHelper(getActivity()).signOut();
         }
 
         mUserManagement.signOut();
@@ -219,7 +219,7 @@ public class SettingsFragment extends AbstractMenuFragment implements View.OnCli
 
             EventBus.getDefault().post(new INotificationDatabase.NotificationCountChangedMessage());
         } else if (v == mSignIn) {
-            LoginActivity.create(getLifecycleActivity(), null, null, SignUpPointOfEntry.APP_REGISTRATION_FORM);
+            LoginActivity.create(getActivity(), null, null, SignUpPointOfEntry.APP_REGISTRATION_FORM);
         } else if (v == mHiddenSettingsBtn) {
             // The dialog opens only when the tap helper reports true; other taps do nothing.
             if (HiddenSettingsUtils.onHiddenSettingsBtnTap()) {

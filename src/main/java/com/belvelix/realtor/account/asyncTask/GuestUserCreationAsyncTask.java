@@ -8,11 +8,11 @@ import com.belvelix.database.INotificationDatabase;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.javalib.model.requests.RegisterGuestUserRequest;
 import com.belvelix.javalib.model.responses.SignUpResponse;
-import com.belvelix.network.gateways.IAwsMapiGateway;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.account.UserManagementCallback;
-import com.belvelix.settings.Settings;
-import com.belvelix.settings.UserStore;
+import com.belvelix.realtor_core.settings.Settings;
+import com.belvelix.realtor_core.settings.UserStore;
 
 import dagger.Lazy;
 

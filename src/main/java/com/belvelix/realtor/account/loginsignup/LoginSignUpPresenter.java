@@ -211,14 +211,14 @@ public class LoginSignUpPresenter extends AbstractPresenter<LoginSignUpContract.
         mLoginSignUpDataHolder.setLoginType(LoginType.FACEBOOK);
         // A new callback manager is created on every click. onActivityResultFacebookSignIn
         // forwards only to the latest one.
-        mFacebookLogin = new FacebookLogin(CallbackManager.Factory.a());
-        LoginManager manager = LoginManager.e();
-        manager.o(mFacebookLogin.callbackManager,
+        mFacebookLogin = new FacebookLogin(CallbackManager.Factory.create());
+        LoginManager manager = LoginManager.getInstance();
+        manager.registerCallback(mFacebookLogin.callbackManager,
                 mFacebookLogin.mFacebookCallback);
         // Only the email permission is asked for, because onSuccess later reads only the email
         // field. This assumes the container is still referenced: a cleared reference throws here,
         // since withContainer is not used.
-        manager.j(mContainerWR.get().getContainerActivity(),
+        manager.logInWithReadPermissions(mContainerWR.get().getContainerActivity(),
                 Arrays.asList(FACEBOOK_PERMISSION_EMAIL));
     }
 
@@ -453,7 +453,7 @@ public class LoginSignUpPresenter extends AbstractPresenter<LoginSignUpContract.
         if (mLoginSignUpDataHolder.getLoginType() == LoginType.FACEBOOK) {
             // Log out from Facebook
             RealtorLog.logError(TAG, "Facebook sign in failed.");
-            AccessToken currentAccessToken = AccessToken.h();
+            AccessToken currentAccessToken = AccessToken.getCurrentAccessToken();
             // Without a current Facebook token, nothing is revoked and no error is shown. The
             // sign-in callback is not told either, so the button stays as it was.
             if (currentAccessToken == null) {
@@ -461,12 +461,12 @@ public class LoginSignUpPresenter extends AbstractPresenter<LoginSignUpContract.
             }
             // Deletes the app's permissions for this user and logs out of the SDK only when that
             // request completes. This makes Facebook ask for the email permission again next time.
-            GraphRequest graph_request = GraphRequest.J(currentAccessToken, currentAccessToken.u() + "/permissions", response -> {
-                        LoginManager.e().k();
+            GraphRequest graph_request = GraphRequest.newGraphPathRequest(currentAccessToken, currentAccessToken.getUserId() + "/permissions", response -> {
+                        LoginManager.getInstance().logOut();
                     }
             );
-            graph_request.Z(HttpMethod.DELETE);
-            graph_request.i();
+            graph_request.setHttpMethod(HttpMethod.DELETE);
+            graph_request.executeAsync();
 
             if (mSignInCallback != null) {
                 showLoginErrorMessage(R.string.facebook_login_error);
@@ -889,15 +889,15 @@ public class LoginSignUpPresenter extends AbstractPresenter<LoginSignUpContract.
                     return;
                 }
 
-                AccessToken accessToken = AccessToken.h();
+                AccessToken accessToken = AccessToken.getCurrentAccessToken();
                 if (accessToken == null) {
                     return;
                 }
 
                 // The grant sends the Facebook token. The email comes from a separate Graph "me"
                 // request, which is made before calling the server.
-                FacebookAuthGrantRequest request = new FacebookAuthGrantRequest(accessToken.r());
-                GraphRequest graphRequest = GraphRequest.K(
+                FacebookAuthGrantRequest request = new FacebookAuthGrantRequest(accessToken.getToken());
+                GraphRequest graphRequest = GraphRequest.newMeRequest(
                         accessToken,
                         (object, response) -> requestFacebookAuthentication(request, object, response)
                 );
@@ -905,8 +905,8 @@ public class LoginSignUpPresenter extends AbstractPresenter<LoginSignUpContract.
                 // Limits the Graph response to the email field, which
                 // requestFacebookAuthentication reads.
                 parameters.putString("fields", EMAIL);
-                graphRequest.a0(parameters);
-                graphRequest.i();
+                graphRequest.setParameters(parameters);
+                graphRequest.executeAsync();
             }
 
             private void requestFacebookAuthentication(FacebookAuthGrantRequest request,
@@ -924,7 +924,7 @@ public class LoginSignUpPresenter extends AbstractPresenter<LoginSignUpContract.
                     } else {
                         // A null object means the Graph request failed, so its error is logged and
                         // the sign-in fails as unknown.
-                        FirebaseNonFatalErrorHandler.logException(response.g().g());
+                        FirebaseNonFatalErrorHandler.logException(response.getError().getException());
                         mSignInCallback.onFailure(LogInErrorType.UNKNOWN);
                     }
                 } catch (JSONException e) {

@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.belvelix.androidlib.util.Toast;
 import com.belvelix.androidlib.util.ViewUtil;
-import com.belvelix.realtor.account.StubTextWatcher;
+import com.belvelix.leadform.util.StubTextWatcher;
 import com.belvelix.realtor.usermanagement.R;
 import com.belvelix.realtor_core.javalib.model.domain.enums.ErrorCodeEnum;
 import com.belvelix.realtor_core.javalib.model.responses.LogInSignUpResponse;
@@ -229,9 +229,9 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
         // Only the button for the screen that is showing changes state. Sign-up is assumed
         // whenever the log-in container is not visible.
         if (z) {
-            this.mProgressBar.a();
+            this.mProgressBar.hide();
         } else {
-            this.mProgressBar.c();
+            this.mProgressBar.show();
         }
         if (isLoginWithEmailScreenVisible()) {
             this.mBottomLogInButton.setEnabled(z);

@@ -3,8 +3,8 @@ package com.belvelix.realtor.account.resetpassword;
 import androidx.appcompat.widget.Toolbar;
 
 import com.belvelix.javalib.model.responses.LogInResponse;
-import com.belvelix.javalib.mvp.BasePresenter;
-import com.belvelix.javalib.mvp.BaseView;
+import com.belvelix.realtor_core.javalib.mvp.BasePresenter;
+import com.belvelix.realtor_core.javalib.mvp.BaseView;
 
 public interface ResetPasswordContract {
 

@@ -3,18 +3,18 @@ package com.belvelix.realtor.account.resetpassword;
 import android.app.Activity;
 
 import com.google.gson.Gson;
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.javalib.model.responses.LogInResponse.LogInErrorType;
 import com.belvelix.javalib.model.responses.ResetPasswordResponse;
-import com.belvelix.javalib.mvp.AbstractPresenter;
-import com.belvelix.network.gateways.IAwsMapiGateway;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.javalib.mvp.AbstractPresenter;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.account.resetpassword.ResetPasswordContract.Container;
 import com.belvelix.realtor.account.resetpassword.ResetPasswordContract.Presenter;
 import com.belvelix.realtor.account.resetpassword.ResetPasswordContract.View;
 import com.belvelix.realtor.usermanagement.R;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 import java.lang.ref.WeakReference;
 
@@ -39,7 +39,7 @@ public class ResetPasswordPresenter extends AbstractPresenter<View> implements P
 
         @Override
         public void onFailure(Call<ResetPasswordResponse> call, Throwable t) {
-            RealtorLog.e(TAG, "Reset password failure", t);
+            RealtorLog.logErrorWithThrowable(TAG, "Reset password failure", t);
         }
 
         @Override
@@ -68,7 +68,7 @@ public class ResetPasswordPresenter extends AbstractPresenter<View> implements P
                         mContainerWR.get().showLoginErrorMessage(logInErrorType);
                     }
                 } catch (Exception e) {
-                    RealtorLog.e(TAG, "Reset password failure", e);
+                    RealtorLog.logErrorWithThrowable(TAG, "Reset password failure", e);
                 }
             }
         }

@@ -194,7 +194,7 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
     // The first lambda restores the previous state and refreshes the views to match it. The second
     // forces the collapsed state and hands prevState to the view model to keep.
     bottomSheetViewModel?.doOnPcxBottomSheetV2Shown({
-      behavior.j0(prevState)
+      behavior.setState(prevState)
       // Only expanded and collapsed get view updates here; for any other prevState the views stay
       // as they are.
       when (prevState) {
@@ -202,19 +202,19 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
         BottomSheetBehavior.STATE_COLLAPSED -> updateViewsForPeekState()
       }
     }, {
-      behavior.j0(BottomSheetBehavior.STATE_COLLAPSED)
+      behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
       bottomSheetViewModel?.setPrevState(prevState)
       bottomSheetContactButton.visibility = View.VISIBLE
       bottomSheetCloseButton.visibility = View.GONE
     })
 
     bottomSheetContactButton.setOnClickListener {
-      behavior.j0(BottomSheetBehavior.STATE_EXPANDED)
+      behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
       bottomSheetViewModel?.onContactClicked()
     }
 
     bottomSheetMoreLink.setOnClickListener {
-      behavior.j0(BottomSheetBehavior.STATE_EXPANDED)
+      behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
       bottomSheetViewModel?.onMoreClicked()
     }
   }
@@ -342,7 +342,7 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
 
       val shapeAppearanceModel = bottomSheetCardView.shapeAppearanceModel.toBuilder()
       // Corner size 0 gives the card square corners so it fills the screen.
-      shapeAppearanceModel.o(0f)
+      shapeAppearanceModel.setAllCornerSizes(0f)
       bottomSheetCardView.shapeAppearanceModel = shapeAppearanceModel.build()
 
       // The close button dismisses the full-screen controller only for FULL. For FULL_MENU it
@@ -444,7 +444,7 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
       if (type == ScreenType.FULL) {
         bottomSheetFullScreenController?.dismiss()
       } else {
-        bottomSheetBehavior?.j0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
       }
 
       bottomSheetViewModel?.onCloseClicked()

@@ -50,9 +50,9 @@ public abstract class AbstractMenuFragment extends Fragment {
 
         // Only a ListMenuFragment tells its activity to show the saved tag again when it stops,
         // and only when that activity implements UpdateSavedTagCallBack.
-        if (this.getLifecycleActivity() instanceof ListMenuFragment.UpdateSavedTagCallBack &&
+        if (this.getActivity() instanceof ListMenuFragment.UpdateSavedTagCallBack &&
                 this instanceof ListMenuFragment) {
-            ((ListMenuFragment.UpdateSavedTagCallBack) this.getLifecycleActivity()).updateSavedTagStatus(true);
+            ((ListMenuFragment.UpdateSavedTagCallBack) this.getActivity()).updateSavedTagStatus(true);
         }
     }
 

@@ -277,11 +277,11 @@ public class ListMenuFragment extends AbstractMenuFragment implements SwipeMenuL
     }
 
     private int getFullWidth() {
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             // Detached fragments report zero width, so the swipe items get no width.
             return 0;
         }
-        Display display = getLifecycleActivity()
+        Display display = getActivity()
                 .getWindowManager()
                 .getDefaultDisplay();
         Point size = new Point();
@@ -298,12 +298,12 @@ public class ListMenuFragment extends AbstractMenuFragment implements SwipeMenuL
     private void showDialog(Context context, int messageId, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder alertDialogBuilder
                 = new AlertDialog.Builder(context, R.style.RealtorDialog);
-        alertDialogBuilder.h(messageId);
-        alertDialogBuilder.p(context.getString(R.string.yes).toUpperCase(), onClickListener);
-        alertDialogBuilder.k(context.getString(R.string.no).toUpperCase(), null);
-        final AlertDialog alert = alertDialogBuilder.a();
+        alertDialogBuilder.setMessage(messageId);
+        alertDialogBuilder.setPositiveButton(context.getString(R.string.yes).toUpperCase(), onClickListener);
+        alertDialogBuilder.setNegativeButton(context.getString(R.string.no).toUpperCase(), null);
+        final AlertDialog alert = alertDialogBuilder.create();
         alert.setOnShowListener(dialog ->
-                alert.e(AlertDialog.BUTTON_POSITIVE)
+                alert.getButton(AlertDialog.BUTTON_POSITIVE)
                         .setTextColor(context.getResources().getColor(R.color.primary)));
         alert.show();
     }
@@ -319,7 +319,7 @@ public class ListMenuFragment extends AbstractMenuFragment implements SwipeMenuL
                 mSavedSearchManager.unsave(getContext(), searchCriteriaItem.getFormSearchCriteria());
                 Toast successfulUnsaveSearchToast
                         = ViewUtil.makeIconToast(getContext(), R.string.successful_unsave_search_toast,
-                        Font.getFontIconDrawable(getLifecycleActivity(), MaterialIcons.md_done, R.color.white));
+                        Font.getFontIconDrawable(getActivity(), MaterialIcons.md_done, R.color.white));
                 successfulUnsaveSearchToast.show();
                 // Swiping is turned off once the last saved search is gone, so an empty list
                 // cannot be swiped.
@@ -328,7 +328,7 @@ public class ListMenuFragment extends AbstractMenuFragment implements SwipeMenuL
                 mRecentSearchManager.unsave(searchCriteriaItem.getFormSearchCriteria());
                 Toast unsaveSearchToast
                         = ViewUtil.makeIconToast(getContext(), R.string.successful_delete_search_toast,
-                        Font.getFontIconDrawable(getLifecycleActivity(), MaterialIcons.md_done, R.color.white));
+                        Font.getFontIconDrawable(getActivity(), MaterialIcons.md_done, R.color.white));
                 unsaveSearchToast.show();
                 // Same rule for recent searches: swiping stays on only while at least one remains.
                 listView.getTouchView().setSwipeEnable(mRecentSearchManager.getRecentSearches() != null && !mRecentSearchManager.getRecentSearches().isEmpty());

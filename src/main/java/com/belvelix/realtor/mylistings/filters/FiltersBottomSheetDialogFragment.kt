@@ -43,10 +43,10 @@ class FiltersBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
                 if (bottomSheet != null) {
                     val behavior = BottomSheetBehavior.from(bottomSheet)
-                    behavior.c0(true)
-                    behavior.i0(true)
-                    behavior.e0(true)
-                    behavior.j0(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.isFitToContents = true
+                    behavior.skipCollapsed = true
+                    behavior.isHideable = true
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }
             // Every dismissal of the dialog, not just the close button, reaches the view's

@@ -36,7 +36,7 @@ class SavedHomesFragment : BaseMyListingsPageFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelFactory is set before the view model
         // can be created.
-        AndroidSupportInjection.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
     }

@@ -4,17 +4,17 @@ import com.evernote.android.job.Job;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.support.PersistableBundleCompat;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.javalib.model.requests.PushTokenRequest;
-import com.belvelix.javalib.model.responses.BaseMapiResponse;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.javalib.model.requests.PushTokenRequest;
+import com.belvelix.realtor_core.javalib.model.responses.BaseMapiResponse;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.account.UserManagementCallback;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.util.Appboy;
-import com.belvelix.settings.Settings;
-import com.belvelix.settings.UserStore;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.settings.Settings;
+import com.belvelix.realtor_core.settings.UserStore;
+import com.belvelix.realtor_core.utils.Strings;
 
 import retrofit2.Response;
 
@@ -52,7 +52,7 @@ public class FcmTokenRefreshJob extends Job {
             // With no new token yet, the saved token can still be removed for the old member, but
             // nothing is pushed.
             if (Strings.isEmpty(newToken)) {
-                RealtorLog.d(TAG, "FirebaseInstanceId has not yet generated token");
+                RealtorLog.logDebug(TAG, "FirebaseInstanceId has not yet generated token");
                 if (Strings.isNonEmpty(savedFcmToken) && Strings.isNonEmpty(oldMemberId)) {
                     removeTokenFromServer(savedFcmToken, oldMemberId);
                 }
@@ -74,7 +74,7 @@ public class FcmTokenRefreshJob extends Job {
                 pushTokenToServer(newToken, memberId);
             }
         } catch (Exception e) {
-            RealtorLog.e(TAG, "Failed to complete token refresh", e);
+            RealtorLog.logErrorWithThrowable(TAG, "Failed to complete token refresh", e);
             return Result.FAILURE;
         }
         return Result.SUCCESS;
@@ -91,7 +91,7 @@ public class FcmTokenRefreshJob extends Job {
             // The saved token is cleared only after the server confirms removal, so a later run
             // treats the device as having no token.
             Settings.setFcmToken(getContext(), null);
-            RealtorLog.d(TAG, "Old device token removed from server :" + oldToken);
+            RealtorLog.logDebug(TAG, "Old device token removed from server :" + oldToken);
         }
     }
 
@@ -113,10 +113,10 @@ public class FcmTokenRefreshJob extends Job {
             new AnalyticEventBuilder()
                     .setAction(Action.DEVICE_TOKEN_PUSH_TO_SERVER_SUCCESSFUL)
                     .send();
-            RealtorLog.d(TAG, "Device token pushed to server :" + fcmToken);
+            RealtorLog.logDebug(TAG, "Device token pushed to server :" + fcmToken);
             Appboy.register(getContext());
         } else {
-            RealtorLog.d(TAG, "Device token push to server failed");
+            RealtorLog.logDebug(TAG, "Device token push to server failed");
             new AnalyticEventBuilder()
                     .setAction(Action.DEVICE_TOKEN_PUSH_TO_SERVER_FAILED)
                     .send();
@@ -141,15 +141,15 @@ public class FcmTokenRefreshJob extends Job {
      */
     public static void scheduleFcmTokenRefreshJob(String oldMemberId) {
         JobRequest.Builder jobRequestBuilder = new JobRequest.Builder(TOKEN_REFRESH_JOB_TAG)
-                .b(true)
-                .b();
+                .setUpdateCurrent(true)
+                .startNow();
         if (Strings.isNonEmpty(oldMemberId)) {
             PersistableBundleCompat extras = new PersistableBundleCompat();
             extras.putString(OLD_MEMBER_ID, oldMemberId);
-            jobRequestBuilder.b(extras);
+            jobRequestBuilder.setExtras(extras);
         }
         jobRequestBuilder.build()
-                .H();
+                .schedule();
     }
 
 

@@ -66,7 +66,7 @@ public class FetchNotificationsJob extends Job {
         final JobRequest.Builder builder = new JobRequest.Builder(NOTIFICATION_FETCH_JOB_TAG);
         builder.startNow();
         builder.setExtras(persistableBundleCompat);
-        builder.D(true);
+        builder.setUpdateCurrent(true);
         builder.build()
                 .scheduleAsync((requestId, tag, exception) -> {
                     if (exception == null) {
@@ -128,12 +128,12 @@ public class FetchNotificationsJob extends Job {
 
         RealtorLog.debug(TAG, "Checking for notifications in " + fetchNotificationJobMils + " milliseconds");
         final JobRequest.Builder builder = new JobRequest.Builder(NOTIFICATION_FETCH_JOB_TAG);
-        builder.z(fetchNotificationJobMils, delta);
+        builder.setExecutionWindow(fetchNotificationJobMils, delta);
         builder.setRequiredNetworkType(JobRequest.NetworkType.CONNECTED);
         // Failed runs retry with exponential backoff starting at 5000 ms.
         builder.setBackoffCriteria(INITIAL_DELAY_FOR_RESCHEDULED_JOB_MILLIS, JobRequest.BackoffPolicy.EXPONENTIAL);
-        builder.C(true);
-        builder.D(true);
+        builder.setRequirementsEnforced(true);
+        builder.setUpdateCurrent(true);
         builder.setExtras(persistableBundleCompat);
         builder.build()
                 .scheduleAsync((requestId, tag, exception) -> {

@@ -98,12 +98,12 @@ public class NotificationUpdateJob extends Job {
                 (notificationViewModel instanceof PriceReducedViewModel ? GROUP_KEY_PRICE_REDUCED : GROUP_KEY_PRICE_INCREASE);
 
         builder.setWhen(notificationViewModel.getLatestCreatedAtDate().getTime());
-        builder.M(notificationViewModel.getTitle(getContext()));
-        builder.s(notificationViewModel.getTitle(getContext()));
-        builder.r(notificationViewModel.getDescription(false));
+        builder.setTicker(notificationViewModel.getTitle(getContext()));
+        builder.setContentTitle(notificationViewModel.getTitle(getContext()));
+        builder.setContentText(notificationViewModel.getDescription(false));
         builder.setContentIntent(contentPendingIntent);
         builder.setDeleteIntent(deletePendingIntent);
-        builder.F(-1);
+        builder.setDefaults(-1);
         builder.setSmallIcon(R.drawable.logo_statusbar);
         builder.setColor(getContext().getResources().getColor(R.color.primary));
         builder.setGroup(groupKey);
@@ -140,8 +140,8 @@ public class NotificationUpdateJob extends Job {
 
         if (bigPicture != null) {
             bigPictureStyle = new NotificationCompat.BigPictureStyle();
-            bigPictureStyle.b(bigPicture);
-            bigPictureStyle.d(notificationViewModel.getDescription(false));
+            bigPictureStyle.bigPicture(bigPicture);
+            bigPictureStyle.setSummaryText(notificationViewModel.getDescription(false));
             builder.setStyle(bigPictureStyle);
         }
 
@@ -205,7 +205,7 @@ public class NotificationUpdateJob extends Job {
     private static void scheduleNotificationUpdateJob(PersistableBundleCompat persistableBundleCompat) {
         JobRequest.Builder builder = new JobRequest.Builder(NOTIFICATION_UPDATE_JOB_TAG);
         builder.startNow();
-        builder.D(true);
+        builder.setUpdateCurrent(true);
 
         if (persistableBundleCompat != null && !persistableBundleCompat.isEmpty()) {
             builder.setExtras(persistableBundleCompat);

@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.javalib.search.SrpPathProcessors;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 import com.belvelix.ldplib.utils.BranchIoUtil;
-import com.belvelix.network.mapitracking.enums.Action;
-import com.belvelix.network.mapitracking.enums.Source;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.mapitracking.enums.Source;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.activity.BringAppForegroundActivity;
 import com.belvelix.realtor.notification.manager.NotificationsManager;
@@ -56,7 +56,7 @@ public class UrlSchemeActivity extends Activity {
                 });
             } else {
                 String url = data.toString();
-                RealtorLog.d(LOG_TAG, "Received schema url: " + url);
+                RealtorLog.logDebug(LOG_TAG, "Received schema url: " + url);
                 // Branch is still started for realtor.com links so its session exists, but routing
                 // here does not wait on its callback.
                 branch.initSession();

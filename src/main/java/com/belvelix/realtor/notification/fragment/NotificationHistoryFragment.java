@@ -154,7 +154,7 @@ public class NotificationHistoryFragment extends AbstractMenuFragment {
         mRecyclerView.setLayoutManager(stagGridLayoutManager);
         // The adapter is built before loadNotifications, so setAdapterData finds it non-null
         // whenever the load completes.
-        mAdapter = new FlowCursorRecyclerViewAdapter(getLifecycleActivity(), new NotificationCallback(), mSavedSearchManager);
+        mAdapter = new FlowCursorRecyclerViewAdapter(getActivity(), new NotificationCallback(), mSavedSearchManager);
         mNotificationRepository.loadNotifications(this::setAdapterData, mUserStore.getMemberId());
         mRecyclerView.setAdapter(mAdapter);
 
@@ -188,8 +188,8 @@ public class NotificationHistoryFragment extends AbstractMenuFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // This cast assumes the host activity is always a SearchResultsActivity.
-                if (getLifecycleActivity() != null) {
-                    ((SearchResultsActivity) getLifecycleActivity()).unhideBottomNavBar();
+                if (getActivity() != null) {
+                    ((SearchResultsActivity) getActivity()).unhideBottomNavBar();
                 }
             }
         });
@@ -223,7 +223,7 @@ public class NotificationHistoryFragment extends AbstractMenuFragment {
      * The view argument is unused; it only matches the click listener signature.
      */
     private void onGetStartedClick(View setRemeberMeBox) {
-        LoginActivity.create(getLifecycleActivity());
+        LoginActivity.create(getActivity());
     }
 
     private boolean onListKeyEvent(View v, int keyCode, KeyEvent event) {

@@ -2,9 +2,9 @@ package com.belvelix.realtor.notification.service;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.notification.Jobs.FcmTokenRefreshJob;
 
 /**
@@ -21,7 +21,7 @@ public class FcmTokenRefreshListenerService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
 
         String fcmToken = FirebaseInstanceId.getInstance().getToken();
-        RealtorLog.d(TAG, "Fcm Token refreshed : " + fcmToken);
+        RealtorLog.logDebug(TAG, "Fcm Token refreshed : " + fcmToken);
         new AnalyticEventBuilder()
                 .setAction(Action.DEVICE_TOKEN_REFRESHED)
                 .send();

@@ -11,15 +11,15 @@ import com.firebase.jobdispatcher.JobService;
 import com.firebase.jobdispatcher.RetryStrategy;
 import com.firebase.jobdispatcher.Trigger;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.javalib.model.requests.PushTokenRequest;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.javalib.model.requests.PushTokenRequest;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.util.Appboy;
-import com.belvelix.settings.Settings;
-import com.belvelix.settings.UserStore;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.settings.Settings;
+import com.belvelix.realtor_core.settings.UserStore;
+import com.belvelix.realtor_core.utils.Strings;
 
 import retrofit2.Response;
 
@@ -127,7 +127,7 @@ public class FcmTokenUpdateJobService extends JobService {
                 }
                 emitter.onCompleted();
             } catch (Exception e) {
-                RealtorLog.e(TAG, "Failed to complete token refresh", e);
+                RealtorLog.logErrorWithThrowable(TAG, "Failed to complete token refresh", e);
                 emitter.onError(e);
             }
         }, Emitter.BackpressureMode.BUFFER);
@@ -146,10 +146,10 @@ public class FcmTokenUpdateJobService extends JobService {
             // value and the next run tries again.
             Settings.setFcmToken(this, token);
             new AnalyticEventBuilder().setAction(Action.DEVICE_TOKEN_PUSH_TO_SERVER_SUCCESSFUL).send();
-            RealtorLog.d(TAG, "Device token pushed to server :" + token);
+            RealtorLog.logDebug(TAG, "Device token pushed to server :" + token);
             Appboy.register(this);
         } else {
-            RealtorLog.d(TAG, "Device token push to server failed");
+            RealtorLog.logDebug(TAG, "Device token push to server failed");
             new AnalyticEventBuilder().setAction(Action.DEVICE_TOKEN_PUSH_TO_SERVER_FAILED).send();
             // Throwing turns a failed push into onError, which makes the job retry.
             throw new Exception("Device token push to server failed");
@@ -166,7 +166,7 @@ public class FcmTokenUpdateJobService extends JobService {
         // that follows stores the new one.
         if (response != null && response.isSuccessful()) {
             Settings.setFcmToken(this, null);
-            RealtorLog.d(TAG, "Old device token removed from server :" + token);
+            RealtorLog.logDebug(TAG, "Old device token removed from server :" + token);
         }
     }
 }

@@ -2,11 +2,11 @@ package com.belvelix.realtor.notification.service;
 
 import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.database.NotificationDatabase;
 import com.belvelix.database.table.NotificationSettingsRow;
 import com.belvelix.realtor.notification.manager.NotificationsManager;
-import com.belvelix.settings.UserStore;
+import com.belvelix.realtor_core.settings.UserStore;
 
 import rx.Emitter;
 import rx.Observable;
@@ -24,7 +24,7 @@ public class GetNotificationsJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
-        RealtorLog.d(TAG, "GetNotificationsJobService onStartJob called ");
+        RealtorLog.logDebug(TAG, "GetNotificationsJobService onStartJob called ");
         // The member's settings row is saved with enabled set to false before the fetch starts.
         NotificationSettingsRow notificationSettingsRow = NotificationDatabase.getOrCreateSettings(UserStore.getMemberId(getApplicationContext()));
         notificationSettingsRow.enabled = false;

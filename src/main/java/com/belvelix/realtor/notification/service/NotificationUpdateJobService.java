@@ -20,15 +20,15 @@ import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 import com.firebase.jobdispatcher.RetryStrategy;
 import com.firebase.jobdispatcher.Trigger;
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.database.NotificationDatabase;
 import com.belvelix.database.dbflowmodified.FlowCursorList;
 import com.belvelix.database.querymodel.StackedNotificationRow;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.javalib.model.ListingImageInfo;
-import com.belvelix.javalib.model.domain.enums.NotificationFrequency;
-import com.belvelix.javalib.model.domain.notification.PropertyNotifications;
-import com.belvelix.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.javalib.model.ListingImageInfo;
+import com.belvelix.realtor_core.javalib.model.domain.enums.NotificationFrequency;
+import com.belvelix.realtor_core.javalib.model.domain.notification.PropertyNotifications;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.notification.viewmodel.AbstractNotificationViewModel;
@@ -36,8 +36,8 @@ import com.belvelix.realtor.notification.viewmodel.NewListingViewModel;
 import com.belvelix.realtor.notification.viewmodel.PriceReducedViewModel;
 import com.belvelix.realtor.search.manager.SavedSearchManager;
 import com.belvelix.rximageloader.RxImageLoader;
-import com.belvelix.settings.UserStore;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.settings.UserStore;
+import com.belvelix.realtor_core.utils.Strings;
 
 import java.util.ArrayList;
 
@@ -224,7 +224,7 @@ public class NotificationUpdateJobService extends JobService {
                 }
                 emitter.onCompleted();
             } catch (Exception e) {
-                RealtorLog.e(TAG, "Failed to update notification", e);
+                RealtorLog.logErrorWithThrowable(TAG, "Failed to update notification", e);
                 emitter.onError(e);
             }
         }, Emitter.BackpressureMode.BUFFER);

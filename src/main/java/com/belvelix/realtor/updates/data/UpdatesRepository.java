@@ -509,12 +509,12 @@ public class UpdatesRepository {
         // therefore called from the zip in getListingsFromDatabase and not from this network
         // callback.
         Completable
-                .c(() -> {
+                .fromAction(() -> {
                     processListingResults(results, getListingsListener, incrementViewCounts,
                             enableForceSaveDbContents, showProgressBar);
                 })
-                .h(Schedulers.io())
-                .f(); // Caching doesn't need a callback
+                .subscribeOn(Schedulers.io())
+                .subscribe(); // Caching doesn't need a callback
     }
 
     private void getListingsFromDatabase(final GetListingsListener getListingsListener,
@@ -564,7 +564,7 @@ public class UpdatesRepository {
                         saveResults, incrementViewCounts, memberId, recentAndFavoritesList, recentAndFavoritesDate,
                         openHousesList, openHouseDate, pendingListingsList, pendingListingDate,
                         recentlySoldList, recentlyViewedDate)
-        ).subscribe(Actions.a(), Throwable::printStackTrace);
+        ).subscribe(Actions.empty(), Throwable::printStackTrace);
     }
 
     private Object deliverListingsUpdates(final GetListingsListener getListingsListener,
@@ -591,7 +591,7 @@ public class UpdatesRepository {
             allListings.addAll(pendingListingsList);
             allListings.addAll(recentlySoldList);
 
-            Single.c(() -> saveListingUpdates(memberId, allListings)).h(Schedulers.io()).e();
+            Single.fromCallable(() -> saveListingUpdates(memberId, allListings)).subscribeOn(Schedulers.io()).subscribe();
         }
 
         // Observable::zip requires a return
@@ -692,7 +692,7 @@ public class UpdatesRepository {
             final List<SearchUpdate> allSearchUpdates = new ArrayList<>(savedSearchUpdates);
             allSearchUpdates.addAll(recentSearchUpdates);
 
-            Single.c(() -> saveSearchUpdates(memberId, allSearchUpdates)).h(Schedulers.io()).e();
+            Single.fromCallable(() -> saveSearchUpdates(memberId, allSearchUpdates)).subscribeOn(Schedulers.io()).subscribe();
         }
 
         // Observable::zip requires a return
@@ -767,12 +767,12 @@ public class UpdatesRepository {
         }
 
         Completable
-                .c(() -> {
+                .fromAction(() -> {
                     processSearchResults(memberId, results, getSearchUpdatesListener, incrementViewCounts,
                             enableForceSaveDbContents, showProgressBar);
                 })
-                .h(Schedulers.io())
-                .f(); // Caching doesn't need a callback
+                .subscribeOn(Schedulers.io())
+                .subscribe(); // Caching doesn't need a callback
     }
 
     /**
@@ -859,7 +859,7 @@ public class UpdatesRepository {
                 (savedList, recentList) -> deliverSearchUpdates(getSearchUpdatesListener,
                         showProgressBar, saveResults, incrementViewCounts, memberId,
                         savedList, recentList))
-                .subscribe(Actions.a(), throwable -> {
+                .subscribe(Actions.empty(), throwable -> {
                     throwable.printStackTrace();
                     RealtorLog.logError("getSearchesFromDatabase", throwable.getMessage());
                 });

@@ -3,7 +3,7 @@ package com.belvelix.realtor.notification.fragment.list;
 import android.content.AsyncTaskLoader;
 import android.content.Context;
 
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.database.NotificationDatabase;
 import com.belvelix.database.dbflowmodified.FlowCursorList;
 import com.belvelix.database.querymodel.StackedNotificationRow;
@@ -31,7 +31,7 @@ public class StackedNotificationLoader
                 CurrentUserStore.getInstance().getMemberId(), true,
                 false, false);
         long endTime = System.currentTimeMillis();
-        RealtorLog.d(TAG, "Stacked notification query time: " + (endTime - startTime) + " millis");
+        RealtorLog.logDebug(TAG, "Stacked notification query time: " + (endTime - startTime) + " millis");
         // Ensure the cursor window is filled
         if (stackedNotificationCursor != null) {
             try {
