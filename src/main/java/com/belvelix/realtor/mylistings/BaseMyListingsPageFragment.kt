@@ -236,7 +236,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
         // a later onCreateView registers a fresh one.
         firebaseSettingsRepository.liveData.observe(
             viewLifecycleOwner,
-            FirebaseSettingsObserver(
+            RemoteConfigObserver(
                 this,
                 selectedSortStyle
             )
@@ -264,7 +264,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
             trackCoBuyerClickAction(Action.CO_BUYER_DISMISS_CARD, dismissCoBuyerCardLinkName)
         }
 
-        coBuyerHeaderView?.setOnClickListener(CoBuyerHeaderClickListener(this))
+        coBuyerHeaderView?.setOnClickListener(InviteCollaboratorClickListener(this))
 
         // A new layout manager is made for each view. onSaveInstanceState and onViewStateRestored
         // read and write this same instance.
@@ -355,14 +355,14 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
 
         viewModel.observeSearchCriteriaEventLiveData(
             this,
-            SearchCriteriaEventObserver(this)
+            MapListObserver<Any>(this)
         )
         // Only the Hidden page watches the suppressed-listing repository. It passes the same sort
         // selector so a reload keeps the chosen sort.
         if (viewModel.myListingsType == MyListingsType.Hidden) {
             viewModel.observeSuppressedListingRepository(
                 this,
-                SuppressedListingObserver(this, selectedSortStyle)
+                SuppressedPropertiesObserver(this, selectedSortStyle)
             )
         }
 
@@ -381,7 +381,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
 
         viewModel.requestedSearch.observe(
             viewLifecycleOwner,
-            RequestedSearchObserver(this)
+            SearchCriteriaObserver(this)
         )
 
         // Any filter-set change is tracked using only its third element, the FilterStyle, which
@@ -398,7 +398,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
 
         viewModel.filterSetMapListLiveData.observe(
             viewLifecycleOwner,
-            FilterSetMapListObserver(this)
+            SortSpinnerObserver<Any>(this)
         )
 
         return root
@@ -608,37 +608,15 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
     internal fun updateMap(criteria: AbstractSearchCriteria) {
 
         // This returns the camera as (center, zoom). Zoom stays -1 and center stays null when
-        // there are no results. Otherwise the zoom comes from mдлина plus MAP_PADDING_ROOT. If
-        // mдлина is missing it comes from the achievable zoom, and if both are missing it stays
-        // -1.
+        // there are no results.
         val googleMapOptions = { results: SearchResults?,
                                  parentLayout: ConstraintLayout?,
                                  mapListButton: Button? ->
-            var center: LatLng? = null
-            var zoom = -1F
-
             if (results != null) {
-                val boundingBox =
-                    RegionMapBoundingBox(results.listing, parentLayout, mapListButton)
-                val centerRoot = boundingBox.calculateCenterAndCoveredArea()
-                // calculateCenterAndCoveredArea returns an untyped list. Index 0 is the center, 1
-                // is mдлина and 2 is the achievable zoom. Each is cast safely, so a wrong type
-                // gives null instead of throwing.
-                center = centerRoot?.get(0) as? LatLng
-                val mдлина = centerRoot?.get(1) as? Double
-                val achievableZoom =
-                    centerRoot?.get(2) as? Number
-
-                zoom = if (mдлина != null) {
-                    val desiredRadius = mдлина + MAP_PADDING_ROOT
-                    boundingBox.calculateZoomPx(desiredRadius)
-                } else if (achievableZoom != null) {
-                    boundingBox.calculateZoomPx(achievableZoom)
-                } else {
-                    -1F
-                }
+                GoogleMapOptionsProvider(results, parentLayout, mapListButton)
+            } else {
+                Pair<LatLng?, Float>(null, -1F)
             }
-            Pair(center, zoom)
         }
 
         // A map fragment is created only when none is attached. Otherwise the attached one is
@@ -983,7 +961,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
             }
         viewModel.realtyEntity.observe(
             viewLifecycleOwner,
-            RealtyEntityObserver(this)
+            ScrollToPropertyObserver<Any>(this)
         )
     }
 

@@ -30,7 +30,7 @@ internal class SortSpinnerObserver<T>(private val fragment: BaseMyListingsPageFr
             }
             // The delegate is rebuilt on each change so the accessibility text matches the current
             // view type and sort style.
-            fragment.sortSpinner?.accessibilityDelegate = SortSpinnerAccessibilityDelegate(this, viewType, sortStyle)
+            fragment.sortSpinner?.accessibilityDelegate = FilterAccessibilityDelegate(fragment, viewType, sortStyle)
         }
     }
 }
