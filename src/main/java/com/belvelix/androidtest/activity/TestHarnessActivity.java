@@ -9,8 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.joanzapata.iconify.Iconify;
 import com.joanzapata.iconify.fonts.FontAwesomeModule;
 import com.joanzapata.iconify.fonts.MaterialModule;
-import com.obdato.android.lib.R$id;
-import com.obdato.android.lib.R$layout;
+import com.obdato.android.lib.R;
 
 import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
@@ -34,10 +33,10 @@ public class TestHarnessActivity extends AppCompatActivity implements HasSupport
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.activity_test_harness);
+        setContentView(R.layout.activity_test_harness);
         // Holds the container view from the layout so tests can attach views under test through
         // getRoot().
-        this.root = findViewById(R$id.root);
+        this.root = findViewById(R.id.root);
 
         // Registers both icon font modules so Iconify icons in harnessed views render.
         Iconify.with(new MaterialModule()).with(new FontAwesomeModule());

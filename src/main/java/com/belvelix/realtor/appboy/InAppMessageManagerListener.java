@@ -10,7 +10,8 @@ import com.appboy.ui.inappmessage.AppboyInAppMessageManager;
 import com.appboy.ui.inappmessage.InAppMessageCloser;
 import com.appboy.ui.inappmessage.InAppMessageOperation;
 import com.appboy.ui.inappmessage.listeners.AppboyDefaultInAppMessageManagerListener;
-import com.belvelix.settings.UserStore;
+import com.belvelix.realtor_core.javalib.model.domain.enums.UserStatus;
+import com.belvelix.realtor_core.settings.UserStore;
 
 import java.util.Map;
 
@@ -31,8 +32,8 @@ public class InAppMessageManagerListener extends AppboyDefaultInAppMessageManage
     }
 
     /**
-     * Check which in-app message should be shown/displayed to the {@link UserStore.UserStatus#GUEST_USER}.
-     * Other {@link UserStore.UserStatus} should not be shown the in-app message with this function.
+     * Check which in-app message should be shown/displayed to the {@link UserStatus#GUEST_USER}.
+     * Other {@link UserStatus} should not be shown the in-app message with this function.
      *
      * @param inAppMessage The in-app message.
      * @return The operation on the in-app message, or null if it is not the guest user up-sale prompt.
@@ -46,8 +47,8 @@ public class InAppMessageManagerListener extends AppboyDefaultInAppMessageManage
 
         // The guest up-sale prompt is shown only to guest users and discarded for every other
         // status, so it is never queued for later.
-        if (UserStore.getUserStatus(AppboyInAppMessageManager.getInstance().getApplicationContext()) ==
-                UserStore.UserStatus.GUEST_USER) {
+        if (new UserStore(AppboyInAppMessageManager.getInstance().getApplicationContext()).getUserStatus() ==
+                UserStatus.GUEST_USER) {
             return InAppMessageOperation.DISPLAY_NOW;
         } else {
             return InAppMessageOperation.DISCARD;
@@ -102,8 +103,8 @@ public class InAppMessageManagerListener extends AppboyDefaultInAppMessageManage
             // A null closer marks a click from the custom yes button, which passes null; clicks
             // from other sources are swallowed without side effects.
             if (inAppMessageCloser == null) {
-                inAppMessage.a((ClickAction) null);
-                inAppMessage.L();
+                inAppMessage.setClickAction((ClickAction) null);
+                inAppMessage.logClick();
                 AppboyInAppMessageManager.getInstance().hideCurrentlyDisplayingInAppMessage(false);
 
                 // Runs after the hide call so the submit callback fires once the message is going

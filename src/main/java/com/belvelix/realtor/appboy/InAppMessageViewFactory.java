@@ -8,7 +8,7 @@ import android.view.View;
 import com.appboy.models.IInAppMessage;
 import com.appboy.ui.inappmessage.IInAppMessageViewFactory;
 import com.belvelix.realtor.appboy.view.InAppSlideUpMessageView;
-import com.obdato.appboy.R$layout;
+import com.obdato.appboy.R;
 
 import java.util.Map;
 
@@ -37,14 +37,14 @@ public class InAppMessageViewFactory implements IInAppMessageViewFactory {
         LayoutInflater inflater = activity.getLayoutInflater();
         // The layout root must be an InAppSlideUpMessageView, or the cast fails.
         InAppSlideUpMessageView view = (InAppSlideUpMessageView) inflater.inflate(
-                R$layout.app_boy_in_app_slide_up_message, null);
+                R.layout.app_boy_in_app_slide_up_message, null);
 
-        view.setBackgroundColor(inAppMessage.S());
+        view.setBackgroundColor(inAppMessage.getBackgroundColor());
 
         view.setIInAppMessage(inAppMessage)
                 .setMessageText(inAppMessage.getMessage())
-                .setMessageTextColor(inAppMessage.H())
-                .setMessageIcon(inAppMessage.C());
+                .setMessageTextColor(inAppMessage.getMessageTextColor())
+                .setMessageIcon(inAppMessage.getBitmap());
 
         // An empty or missing yes text keeps whatever text the layout already gives the button.
         String yesButtonText = getYesButtonText(inAppMessage);

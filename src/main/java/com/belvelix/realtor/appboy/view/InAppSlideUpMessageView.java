@@ -16,7 +16,7 @@ import com.appboy.models.IInAppMessage;
 import com.appboy.ui.inappmessage.AppboyInAppMessageManager;
 import com.appboy.ui.inappmessage.IInAppMessageView;
 import com.appboy.ui.inappmessage.views.InAppMessageViewUtils;
-import com.obdato.appboy.R$id;
+import com.obdato.appboy.R;
 
 /**
  * A class used to display a slide up in-app message to the user, similar to
@@ -37,16 +37,16 @@ public class InAppSlideUpMessageView extends ConstraintLayout implements IInAppM
 
         // Dismiss and no both hide with animation, and the manager then reports the dismissal to
         // its listener.
-        findViewById(R$id.btn_dismiss).setOnClickListener(view -> AppboyInAppMessageManager.getInstance()
+        findViewById(R.id.btn_dismiss).setOnClickListener(view -> AppboyInAppMessageManager.getInstance()
                 .hideCurrentlyDisplayingInAppMessage(true));
 
-        mNoButton = (Button) findViewById(R$id.btn_no);
+        mNoButton = (Button) findViewById(R.id.btn_no);
         mNoButton.setOnClickListener(view -> AppboyInAppMessageManager
                 .getInstance().hideCurrentlyDisplayingInAppMessage(true));
 
         // Yes bypasses the normal click path and calls the registered listener with a null closer,
         // which that listener reads as a submit.
-        mYesButton = (Button) findViewById(R$id.btn_yes);
+        mYesButton = (Button) findViewById(R.id.btn_yes);
         mYesButton.setOnClickListener(view -> AppboyInAppMessageManager
                 .getInstance()
                 .getInAppMessageManagerListener()
@@ -67,17 +67,17 @@ public class InAppSlideUpMessageView extends ConstraintLayout implements IInAppM
     }
 
     public InAppSlideUpMessageView setMessageIcon(Bitmap bitmap) {
-        InAppMessageViewUtils.setImage(bitmap, (ImageView) findViewById(R$id.message_icon));
+        InAppMessageViewUtils.setImage(bitmap, (ImageView) findViewById(R.id.message_icon));
         return this;
     }
 
     public InAppSlideUpMessageView setMessageText(String text) {
-        ((TextView) findViewById(R$id.message_text)).setText(text);
+        ((TextView) findViewById(R.id.message_text)).setText(text);
         return this;
     }
 
     public InAppSlideUpMessageView setMessageTextColor(@ColorInt int color) {
-        InAppMessageViewUtils.setTextViewColor((TextView) findViewById(R$id.message_text), color);
+        InAppMessageViewUtils.setTextViewColor((TextView) findViewById(R.id.message_text), color);
         return this;
     }
 
