@@ -198,6 +198,9 @@ public class Aars {
                 + "<!-- Written by tools/Aars.java: the first commit's R numbers for the names that res defines. -->\n<resources>\n");
         Set<String> seen = new HashSet<>();
         Set<Long> used = new HashSet<>();
+        // The pieces came from separate builds: R$style numbers share a type byte with R$string's.
+        // aapt takes one type per byte, so a piece's type keeps the first type byte given to it.
+        Map<Long, String> typeOfByte = new HashMap<>();
         for (String[] piece : R_PIECES) {
             Path f = base.resolve("src/main/java").resolve(piece[0]);
             if (!Files.exists(f)) continue;
@@ -208,7 +211,8 @@ public class Aars {
                 ids.putIfAbsent(m.group(1), v.startsWith("0x") ? Long.parseLong(v.substring(2), 16) : Long.parseLong(v));
             }
             for (Map.Entry<String, Long> e : ids.entrySet()) {
-                if (!names.contains(e.getKey()) || !seen.add(piece[1] + "/" + e.getKey()) || !used.add(e.getValue())) continue;
+                if (!names.contains(e.getKey()) || !piece[1].equals(typeOfByte.computeIfAbsent(e.getValue() >> 16, k -> piece[1]))) continue;
+                if (!seen.add(piece[1] + "/" + e.getKey()) || !used.add(e.getValue())) continue;
                 String name = piece[1].equals("style") ? realName.getOrDefault(e.getKey(), e.getKey()) : e.getKey();
                 out.append(String.format("    <public type=\"%s\" name=\"%s\" id=\"0x%08x\" />%n", piece[1], name, e.getValue()));
             }

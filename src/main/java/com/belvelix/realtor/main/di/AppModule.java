@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
 import com.appboy.Appboy;
@@ -141,13 +142,13 @@ public class AppModule {
     }
 
     @Provides
+    @Nullable
     Cache provideCache(
             Context context,
             ISettings settings
     ) {
-        // Returns null when HTTP caching is disabled. The factory generated for this method
-        // rejects null unless the method or the Cache parameter of provideRealtorNetworkFactory is
-        // marked nullable, so turning caching off depends on that marking.
+        // Returns null when HTTP caching is disabled; the network factory then builds its clients
+        // without a cache.
         return (settings.isHttpCachingEnabled())
                 ? new Cache(new File(context.getCacheDir(), "httpcache"), 250 * 1024 * 1024) // 250 MiB
                 : null;
@@ -815,7 +816,7 @@ public class AppModule {
     @Provides
     RealtorNetworkFactory provideRealtorNetworkFactory(
             Context context,
-            Cache cache,
+            @Nullable Cache cache,
             Interceptor serviceInterceptor,
             IUserStore userStore,
             ISettings settings
