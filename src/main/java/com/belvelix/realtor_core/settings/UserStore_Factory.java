@@ -9,8 +9,6 @@ import javax.inject.Provider;
 /**
  * Dagger factory for UserStore. Every get() builds a new store from the context the provider
  * returns, which must be the Application context.
- * Dagger factory for the user store. Every get() builds a new store from the context provider's
- * current value, which must be the Application context.
  */
 public final class UserStore_Factory implements Factory<UserStore> {
   private final Provider<Context> contextProvider;
