@@ -838,7 +838,7 @@ public class MainApplication extends Application implements HasActivityInjector,
 		createNotificationChannels();
 
 		JobManager.create(this)
-			.c(new RealtorJobCreator(
+			.addJobCreator(new RealtorJobCreator(
 					mUpdatesRepository,
 					mNotificationRepository,
 					mUserManagement,
@@ -883,10 +883,10 @@ public class MainApplication extends Application implements HasActivityInjector,
 		// fetch the remote config remotely but do not wait for the result
 		fetchFirebaseRemoteConfig();
 
-		FacebookSdk.C(this);
+		FacebookSdk.sdkInitialize(this);
 
-		FacebookSdk.F(false);
-		FacebookSdk.E(false);
+		FacebookSdk.setAutoLogAppEventsEnabled(false);
+		FacebookSdk.setAdvertiserIDCollectionEnabled(false);
 
 		// clear all rx java plugin utils
 		RxJavaPlugins instance = RxJavaPlugins.getInstance();

@@ -60,7 +60,7 @@ public abstract class AbstractSplashActivity extends RealtorActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
-        Trace trace = FirebasePerformance.a("onCreateAbstractSplashActivityTrace");
+        Trace trace = FirebasePerformance.startTrace("onCreateAbstractSplashActivityTrace");
         super.onCreate(bundle);
         Log.d(TAG, "PERFORMANCE_INITIAL_LAUNCH start");
         if (mTimerManager.containsTimer(Action.PERFORMANCE_INITIAL_LAUNCH)) {
@@ -79,7 +79,7 @@ public abstract class AbstractSplashActivity extends RealtorActivity {
                     sendAppLaunchEvent();
                     return null;
                 })
-                .compose(RxTransformer.a())
+                .compose(RxTransformer.singleThreadTransformer())
                 .subscribe(value -> {
                 }, e -> {
                     FirebaseNonFatalErrorHandler.onError.call(e);
@@ -99,7 +99,7 @@ public abstract class AbstractSplashActivity extends RealtorActivity {
             if (error == null && branchUniversalObject != null) {
                 Uri uri = BranchIoUtil.getUrl(branchUniversalObject);
                 if (uri != null) {
-                    Uri referrer = ActivityCompat.c(this);
+                    Uri referrer = ActivityCompat.getReferrer(this);
                     String referrerString = referrer == null ? null : referrer.toString();
                     startActivity(BringAppForegroundActivity.intentForUri(uri, referrerString));
                 }

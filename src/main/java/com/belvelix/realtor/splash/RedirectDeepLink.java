@@ -39,14 +39,14 @@ class RedirectDeepLink {
     private IRedirectGateway getRedirectGateway(final Uri uri) {
         if (sRedirectGateway == null) {
             OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
-            okHttpBuilder.j(false);
-            okHttpBuilder.i(false);
+            okHttpBuilder.followSslRedirects(false);
+            okHttpBuilder.followRedirects(false);
 
             Retrofit.Builder builder = new Retrofit.Builder();
             // Only scheme and host form the base URL; path and query of the deep link are dropped
             // here.
             builder.baseUrl(uri.getScheme() + "://" + uri.getHost());
-            builder.g(okHttpBuilder.build());
+            builder.client(okHttpBuilder.build());
             Retrofit retrofit = builder.build();
 
             sRedirectGateway = retrofit.create(IRedirectGateway.class);

@@ -739,16 +739,16 @@ public class SplashActivity extends RealtorActivity implements SavedListingsLoad
 
     private void handleBrazeWebLink(Uri link) {
         //set up color scheme param
-        int colorInt = ResourcesCompat.a(getResources(), R.color.white, null);
+        int colorInt = ResourcesCompat.getColor(getResources(), R.color.white, null);
         CustomTabColorSchemeParams.Builder paramsBuilder = new CustomTabColorSchemeParams.Builder();
-        paramsBuilder.b(colorInt);
+        paramsBuilder.setToolbarColor(colorInt);
 
-        CustomTabColorSchemeParams customTabParams = paramsBuilder.a();
+        CustomTabColorSchemeParams customTabParams = paramsBuilder.build();
 
         //set up intent
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.b(customTabParams);
-        CustomTabsIntent customTabsIntent = builder.a();
+        builder.setDefaultColorSchemeParams(customTabParams);
+        CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.intent.setData(link);
 
         startActivityWithSrpActivityInBackStack(customTabsIntent.intent, this);
@@ -840,13 +840,13 @@ public class SplashActivity extends RealtorActivity implements SavedListingsLoad
         if (context instanceof Activity) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context,
                     R.style.RealtorDialog);
-            alertDialogBuilder.h(R.string.share_feedback_redirect_to_mweb);
-            alertDialogBuilder.p(getString(R.string.ok), (dialogInterface, which) -> onFeedbackRedirectConfirmed(link, dialogInterface, which));
+            alertDialogBuilder.setMessage(R.string.share_feedback_redirect_to_mweb);
+            alertDialogBuilder.setPositiveButton(getString(R.string.ok), (dialogInterface, which) -> onFeedbackRedirectConfirmed(link, dialogInterface, which));
             // Not cancelable, so the user can only confirm; confirming opens the link and finishes
             // this activity.
-            alertDialogBuilder.d(false);
+            alertDialogBuilder.setCancelable(false);
 
-            Dialog dialog = alertDialogBuilder.a();
+            Dialog dialog = alertDialogBuilder.create();
             try {
                 // Showing a dialog on a finishing activity can throw; in that case the activity
                 // finishes without the dialog.
@@ -891,12 +891,12 @@ public class SplashActivity extends RealtorActivity implements SavedListingsLoad
     private void showGoogleServicesError() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this,
                 R.style.RealtorDialog);
-        alertDialogBuilder.r(R.string.error);
-        alertDialogBuilder.h(R.string.error_google_play_services);
-        alertDialogBuilder.p(getString(R.string.ok), (dialogInterface, which) -> onGoogleServicesErrorDismissed(dialogInterface, which));
-        alertDialogBuilder.d(false);
+        alertDialogBuilder.setTitle(R.string.error);
+        alertDialogBuilder.setMessage(R.string.error_google_play_services);
+        alertDialogBuilder.setPositiveButton(getString(R.string.ok), (dialogInterface, which) -> onGoogleServicesErrorDismissed(dialogInterface, which));
+        alertDialogBuilder.setCancelable(false);
 
-        alertDialogBuilder.u();
+        alertDialogBuilder.show();
     }
 
     private void onGoogleServicesErrorDismissed(DialogInterface dialogInterface, int i) {
@@ -1199,12 +1199,12 @@ public class SplashActivity extends RealtorActivity implements SavedListingsLoad
     }
 
     private void startActivityWithSrpActivityInBackStack(Intent activityIntent, Context originPage) {
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.h(originPage);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(originPage);
         // The SRP sits under the target screen, so Back leads to search results rather than out of
         // the app.
-        taskStackBuilder.d(getIntentForAppStart(false, mSearchIntents));
-        taskStackBuilder.b(activityIntent);
-        taskStackBuilder.l();
+        taskStackBuilder.addNextIntentWithParentStack(getIntentForAppStart(false, mSearchIntents));
+        taskStackBuilder.addNextIntent(activityIntent);
+        taskStackBuilder.startActivities();
     }
 
     private void launchSRPOrOnBoardingScreenOnAppStart(boolean showOnBoarding) {

@@ -260,14 +260,14 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
         if (sRedirectGateway == null)
         {
             OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-            httpClientBuilder.b(false);//for disable redirects
-            httpClientBuilder.a(false);
+            httpClientBuilder.followSslRedirects(false);//for disable redirects
+            httpClientBuilder.followRedirects(false);
             Retrofit.Builder builder = new Retrofit.Builder();
             String baseUrl = redirectUri.getScheme() + "://" + redirectUri.getHost();
             sRedirectGateway = builder
-                    .a(baseUrl)
-                    .a(httpClientBuilder.a())
-                    .a()
+                    .baseUrl(baseUrl)
+                    .client(httpClientBuilder.build())
+                    .build()
                     .create(IRedirectGateway.class);
 
         }
@@ -715,10 +715,10 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
     {
         // The SRP start intent is added first, so pressing back from the launched screen returns
         // to search results.
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.a(context);
-        taskStackBuilder.b(AbstractMenuDrawerController.getIntentForAppStart(false));
-        taskStackBuilder.a(activityIntent);
-        taskStackBuilder.a();
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addNextIntentWithParentStack(AbstractMenuDrawerController.getIntentForAppStart(false));
+        taskStackBuilder.addNextIntent(activityIntent);
+        taskStackBuilder.startActivities();
     }
 
     private void startFavoriteListingDeepLink(Uri uri)
@@ -1023,7 +1023,7 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
             goForGoogleNow(intent);
             // The referrer is read after goForGoogleNow has already started the search, so the
             // Google Now path never passes it to its tracking.
-            Uri originalReferrer = ActivityCompat.c(this);
+            Uri originalReferrer = ActivityCompat.getReferrer(this);
             mOriginalReferrer = originalReferrer == null ? null : originalReferrer.toString();
         }
         else
