@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -63,6 +64,8 @@ public interface LdpContract {
 
         void finish();
 
+        FragmentActivity getContanerActivity();
+
         boolean getHasCalculatedCommuteTime(PropertyIndex propertyIndex);
 
         long getHotViewedCount(PropertyIndex propertyIndex);
@@ -71,11 +74,23 @@ public interface LdpContract {
 
         int getStickyToolbarHeight();
 
+        FragmentManager getSupportFragmentManager();
+
+        boolean hideListing(PropertyIndex propertyIndex);
+
+        boolean isContacted(PropertyIndex propertyIndex);
+
+        boolean isFavoriteListing(PropertyIndex propertyIndex);
+
+        boolean isHiddenListing(PropertyIndex propertyIndex);
+
         boolean isNotInAConnectedOrDisconnectedState();
 
         boolean isPostConnectionExperience();
 
         boolean isPreconnectedExperience();
+
+        boolean isRecentlyViewed(PropertyIndex propertyIndex);
 
         void onCalculatedCommuteTime(PropertyIndex propertyIndex);
 
@@ -91,17 +106,11 @@ public interface LdpContract {
 
         void onFloodCardLearnMoreClick();
 
-        void onLeadSubmit();
-
-        void onMovingQuoteDismiss();
-
         void onNavigationBackClick();
 
         void onPcxShareClick(ListingDetail currentDetail, String searchId);
 
         void onPostConnectionOverlayDisplay();
-
-        void onPrivacyPolicyLinkClick(Context context, String url);
 
         void onSchoolsDetailsLinkClick(Context context, ListingDetail listingDetail, SchoolSearchResults.SchoolCollection schoolCollection, LexParams lexParams, AeParams aeParams);
 
@@ -115,11 +124,13 @@ public interface LdpContract {
 
         boolean saveContacted(PropertyIndex propertyIndex);
 
-        void saveContactedListing(PropertyIndex propertyIndex);
-
         boolean saveListing(ListingDetail listingDetail);
 
+        boolean saveListing(PropertyIndex listingDetail);
+
         void saveRecentHotLdp(PropertyIndex propertyIndex);
+
+        void saveRecentlyViewed(PropertyIndex propertyIndex, boolean isHot, String searchGuid);
 
         void scrollToMonthlyCostCard();
 
@@ -127,13 +138,31 @@ public interface LdpContract {
 
         void setUserPropertyForPreconnectedExperience(ListingDetail currentDetail);
 
+        void show3DTour(ListingDetail currentDetail);
+
         void showAppInviteDialog(ListingDetail currentDetail);
 
         void showBuildingUnits(PropertyStatus propertyStatus, Address address, String title);
 
+        void showFullScreenGallery(ListingDetail detail, int position, int skyDotTabPosition, LexParams lexParams, AeParams aeParams, SearchFilterAdKeyValues searchFilterAdKeyValues, boolean isFromVirtualTourCTA);
+
         void showModularLeadForm(String pageSource, LexParams lexParams, AeParams aeParams);
 
+        void showPostConnectedExperienceFromOpenHouseCTA(ListingDetail listingDetail, String searchGuid);
+
         void showPreConnectedExperience(ListingDetail listingDetail, String searchGuid, LexParams lexParams, AeParams aeParams);
+
+        void showProblemReporterDialog(boolean isFromLdpFlow);
+
+        void showScamWarningLink();
+
+        void showSimilarHomeListingDetails(List<PropertyIndex> items, int currentPosition, RealtyEntity realtyEntity, ListingDetail detail, LdpLaunchSource ldpLaunchSource, int launchMode, String mLastViaSearchGuid, ActivityRequestEnum activityRequestEnum, boolean disableFlutter);
+
+        void showVirtualTour(ListingDetail detail);
+
+        boolean unHideListing(PropertyIndex propertyIndex);
+
+        boolean unsaveListing(ListingDetail listingDetail);
     }
 
     // View contract
@@ -166,7 +195,7 @@ public interface LdpContract {
 
         void invalidateCards();
 
-        void onCostCalculationResult(Intent intent);
+        void onCostCalculationResult( Intent intent);
 
         void onLowMemory();
 
@@ -178,9 +207,9 @@ public interface LdpContract {
 
         void resetStickyHeader();
 
-        void restoreCardStates(Bundle state, ListingDetail listingDetail);
+        void restoreCardStates( Bundle state, ListingDetail listingDetail);
 
-        void restoreState(Bundle state);
+        void restoreState( Bundle state);
 
         void scrollCrabwalkToPage(int pageIndex, boolean shouldScroll);
 
@@ -190,27 +219,27 @@ public interface LdpContract {
 
         void setFavoriteIconEnabled(boolean enabled);
 
-        void setLexTrackingData(LexParams lexParams, AeParams aeParams);
+        void setLexTrackingData( LexParams lexParams, AeParams aeParams);
 
-        void setLocation(Location location);
+        void setLocation( Location location);
 
-        void setOriginId(String originId);
+        void setOriginId( String originId);
 
         void setStickyToolbarVisible(boolean isVisible);
 
-        void setViewState(LdpView.ViewState viewState);
+        void setViewState( LdpView.ViewState viewState);
 
         void showCrabwalkSheet(String name, List<PropertyIndex> crabwalkItems, int pageIndex, int listingSize);
 
         void showDeletedToast(int requestId, Function0<Unit> onUndoClick);
 
-        void showError(ListingDetail listingDetail, Throwable error, boolean isPostConnectionExperience, boolean isCrabwalk);
+        void showError( ListingDetail listingDetail, Throwable error, boolean isPostConnectionExperience, boolean isCrabwalk);
 
         void showFavoriteErrorToast(int requestId, FavoriteListingResponse.FavoriteListingErrorType errorType);
 
-        void showListingDetail(ListingDetail listingDetail, String originId, Integer serpId, Integer itemRank, LdpLaunchSource launchSource, boolean isPostConnectionExperience, boolean isCrabwalkView, SearchFilterAdKeyValues adData, boolean isCrabwalkedPage);
+        void showListingDetail( ListingDetail listingDetail, String originId, Integer serpId, Integer itemRank, LdpLaunchSource launchSource, boolean isPostConnectionExperience, boolean isCrabwalkView, SearchFilterAdKeyValues adData, boolean isCrabwalkedPage);
 
-        void showListingSummary(RealtyEntity realtyEntity);
+        void showListingSummary( RealtyEntity realtyEntity);
 
         void showLocationError(Location lastLocation);
 
@@ -222,7 +251,7 @@ public interface LdpContract {
 
         void showSavedListingPopup(int requestId, ListingDetail listingDetail);
 
-        void showTextLeadFormDialog(String callToAction, LexParams lexParams, AeParams aeParams);
+        void showTextLeadFormDialog( String callToAction, LexParams lexParams, AeParams aeParams);
 
         void showTooltip(CharSequence message);
 
@@ -230,15 +259,15 @@ public interface LdpContract {
 
         void updateKeyboardState(boolean forceUpdate, boolean isCrabwalk);
 
-        void updateLeadButtonVisibility(ListingDetail listingDetail, boolean animateOut, boolean isCrabwalkView);
+        void updateLeadButtonVisibility( ListingDetail listingDetail, boolean animateOut, boolean isCrabwalkView);
 
-        void updateLeadButtons(ListingDetail listingDetail, LdpView.ViewState viewState);
+        void updateLeadButtons( ListingDetail listingDetail, LdpView.ViewState viewState);
 
         void updatePageIndicator(int pageIndex, int pageCount, boolean isPostConnectionExperience, boolean isCrabwalkView);
 
         void updateStickyToolbar();
 
-        void updateSurroundings(SurroundingsCardData data);
+        void updateSurroundings( SurroundingsCardData data);
 
         void updateToolbarAlpha(float percent);
     }
