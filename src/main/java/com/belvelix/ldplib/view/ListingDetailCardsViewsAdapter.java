@@ -1013,9 +1013,9 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
     }
 
     private void createCardViewHolder(ViewDef inViewHolderDef) {
-        RealtorLog.logDebug("jorvel", String.valueOf(inViewHolderDef.layoutId));
+        RealtorLog.logDebug("jorvel", String.valueOf(inViewHolderDef.layoutResId));
         // The lead form layout always maps to the shared instance, never to a newly inflated view.
-        if (inViewHolderDef.layoutId == R.layout.lead_form_card) {
+        if (inViewHolderDef.layoutResId == R.layout.lead_form_card) {
             // reuse the single lead form card instance
             initLeadFormCard();
             inViewHolderDef.view = mLeadFormCard;
@@ -1033,9 +1033,9 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
         // The holder is cached on the definition for onCreateViewHolder to reuse.
         inViewHolderDef.viewHolder = new LdpViewHolder(inViewHolderDef.view);
 
-        if (inViewHolderDef.layoutId == R.layout.cashback_card) {
+        if (inViewHolderDef.layoutResId == R.layout.cashback_card) {
             ((CashbackCard) inViewHolderDef.view).setCallbackListener(mListingDetailChildrenCallback);
-        } else if (inViewHolderDef.layoutId == R.layout.map_card) {
+        } else if (inViewHolderDef.layoutResId == R.layout.map_card) {
             // Keeps a reference for getMapCard and the surroundings card. The map card follows the
             // lifecycle owner through its observer.
             mMapCard = (MapCard) inViewHolderDef.view;
@@ -1045,41 +1045,41 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
                     .setOpenFullScreenMapCallback(mListingDetailChildrenCallback::openFullScreenMapActivity)
                     .setDependences(mSchoolsManager, mIAwsMapiGateway);
             mLifecycleOwner.getLifecycle().addObserver(mMapCard);
-        } else if (inViewHolderDef.layoutId == R.layout.tier1_ad_card) {
+        } else if (inViewHolderDef.layoutResId == R.layout.tier1_ad_card) {
             Tier1AdCard tier1AdCard = (Tier1AdCard) inViewHolderDef.view;
             mLifecycleOwner.getLifecycle().addObserver(tier1AdCard);
-        } else if (inViewHolderDef.layoutId == R.layout.additional_info_card) {
+        } else if (inViewHolderDef.layoutResId == R.layout.additional_info_card) {
             mAdditionalInfoCard = (AdditionalInfoCard) inViewHolderDef.view;
             mAdditionalInfoCard.setCallbackListener(new AdditionalInfoCardCallback());
             mAdditionalInfoCard.setDependencies(mLeadUserHistory, mLeadManager);
             // Callers are told after the card's dependencies are set.
             mListingDetailChildrenCallback.onAdditionalInfoCardCreated();
-        } else if (inViewHolderDef.layoutId == R.layout.surroundings_card) {
+        } else if (inViewHolderDef.layoutResId == R.layout.surroundings_card) {
             mSurroundingsCard = (SurroundingsCard) inViewHolderDef.view;
             mSurroundingsCard.setOpenFullScreenMapCallback(mListingDetailChildrenCallback::openFullScreenMapActivity);
             mSurroundingsCard.setCallback(mListingDetailChildrenCallback);
-        } else if (inViewHolderDef.layoutId == R.layout.open_house_card) {
+        } else if (inViewHolderDef.layoutResId == R.layout.open_house_card) {
             ((OpenHouseCard) inViewHolderDef.view).setDisableFlutter(mDisableFlutter);
             ((OpenHouseCard) inViewHolderDef.view).setOpenHouseCallback(mListingDetailChildrenCallback::onOpenHouseClick);
-        } else if (inViewHolderDef.layoutId == R.layout.office_hours_card) {
+        } else if (inViewHolderDef.layoutResId == R.layout.office_hours_card) {
             ((OfficeHoursCard) inViewHolderDef.view).setContactListener(mListingDetailChildrenCallback::onOfficeHoursContact);
-        }else if (inViewHolderDef.layoutId == R.layout.request_tour_card) {
+        }else if (inViewHolderDef.layoutResId == R.layout.request_tour_card) {
             ((RequestTourCard) inViewHolderDef.view).setOpenLeadFormCallback(mListingDetailChildrenCallback::onRequestTourOpenLeadForm);
             ((RequestTourCard) inViewHolderDef.view).setGetAnalyticEventBuilder(AnalyticEventBuilder::new);
-        } else if (inViewHolderDef.layoutId == R.layout.neighbourhood_card) {
+        } else if (inViewHolderDef.layoutResId == R.layout.neighbourhood_card) {
             ((NeighbourhoodCard) inViewHolderDef.view).setContactAgentButtonClickListener(this::onNeighbourhoodContactClick);
-        } else if (inViewHolderDef.layoutId == R.layout.schools_card) {
+        } else if (inViewHolderDef.layoutResId == R.layout.schools_card) {
             ((SchoolsCard) inViewHolderDef.view).setCallbackListener(mListingDetailChildrenCallback);
             ((SchoolsCard) inViewHolderDef.view).setDependencies(mIconFactory, mSchoolsManager);
-        }else if (inViewHolderDef.layoutId == R.layout.new_schools_card) {
+        }else if (inViewHolderDef.layoutResId == R.layout.new_schools_card) {
             ((NewSchoolsCard) inViewHolderDef.view).setDependencies(mIconFactory, mSchoolsManager);
-        } else if (inViewHolderDef.layoutId == R.layout.cost_of_ownership_card) {
+        } else if (inViewHolderDef.layoutResId == R.layout.cost_of_ownership_card) {
             // Keeps a reference so the monthly cost callbacks can push results into the card.
             mCostOfOwnershipCard = (CostOfOwnershipCard) inViewHolderDef.view;
             mCostOfOwnershipCard.setCallbackListener(new CostOfOwnershipCardCallback());
             mCostOfOwnershipCard.setLdpViewCallback(mListingDetailChildrenCallback);
             mCostOfOwnershipCard.setDependecies(mMonthlyCostManager);
-        } else if (inViewHolderDef.layoutId == R.layout.top_section_card) {
+        } else if (inViewHolderDef.layoutResId == R.layout.top_section_card) {
             // Keeps a reference so the mortgage estimate can be set once it loads.
             topSectionCard = (TopSectionCard) inViewHolderDef.view;
             topSectionCard.setAskAgentButtonClickListener(this::onAskAgentClick);
@@ -1088,7 +1088,7 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
             topSectionCard.setContactAgentButtonClickListener(this::onContactAgentClick);
             topSectionCard.setCallbackListener(mListingDetailChildrenCallback);
             mLifecycleOwner.getLifecycle().addObserver(topSectionCard);
-        } else if (inViewHolderDef.layoutId == R.layout.floor_plans_card) {
+        } else if (inViewHolderDef.layoutResId == R.layout.floor_plans_card) {
             ((FloorPlansCard) inViewHolderDef.view).setFloorPlanRowCallback(mListingDetailChildrenCallback::onFloorPlanRowClick);
         } else if (inViewHolderDef.view instanceof BrowseModuleHomesCard) {
             ((BrowseModuleHomesCard) inViewHolderDef.view).setIListingDetailActivityCallback(mListingDetailChildrenCallback);

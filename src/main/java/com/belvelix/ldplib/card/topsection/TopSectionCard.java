@@ -197,7 +197,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             return null;
         }
         String builtInDate = getResources().getString(R.string.d0, getModel().getYearBuilt());
-        return LdpViewHelpers.createKeyFactView(getContext(), builtInDate, R.drawable.Z, R.id.R7);
+        return LdpViewHelpers.createIconTextView(getContext(), builtInDate, R.drawable.Z, R.id.R7);
     }
 
     private View getBuiltInYearSectionV2() {
@@ -208,7 +208,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         else
             builtInDate = getResources().getString(R.string.c0);
 
-        return LdpViewHelpers.createKeyFactViewV2(getContext(), builtInDate, R.drawable.d, R.id.R7, false);
+        return LdpViewHelpers.createDimmableIconView(getContext(), builtInDate, R.drawable.d, R.id.R7, false);
     }
 
     private View getCoolingTypeView() {
@@ -234,7 +234,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             }
         }
         String coolingValue = coolingFeatureValue != null ? coolingFeatureValue : getResources().getString(R.string.j0);
-        return LdpViewHelpers.createKeyFactViewV2(getContext(), coolingValue, R.drawable.g, R.id.S7, isUncertain);
+        return LdpViewHelpers.createDimmableIconView(getContext(), coolingValue, R.drawable.g, R.id.S7, isUncertain);
     }
 
 
@@ -268,7 +268,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         }
 
         String heatingValue = heatingFeatureValue != null ? heatingFeatureValue : getResources().getString(R.string.m0);
-        return LdpViewHelpers.createKeyFactViewV2(getContext(), heatingValue, R.drawable.B, R.id.T7, isUncertain);
+        return LdpViewHelpers.createDimmableIconView(getContext(), heatingValue, R.drawable.B, R.id.T7, isUncertain);
     }
 
     private View getHoaFeeView() {
@@ -292,7 +292,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
                 isUncertain = false;
             }
         }
-        return LdpViewHelpers.createKeyFactViewV2(getContext(), hoaValue, R.drawable.D, R.id.U7, isUncertain);
+        return LdpViewHelpers.createDimmableIconView(getContext(), hoaValue, R.drawable.D, R.id.U7, isUncertain);
     }
 
     private View getMortgageEstimate() {
@@ -307,7 +307,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
     private View getNumberOfGarageParkingView() {
         ListingDetail model = getModel();
         if (model == null) {
-            return LdpViewHelpers.createAskAgentKeyFactView(getContext(), getResources().getString(R.string.k0), R.drawable.x, askAgentClickListener, getModel(), mUserStore, mSettings);
+            return LdpViewHelpers.createKeyFactsRow(getContext(), getResources().getString(R.string.k0), R.drawable.x, askAgentClickListener, getModel(), mUserStore, mSettings);
         }
 
         // The ignored values are compared against lower-cased feature items, so the array entries
@@ -342,9 +342,9 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         }
 
         if (Strings.isNonEmpty(carGarageValue)) {
-            return LdpViewHelpers.createKeyFactViewV2(getContext(), carGarageValue, R.drawable.x, R.id.V7, false);
+            return LdpViewHelpers.createDimmableIconView(getContext(), carGarageValue, R.drawable.x, R.id.V7, false);
         }
-        return LdpViewHelpers.createAskAgentKeyFactView(getContext(), getResources().getString(R.string.k0), R.drawable.x, askAgentClickListener, getModel(), mUserStore, mSettings);
+        return LdpViewHelpers.createKeyFactsRow(getContext(), getResources().getString(R.string.k0), R.drawable.x, askAgentClickListener, getModel(), mUserStore, mSettings);
     }
 
 
@@ -372,7 +372,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             nbrOfStories = getResources().getString(R.string.N0);
         }
 
-        return LdpViewHelpers.createKeyFactViewV2(getContext(), nbrOfStories, R.drawable.R, R.id.W7, false);
+        return LdpViewHelpers.createDimmableIconView(getContext(), nbrOfStories, R.drawable.R, R.id.W7, false);
     }
 
     private View getPoolStatusView() {
@@ -431,7 +431,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
 
         // The flag is passed inverted. Sections that end as "no pool" are passed true, and
         // detected pools are passed false.
-        return LdpViewHelpers.createKeyFactViewV2(getContext(), poolValue, R.drawable.S, R.id.X7, !isUncertain);
+        return LdpViewHelpers.createDimmableIconView(getContext(), poolValue, R.drawable.S, R.id.X7, !isUncertain);
     }
 
     private View getPricePerSqft() {
@@ -449,7 +449,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
 
         String priceText = getResources().getString(R.string.I0,
                 NumberFormat.getIntegerInstance(Locale.US).format(pricePerSqFt));
-        return LdpViewHelpers.createKeyFactView(getContext(), priceText, R.drawable.U, R.id.Y7);
+        return LdpViewHelpers.createIconTextView(getContext(), priceText, R.drawable.U, R.id.Y7);
     }
 
     private View getPricePerSqftV2() {
@@ -484,7 +484,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             }
         }
 
-        return LdpViewHelpers.createKeyFactViewV2(getContext(), pricePerSqftText, R.drawable.X, R.id.Y7, false);
+        return LdpViewHelpers.createDimmableIconView(getContext(), pricePerSqftText, R.drawable.X, R.id.Y7, false);
     }
 
     private View getPropertyStatus() {
@@ -497,7 +497,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         if (status.startsWith(comingSoon)) {
             status = comingSoon;
         }
-        return LdpViewHelpers.createKeyFactView(getContext(), Strings.capitalizeWords(status), R.drawable.V, R.id.Z7);
+        return LdpViewHelpers.createIconTextView(getContext(), Strings.capitalizeWords(status), R.drawable.V, R.id.Z7);
     }
 
     private View getPropertyStatusV2() {
@@ -508,7 +508,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         // Underscores in the tracking status become spaces, such as "for_sale" becoming "For
         // sale".
         status = status.replace("_", " ");
-        return LdpViewHelpers.createKeyFactViewV2(getContext(), capitalizeFirst(status), R.drawable.Y, R.id.Z7, false);
+        return LdpViewHelpers.createDimmableIconView(getContext(), capitalizeFirst(status), R.drawable.Y, R.id.Z7, false);
     }
 
     private String getPropertyTypeDisplayText() {
@@ -572,7 +572,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         }
 
         if (Strings.isNonEmpty(toShow)) {
-            return LdpViewHelpers.createKeyFactView(getContext(), toShow, R.drawable.G, R.id.a8);
+            return LdpViewHelpers.createIconTextView(getContext(), toShow, R.drawable.G, R.id.a8);
         }
 
         return null;
@@ -581,14 +581,14 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
     private View getPropertyTypeLineV2() {
         String propertyTypeText = getPropertyTypeDisplayText();
         if (propertyTypeText != null && !propertyTypeText.isEmpty()) {
-            return LdpViewHelpers.createKeyFactViewV2(getContext(), capitalizeFirst(propertyTypeText),
+            return LdpViewHelpers.createDimmableIconView(getContext(), capitalizeFirst(propertyTypeText),
                     R.drawable.E, R.id.a8, false);
         }
-        return LdpViewHelpers.createAskAgentKeyFactView(getContext(), getResources().getString(R.string.L0), R.drawable.E, askAgentClickListener, getModel(), mUserStore, mSettings);
+        return LdpViewHelpers.createKeyFactsRow(getContext(), getResources().getString(R.string.L0), R.drawable.E, askAgentClickListener, getModel(), mUserStore, mSettings);
     }
 
     private View getStyleOfHome() {
-        View styleHome = LdpViewHelpers.createAskAgentKeyFactView(getContext(), getContext().getString(R.string.T), R.drawable.F, askAgentClickListener, getModel(), mUserStore, mSettings);
+        View styleHome = LdpViewHelpers.createKeyFactsRow(getContext(), getContext().getString(R.string.T), R.drawable.F, askAgentClickListener, getModel(), mUserStore, mSettings);
         if(styleHome != null) {
             // the tag keeps this section in the right column
             styleHome.setTag("style_tag");
@@ -603,16 +603,16 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         houseStyle = findFeatureValue(categorizedFeatures, "Building and Construction", "house style", true);
 
         if (houseStyle != null) {
-            return LdpViewHelpers.createKeyFactViewV2(getContext(), houseStyle, R.drawable.W, R.id.b8, false);
+            return LdpViewHelpers.createDimmableIconView(getContext(), houseStyle, R.drawable.W, R.id.b8, false);
         }
 
         // Listings not for sale without a house style get fixed text instead of the ask-agent
         // prompt.
         if (getModel().isNotForSale()) {
-            return LdpViewHelpers.createKeyFactViewV2(getContext(), getResources().getString(R.string.Q0), R.drawable.W, R.id.b8, false);
+            return LdpViewHelpers.createDimmableIconView(getContext(), getResources().getString(R.string.Q0), R.drawable.W, R.id.b8, false);
         }
 
-        return LdpViewHelpers.createAskAgentKeyFactView(getContext(), getContext().getString(R.string.T), R.drawable.W, askAgentClickListener, getModel(), mUserStore, mSettings);
+        return LdpViewHelpers.createKeyFactsRow(getContext(), getContext().getString(R.string.T), R.drawable.W, askAgentClickListener, getModel(), mUserStore, mSettings);
     }
 
     private View getTimeOnMarket() {
@@ -642,7 +642,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             return null;
         }
 
-        return LdpViewHelpers.createKeyFactView(getContext(), timeOnMarket, R.drawable.i, R.id.c8);
+        return LdpViewHelpers.createIconTextView(getContext(), timeOnMarket, R.drawable.i, R.id.c8);
     }
 
     private View getTimeOnMarketV2() {
@@ -671,7 +671,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             }
         }
 
-        return LdpViewHelpers.createKeyFactViewV2(getContext(), timeOnMarket, R.drawable.h, R.id.c8, false);
+        return LdpViewHelpers.createDimmableIconView(getContext(), timeOnMarket, R.drawable.h, R.id.c8, false);
     }
 
     private String getUnknownSqftText() {
@@ -1064,7 +1064,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
                 cardContainer.setVisibility(View.GONE);
             } else {
                 for (CategoryEntry e: entries) {
-                    addViewIfNotNull(buttons, LdpViewHelpers.createTermCategoryView(getContext(), e.category));
+                    addViewIfNotNull(buttons, LdpViewHelpers.createSimpleRow(getContext(), e.category));
 
                     for (String val: e.text) {
                         if (val != null) {
