@@ -198,6 +198,11 @@ public class Aars {
                 + "<!-- Written by tools/Aars.java: the first commit's R numbers for the names that res defines. -->\n<resources>\n");
         Set<String> seen = new HashSet<>();
         Set<Long> used = new HashSet<>();
+        // The pieces give R$string and R$style the same type byte (0x12), and location's R$string
+        // another (0x11): the first type to claim a type byte keeps its numbers, and a type keeps the
+        // first type byte it takes; names outside that get new numbers.
+        Map<Long, String> typeOwner = new HashMap<>();
+        Map<String, Long> typeByteOf = new HashMap<>();
         for (String[] piece : R_PIECES) {
             Path f = base.resolve("src/main/java").resolve(piece[0]);
             if (!Files.exists(f)) continue;
@@ -208,7 +213,10 @@ public class Aars {
                 ids.putIfAbsent(m.group(1), v.startsWith("0x") ? Long.parseLong(v.substring(2), 16) : Long.parseLong(v));
             }
             for (Map.Entry<String, Long> e : ids.entrySet()) {
-                if (!names.contains(e.getKey()) || !seen.add(piece[1] + "/" + e.getKey()) || !used.add(e.getValue())) continue;
+                long typeByte = (e.getValue() >> 16) & 0xff;
+                if (!names.contains(e.getKey()) || !piece[1].equals(typeOwner.computeIfAbsent(typeByte, k -> piece[1]))
+                        || typeByteOf.computeIfAbsent(piece[1], k -> typeByte) != typeByte
+                        || !seen.add(piece[1] + "/" + e.getKey()) || !used.add(e.getValue())) continue;
                 String name = piece[1].equals("style") ? realName.getOrDefault(e.getKey(), e.getKey()) : e.getKey();
                 out.append(String.format("    <public type=\"%s\" name=\"%s\" id=\"0x%08x\" />%n", piece[1], name, e.getValue()));
             }

@@ -24,9 +24,9 @@ public abstract class BaseLocationManagerCallBack implements LocationManager.ILo
     @Override
     public void onLocationServicesDisabled() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-        builder.h(R$string.locationDisabledMessage);
-        builder.o(R$string.okButton, null);
-        builder.a().show();
+        builder.setMessage(R.string.locationDisabledMessage);
+        builder.setPositiveButton(R.string.okButton, null);
+        builder.create().show();
     }
 
     @Override
@@ -35,21 +35,21 @@ public abstract class BaseLocationManagerCallBack implements LocationManager.ILo
         // they are called.
         if (!mActivity.isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-            builder.h(R$string.locationFailureMessage);
-            builder.o(R$string.okButton, null);
-            builder.a().show();
+            builder.setMessage(R.string.locationFailureMessage);
+            builder.setPositiveButton(R.string.okButton, null);
+            builder.create().show();
         }
     }
 
     @Override
     public void showLocationPermanentlyDisabled() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-        builder.h(R$string.permanentlyDisabledMessage);
+        builder.setMessage(R.string.permanentlyDisabledMessage);
         // The positive button opens the app's system settings page, since the permission cannot be
         // asked for again in-app.
-        builder.o(R$string.okButton,  (dialog, which) -> onSettingsDialogClick(dialog, which));
+        builder.setPositiveButton(R.string.okButton,  (dialog, which) -> onSettingsDialogClick(dialog, which));
 
-        builder.a().show();
+        builder.create().show();
     }
 
     private void onSettingsDialogClick(DialogInterface dialog, int which) {
@@ -60,9 +60,9 @@ public abstract class BaseLocationManagerCallBack implements LocationManager.ILo
     public void showLocationRationale() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         // Rationale reuses the disabled-location message rather than a separate string.
-        builder.h(R$string.locationDisabledMessage);
-        builder.o(R$string.okButton, null);
-        builder.a().show();
+        builder.setMessage(R.string.locationDisabledMessage);
+        builder.setPositiveButton(R.string.okButton, null);
+        builder.create().show();
     }
 
     /**

@@ -15,8 +15,8 @@ import com.joanzapata.iconify.fonts.FontAwesomeModule;
 import com.joanzapata.iconify.fonts.MaterialModule;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
-import com.belvelix.rximageloader.glide.BitmapPool;
-import com.belvelix.rximageloader.glide.LruBitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -452,7 +452,7 @@ public class IconFactory {
 
     //pass along the low memory warnings to the bitmap pool
     public void onLowMemory() {
-        mBitmapPool.c(0f);
+        mBitmapPool.setSizeMultiplier(0f);
     }
 
     /**
@@ -460,7 +460,7 @@ public class IconFactory {
      */
     public void recycleBitmap(Bitmap bitmap) {
         if (bitmap != null) {
-            mBitmapPool.a(bitmap);
+            mBitmapPool.put(bitmap);
         }
     }
 
@@ -508,7 +508,7 @@ public class IconFactory {
     private class PoolBitmapProvider implements BitmapProvider {
         @Override
         public Bitmap getBitmap(int width, int height) {
-            return mBitmapPool.b(width, height, Bitmap.Config.ARGB_8888);
+            return mBitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         }
 
         @Override

@@ -144,7 +144,6 @@ public class SchoolPinTemplate extends PinTemplate {
         return textDrawable;
     }
 
-    @Override
     protected Icon createSimpleIcon(boolean isFocused, Integer greatRatingValue) {
         // Null maps to "NR", so a missing rating still finds a colour.
         PinRenderer simplePinRenderer = isFocused ? mSimpleFocusedPinRenderer : mSimplePinRenderer;
@@ -215,7 +214,6 @@ public class SchoolPinTemplate extends PinTemplate {
         return icon;
     }
 
-    @Override
     public Icon getSimpleIcon(boolean isFocused, Integer greatRatingValue) {
         return createSimpleIcon(isFocused, greatRatingValue);
     }

@@ -69,7 +69,7 @@ public class CacheManager implements ICacheManager {
     File cacheFile = getDiscCacheFile(request);
     // A memory hit still touches the disc file so that the file's last-modified time stays recent
     // for disc eviction.
-    if (mBitmapMemoryCache.containsKey(request.url)) {
+    if (mBitmapMemoryCache.containsKey(request.getUrl())) {
       touchDiscCacheFile(cacheFile);
       return true;
     }
@@ -79,7 +79,7 @@ public class CacheManager implements ICacheManager {
 
   boolean isInMemoryCache(RxImageLoaderRequest request){
     File cacheFile = getDiscCacheFile(request);
-    if (mBitmapMemoryCache.containsKey(request.url)) {
+    if (mBitmapMemoryCache.containsKey(request.getUrl())) {
       touchDiscCacheFile(cacheFile);
       return true;
     }
@@ -110,9 +110,9 @@ public class CacheManager implements ICacheManager {
     synchronized (mBitmapMemoryCache) {
       // Memory size is checked before the lock, so the budget can be slightly exceeded under
       // concurrent stores. Duplicate urls are not counted twice.
-      if (memoryConsumptionOk && !mBitmapMemoryCache.containsKey(request.url)) {
+      if (memoryConsumptionOk && !mBitmapMemoryCache.containsKey(request.getUrl())) {
         addBitmapSize(bitmap);
-        mBitmapMemoryCache.put(request.url, bitmap);
+        mBitmapMemoryCache.put(request.getUrl(), bitmap);
       }
     }
 
@@ -124,15 +124,15 @@ public class CacheManager implements ICacheManager {
         return;
       }
 
-      if (mBitmapDiscCacheQueue.contains(request.url)) {
+      if (mBitmapDiscCacheQueue.contains(request.getUrl())) {
         return;
       }
 
-      mBitmapDiscCacheQueue.add(request.url);
+      mBitmapDiscCacheQueue.add(request.getUrl());
     }
 
     storeBitmapInDiscCache(request, bitmap);
-    mBitmapDiscCacheQueue.remove(request.url);
+    mBitmapDiscCacheQueue.remove(request.getUrl());
   }
 
   /**
@@ -191,9 +191,9 @@ public class CacheManager implements ICacheManager {
     synchronized (mBitmapMemoryCache) {
       // Removing and re-putting moves the entry to the tail, so insertion order acts as LRU order
       // and eviction takes from the head.
-      bitmap = mBitmapMemoryCache.remove(request.url);
+      bitmap = mBitmapMemoryCache.remove(request.getUrl());
       if (bitmap != null) {
-        mBitmapMemoryCache.put(request.url, bitmap);
+        mBitmapMemoryCache.put(request.getUrl(), bitmap);
       }
     }
 
@@ -202,7 +202,7 @@ public class CacheManager implements ICacheManager {
       if (bitmap != null && checkMemoryConsumption(bitmap)) {
         synchronized (mBitmapMemoryCache) {
           addBitmapSize(bitmap);
-          mBitmapMemoryCache.put(request.url, bitmap);
+          mBitmapMemoryCache.put(request.getUrl(), bitmap);
         }
       }
     }

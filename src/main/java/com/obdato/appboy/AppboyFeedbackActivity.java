@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.appboy.Appboy;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 /**
  * Lets a user send feedback with an email, a message and an optional category. It is opened with
@@ -62,7 +62,7 @@ public class AppboyFeedbackActivity extends Activity implements View.OnClickList
                             + feedbackTypeSpinner.getText().toString();
                 }
 
-                Appboy.a(this).a(emailEditText.getText().toString(), feedbackString, false);
+                Appboy.getInstance(this).submitFeedback(emailEditText.getText().toString(), feedbackString, false);
                 showThankYouDialog(getResources().getString(R.string.feedback_dialog_thank_you));
             }
         }
@@ -160,12 +160,12 @@ public class AppboyFeedbackActivity extends Activity implements View.OnClickList
 
     private void showThankYouDialog(String dialogText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.RealtorDialog);
-        builder.b("");
-        builder.a(dialogText);
+        builder.setTitle("");
+        builder.setMessage(dialogText);
 
         // The dialog closes the activity only through its button.
-        builder.b(getResources().getString(R.string.ok), (dialog, which) -> finish());
-        builder.a(false);
-        builder.c();
+        builder.setPositiveButton(getResources().getString(R.string.ok), (dialog, which) -> finish());
+        builder.setCancelable(false);
+        builder.show();
     }
 }

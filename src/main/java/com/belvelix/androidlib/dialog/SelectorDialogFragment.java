@@ -69,7 +69,7 @@ public class SelectorDialogFragment extends DialogFragment {
             ViewGroup vg = (ViewGroup) convertView;
             if (vg == null) {
                 // Rows are recycled; a new one is inflated only when no convertView is offered.
-                vg = (ViewGroup) (getLifecycleActivity()).getLayoutInflater().inflate(R.layout.selector_dialog_row, parent, false);
+                vg = (ViewGroup) (getActivity()).getLayoutInflater().inflate(R.layout.selector_dialog_row, parent, false);
             }
 
             String text = EnumStringer.getString((Enum) mSelectorOptionsEnum.getEnumConstants()[position], getContext());
@@ -91,9 +91,9 @@ public class SelectorDialogFragment extends DialogFragment {
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
                     Class widget = mSelectorStyle == SelectorStyle.CHECKBOX ? CheckBox.class : RadioButton.class;
-                    info.s0(widget.getSimpleName());
-                    info.Y(true);
-                    info.Z(mSelected[position]);
+                    info.setClassName(widget.getSimpleName());
+                    info.setCheckable(true);
+                    info.setChecked(mSelected[position]);
                 }
             });
 

@@ -108,7 +108,7 @@ public class StringSelectorDialogFragment extends DialogFragment {
             ViewGroup row = (ViewGroup)view;
 
             if (row == null) {
-                LayoutInflater inflater = getLifecycleActivity().getLayoutInflater();
+                LayoutInflater inflater = getActivity().getLayoutInflater();
                 row = (ViewGroup)inflater.inflate(R.layout.selector_dialog_row, parent, false);
             }
 

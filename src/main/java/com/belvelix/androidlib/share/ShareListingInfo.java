@@ -33,7 +33,7 @@ public class ShareListingInfo extends BaseShareListingInfo {
      * arrives before the user picks a target.
      */
     private void storeFeedbackLinkId(Response<GetFeedbackLinkCreateMutation.Data> response) {
-        this.feedbackLinkId = response.b().feedback_link_create().id();
+        this.feedbackLinkId = response.data().feedback_link_create().id();
     }
 
     @Override

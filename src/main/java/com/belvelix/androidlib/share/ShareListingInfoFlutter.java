@@ -29,7 +29,7 @@ public class ShareListingInfoFlutter extends BaseShareListingInfo {
     private ShareListingModel shareListingModel;
 
     private void storeFeedbackLinkId(Response<GetFeedbackLinkCreateMutation.Data> response) {
-        this.feedbackLinkId = response.b().feedback_link_create().id();
+        this.feedbackLinkId = response.data().feedback_link_create().id();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ShareListingInfoFlutter extends BaseShareListingInfo {
         Uri uri = null;
         // Without a model, buildListingUrl returns "".
         if (shareListingModel != null)
-            uri = Uri.parse(shareListingModel.getListingUrl());
+            uri = Uri.parse(shareListingModel.getUrl());
         return uri;
     }
 

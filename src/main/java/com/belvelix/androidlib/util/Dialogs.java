@@ -76,7 +76,7 @@ public class Dialogs {
     }
 
     private static void onRuntimeException(Exception e) {
-        RealtorLog.g(LOG_TAG, "failed to show alert dialog", e);
+        RealtorLog.logErrorWithThrowable(LOG_TAG, "failed to show alert dialog", e);
     }
 
     private static final WeakHashMap<Dialog, Object> managedDialogTags = new WeakHashMap<>();
@@ -158,11 +158,11 @@ public class Dialogs {
             android.content.res.Resources resources = context.getResources();
 
             Builder alert = new Builder(context, R.style.RealtorDialog);
-            alert.s(title);
-            alert.i(msg);
-            alert.p(resources.getString(R.string.ok), buttonClickListener);
-            alert.d(false);
-            final AlertDialog dialog = alert.u();
+            alert.setTitle(title);
+            alert.setMessage(msg);
+            alert.setPositiveButton(resources.getString(R.string.ok), buttonClickListener);
+            alert.setCancelable(false);
+            final AlertDialog dialog = alert.show();
             registerDialog(dialog, tag);
             return dialog;
         } catch (Exception e) {
@@ -189,13 +189,13 @@ public class Dialogs {
     public static void showModalAlert(AlertDialogConfig dialogConfig) {
         try {
             Builder alert = new Builder(dialogConfig.getContext(), R.style.RealtorDialog);
-            alert.s(dialogConfig.getTitle());
-            alert.i(dialogConfig.getMessage());
+            alert.setTitle(dialogConfig.getTitle());
+            alert.setMessage(dialogConfig.getMessage());
             alert.setIcon(dialogConfig.getIconDrawable());
-            alert.p(dialogConfig.getFirstButtonText(), dialogConfig.getFirstButtonListener());
-            alert.k(dialogConfig.getSecondButtonText(), dialogConfig.getSecondButtonListener());
-            alert.d(false);
-            final AlertDialog dialog = alert.u();
+            alert.setPositiveButton(dialogConfig.getFirstButtonText(), dialogConfig.getFirstButtonListener());
+            alert.setNegativeButton(dialogConfig.getSecondButtonText(), dialogConfig.getSecondButtonListener());
+            alert.setCancelable(false);
+            final AlertDialog dialog = alert.show();
 
             if (!dialogConfig.isFirstButtonEnabled()) {
                 Button button1 = dialog.getButton(Dialog.BUTTON_POSITIVE);

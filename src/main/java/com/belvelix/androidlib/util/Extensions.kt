@@ -25,8 +25,8 @@ fun <R> List<Any?>.executeIfNoneNull(block: () -> R): R? {
 }
 
 fun ConstraintLayout.beginTransition(constraintSet: ConstraintSet) {
-    TransitionManager.a(this)
-    constraintSet.a(this)
+    TransitionManager.beginDelayedTransition(this)
+    constraintSet.applyTo(this)
 }
 
 fun CardView.getSystemAddedSidePadding(): Int {

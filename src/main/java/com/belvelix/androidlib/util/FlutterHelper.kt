@@ -1,5 +1,6 @@
 package com.belvelix.androidlib.util
 
+import java.util.Locale
 import android.content.Context
 import android.os.Build
 import com.google.android.gms.common.internal.Objects
@@ -116,7 +117,7 @@ fun isFlutterSupportedArchitecture(): Boolean {
     }
 
     // A missing os.arch property becomes an empty string, which matches nothing and returns false.
-    val arch = System.getProperty("os.arch")?.toLowerCase().orEmpty()
+    val arch = System.getProperty("os.arch")?.lowercase(Locale.getDefault()).orEmpty()
 
     // Plain 32-bit x86 is rejected; only ARM variants and x86_64 pass.
     return arch.contains("arm") || arch.contains("aarch") || arch.contains("x86_64")

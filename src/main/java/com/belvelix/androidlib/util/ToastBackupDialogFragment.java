@@ -44,7 +44,7 @@ public class ToastBackupDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView tv = new TextView(getLifecycleActivity());
+        TextView tv = new TextView(getActivity());
         // Padded with a blank line and two spaces on each side so the text does not touch the
         // dialog edges; a missing extra shows only the padding.
         tv.setText("\n  " + getArguments().getString(MESSAGE_EXTRA, "") + "  \n");

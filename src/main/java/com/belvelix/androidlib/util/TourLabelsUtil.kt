@@ -20,7 +20,7 @@ class TourLabelsUtil {
                                    settings: ISettings,
                                    listing: List<RealtyEntity>,
                                    allowFlutter: Boolean): Boolean {
-            val intent = fragment.lifecycleActivity?.intent
+            val intent = fragment.activity?.intent
             return if (fragment.isAdded && intent != null) {
                 val listingIndex = PropertyIndex.fromRealtyEntityList(listing)
                 // The intent extra DISABLE_FLUTTER defaults to false when absent.
@@ -43,7 +43,7 @@ class TourLabelsUtil {
                                    settings: ISettings,
                                    listing: List<RealtyEntity>,
                                    allowFlutter: Boolean): Boolean {
-            val intent = fragment.lifecycleActivity?.intent
+            val intent = fragment.activity?.intent
             return if (fragment.isAdded && intent != null) {
                 val listingIndex = PropertyIndex.fromRealtyEntityList(listing)
                 val disableFlutter = intent.getBooleanExtra("DISABLE_FLUTTER", false)

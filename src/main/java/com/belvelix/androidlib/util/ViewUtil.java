@@ -42,6 +42,13 @@ public class ViewUtil {
     /**
      * Rounds to the nearest pixel, so 10 dip at density 1.5 gives 15 px.
      */
+    /**
+     * Compares two floats as {@link Float#compare} does: negative, zero or positive.
+     */
+    public static int compareFloat(float first, float second) {
+        return Float.compare(first, second);
+    }
+
     public static int convertDipToPx(Resources resources, int dip) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dip,
                 resources.getDisplayMetrics()));

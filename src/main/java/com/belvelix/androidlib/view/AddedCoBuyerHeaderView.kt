@@ -48,7 +48,7 @@ class AddedCoBuyerHeaderView protected constructor() : LinearLayout(null) {
         // is null. The timestamp is shown only if it lacks the status text, compared
         // case-sensitively.
         if (Strings.isNonEmpty(timestampText)
-            && !timestampText.contains(defaultStatus!!, false)) {
+            && !timestampText!!.contains(defaultStatus!!, false)) {
             addedCoBuyerHeaderTimestampTextView?.text = timestampText
         } else {
             // Shows defaultTimestamp when the timestamp is null, empty or contains the status.

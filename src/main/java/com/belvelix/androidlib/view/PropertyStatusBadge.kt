@@ -1,5 +1,6 @@
 package com.belvelix.androidlib.view
 
+import java.util.Locale
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -198,12 +199,12 @@ class PropertyStatusBadge @JvmOverloads constructor(
                 color = R.color.badge_color_new
             }
             PropertyStatusBadgeState.PENDING -> {
-                text = resources.getString(R.string.badge_string_pending).toUpperCase()
+                text = resources.getString(R.string.badge_string_pending).uppercase(Locale.getDefault())
                 textColor = R.color.badge_text_color_pending
                 color = R.color.badge_color_pending
             }
             PropertyStatusBadgeState.CONTINGENT -> {
-                text = resources.getString(R.string.badge_string_contingent).toUpperCase()
+                text = resources.getString(R.string.badge_string_contingent).uppercase(Locale.getDefault())
                 textColor = R.color.badge_text_color_contingent
                 color = R.color.badge_color_contingent
             }
@@ -213,27 +214,27 @@ class PropertyStatusBadge @JvmOverloads constructor(
                 color = R.color.badge_color_reduced
             }
             PropertyStatusBadgeState.FORECLOSURE -> {
-                text = resources.getString(R.string.badge_string_foreclosure).toUpperCase()
+                text = resources.getString(R.string.badge_string_foreclosure).uppercase(Locale.getDefault())
                 textColor = R.color.badge_text_color_foreclosure
                 color = R.color.badge_color_foreclosure
             }
             PropertyStatusBadgeState.SPECIALS -> {
-                text = resources.getString(R.string.badge_string_specials).toUpperCase()
+                text = resources.getString(R.string.badge_string_specials).uppercase(Locale.getDefault())
                 textColor = R.color.badge_text_color_specials
                 color = R.color.badge_color_specials
             }
             PropertyStatusBadgeState.SOLD -> {
-                text = resources.getString(R.string.badge_string_sold).toUpperCase()
+                text = resources.getString(R.string.badge_string_sold).uppercase(Locale.getDefault())
                 textColor = R.color.badge_text_color_sold
                 color = R.color.badge_color_sold
             }
             PropertyStatusBadgeState.OFF_MARKET -> {
-                text = resources.getString(R.string.badge_string_off_market).toUpperCase()
+                text = resources.getString(R.string.badge_string_off_market).uppercase(Locale.getDefault())
                 textColor = R.color.badge_text_color_off_market
                 color = R.color.badge_color_off_market
             }
             PropertyStatusBadgeState.COMING_SOON -> {
-                text = resources.getString(R.string.badge_string_coming_soon).toUpperCase()
+                text = resources.getString(R.string.badge_string_coming_soon).uppercase(Locale.getDefault())
                 textColor = R.color.badge_text_color_coming_soon
                 color = R.color.badge_color_coming_soon
             }

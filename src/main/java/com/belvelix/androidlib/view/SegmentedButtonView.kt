@@ -109,7 +109,7 @@ class SegmentedButtonView(context: Context, attrs: AttributeSet?) :
         constraintLayout?.let {
             // The transition starts after the margins are set and before the colours change, and
             // it animates the selector into the cloned constraints.
-            beginTransition(it, constraintSet)
+            it.beginTransition(constraintSet)
         }
 
         setLabelColours(index == 0)

@@ -19,7 +19,7 @@ class GenericSavedStateViewModelFactory<V : ViewModel>(
      * The key and model class are ignored; the assisted factory always builds its one type from
      * the saved-state handle.
      */
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle

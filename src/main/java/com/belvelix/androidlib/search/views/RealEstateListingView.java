@@ -577,7 +577,10 @@ public class RealEstateListingView extends FrameLayout
         return this.savedAdapter;
     }
 
-    @Override
+    public void isRecentlyViewed(boolean isRecentlyViewed) {
+        this.isRecentlyViewed = isRecentlyViewed;
+    }
+
     public RealtyEntity getModel() {
         return model;
     }
@@ -997,16 +1000,16 @@ public class RealEstateListingView extends FrameLayout
             addressTextView.setVisibility(View.VISIBLE);
 
             if (isControlLayout()) {
-                addressTextView.setText(AddressUtilKt.getStreetAddress(model));
-                addressTextView.setContentDescription(AddressUtilKt.getFullAddress(model));
+                addressTextView.setText(AddressUtilKt.getAddressLine(model));
+                addressTextView.setContentDescription(AddressUtilKt.getFullAddressOrDefault(model));
                 addressTextView.setFocusable(true);
                 if (cityStateTextView != null) {
                     cityStateTextView.setVisibility(View.VISIBLE);
-                    cityStateTextView.setText(AddressUtilKt.getCityStateAddress(model));
+                    cityStateTextView.setText(AddressUtilKt.getCityStateZip(model));
                 }
             } else {
-                addressTextView.setText(AddressUtilKt.getFullAddress(model));
-                addressTextView.setContentDescription(AddressUtilKt.getFullAddress(model));
+                addressTextView.setText(AddressUtilKt.getFullAddressOrDefault(model));
+                addressTextView.setContentDescription(AddressUtilKt.getFullAddressOrDefault(model));
                 addressTextView.setFocusable(true);
             }
         }
@@ -1014,8 +1017,8 @@ public class RealEstateListingView extends FrameLayout
 
     private void setCardAddressDescription() {
         if (srpCardLayout != null) {
-            if (AddressUtilKt.getFullAddress(model) != null) {
-                final String content_description = "Property: " + AddressUtilKt.getFullAddress(model);
+            if (AddressUtilKt.getFullAddressOrDefault(model) != null) {
+                final String content_description = "Property: " + AddressUtilKt.getFullAddressOrDefault(model);
                 this.srpCardLayout.setContentDescription(content_description);
             } else {
                 srpCardLayout.setContentDescription("Property: Address is missing");
@@ -1027,8 +1030,8 @@ public class RealEstateListingView extends FrameLayout
 
     private void setDetailAddressDescription() {
         if (parentLayout != null) {
-            if (AddressUtilKt.getFullAddress(model) != null) {
-                final String content_description = "Property: " + AddressUtilKt.getFullAddress(model);
+            if (AddressUtilKt.getFullAddressOrDefault(model) != null) {
+                final String content_description = "Property: " + AddressUtilKt.getFullAddressOrDefault(model);
                 parentLayout.setContentDescription(content_description);
             } else {
                 parentLayout.setContentDescription("Property: Address is missing");
@@ -1758,13 +1761,13 @@ public class RealEstateListingView extends FrameLayout
         } else {
             statusBadgeThreeSecondLayout.setVisibility(View.VISIBLE);
             PropertyStatusBadge.BadgeModel
-                    currentPropertyStatusBadge = PropertyStatusBadge.Companion.getBadgeModel(getModel(), getContext());
+                    currentPropertyStatusBadge = PropertyStatusBadge.Companion.createBadgeModel(getModel(), getContext());
 
             // A null badge model leaves the layout visible with its previous text and colors.
             if (currentPropertyStatusBadge != null) {
                 statusBadgeTextThreeSecond.setText(currentPropertyStatusBadge.getText());
-                statusBadgeTextThreeSecond.setTextColor(ContextCompat.d(getContext(), currentPropertyStatusBadge.getTextColor()));
-                statusBadgeColorBox.getDrawable().setColorFilter(ContextCompat.d(getContext(), currentPropertyStatusBadge.getBackgroundColor()), PorterDuff.Mode.SRC_IN);
+                statusBadgeTextThreeSecond.setTextColor(ContextCompat.getColor(getContext(), currentPropertyStatusBadge.getTextColor()));
+                statusBadgeColorBox.getDrawable().setColorFilter(ContextCompat.getColor(getContext(), currentPropertyStatusBadge.getBackgroundColor()), PorterDuff.Mode.SRC_IN);
             }
         }
     }
@@ -1891,7 +1894,7 @@ public class RealEstateListingView extends FrameLayout
                     Drawable drawables[] = ((TextView) priceDownBadge).getCompoundDrawables();
                     if (drawables[0] != null) {
                         Drawable wrapped = drawables[0];
-                        wrapped.setColorFilter(ContextCompat.d(getContext(), R.color.price_reduced_uplift), PorterDuff.Mode.SRC_IN);
+                        wrapped.setColorFilter(ContextCompat.getColor(getContext(), R.color.price_reduced_uplift), PorterDuff.Mode.SRC_IN);
 
                     }
 
@@ -2227,7 +2230,7 @@ public class RealEstateListingView extends FrameLayout
 
             ConstraintSet constraintSet = new ConstraintSet();
             ConstraintLayout constraintLayout = findViewById(R.id.similar_homes_card_constraint_layout);
-            constraintSet.d(constraintLayout);
+            constraintSet.clone(constraintLayout);
 
             // This holds the id of the previously added view, so each new view can be chained
             // below the one before it. The first view is tied to the top guideline instead. For
@@ -2235,7 +2238,7 @@ public class RealEstateListingView extends FrameLayout
             // price.
             int assignedViewId = -1;
             for (int i = 0; i < comparisons.size(); i++) {
-                final int viewId = ViewCompat.k();
+                final int viewId = ViewCompat.generateViewId();
 
                 SimilarHomesComparisonView view = new SimilarHomesComparisonView(getContext());
 
@@ -2244,24 +2247,24 @@ public class RealEstateListingView extends FrameLayout
 
                 constraintLayout.addView(view);
 
-                // The width is WRAP_CONTENT and the height is MATCH_CONSTRAINT, and the start and
+                // The height is WRAP_CONTENT and the width is MATCH_CONSTRAINT, and the start and
                 // end edges are pinned to the parent on both sides.
-                constraintSet.g(viewId, ConstraintSet.WRAP_CONTENT);
-                constraintSet.h(viewId, ConstraintSet.MATCH_CONSTRAINT);
-                constraintSet.f(viewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-                constraintSet.f(viewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+                constraintSet.constrainHeight(viewId, ConstraintSet.WRAP_CONTENT);
+                constraintSet.constrainWidth(viewId, ConstraintSet.MATCH_CONSTRAINT);
+                constraintSet.connect(viewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+                constraintSet.connect(viewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
 
                 int topConstraint = assignedViewId;
                 if (i == 0) {
                     topConstraint = R.id.comparison_top_guideline;
                 }
 
-                constraintSet.f(viewId, ConstraintSet.TOP, topConstraint, ConstraintSet.BOTTOM);
+                constraintSet.connect(viewId, ConstraintSet.TOP, topConstraint, ConstraintSet.BOTTOM);
                 assignedViewId = viewId;
             }
             // The constraint set is applied once, after every view has been added and constrained.
             // Applying it earlier would leave later views without constraints.
-            constraintSet.a(constraintLayout);
+            constraintSet.applyTo(constraintLayout);
         }
     }
 
@@ -2393,7 +2396,7 @@ public class RealEstateListingView extends FrameLayout
                 : "";
         photoUrl = (photoUrl == null) ? "" : photoUrl;
 
-        eventRepository.postEvent(new Event<>(
+        eventRepository.postEvent(new Event(
                 new LaunchPropertyNotes(
                         availableId,
                         listingId,
@@ -2437,7 +2440,7 @@ public class RealEstateListingView extends FrameLayout
                 : entity.listing_id;
         String propertyStatus =
                 PropertyStatus.getPropertyStatusForTracking(entity.prop_status);
-        String address = AddressUtilKt.getStreetAddress(entity);
+        String address = AddressUtilKt.getAddressLine(entity);
         String price = ListingFormatters.cleanseRealtyEntityPrice(entity, getResources());
 
         ImageView noteIcon = noteLayout.findViewById(R.id.note_icon);
@@ -2778,7 +2781,7 @@ public class RealEstateListingView extends FrameLayout
                     // icon state.
                     if (notifier != null && Strings.isNonEmpty(userStore.getAccessToken())) {
                         if (!wasFavorite) {
-                            notifier.postEvent(new Event<>(
+                            notifier.postEvent(new Event(
                                     new ShowSavedListingsToast(listing, null),
                                     ObservationLocation.SRP,
                                     ObservationLocation.USER_UPDATES_SRP,
@@ -2790,7 +2793,7 @@ public class RealEstateListingView extends FrameLayout
                             // refresh flag. The plain heart listener passes false, so the refresh
                             // happens only on the undo path.
                             if (shouldRefreshListOnSuccessfulSave) {
-                                notifier.postEvent(new Event<>(
+                                notifier.postEvent(new Event(
                                         new RefreshSavedListingsWithPayload(listing),
                                         ObservationLocation.SRP,
                                         ObservationLocation.MY_LISTINGS));
@@ -2802,7 +2805,7 @@ public class RealEstateListingView extends FrameLayout
                             WeakReference<Function1<Boolean, Unit>> updateNewIconCallback =
                                     new WeakReference<>((Function1<Boolean, Unit>) undoClicked ->
                                             onDeleteToastResult(listing, anchorWeakRef, savedIcon, undoClicked));
-                            notifier.postEvent(new Event<>(
+                            notifier.postEvent(new Event(
                                     new ShowDeletedListingsToast(listing, updateNewIconCallback),
                                     ObservationLocation.SRP,
                                     ObservationLocation.USER_UPDATES_SRP,
@@ -2835,7 +2838,7 @@ public class RealEstateListingView extends FrameLayout
                     final int dialogId = ListingResponseCodeConverterKt.getErrorDescription(response);
 
                     if (notifier != null && Strings.isNonEmpty(userStore.getAccessToken())) {
-                        notifier.postEvent(new Event<>(
+                        notifier.postEvent(new Event(
                                 new ShowErrorSomethingWentWrongDialog(messageId, dialogId),
                                 ObservationLocation.SRP,
                                 ObservationLocation.USER_UPDATES_SRP,

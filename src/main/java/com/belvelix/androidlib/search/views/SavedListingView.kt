@@ -48,7 +48,7 @@ class SavedListingView : CoordinatorLayout {
         descriptionTextView.text = spannable
     }
 
-    private fun loadThumbnail(url: String, listener: OnViewSavedListingClickedListener) {
+    private fun loadThumbnail(url: String?, listener: OnViewSavedListingClickedListener) {
         RxImageLoader
             .load(url)
             .with(context)
@@ -80,10 +80,10 @@ class SavedListingView : CoordinatorLayout {
 
     fun setDetails(listingDetail: ListingDetail, listener: OnViewSavedListingClickedListener) {
         // Both detail setters just pick the photo source and share the loading path.
-        loadThumbnail(ListingImageInfo(listingDetail.photo).thumbUrl, listener)
+        loadThumbnail(ListingImageInfo(listingDetail.photo).getThumbUrl(), listener)
     }
 
     fun setDetailsFromEntity(realtyEntity: RealtyEntity, listener: OnViewSavedListingClickedListener) {
-        loadThumbnail(ListingImageInfo(realtyEntity.photo).thumbUrl, listener)
+        loadThumbnail(ListingImageInfo(realtyEntity.photo).getThumbUrl(), listener)
     }
 }
