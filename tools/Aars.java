@@ -62,7 +62,7 @@ public class Aars {
                             try (InputStream in = zip.getInputStream(e)) {
                                 extractJar(in, classes);
                             }
-                        } else if (n.startsWith("res/") || n.equals("R.txt") || n.equals("AndroidManifest.xml")) {
+                        } else if (n.startsWith("res/") || n.startsWith("assets/") || n.equals("R.txt") || n.equals("AndroidManifest.xml")) {
                             Path to = dir.resolve(n);
                             Files.createDirectories(to.getParent());
                             try (InputStream in = zip.getInputStream(e)) {
@@ -167,7 +167,7 @@ public class Aars {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         digest.update(String.join(",", packages).getBytes(StandardCharsets.UTF_8));
         for (Lib l : withRes) digest.update(l.name.getBytes(StandardCharsets.UTF_8));
-        for (Path p : List.of(appRes, manifest, base.resolve("tools/Aars.java"))) {
+        for (Path p : List.of(appRes, manifest, base.resolve("src/main/assets"), base.resolve("tools/Aars.java"))) {
             if (!Files.exists(p)) continue;
             try (Stream<Path> s = Files.walk(p)) {
                 for (Path f : s.filter(Files::isRegularFile).sorted().collect(Collectors.toList())) {
@@ -196,6 +196,23 @@ public class Aars {
             cmd.add("-S");
             cmd.add(to.toString());
         }
+        // aapt v1 takes one assets folder: the app's assets, then each library's (the app's win)
+        Path assets = target.resolve("assets");
+        deleteTree(assets);
+        List<Path> assetDirs = new ArrayList<>(List.of(base.resolve("src/main/assets")));
+        for (Lib l : libs) assetDirs.add(l.dir.resolve("assets"));
+        for (Path from : assetDirs) {
+            if (!Files.isDirectory(from)) continue;
+            try (Stream<Path> s = Files.walk(from)) {
+                for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                    Path to = assets.resolve(from.relativize(f).toString());
+                    if (Files.exists(to)) continue;
+                    Files.createDirectories(to.getParent());
+                    Files.copy(f, to);
+                }
+            }
+        }
+        if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
         deleteTree(rDir);
         Files.createDirectories(rDir);
         cmd.addAll(List.of("-J", rDir.toString(), "-F", apk.toString()));
