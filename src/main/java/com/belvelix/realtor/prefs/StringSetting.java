@@ -1,6 +1,6 @@
 package com.belvelix.realtor.prefs;
 
-import com.belvelix.realtor_core.settings.Settings;
+import java.util.UUID;
 
 enum StringSetting
 {
@@ -10,7 +10,7 @@ enum StringSetting
      */
     SERVER_CONFIG_DATA("serverConfigData", ""), SAVED_LISTINGS_SEARCHES_EMAILS("savedListingsSearchesEmails",
             "Once a Day"), LAST_NOTIFICATION_TIME("LastNotifTime", "0"), VISITOR_TOKEN("VisitorToken",
-            Settings.makeNewUuiid()), ON_FIRST_TIME_KEEP_MENU_DRAWER_OPEN("firstTimeShowMenuDrawer", "1");
+            UUID.randomUUID().toString()), ON_FIRST_TIME_KEEP_MENU_DRAWER_OPEN("firstTimeShowMenuDrawer", "1");
 
     String mPrefKey;
     String mDefaultVal;

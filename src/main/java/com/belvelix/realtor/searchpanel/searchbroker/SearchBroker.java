@@ -53,7 +53,7 @@ public class SearchBroker implements ISearchBroker {
             Observable<?> results = source.getResults(s);
 
             // Give the results back to the handler.
-            sources.get(source).startObserving(results);
+            ((ISearchResultHandler) sources.get(source)).startObserving(results);
         }
     }
 

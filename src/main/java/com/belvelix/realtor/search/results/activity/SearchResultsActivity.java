@@ -194,13 +194,13 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
     IUserStore mUserStore;
 
     // Views and helpers of the results screen; the helpers in this package read them directly.
-    SearchResultsListFragment mListFragment;
-    ISearchResultsMap mSearchResultsMapInterface;
-    View mExtendedToolbar;
+    public SearchResultsListFragment mListFragment;
+    public ISearchResultsMap mSearchResultsMapInterface;
+    public View mExtendedToolbar;
     SearchRadiusAutoExpandView mExpandSearchView;
     CustomProgressBar mCustomProgressBar;
-    PanelSlideController mPanelSlideController;
-    MapSchoolController mMapSchoolController;
+    public PanelSlideController mPanelSlideController;
+    public MapSchoolController mMapSchoolController;
     SrpMapOptionsSideNavController mSrpMapOptionsSideNavController;
 
     /**
@@ -210,7 +210,7 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
     /**
      * Null before the first search starts.
      */
-    Boolean mIsSearching;
+    public Boolean mIsSearching;
     /**
      * Set when the user opened a listing from the updates card; the next details launch is tagged
      * with it and clears it.

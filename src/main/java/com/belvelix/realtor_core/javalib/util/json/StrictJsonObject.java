@@ -54,6 +54,14 @@ public class StrictJsonObject {
         return getStringOrDefault(key, defaultValue);
     }
 
+    public boolean getBoolean(String key) throws JsonException {
+        try {
+            return json.getBoolean(key);
+        } catch (JSONException e) {
+            throw new JsonException(e);
+        }
+    }
+
     public boolean optBoolean(String key, boolean defaultValue) {
         return json.optBoolean(key, defaultValue);
     }
