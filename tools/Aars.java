@@ -201,6 +201,11 @@ public class Aars {
         // The pieces came from separate builds: R$style numbers share a type byte with R$string's.
         // aapt takes one type per byte, so a piece's type keeps the first type byte given to it.
         Map<Long, String> typeOfByte = new HashMap<>();
+        // The pieces give R$string and R$style the same type byte (0x12), and location's R$string
+        // another (0x11): the first type to claim a type byte keeps its numbers, and a type keeps the
+        // first type byte it takes; names outside that get new numbers.
+        Map<Long, String> typeOwner = new HashMap<>();
+        Map<String, Long> typeByteOf = new HashMap<>();
         for (String[] piece : R_PIECES) {
             Path f = base.resolve("src/main/java").resolve(piece[0]);
             if (!Files.exists(f)) continue;
@@ -213,6 +218,10 @@ public class Aars {
             for (Map.Entry<String, Long> e : ids.entrySet()) {
                 if (!names.contains(e.getKey()) || !piece[1].equals(typeOfByte.computeIfAbsent(e.getValue() >> 16, k -> piece[1]))) continue;
                 if (!seen.add(piece[1] + "/" + e.getKey()) || !used.add(e.getValue())) continue;
+                long typeByte = (e.getValue() >> 16) & 0xff;
+                if (!names.contains(e.getKey()) || !piece[1].equals(typeOwner.computeIfAbsent(typeByte, k -> piece[1]))
+                        || typeByteOf.computeIfAbsent(piece[1], k -> typeByte) != typeByte
+                        || !seen.add(piece[1] + "/" + e.getKey()) || !used.add(e.getValue())) continue;
                 String name = piece[1].equals("style") ? realName.getOrDefault(e.getKey(), e.getKey()) : e.getKey();
                 out.append(String.format("    <public type=\"%s\" name=\"%s\" id=\"0x%08x\" />%n", piece[1], name, e.getValue()));
             }
