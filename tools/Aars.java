@@ -140,7 +140,8 @@ public class Aars {
         ZipInputStream zin = new ZipInputStream(in);
         for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
             String n = e.getName();
-            if (e.isDirectory() || n.startsWith("META-INF/") || n.equals("module-info.class")) continue;
+            // Kotlin finds top-level functions (viewModelScope, ...) through META-INF/*.kotlin_module.
+            if (e.isDirectory() || (n.startsWith("META-INF/") && !n.endsWith(".kotlin_module")) || n.equals("module-info.class")) continue;
             Path to = classes.resolve(n);
             Files.createDirectories(to.getParent());
             Files.copy(zin, to, StandardCopyOption.REPLACE_EXISTING);

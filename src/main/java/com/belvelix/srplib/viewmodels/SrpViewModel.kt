@@ -41,17 +41,17 @@ class SrpViewModel(private val mapiGateway: IAwsMapiGateway,
     ISearchEditorCallback {
     private val searchRepository = SearchRepository(mapiGateway, gpsManager)
     val locationSuggestionsLiveData: MutableLiveData<LocationSuggestionResponse>
-            = searchRepository.locationSuggestionLiveData
+            = searchRepository.getLocationSuggestionLiveData()
     val searchResponseLiveData: MutableLiveData<SearchResponse>
-            = searchRepository.searchResultLiveData
+            = searchRepository.getSearchResultLiveData()
 
     init {
         // evaluated only for its side effect in the repository
-        searchRepository.matchingRowsLiveData
+        searchRepository.getMatchingRowsLiveData()
     }
 
-    val locationSearchLiveData = searchRepository.locationSearchLiveData
-    val locationQueryLiveData = searchRepository.locationQueryLiveData
+    val locationSearchLiveData = searchRepository.getLocationSearchLiveData()
+    val locationQueryLiveData = searchRepository.getLocationQueryLiveData()
     val closeData = MutableLiveData<Boolean>()
     val mapLoadingData = MutableLiveData<Boolean>()
     val loadingData = MutableLiveData<Boolean>()

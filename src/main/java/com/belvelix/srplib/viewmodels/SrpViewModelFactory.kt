@@ -12,7 +12,7 @@ class SrpViewModelFactory(
   private val gpsManager: RxGpsManager
 ) : ViewModelProvider.NewInstanceFactory() {
 
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     // Every requested class gets an SrpViewModel; the unchecked cast fails at the assignment site
     // if modelClass is some other ViewModel type.
     return SrpViewModel(mapiGateway, searchManager, gpsManager) as T
