@@ -251,9 +251,6 @@ public class Aars {
                 + "<!-- Written by tools/Aars.java: the first commit's R numbers for the names that res defines. -->\n<resources>\n");
         Set<String> seen = new HashSet<>();
         Set<Long> used = new HashSet<>();
-        // The pieces came from separate builds: R$style numbers share a type byte with R$string's.
-        // aapt takes one type per byte, so a piece's type keeps the first type byte given to it.
-        Map<Long, String> typeOfByte = new HashMap<>();
         // The pieces give R$string and R$style the same type byte (0x12), and location's R$string
         // another (0x11): the first type to claim a type byte keeps its numbers, and a type keeps the
         // first type byte it takes; names outside that get new numbers.
@@ -269,8 +266,6 @@ public class Aars {
                 ids.putIfAbsent(m.group(1), v.startsWith("0x") ? Long.parseLong(v.substring(2), 16) : Long.parseLong(v));
             }
             for (Map.Entry<String, Long> e : ids.entrySet()) {
-                if (!names.contains(e.getKey()) || !piece[1].equals(typeOfByte.computeIfAbsent(e.getValue() >> 16, k -> piece[1]))) continue;
-                if (!seen.add(piece[1] + "/" + e.getKey()) || !used.add(e.getValue())) continue;
                 long typeByte = (e.getValue() >> 16) & 0xff;
                 if (!names.contains(e.getKey()) || !piece[1].equals(typeOwner.computeIfAbsent(typeByte, k -> piece[1]))
                         || typeByteOf.computeIfAbsent(piece[1], k -> typeByte) != typeByte
