@@ -154,7 +154,7 @@ public class SrpActivity extends AppCompatActivity implements SrpView.ISrpViewCa
         DaggerSrpComponent.newBuilder();
     // Injection must finish before inflation and before the injected gateway and settings are used
     // below.
-    builder.baseComponent(InjectUtils.instance.getBaseComponent(getApplicationContext()));
+    builder.baseComponent(InjectUtils.INSTANCE.getBaseComponent(getApplicationContext()));
     builder.build().inject(this);
     inflateLayout();
 

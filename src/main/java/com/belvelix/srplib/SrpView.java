@@ -715,6 +715,10 @@ public class SrpView extends FrameLayout implements SearchPanelView.SearchPanelV
         }
     }
 
+    public boolean isEditorVisible() {
+        return searchEditorContainer != null && searchEditorContainer.getVisibility() == View.VISIBLE;
+    }
+
     /**
      * The back press counts as handled whenever the editor is visible, even when there is no
      * editor fragment to forward it to.
