@@ -79,7 +79,7 @@ public abstract class ApiRequestBuilder {
     // Path values that are null are skipped; names are ignored, only values form the path
     // segments.
     for (Pair<String, String> pathParam : pathParams) {
-      paramValue = pathParam.b;
+      paramValue = pathParam.second;
       if (paramValue != null) {
         pathBuilder.append("/");
         pathBuilder.append(Strings.encodeForUri(paramValue));

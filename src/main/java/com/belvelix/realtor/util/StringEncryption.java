@@ -2,7 +2,7 @@ package com.belvelix.realtor.util;
 
 import android.util.Base64;
 
-import com.belvelix.realtor.security.DES;
+import com.belvelix.androidlib.util.DES;
 import com.belvelix.realtor_core.utils.Strings;
 
 public class StringEncryption {

@@ -66,11 +66,11 @@ public class MapViewSearchCriteria implements Serializable, Cloneable {
     }
 
     public double getMapCenterLatitude() {
-        return mMapCenter == null || mMapCenter.getLatitude() == null ? 0 : mMapCenter.getLatitude();
+        return mMapCenter == null ? 0 : mMapCenter.getLatitude();
     }
 
     public double getMapCenterLongitude() {
-        return mMapCenter == null || mMapCenter.getLongitude() == null ? 0 : mMapCenter.getLongitude();
+        return mMapCenter == null ? 0 : mMapCenter.getLongitude();
     }
 
     public List<LatLong> getDrawnPolygon() {

@@ -131,7 +131,7 @@ public class SavedSearchManager extends AbstractSearchManager implements ISavedS
      */
     private void deleteSavedSearchesFromServer(final Context context, String memberId) {
 
-        final List<ISearch> searches = SearchRoomDataSource.getInstance().getSearches(memberId, InternalLabel.getSavedSearchLabel());
+        final List<ISearch> searches = SearchRoomDataSource.getInstance().getSearches(memberId, InternalLabel.getSavedSearchString());
         List<String> searchIdsToDelete = new ArrayList<>();
         List<DeleteSavedSearchRequest.DeleteSavedSearchResource> params = new ArrayList<>();
         List<ISearch> searchesToSaveBackToDatBase = new ArrayList<>();
@@ -464,18 +464,18 @@ public class SavedSearchManager extends AbstractSearchManager implements ISavedS
      */
     public ISearch getLastSavedSearch() {
         ISearchDatabase searchDatabase = SearchRoomDataSource.getInstance();
-        return searchDatabase.getLastCreatedSearch(mUserStore.getMemberId(), InternalLabel.getSavedSearchLabel());
+        return searchDatabase.getLastCreatedSearch(mUserStore.getMemberId(), InternalLabel.getSavedSearchString());
     }
 
     public List<String> getSavedSearchIds() {
         ISearchDatabase searchDatabase = SearchRoomDataSource.getInstance();
-        return searchDatabase.getSearchIds(mUserStore.getMemberId(), InternalLabel.getSavedSearchLabel());
+        return searchDatabase.getSearchIds(mUserStore.getMemberId(), InternalLabel.getSavedSearchString());
     }
 
     @Override
     public List<? extends ISearch> getSavedSearches() {
         ISearchDatabase searchDatabase = SearchRoomDataSource.getInstance();
-        return searchDatabase.getSearchesSortByLabelDate(mUserStore.getMemberId(), InternalLabel.getSavedSearchLabel());
+        return searchDatabase.getSearchesSortByLabelDate(mUserStore.getMemberId(), InternalLabel.getSavedSearchString());
     }
 
     @Override
@@ -593,7 +593,7 @@ public class SavedSearchManager extends AbstractSearchManager implements ISavedS
     public void unsaveAllForTest(Context context) {
         if (mUserStore.isGuestOrActiveUser()) {
             deleteSavedSearchesFromServer(context, mUserStore.getMemberId());
-            SearchRoomDataSource.getInstance().removeAllSearchesForTest(mUserStore.getMemberId(), InternalLabel.getSavedSearchLabel());
+            SearchRoomDataSource.getInstance().removeAllSearchesForTest(mUserStore.getMemberId(), InternalLabel.getSavedSearchString());
         }
     }
 
@@ -716,7 +716,7 @@ public class SavedSearchManager extends AbstractSearchManager implements ISavedS
                 // An empty string is used as the member id when the store or its member id is
                 // null.
                 final String memberId = (mUserStore != null && mUserStore.getMemberId() != null) ? mUserStore.getMemberId() : "";
-                SearchRoomDataSource.getInstance().saveSearch(memberId, InternalLabel.getSavedSearchLabel(), search);
+                SearchRoomDataSource.getInstance().saveSearch(memberId, InternalLabel.getSavedSearchString(), search);
 
                 if (listener != null) {
                     listener.onSuccess(search.id);
@@ -778,7 +778,7 @@ public class SavedSearchManager extends AbstractSearchManager implements ISavedS
         } else {
             for (ISearch iSearch : searchesToSaveBackToDatBase) {
                 if (iSearch != null) {
-                    SearchRoomDataSource.getInstance().saveSearch(mUserStore.getMemberId(), InternalLabel.getSavedSearchLabel(), iSearch);
+                    SearchRoomDataSource.getInstance().saveSearch(mUserStore.getMemberId(), InternalLabel.getSavedSearchString(), iSearch);
                 }
             }
         }
@@ -937,7 +937,7 @@ public class SavedSearchManager extends AbstractSearchManager implements ISavedS
             } else {
                 for (ISearch iSearch : mSearches) {
                     if (iSearch != null) {
-                        SearchRoomDataSource.getInstance().saveSearch(memberId, InternalLabel.getSavedSearchLabel(), iSearch);
+                        SearchRoomDataSource.getInstance().saveSearch(memberId, InternalLabel.getSavedSearchString(), iSearch);
                     }
                 }
             }
@@ -996,7 +996,7 @@ public class SavedSearchManager extends AbstractSearchManager implements ISavedS
 
                 mSavedSearch.id = response.body().search.getId();
                 mSavedSearch.created_date = response.body().search.created_date;
-                SearchRoomDataSource.getInstance().saveSearch(memberId, InternalLabel.getSavedSearchLabel(), mSavedSearch);
+                SearchRoomDataSource.getInstance().saveSearch(memberId, InternalLabel.getSavedSearchString(), mSavedSearch);
 
                 if (mActionListener != null) {
                     mActionListener.onSuccess(mSavedSearch.id);

@@ -39,6 +39,9 @@ public class GeoLocation implements Serializable {
      */
     @SerializedName("matched_method")
     Integer matchedMethod;
+    String school_id;
+    boolean has_catchment;
+    String school_district_id;
 
     public GeoLocation() {}
 
@@ -103,6 +106,18 @@ public class GeoLocation implements Serializable {
 
     public Integer getMatchedMethod() {
         return matchedMethod;
+    }
+
+    public String getSchool_id() {
+        return school_id;
+    }
+
+    public boolean isHas_catchment() {
+        return has_catchment;
+    }
+
+    public String getSchool_district_id() {
+        return school_district_id;
     }
 
     public String getNeighborhood() {
