@@ -20,7 +20,7 @@ import com.belvelix.realtor.util.Dialogs;
 import com.belvelix.realtor.util.ImprovedHandler;
 import com.belvelix.realtor.util.LocationParser;
 import com.belvelix.realtor.util.RealtorActivity;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 import java.util.ArrayList;
 import java.util.List;

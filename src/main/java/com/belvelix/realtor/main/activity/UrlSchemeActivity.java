@@ -9,16 +9,16 @@ import android.os.Handler;
 import androidx.core.app.ActivityCompat;
 
 import com.belvelix.androidlib.util.BranchIoUtil;
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.javalib.search.SrpPathProcessors;
-import com.belvelix.network.mapitracking.enums.Action;
-import com.belvelix.network.mapitracking.enums.Source;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.mapitracking.enums.Source;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.notification.manager.NotificationsManager;
 import com.belvelix.realtor.prefs.SettingStore;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
-import com.belvelix.utils.Strings;
+import com.belvelix.realtor_core.utils.Strings;
 
 import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.Branch;

@@ -1,6 +1,6 @@
 package com.belvelix.realtor.main.di;
 
-import com.belvelix.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 import com.belvelix.realtor.geocoder.RxGeoCoder;
 
 import dagger.internal.Factory;

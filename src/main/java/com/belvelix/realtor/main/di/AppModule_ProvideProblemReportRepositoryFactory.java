@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.appboy.Appboy;
 import com.belvelix.ldplib.ProblemReportRepository;
-import com.belvelix.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package com.belvelix.realtor.main.di.ActivityModule;
 
 import com.belvelix.ldplib.card.costofownership.MonthlyCostManager;
-import com.belvelix.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
