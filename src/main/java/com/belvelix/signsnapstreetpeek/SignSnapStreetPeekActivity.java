@@ -202,11 +202,14 @@ public class SignSnapStreetPeekActivity extends AppCompatActivity
     // Only the page on screen reacts: street peek follows the device orientation, sign snap takes
     // pictures.
     mSignSnapFragment.setCaptureEnabled(!streetPeek);
+    // Before the pager has attached a page, the page sets itself up when it resumes.
     if (streetPeek) {
       mStreetPeekFragment.startOrientationWatcher();
-    } else {
+    } else if (mStreetPeekFragment.isAdded()) {
       mStreetPeekFragment.stopOrientationWatcher();
       mStreetPeekFragment.dismissSnackBar();
+    }
+    if (!streetPeek && mSignSnapFragment.getView() != null) {
       mSignSnapFragment.trackHelpView();
     }
   }
@@ -284,7 +287,9 @@ public class SignSnapStreetPeekActivity extends AppCompatActivity
     if (location == null) {
       return;
     }
-    mStreetPeekFragment.onLocationChanged2(location);
+    if (mStreetPeekFragment.isAdded()) {
+      mStreetPeekFragment.onLocationChanged2(location);
+    }
     mSignSnapFragment.onLocationUpdate(location);
   }
 
