@@ -62,7 +62,7 @@ public class Aars {
                             try (InputStream in = zip.getInputStream(e)) {
                                 extractJar(in, classes);
                             }
-                        } else if (n.startsWith("res/") || n.equals("R.txt") || n.equals("AndroidManifest.xml")) {
+                        } else if (n.startsWith("res/") || n.startsWith("assets/") || n.equals("R.txt") || n.equals("AndroidManifest.xml")) {
                             Path to = dir.resolve(n);
                             Files.createDirectories(to.getParent());
                             try (InputStream in = zip.getInputStream(e)) {
@@ -140,7 +140,8 @@ public class Aars {
         ZipInputStream zin = new ZipInputStream(in);
         for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
             String n = e.getName();
-            if (e.isDirectory() || n.startsWith("META-INF/") || n.equals("module-info.class")) continue;
+            // Kotlin finds top-level functions (viewModelScope, ...) through META-INF/*.kotlin_module.
+            if (e.isDirectory() || (n.startsWith("META-INF/") && !n.endsWith(".kotlin_module")) || n.equals("module-info.class")) continue;
             Path to = classes.resolve(n);
             Files.createDirectories(to.getParent());
             Files.copy(zin, to, StandardCopyOption.REPLACE_EXISTING);
@@ -167,7 +168,7 @@ public class Aars {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         digest.update(String.join(",", packages).getBytes(StandardCharsets.UTF_8));
         for (Lib l : withRes) digest.update(l.name.getBytes(StandardCharsets.UTF_8));
-        for (Path p : List.of(appRes, manifest, base.resolve("tools/Aars.java"))) {
+        for (Path p : List.of(appRes, manifest, base.resolve("src/main/assets"), base.resolve("tools/Aars.java"))) {
             if (!Files.exists(p)) continue;
             try (Stream<Path> s = Files.walk(p)) {
                 for (Path f : s.filter(Files::isRegularFile).sorted().collect(Collectors.toList())) {
@@ -196,6 +197,23 @@ public class Aars {
             cmd.add("-S");
             cmd.add(to.toString());
         }
+        // aapt v1 takes one assets folder: the app's assets, then each library's (the app's win)
+        Path assets = target.resolve("assets");
+        deleteTree(assets);
+        List<Path> assetDirs = new ArrayList<>(List.of(base.resolve("src/main/assets")));
+        for (Lib l : libs) assetDirs.add(l.dir.resolve("assets"));
+        for (Path from : assetDirs) {
+            if (!Files.isDirectory(from)) continue;
+            try (Stream<Path> s = Files.walk(from)) {
+                for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                    Path to = assets.resolve(from.relativize(f).toString());
+                    if (Files.exists(to)) continue;
+                    Files.createDirectories(to.getParent());
+                    Files.copy(f, to);
+                }
+            }
+        }
+        if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
         deleteTree(rDir);
         Files.createDirectories(rDir);
         cmd.addAll(List.of("-J", rDir.toString(), "-F", apk.toString()));
@@ -250,9 +268,11 @@ public class Aars {
                 + "<!-- Written by tools/Aars.java: the first commit's R numbers for the names that res defines. -->\n<resources>\n");
         Set<String> seen = new HashSet<>();
         Set<Long> used = new HashSet<>();
-        // The pieces came from separate builds: R$style numbers share a type byte with R$string's.
-        // aapt takes one type per byte, so a piece's type keeps the first type byte given to it.
-        Map<Long, String> typeOfByte = new HashMap<>();
+        // The pieces give R$string and R$style the same type byte (0x12), and location's R$string
+        // another (0x11): the first type to claim a type byte keeps its numbers, and a type keeps the
+        // first type byte it takes; names outside that get new numbers.
+        Map<Long, String> typeOwner = new HashMap<>();
+        Map<String, Long> typeByteOf = new HashMap<>();
         for (String[] piece : R_PIECES) {
             Path f = base.resolve("src/main/java").resolve(piece[0]);
             if (!Files.exists(f)) continue;
@@ -263,8 +283,10 @@ public class Aars {
                 ids.putIfAbsent(m.group(1), v.startsWith("0x") ? Long.parseLong(v.substring(2), 16) : Long.parseLong(v));
             }
             for (Map.Entry<String, Long> e : ids.entrySet()) {
-                if (!names.contains(e.getKey()) || !piece[1].equals(typeOfByte.computeIfAbsent(e.getValue() >> 16, k -> piece[1]))) continue;
-                if (!seen.add(piece[1] + "/" + e.getKey()) || !used.add(e.getValue())) continue;
+                long typeByte = (e.getValue() >> 16) & 0xff;
+                if (!names.contains(e.getKey()) || !piece[1].equals(typeOwner.computeIfAbsent(typeByte, k -> piece[1]))
+                        || typeByteOf.computeIfAbsent(piece[1], k -> typeByte) != typeByte
+                        || !seen.add(piece[1] + "/" + e.getKey()) || !used.add(e.getValue())) continue;
                 String name = piece[1].equals("style") ? realName.getOrDefault(e.getKey(), e.getKey()) : e.getKey();
                 // aapt v1 takes a public id only from a values definition, not from a layout's @+id
                 if (piece[1].equals("id") && !valuesIds.contains(name)) out.append(String.format("    <item type=\"id\" name=\"%s\" />%n", name));
