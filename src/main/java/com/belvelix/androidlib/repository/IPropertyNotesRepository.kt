@@ -10,13 +10,15 @@ interface IPropertyNotesRepository {
      * Returns the removed note, or null.
      */
     fun removePropertyNote( propertyId : String, listingId : String ) : PropertyNote?
-    fun setPropertyNote( listingId : String,
-                         propertyId : String,
-                         propertyNoteText: String,
-                         createdDate: Date,
-                         modifiedDate: Date,
-                         extras: java.util.HashMap<String, String>,
-                         longitude: Int?,
-                         propertyBucketType: String,
-                         listingType: String)
+    fun setPropertyNote(
+        propertyId: String,
+        noteId: String,
+        text: String,
+        createdAt: Date?,
+        updatedAt: Date?,
+        creator: HashMap<String, String?>?,
+        categoryRank: Int?,
+        category: String?,
+        tag: String?
+    )
 }

@@ -24,4 +24,25 @@ public class Text {
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);
     }
+
+    /**
+     * Opens the messaging app addressed to phoneNumber with the message filled in; a non-null uri
+     * is attached as an image.
+     */
+    public static void sendText(Context context, String message, String phoneNumber, Uri uri) {
+        Intent intent;
+        if (uri != null) {
+            intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.putExtra(Intent.EXTRA_TEXT, message);
+            intent.putExtra("address", phoneNumber);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phoneNumber));
+        }
+        intent.putExtra("sms_body", message);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }

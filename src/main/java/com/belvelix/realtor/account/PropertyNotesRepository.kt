@@ -111,7 +111,7 @@ class PropertyNotesRepository(private val graphQLManager: IGraphQLManager) :
                 Observable.just(it)
             }
             .retryWhen {
-                it.hestiaLinearRetryWith(maxRetries = 15)
+                it.hestiaLinearRetryWith(maxTimes = 15)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

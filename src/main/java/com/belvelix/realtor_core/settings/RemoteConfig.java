@@ -281,6 +281,10 @@ public class RemoteConfig implements IFirebaseRemoteConfigDelegate {
         return SettingsStore.readBoolean(context, KEY_FLUTTER_LDP_AVM, false);
     }
 
+    public static boolean isFlutterLdpCommuteEnabled(Context context) {
+        return SettingsStore.readBoolean(context, KEY_FLUTTER_LDP_COMMUTE, false);
+    }
+
     public static boolean isCoBuyerInviteEnabled(Context context) {
         // Invites need the invite flag on and the cobuyer kill switch off.
         return SettingsStore.readBoolean(context, KEY_CO_BUYER_INVITE)

@@ -114,7 +114,7 @@ open class SimpleFlutterActivity() : FlutterActivity() {
 
   @Subscribe(sticky = true)
   fun onMessage(message: UserFeedbackMessage) {
-    UserFeedbackExtension.open(this, userStore, message.getDeviceInfo())
+    UserFeedbackExtension.open(this, userStore, message.deviceInfo)
     EventBus.getDefault().removeStickyEvent(message)
   }
 

@@ -52,7 +52,7 @@ class CoBuyerExtension() : RealtorExtension() {
             val methodArguments = mapOf(
                 "sender_name" to senderName,
                 "sender_email" to senderEmail,
-                "invite_collaborator_trigger_screen" to sourceCollaboratorScreen.getTriggerValue(),
+                "invite_collaborator_trigger_screen" to sourceCollaboratorScreen.triggerValue,
             )
             FlutterEngineHelper.invokeMethod(
                 "co_buyer",

@@ -131,7 +131,7 @@ class LdpExtension (private val context: Context) : RealtorExtension() {
             val preTextLeadFormNumber = userStore.phoneNumberFromTextLeadForm
             // Without a repository, or when its phone value is null, an empty string is formatted
             // and sent as the agent number.
-            val assignedAgentPhoneNumber = postConnectionRepository?.phoneNumber?.value ?: ""
+            val assignedAgentPhoneNumber = postConnectionRepository?.getPhoneNumber()?.value ?: ""
             val isOptedOut = userStore.isUserDataTrackingOptedOut
             // Duplicate keys are overwritten by the later entry
             val payload: MutableMap<String, Any?> = mutableMapOf(

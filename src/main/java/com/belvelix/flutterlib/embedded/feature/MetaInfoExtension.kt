@@ -101,7 +101,7 @@ class MetaInfoExtension(private val applicationContext: Context, private val set
                         // The enum name is lowercased for the match, so the Dart side must send
                         // the lowercase form, for example "ldp_crabwalk"; any other case still
                         // increments.
-                        if (launchSourceString == LdpLaunchSource.LDP_CRABWALK.name.toLowerCase()) {
+                        if (launchSourceString == LdpLaunchSource.LDP_CRABWALK.name.lowercase()) {
                             shouldIncrement = false
                         }
                         // The listing is recorded as viewed even when the hot view count is left
@@ -335,7 +335,7 @@ class MetaInfoExtension(private val applicationContext: Context, private val set
                 val isFloodCardNew = arguments["isFloodCardNew"]
 
                 if ((isFloodCardNew is Boolean )) {
-                    settings.floodNewOnLDP = isFloodCardNew
+                    settings.isFloodNewOnLDP = isFloodCardNew
                 }
 
             } catch (ex: Exception) {
@@ -352,7 +352,7 @@ class MetaInfoExtension(private val applicationContext: Context, private val set
                 val isNoiseCardNew = arguments["isNoiseCardNew"]
 
                 if ((isNoiseCardNew is Boolean )) {
-                    settings.noiseNewOnLDP = isNoiseCardNew
+                    settings.isNoiseNewOnLDP = isNoiseCardNew
                 }
 
             } catch (ex: Exception) {
@@ -369,7 +369,7 @@ class MetaInfoExtension(private val applicationContext: Context, private val set
                 val isHomeValueCardNew = arguments["isHomeValueCardNew"]
 
                 if ((isHomeValueCardNew is Boolean )) {
-                    settings.homeValueCardNewOnLDP = isHomeValueCardNew
+                    settings.isHomeValueCardNewOnLDP = isHomeValueCardNew
                 }
 
             } catch (ex: Exception) {

@@ -48,7 +48,7 @@ class PropertyNotesExtension(
                         val updatedDate = arguments["updated_date"] as? String ?: ""
                         // The creator is kept only if Flutter sends it as a HashMap; any other map
                         // type becomes null.
-                        val cobyerSaver = arguments["created_by"] as? HashMap<*, *>
+                        val cobyerSaver = arguments["created_by"] as? HashMap<String, String?>
                         // Only a boxed Int counts as a rating; anything else, including a missing
                         // value, stores 0.
                         val rating = arguments["rating"] as? Int ?: 0
@@ -95,7 +95,7 @@ class PropertyNotesExtension(
                         val note = arguments["note"] as? String ?: ""
                         val createdDate = arguments["created_date"] as? String ?: ""
                         val updatedDate = arguments["updated_date"] as? String ?: ""
-                        val cobyerSaver = arguments["created_by"] as? HashMap<*, *>
+                        val cobyerSaver = arguments["created_by"] as? HashMap<String, String?>
                         val rating = arguments["rating"] as? Int ?: 0
                         // Unlike a created note, an update with no type stores an empty string
                         // rather than "note".

@@ -66,7 +66,7 @@ class SegmentExtension : RealtorExtension() {
                 extras[sdkKey.value] = MoveAnalyticsConsumer.getSdkValue(sdkKey, event)
             }
         }
-        return Event(event.eventName, event.pageName, extras, event.pageProperties, event.includePageProperties)
+        return Event(event.eventName, event.pageName, extras, event.pageExtras, event.persistent)
     }
 
     private fun toStringMap(properties: SuperProperties): Map<String, String> =

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import com.belvelix.flutterlib.embedded.base.FilteredMethodCall;
+import com.belvelix.flutterlib.embedded.base.FlutterEngineHelper;
 import com.belvelix.realtor_core.settings.Settings;
+import com.belvelix.realtor_core.settings.UserStore;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 import java.util.ArrayList;
@@ -25,12 +27,11 @@ public class SettingsExtensionTest {
         settings.setDebugLogsEnabled(true);
         settings.setProxyIpAddress("127.0.0.1");
         FilteredMethodCall.Companion.getHandlers().clear();
-        new SettingsExtension(context, settings).getMethodCalls().forEach(FilteredMethodCall.Companion::register);
 
-        // the app's channel on the engine's messenger, answered by the registered handlers
-        FlutterEngine engine = new FlutterEngine(context);
+        // the app's own wiring: extensions registered, the channel on the engine's messenger
+        FlutterEngine engine = FlutterEngineHelper.Companion.initFlutterEngine(
+                context, new UserStore(context), Collections.singletonList(new SettingsExtension(context, settings)));
         MethodChannel channel = new MethodChannel(engine.getDartExecutor(), "com.belvelix.realtor/flutter");
-        channel.setMethodCallHandler((call, result) -> FilteredMethodCall.Companion.getDispatcher().invoke(call, result));
 
         List<Object> replies = new ArrayList<>();
         MethodChannel.Result collect = new MethodChannel.Result() {
@@ -40,10 +41,12 @@ public class SettingsExtensionTest {
         };
         channel.invokeMethod("settings:getProxyIPAddress", null, collect);
         channel.invokeMethod("settings:getDebugLogsEnabled", null, collect);
+        channel.invokeMethod("settings:noSuchMethod", null, collect);
         new MethodChannel(engine.getDartExecutor(), "other").invokeMethod("settings:getProxyIPAddress", null, collect);
 
         assertEquals(Collections.singletonMap("proxy_ip_address", "127.0.0.1"), replies.get(0));
         assertEquals(Collections.singletonMap("debug_logs_enabled", "true"), replies.get(1));
         assertEquals("not implemented", replies.get(2));
+        assertEquals("not implemented", replies.get(3));
     }
 }

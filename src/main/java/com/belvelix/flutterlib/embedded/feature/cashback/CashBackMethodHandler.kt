@@ -17,7 +17,7 @@ class CashBackMethodHandler(private val title: String?, private val contextWrapp
 
         // The event is sent before dialing, so it is recorded even if leaving the app interrupts
         // what follows.
-        CashbackAnalyticsWrapper.getInstance().cashbackAnalyticsManager?.sendEvent(context, eventName)
+        CashbackAnalyticsWrapper.getInstance().getCashbackAnalyticsManager()?.sendEvent(context, eventName)
 
         contextWrapper.dial(context, title)
 
@@ -26,28 +26,28 @@ class CashBackMethodHandler(private val title: String?, private val contextWrapp
 
     fun trackImpression(): Boolean {
 
-        CashbackAnalyticsWrapper.getInstance().cashbackAnalyticsManager?.reset()
+        CashbackAnalyticsWrapper.getInstance().getCashbackAnalyticsManager()?.reset()
 
         return true
     }
 
     fun trackModalClosed(): Boolean {
 
-        CashbackAnalyticsWrapper.getInstance().cashbackAnalyticsManager?.trackSearch("modal")
+        CashbackAnalyticsWrapper.getInstance().getCashbackAnalyticsManager()?.trackSearch("modal")
 
         return true
     }
 
     fun trackSeeLess(): Boolean {
 
-        CashbackAnalyticsWrapper.getInstance().cashbackAnalyticsManager?.trackListing("modal")
+        CashbackAnalyticsWrapper.getInstance().getCashbackAnalyticsManager()?.trackListing("modal")
 
         return true
     }
 
     fun trackSeeMore(): Boolean {
 
-        CashbackAnalyticsWrapper.getInstance().cashbackAnalyticsManager?.trackClick("modal")
+        CashbackAnalyticsWrapper.getInstance().getCashbackAnalyticsManager()?.trackClick("modal")
 
         return true
     }

@@ -134,7 +134,7 @@ fun shareListing(
             source = "core_srp_android"
             realtyEntity.detailsUri
         } else if (shareListingModel != null) {
-            shareListingModel.webUrl ?: ""
+            shareListingModel.url ?: ""
         } else {
             source = ""
             ""
