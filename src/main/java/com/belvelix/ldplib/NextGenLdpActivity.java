@@ -845,7 +845,7 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
             final String addressTitle = AddressUtilKt.getDisplayAddress(currentDetail);
             final String addressUrl = AssignedAgentUtilKt.getWebUrl(currentDetail);
             final String propertyID = PostConnectionAgentHelper.getPropertyId(currentDetail);
-            final SimpleAnalyticData analyticData = AssignedAgentAnalyticUtil.Companion.buildShareAnalyticData(
+            final SimpleAnalyticData analyticData = AssignedAgentAnalyticUtil.Companion.buildAnalyticData(
                     Action.PCX_FOR_SALE_CONVERSION_EVENT,
                     mAuthenticationSettings.getAgentAssignmentFulfillmentId(),
                     mAuthenticationSettings.getAgentAssignmentId(),
@@ -864,11 +864,11 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
                     this,
                     listingImageInfo,
                     bitmap -> {
-                        PostConnectionKt.shareListingMessageWithImage(this, currentDetail, null, null, phoneNumber, defaultText,
+                        PostConnectionKt.shareListing(this, currentDetail, null, null, phoneNumber, defaultText,
                                 AssignedAgentUtilKt.cacheImage(this, currentDetail.getAddressLine(), bitmap));
                         return bitmap;
                     },
-                    data -> PostConnectionKt.shareListingMessage(this, currentDetail, null, null, phoneNumber, defaultText));
+                    data -> PostConnectionKt.shareListing(this, currentDetail, null, null, phoneNumber, defaultText));
             saveContacted(currentDetail.getPropertyIndex());
         } else {
             FirebaseNonFatalErrorHandler.onError.call(new NullPointerException("Agent has no phone number when sharing PCX listing from the LDP"));
@@ -1296,7 +1296,7 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
     public void onMessage(UserFeedbackMessage message) {
         // A null message falls back to an empty device-info map.
         final Map<String, String> deviceInfo = message != null ? message.getDeviceInfo() : Collections.emptyMap();
-        UserFeedbackExtension.Companion.launchUserFeedback(this, mAuthenticationSettings, deviceInfo);
+        UserFeedbackExtension.Companion.open(this, mAuthenticationSettings, deviceInfo);
         EventBus.getDefault().removeStickyEvent(message);
     }
 
@@ -1437,8 +1437,8 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
                     propertyIndex.getPropertyId() != null ? propertyIndex.getPropertyId() : "N/A";
             final String planId =
                     propertyIndex.getPlanId() != null ? propertyIndex.getPlanId() : "N/A";
-            ProblemReporterExtension.Companion.launchProblemReporter(this, mAuthenticationSettings,
-                    address, listingId, propertyId, planId, commonParameters, shouldShowLdpForm);
+            ProblemReporterExtension.Companion.reportProblem(this, mAuthenticationSettings,
+                    address, listingId, propertyId, planId, commonParameters, false);
         }
     }
 

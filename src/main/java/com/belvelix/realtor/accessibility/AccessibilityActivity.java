@@ -79,7 +79,7 @@ public class AccessibilityActivity extends Activity {
                     String sessionId = Edw.getSessionId(widget.getContext(), mSettings);
                     Map<String, String> appInfo =
                             appConfig.getAppInfo(sessionId, mUserStore, mSettings);
-                    UserFeedbackExtension.Companion.openUserFeedback(widget.getContext(), mUserStore, appInfo);
+                    UserFeedbackExtension.Companion.open(widget.getContext(), mUserStore, appInfo);
                 } else if (widget == findViewById(R.id.accessibility_paragraph_three_text)) {
                     WebLink.openWebLink(
                             AccessibilityActivity.this, GOOGLE_ACCESSIBILITY_LINK, null);

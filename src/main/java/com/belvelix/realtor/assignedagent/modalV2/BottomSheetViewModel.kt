@@ -199,7 +199,7 @@ open class BottomSheetViewModel constructor(
             "core_android",
             postConnectionRepository.fulfillmentId.value,
             postConnectionRepository.assignmentId.value,
-            AssignedAgentAnalyticUtil.pageTypeFor(promptSource.value!!)
+            AssignedAgentAnalyticUtil.getPageType(promptSource.value!!)
         )
     }
 
