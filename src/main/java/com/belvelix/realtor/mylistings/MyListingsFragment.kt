@@ -442,7 +442,7 @@ class MyListingsFragment : Fragment(), EventConsumer {
                                     action.address,
                                     action.listingId,
                                     action.propertyId,
-                                    feedback = "",
+                                    planId = "",
                                     AppConfig(context).getAppInfo(
                                         Edw.getSessionId(
                                             context,
