@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.belvelix.rximageloader.RxImageLoaderRequest;
 
 /**
- * Hands each loaded bitmap to the view's withCardTextColorF and returns the same bitmap unchanged.
+ * Hands each loaded bitmap to the view's handleCardImageLoaded and returns the same bitmap unchanged.
  */
 public final class ListingCardBitmapCallback implements RxImageLoaderRequest.IBitmapCallback {
   public final RealEstateListingView listingView;
@@ -15,7 +15,7 @@ public final class ListingCardBitmapCallback implements RxImageLoaderRequest.IBi
   }
 
   @Override() public final Bitmap success(Bitmap bitmap) {
-    listingView.withCardTextColorF(bitmap);
+    listingView.handleCardImageLoaded(bitmap);
     return bitmap;
   }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.belvelix.rximageloader.RxImageLoaderRequest;
 
 /**
- * Hands each loaded bitmap to the view's withCardTextColorB and returns the same bitmap unchanged.
+ * Hands each loaded bitmap to the view's handleMapImageLoaded and returns the same bitmap unchanged.
  */
 public final class ListingMapBitmapCallback implements RxImageLoaderRequest.IBitmapCallback {
   public final RealEstateListingView listingView;
@@ -15,7 +15,7 @@ public final class ListingMapBitmapCallback implements RxImageLoaderRequest.IBit
   }
 
   @Override() public final Bitmap success(Bitmap bitmap) {
-    listingView.withCardTextColorB(bitmap);
+    listingView.handleMapImageLoaded(bitmap);
     return bitmap;
   }
 }

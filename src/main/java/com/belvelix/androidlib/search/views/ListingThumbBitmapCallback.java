@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.belvelix.rximageloader.RxImageLoaderRequest;
 
 /**
- * Hands each loaded bitmap to the view's withCardTextColorD and returns the same bitmap unchanged.
+ * Hands each loaded bitmap to the view's handleSrpImageLoaded and returns the same bitmap unchanged.
  */
 public final class ListingThumbBitmapCallback implements RxImageLoaderRequest.IBitmapCallback {
   public final RealEstateListingView listingView;
@@ -15,7 +15,7 @@ public final class ListingThumbBitmapCallback implements RxImageLoaderRequest.IB
   }
 
   @Override() public final Bitmap success(Bitmap bitmap) {
-    listingView.withCardTextColorD(bitmap);
+    listingView.handleSrpImageLoaded(bitmap);
     return bitmap;
   }
 }

@@ -67,14 +67,14 @@ public class GlideImageLoader extends RealtorImageLoader {
      */
     private static RequestOptions buildRequestOptions(RxImageLoaderRequest request) {
         RequestOptions requestOptions = new RequestOptions()
-                .W(priority)
-                .g(DiskCacheStrategy.c);
+                .priority(priority)
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
 
         // A size is applied only when both sides are non-zero, so a request with one side set, for
         // example 300 by 0, loads at Glide's default size.
         if (request.getDesiredWidth() != 0 && request.getDesiredHeight() != 0) {
-            requestOptions = requestOptions.a(new RequestOptions()
-                    .V(request.getDesiredWidth(), request.getDesiredHeight()));
+            requestOptions = requestOptions.apply(new RequestOptions()
+                    .override(request.getDesiredWidth(), request.getDesiredHeight()));
         }
 
         if (null != request.getScaleType()) {
@@ -82,10 +82,10 @@ public class GlideImageLoader extends RealtorImageLoader {
             // options unchanged.
             switch (request.getScaleType()) {
                 case FIT_XY:
-                    requestOptions = requestOptions.k();
+                    requestOptions = requestOptions.fitCenter();
                     break;
                 case CENTER_INSIDE:
-                    requestOptions = requestOptions.c();
+                    requestOptions = requestOptions.centerCrop();
                     break;
                 default:
                     break;
@@ -104,9 +104,9 @@ public class GlideImageLoader extends RealtorImageLoader {
 
         if (null != request.getErrorDrawable()) {
             //noinspection ConstantConditions
-            requestOptions = requestOptions.j(request.getErrorDrawable());
+            requestOptions = requestOptions.error(request.getErrorDrawable());
         } else if (0 != request.getErrorResource()) {
-            requestOptions = requestOptions.i(request.getErrorResource());
+            requestOptions = requestOptions.error(request.getErrorResource());
         }
 
         return requestOptions;
@@ -123,13 +123,13 @@ public class GlideImageLoader extends RealtorImageLoader {
                     // The map lambda cannot throw checked exceptions from get(), so the exception
                     // is handed to Exceptions; the throw after it only satisfies the compiler.
                     try {
-                        return requests.c()
-                                .z0(rxImageLoaderRequest.getUrl())
-                                .a(buildErrorOptions(request))
-                                .a(buildRequestOptions(request))
-                                .C0().get();
+                        return requests.asBitmap()
+                                .load(rxImageLoaderRequest.getUrl())
+                                .apply(buildErrorOptions(request))
+                                .apply(buildRequestOptions(request))
+                                .submit().get();
                     } catch (Exception e) {
-                        Exceptions.c(e);
+                        Exceptions.propagate(e);
                         throw null;
                     }
                 })
@@ -191,14 +191,14 @@ public class GlideImageLoader extends RealtorImageLoader {
         // Only views with a load in flight from this loader are cleared, so a view loaded by other
         // code is left alone.
         if (loadingViews.contains(view)) {
-            Glide.u(view.getContext()).l(view);
+            Glide.with(view.getContext()).clear(view);
         }
     }
 
     @Override
     public Bitmap loadBitmap(RxImageLoaderRequest request) {
         Observable<Bitmap> bitmapObservable = createBitmapObservable(request);
-        return bitmapObservable.toBlocking().b();
+        return bitmapObservable.toBlocking().first();
     }
 
     @Override
@@ -216,17 +216,17 @@ public class GlideImageLoader extends RealtorImageLoader {
 
         request.showProgressView();
         GlideApp.with(context)
-                .loadUrl(request.getUrl())
-                .setSizeMultiplier(request.getSubSampleScale())
-                .a(buildErrorOptions(request))
-                .a(buildRequestOptions(request))
-                .setTransitionOptions(DrawableTransitionOptions.h(150))
-                .addListener(new RequestListener<Drawable>() {
+                .load(request.getUrl())
+                .thumbnail(request.getSubSampleScale())
+                .apply(buildErrorOptions(request))
+                .apply(buildRequestOptions(request))
+                .transition(DrawableTransitionOptions.withCrossFade(150))
+                .listener(new RequestListener<Drawable>() {
                     // Returning false lets Glide still set the resource on the view itself. The
                     // success callback gets null when the drawable is not a BitmapDrawable, for
                     // example an animated image.
                     @Override
-                    public boolean j(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         loadingViews.remove(view);
                         request.hideProgressView();
                         if (null != request.getSuccessCallback()) {
@@ -244,13 +244,13 @@ public class GlideImageLoader extends RealtorImageLoader {
                     // No failure callback is called here; Glide shows the error image from
                     // buildErrorOptions.
                     @Override
-                    public boolean c(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         loadingViews.remove(view);
                         request.hideProgressView();
                         return false;
                     }
                 })
-                .v0(view);
+                .into(view);
         // Added after into() returns; a load that completes synchronously, for example from the
         // memory cache, has already removed the view, so it is added back and stays marked busy
         // until cancelled or collected.
@@ -258,7 +258,7 @@ public class GlideImageLoader extends RealtorImageLoader {
     }
 
     /**
-     * The cache flags are not read; this differs from loadImage only by autoClone before into().
+     * The cache flags are not read; this differs from loadImage only by centerInside before into().
      */
     @Override
     public void loadImageWithOptions(RxImageLoaderRequest request, boolean cacheInMemory, boolean cacheOnDisk) {
@@ -273,14 +273,14 @@ public class GlideImageLoader extends RealtorImageLoader {
 
         request.showProgressView();
         GlideApp.with(context)
-                .loadUrl(request.getUrl())
-                .setSizeMultiplier(request.getSubSampleScale())
-                .a(buildErrorOptions(request))
-                .a(buildRequestOptions(request))
-                .setTransitionOptions(DrawableTransitionOptions.h(150))
-                .addListener(new RequestListener<Drawable>() {
+                .load(request.getUrl())
+                .thumbnail(request.getSubSampleScale())
+                .apply(buildErrorOptions(request))
+                .apply(buildRequestOptions(request))
+                .transition(DrawableTransitionOptions.withCrossFade(150))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean j(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         loadingViews.remove(view);
                         request.hideProgressView();
                         if (null != request.getSuccessCallback()) {
@@ -296,14 +296,14 @@ public class GlideImageLoader extends RealtorImageLoader {
                     }
 
                     @Override
-                    public boolean c(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         loadingViews.remove(view);
                         request.hideProgressView();
                         return false;
                     }
                 })
-                .autoClone()
-                .v0(view);
+                .centerInside()
+                .into(view);
         // Same ordering as in loadImage: a synchronous completion leaves the view marked as
         // loading.
         loadingViews.add(view);

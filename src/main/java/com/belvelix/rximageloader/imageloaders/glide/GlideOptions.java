@@ -24,63 +24,63 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     // Each override only narrows the return type to GlideOptions, so chained calls keep this type.
     // Each one relies on the superclass returning this instance or a GlideOptions clone.
     @Override
-    public GlideOptions S() {
-        return (GlideOptions) super.S();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
-    public GlideOptions V(int overrideWidth, int overrideHeight) {
-        return (GlideOptions) super.V(overrideWidth, overrideHeight);
+    public GlideOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public GlideOptions W(Priority priority) {
-        return (GlideOptions) super.W(priority);
+    public GlideOptions priority(Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideOptions b0(Option<Y> option, Y value) {
-        return (GlideOptions) super.b0(option, value);
+    public <Y> GlideOptions set(Option<Y> option, Y value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
-    public GlideOptions c0(Key key) {
-        return (GlideOptions) super.c0(key);
+    public GlideOptions signature(Key key) {
+        return (GlideOptions) super.signature(key);
     }
 
     @Override
-    public GlideOptions d0(float sizeMultiplier) {
-        return (GlideOptions) super.d0(sizeMultiplier);
+    public GlideOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideOptions e0(boolean skipMemoryCache) {
-        return (GlideOptions) super.e0(skipMemoryCache);
+    public GlideOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideOptions f0(Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.f0(transformation);
+    public GlideOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideOptions j0(boolean isRequired) {
-        return (GlideOptions) super.j0(isRequired);
+    public GlideOptions useAnimationPool(boolean isRequired) {
+        return (GlideOptions) super.useAnimationPool(isRequired);
     }
 
     @Override
-    public GlideOptions a(BaseRequestOptions<?> requestOptions) {
-        return (GlideOptions) super.a(requestOptions);
+    public GlideOptions apply(BaseRequestOptions<?> requestOptions) {
+        return (GlideOptions) super.apply(requestOptions);
     }
 
     @Override
-    public GlideOptions b() {
-        return (GlideOptions) super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    public GlideOptions c() {
-        return (GlideOptions) super.c();
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
@@ -89,50 +89,50 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public GlideOptions f(Class<?> decodeClass) {
-        return (GlideOptions) super.f(decodeClass);
+    public GlideOptions decode(Class<?> decodeClass) {
+        return (GlideOptions) super.decode(decodeClass);
     }
 
     @Override
-    public GlideOptions g(DiskCacheStrategy strategy) {
-        return (GlideOptions) super.g(strategy);
+    public GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideOptions h(DownsampleStrategy strategy) {
-        return (GlideOptions) super.h(strategy);
+    public GlideOptions downsample(DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
     }
 
     @Override
-    public GlideOptions i(int resourceId) {
-        return (GlideOptions) super.i(resourceId);
+    public GlideOptions error(int resourceId) {
+        return (GlideOptions) super.error(resourceId);
     }
 
     @Override
-    public GlideOptions j(Drawable drawable) {
-        return (GlideOptions) super.j(drawable);
+    public GlideOptions error(Drawable drawable) {
+        return (GlideOptions) super.error(drawable);
     }
 
     @Override
-    public GlideOptions k() {
-        return (GlideOptions) super.k();
+    public GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     // Returns this rather than the superclass result, so the chain continues on this same
     // instance.
     @Override
-    public GlideOptions O() {
-        super.O();
+    public GlideOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public GlideOptions Q() {
-        return (GlideOptions) super.Q();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideOptions R() {
-        return (GlideOptions) super.R();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 }

@@ -34,19 +34,19 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     // Calls the superclass and returns this instead of casting its result.
     @Override
-    public GlideRequest<TranscodeType> k0(RequestListener<TranscodeType> requestListener) {
-        super.k0(requestListener);
+    public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        super.addListener(requestListener);
         return this;
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(BaseRequestOptions<?> requestOptions) {
-        return (GlideRequest<TranscodeType>) super.a(requestOptions);
+    public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+        return (GlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
-    // Named wrapper around the superclass d(), as used before into() in loadImageWithOptions.
-    public GlideRequest<TranscodeType> autoClone() {
-        return (GlideRequest<TranscodeType>) super.d();
+    @Override
+    public GlideRequest<TranscodeType> centerInside() {
+        return (GlideRequest<TranscodeType>) super.centerInside();
     }
 
     @Override
@@ -55,112 +55,115 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> f(Class<?> decodeClass) {
-        return (GlideRequest<TranscodeType>) super.f(decodeClass);
+    public GlideRequest<TranscodeType> decode(Class<?> decodeClass) {
+        return (GlideRequest<TranscodeType>) super.decode(decodeClass);
     }
 
     @Override
-    public GlideRequest<TranscodeType> g(DiskCacheStrategy strategy) {
-        return (GlideRequest<TranscodeType>) super.g(strategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> h(DownsampleStrategy strategy) {
-        return (GlideRequest<TranscodeType>) super.h(strategy);
+    public GlideRequest<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> i(int resourceId) {
-        return (GlideRequest<TranscodeType>) super.i(resourceId);
+    public GlideRequest<TranscodeType> error(int resourceId) {
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     @Override
-    public GlideRequest<TranscodeType> j(Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.j(drawable);
+    public GlideRequest<TranscodeType> error(Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.error(drawable);
     }
 
-    // Named wrapper for x0, which adds a listener to the request.
-    public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
-        return (GlideRequest<TranscodeType>) super.x0(listener);
+    // Replaces any listener set before with this one.
+    @Override
+    public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (GlideRequest<TranscodeType>) super.listener(listener);
     }
 
     @Override
-    public GlideRequest<TranscodeType> y0(Object model) {
-        super.y0(model);
+    public GlideRequest<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public GlideRequest<TranscodeType> z0(String string) {
-        super.z0(string);
+    public GlideRequest<TranscodeType> load(String string) {
+        super.load(string);
         return this;
     }
 
     @Override
-    public GlideRequest<TranscodeType> Q() {
-        return (GlideRequest<TranscodeType>) super.Q();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> R() {
-        return (GlideRequest<TranscodeType>) super.R();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequest<TranscodeType> S() {
-        return (GlideRequest<TranscodeType>) super.S();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequest<TranscodeType> V(int overrideWidth, int overrideHeight) {
-        return (GlideRequest<TranscodeType>) super.V(overrideWidth, overrideHeight);
+    public GlideRequest<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (GlideRequest<TranscodeType>) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public GlideRequest<TranscodeType> W(Priority priority) {
-        return (GlideRequest<TranscodeType>) super.W(priority);
+    public GlideRequest<TranscodeType> priority(Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequest<TranscodeType> b0(Option<Y> option, Y value) {
-        return (GlideRequest<TranscodeType>) super.b0(option, value);
+    public <Y> GlideRequest<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public GlideRequest<TranscodeType> c0(Key key) {
-        return (GlideRequest<TranscodeType>) super.c0(key);
+    public GlideRequest<TranscodeType> signature(Key key) {
+        return (GlideRequest<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public GlideRequest<TranscodeType> d0(float sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.d0(sizeMultiplier);
+    public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     // The value is passed from RxImageLoaderRequest.getSubSampleScale() unchanged.
-    public GlideRequest<TranscodeType> setSizeMultiplier(float size) {
-        super.E0(size);
+    @Override
+    public GlideRequest<TranscodeType> thumbnail(float size) {
+        super.thumbnail(size);
         return this;
     }
 
     @Override
-    public GlideRequest<TranscodeType> e0(boolean skipMemoryCache) {
-        return (GlideRequest<TranscodeType>) super.e0(skipMemoryCache);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideRequest<TranscodeType> f0(Transformation<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.f0(transformation);
+    public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     // Calls the superclass and returns this, so the transition is set on this builder and the
     // chain continues on it.
-    public GlideRequest<TranscodeType> setTransitionOptions(TransitionOptions<?, ? super TranscodeType> options) {
-        super.F0(options);
+    @Override
+    public GlideRequest<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> options) {
+        super.transition(options);
         return this;
     }
 
     @Override
-    public GlideRequest<TranscodeType> j0(boolean isRequired) {
-        return (GlideRequest<TranscodeType>) super.j0(isRequired);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean isRequired) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(isRequired);
     }
 }

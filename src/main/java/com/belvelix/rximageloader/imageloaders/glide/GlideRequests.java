@@ -26,33 +26,34 @@ public class GlideRequests extends RequestManager {
     // Wraps any plain RequestOptions in GlideOptions, so the stored defaults always have the
     // narrowed type that the casts in GlideOptions rely on.
     @Override
-    protected void v(RequestOptions toAdd) {
+    protected void setRequestOptions(RequestOptions toAdd) {
         if (toAdd instanceof GlideOptions) {
-            super.v(toAdd);
+            super.setRequestOptions(toAdd);
         } else {
-            super.v(new GlideOptions().a(toAdd));
+            super.setRequestOptions(new GlideOptions().apply(toAdd));
         }
     }
 
-    // Every typed builder is a GlideRequest, which is what lets the casts in c(), j() and loadUrl
-    // succeed.
+    // Every typed builder is a GlideRequest, which is what lets the casts in asBitmap(), asDrawable() and
+    // load(String) succeed.
     @Override
-    public <ResourceType> GlideRequest<ResourceType> a(Class<ResourceType> resourceClass) {
-        return new GlideRequest<>(a, this, resourceClass, b);
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequest<Bitmap> c() {
-        return (GlideRequest<Bitmap>) super.c();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequest<Drawable> j() {
-        return (GlideRequest<Drawable>) super.j();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     // Loads a URL string as a Drawable; this is the entry point used by loadImage.
-    public GlideRequest<Drawable> loadUrl(String string) {
-        return (GlideRequest<Drawable>) super.q(string);
+    @Override
+    public GlideRequest<Drawable> load(String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 }

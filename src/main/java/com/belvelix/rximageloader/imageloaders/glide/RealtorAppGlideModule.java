@@ -5,11 +5,13 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.MemoryCategory;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * App Glide module that raises Glide's memory category.
  */
+@GlideModule
 @SuppressWarnings("unused")
 public class RealtorAppGlideModule extends AppGlideModule {
     /**
@@ -18,10 +20,10 @@ public class RealtorAppGlideModule extends AppGlideModule {
     private static final MemoryCategory memoryCategory = MemoryCategory.HIGH;
 
     @Override
-    public void a(Context context, Glide glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // Set the Glide Memory Category to high.
-        super.a(context, glide, registry);
+        super.registerComponents(context, glide, registry);
         // Set after the superclass registration, once the Glide instance exists.
-        glide.q(memoryCategory);
+        glide.setMemoryCategory(memoryCategory);
     }
 }
