@@ -73,7 +73,7 @@ public class ListingDetailGalleryViewPager extends ViewPager implements Lifecycl
         boolean showTransparentLead = settings.isTransparentLeadExperienceEnabled() && listingDetail != null && listingDetail.isFlipTheMarketEnabled();
         adapter = new GalleryPagerAdapter(
                 isAdEnabled && callback != null ? callback.getGoogleAds() : null,
-                ImageUtils.a(getContext()),
+                ImageUtils.getImageLoader(getContext()),
                 false,
                 photos,
                 ImageView.ScaleType.CENTER_CROP,

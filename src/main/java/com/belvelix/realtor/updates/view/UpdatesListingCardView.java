@@ -90,7 +90,7 @@ public class UpdatesListingCardView extends UpdatesBaseCardView implements IMode
         super(context, layout);
         this.mSavedListingAdapter = savedListingAdapter;
         inflate();
-        mIsLargeScreen = ImageUtils.a(context);
+        mIsLargeScreen = ImageUtils.isTablet(context);
         mUpdatesActionCallbacks = actionCallbacks;
     }
 

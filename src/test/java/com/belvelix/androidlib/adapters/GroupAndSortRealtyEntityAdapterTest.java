@@ -1,0 +1,55 @@
+package com.belvelix.androidlib.adapters;
+
+import static org.junit.Assert.assertEquals;
+
+import com.belvelix.realtor_core.javalib.model.SortStyle;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupAndSortRealtyEntityAdapterTest {
+
+    private static RealtyEntity entity(String address, int price, double lat) {
+        RealtyEntity entity = new RealtyEntity();
+        entity.address = address;
+        entity.price_raw = price;
+        entity.lat = lat;
+        entity.lon = -71.0;
+        return entity;
+    }
+
+    private static List<Object> items(GroupAndSortRealtyEntityAdapter adapter) {
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            items.add(item instanceof RealtyEntity ? ((RealtyEntity) item).address + " $" + ((RealtyEntity) item).price_raw : item);
+        }
+        return items;
+    }
+
+    @Test
+    public void listingsAtOnePlaceAreGroupedUntilSortedByPrice() {
+        List<RealtyEntity> entities = new ArrayList<>(Arrays.asList(
+                entity("1 Main St", 300, 42.0), entity("2 Oak Ave", 100, 43.0), entity("1 Main St", 200, 42.0)));
+        GroupAndSortRealtyEntityAdapter adapter = new GroupAndSortRealtyEntityAdapter(RuntimeEnvironment.getApplication(),
+                entities, true, 0, null, null, null, null, null, null, null, null, null, null, null, null);
+
+        // best match keeps the order; the two listings at one place form a group with header and footer
+        assertEquals(Arrays.asList("2 listings for 1 Main St", "1 Main St $300", "1 Main St $200",
+                "/2 listings for 1 Main St", "2 Oak Ave $100"), items(adapter));
+
+        // price sorts never group
+        adapter.sortBy(SortStyle.PRICE_ASC, true);
+        assertEquals(Arrays.asList("2 Oak Ave $100", "1 Main St $200", "1 Main St $300"), items(adapter));
+        adapter.sortBy(SortStyle.PRICE_DESC, true);
+        assertEquals(Arrays.asList("1 Main St $300", "1 Main St $200", "2 Oak Ave $100"), items(adapter));
+    }
+}
