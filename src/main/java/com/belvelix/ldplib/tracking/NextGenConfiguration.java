@@ -119,7 +119,7 @@ public class NextGenConfiguration {
     AppConfig.initialize(context);
 
     if (Settings.isDebugLogsEnabled(context)) {
-      RealtorLog.enableDebugLogs();
+      RealtorLog.enableLogging();
     }
 
     // Databases open during init, so DB setup cost is paid in this constructor.

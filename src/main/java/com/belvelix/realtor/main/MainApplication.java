@@ -307,7 +307,7 @@ public class MainApplication extends Application implements HasActivityInjector,
 			if (Strings.isNonEmpty(networkRequestIdentifier)) {
 				trackNetworkRequestFailureCalls(networkRequestIdentifier, response.message(), response.code());
 			}
-			RealtorLog.warn(MainApplication.TAG, String.format("Response failed for call: [%s]. Status Code: [%s]. Response message: [%s]. Response body: [%s]", //
+			RealtorLog.logError(MainApplication.TAG, String.format("Response failed for call: [%s]. Status Code: [%s]. Response message: [%s]. Response body: [%s]", //
 					networkRequestIdentifier, response.code(), response.message(), response.body()));
 		}
 		RequestRecord.onOkHttpSent(request, response);
@@ -470,7 +470,7 @@ public class MainApplication extends Application implements HasActivityInjector,
 		AnrWatchDogUtil.initAnrWatchDog();
 
 		if (mSettings.isDebugLogsEnabled()) {
-			RealtorLog.enableDebugLogs();
+			RealtorLog.enableLogging();
 		}
 		return null;
 	}
@@ -501,7 +501,7 @@ public class MainApplication extends Application implements HasActivityInjector,
 				//Add monitoring keys to Crashlytics Logs
 				FirebaseCrashlytics.getInstance().setCustomKey("Monitoring Keys: ", monitoringKeys);
 			} catch (Exception e) {
-				RealtorLog.error(FirebaseRemoteConfigManager.class.getSimpleName(), e.getMessage());
+				RealtorLog.logError(FirebaseRemoteConfigManager.class.getSimpleName(), e.getMessage());
 				FirebaseNonFatalErrorHandler.logException(e);
 			}
 		}
@@ -527,7 +527,7 @@ public class MainApplication extends Application implements HasActivityInjector,
 		try {
 			MainApplication.getInstance().mCache.get().evictAll();
 		} catch (IOException e) {
-			RealtorLog.error(TAG, e.toString());
+			RealtorLog.logError(TAG, e.toString());
 		}
 	}
 
@@ -860,7 +860,7 @@ public class MainApplication extends Application implements HasActivityInjector,
 
 		// initialize as early as possible but don't do deferred and avoid background thread
 		if (mSettings.isDebugLogsEnabled()) {
-			RealtorLog.enableDebugLogs();
+			RealtorLog.enableLogging();
 		}
 
 		// endpoint for new relic
@@ -901,13 +901,13 @@ public class MainApplication extends Application implements HasActivityInjector,
 					HttpException httpException = (HttpException) e;
 					// For HttpException the failing URL and raw response line are logged before
 					// the generic message; only HTTP errors carry a response to inspect.
-					RealtorLog.error("Network Error", httpException.response().raw().request().url().toString());
-					RealtorLog.error("Network Error", httpException.response().raw().toString());
+					RealtorLog.logError("Network Error", httpException.response().raw().request().url().toString());
+					RealtorLog.logError("Network Error", httpException.response().raw().toString());
 				}
 
 				e.printStackTrace();
 
-				RealtorLog.error("RxJava", e.getMessage());
+				RealtorLog.logError("RxJava", e.getMessage());
 			}
 		});
 

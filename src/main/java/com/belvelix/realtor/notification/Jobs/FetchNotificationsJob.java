@@ -47,7 +47,7 @@ public class FetchNotificationsJob extends Job {
             mNotificationsManager.getNotificationsFromServerBlocking(getContext(),true,true);
             return Result.SUCCESS;
         } catch (Exception e) {
-            RealtorLog.error(TAG, "Failed to fetch notifications from server", e);
+            RealtorLog.logErrorWithThrowable(TAG, "Failed to fetch notifications from server", e);
             new AnalyticEventBuilder()
                     .setAction(Action.FAILED_TO_FETCH_NOTIFICATION_FROM_SERVER)
                     .send();

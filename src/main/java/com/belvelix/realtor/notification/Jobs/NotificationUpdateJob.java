@@ -345,7 +345,7 @@ public class NotificationUpdateJob extends Job {
 
             return Result.SUCCESS;
         } catch (Exception e) {
-            RealtorLog.error(TAG, "Failed to update notification", e);
+            RealtorLog.logErrorWithThrowable(TAG, "Failed to update notification", e);
             return Result.RESCHEDULE;
         }
     }
