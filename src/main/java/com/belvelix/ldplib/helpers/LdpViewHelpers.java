@@ -87,26 +87,6 @@ public class LdpViewHelpers {
     return view;
   }
 
-  /**
-   * An icon-and-text row like createIconTextView whose whole row opens the mortgage estimate.
-   */
-  public static View createMortgageEstimateView(Context context, String text, int resId,
-                                                View.OnClickListener onClickListener) {
-    if (context == null) {
-      return null;
-    }
-    LayoutInflater layoutInflater =
-        (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    ConstraintLayout view = (ConstraintLayout) layoutInflater.inflate(R.layout.J, null);
-    TextView textView = view.findViewById(R.id.L7);
-    textView.setText(text);
-    ImageView imageView = view.findViewById(R.id.x2);
-    imageView.setImageResource(resId);
-    view.setOnClickListener(onClickListener);
-
-    return view;
-  }
-
   public static View createDimmableIconView(Context context, String text, int resId,
                                             int id, boolean isDim) {
     if (context == null) {

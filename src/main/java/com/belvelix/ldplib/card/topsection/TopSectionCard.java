@@ -296,7 +296,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
     }
 
     private View getMortgageEstimate() {
-        View mortgageEstimateView = LdpViewHelpers.createMortgageEstimateView(getContext(), mortgageEstimateValue, R.drawable.P, mortgageEstimateClickListener);
+        View mortgageEstimateView = LdpViewHelpers.createPriceRow(getContext(), mortgageEstimateValue, R.drawable.P, mortgageEstimateClickListener);
 
         // the tag keeps this section in the right column
         mortgageEstimateView.setTag("style_tag");
@@ -1005,7 +1005,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
 
         if (mSettings.isLeadButtonIconsEnabled()) {
             if (listingDetail.isForSale()) {
-                ViewUtil.setLeadButtonIcons(getContext(), contactAgentButton);
+                ViewUtil.applyDefaultIconButtonStyle(getContext(), contactAgentButton);
             }
         }
 
@@ -1068,7 +1068,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
 
                     for (String val: e.text) {
                         if (val != null) {
-                            addViewIfNotNull(buttons, LdpViewHelpers.createTermView(getContext(), val));
+                            addViewIfNotNull(buttons, LdpViewHelpers.createLinearRow(getContext(), val));
                         }
                     }
                 }
@@ -1197,7 +1197,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         // The estimate is bound into the card's constraint layout immediately.
         // mortgageEstimateClickListener must be set beforehand to be attached.
         ConstraintLayout parent = (ConstraintLayout) cardContainer.findViewById(R.id.C4);
-        LdpViewHelpers.bindMortgageEstimateView(getContext(), mortgageEstimateValue, R.drawable.P, mortgageEstimateClickListener, parent);
+        LdpViewHelpers.bindPriceText(getContext(), mortgageEstimateValue, R.drawable.P, mortgageEstimateClickListener, parent);
     }
 
     public void setMortgageEstimateClickListener(OnClickListener onClickListener) {
