@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Deprecated
-public class OnChangeManager{
+public class OnChangeManager<T> {
 
     static final String TAG = "OnChanges";
 
@@ -21,7 +21,7 @@ public class OnChangeManager{
     }
 
     @Deprecated
-    public synchronized void addListener(final Listener pListener) {
+    public synchronized void addListener(final Listener<T> pListener) {
         // Null and duplicate listeners are ignored, so each listener is called at most once per
         // change.
         if (pListener != null) {
@@ -32,7 +32,7 @@ public class OnChangeManager{
     }
 
     @Deprecated
-    public void informChange(final Object pChanged) {
+    public void informChange(final T pChanged) {
         // Listeners run outside the lock; only the copy is taken under it.
         final Listener[] copyOfListeners = getListeners();
         int success = 0, fail = 0, unknown = 0;
@@ -58,7 +58,7 @@ public class OnChangeManager{
     }
 
     @Deprecated
-    public synchronized void removeListener(final Listener pListener) {
+    public synchronized void removeListener(final Listener<T> pListener) {
         if (pListener != null) {
             listenerList.remove(pListener);
         }

@@ -323,7 +323,7 @@ public class UpdatesDataManager implements UpdatesContract.RxAndroidLifecycle {
      * be used where a value is expected; it never returns normally.
      */
     private UpdatesResponse throwUp(String tag, String message, RuntimeException e) {
-        RealtorLog.error(tag, message);
+        RealtorLog.logError(tag, message);
         throw e;
     }
 
