@@ -87,7 +87,7 @@ public class PropertyCardPagerAdapter extends CardPagerAdapter<RealtyEntity> {
 		listingView.bindEntity((RealtyEntity) model);
 	}
 
-	public void setListingAdapters(RealEstateListingView.RecentlyViewedListingAdapter recentlyViewedAdapter,
+	public void setAdapters(RealEstateListingView.RecentlyViewedListingAdapter recentlyViewedAdapter,
 								   RealEstateListingView.SavedListingAdapter savedAdapter,
 								   RealEstateListingView.SrpLeadButtonAdapter leadButtonAdapter,
 								   RealEstateListingView.SrpShareButtonAdapter shareButtonAdapter,
