@@ -131,7 +131,7 @@ public class SavedSearchManager extends AbstractSearchManager implements ISavedS
      */
     private void deleteSavedSearchesFromServer(final Context context, String memberId) {
 
-        final List<ISearch> searches = SearchRoomDataSource.getInstance().getSearches(memberId, InternalLabel.getSavedSearchString());
+        final List<? extends ISearch> searches = SearchRoomDataSource.getInstance().getSearches(memberId, InternalLabel.getSavedSearchString());
         List<String> searchIdsToDelete = new ArrayList<>();
         List<DeleteSavedSearchRequest.DeleteSavedSearchResource> params = new ArrayList<>();
         List<ISearch> searchesToSaveBackToDatBase = new ArrayList<>();

@@ -547,7 +547,7 @@ public abstract class SearchCriteriaDescriptor {
         @Override
         public String get(FormSearchCriteria c) {
             final BuySearchCriteria crit = (BuySearchCriteria)c;
-            List<DistressedType> distressedTypes = crit.getDistressedTypes();
+            Set<DistressedType> distressedTypes = crit.getDistressedTypes();
             for (DistressedType dt : distressedTypes) {
                 if (dt == DistressedType.foreclosure) {
                     return MainApplication.getInstance().getString(R.string.foreclosure_only);
