@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 
 interface IEventRepository {
 
-    fun observe2(
+    fun observe(
         lifecycleOwner: LifecycleOwner,
         observationLocation: ObservationLocation
     )

@@ -181,7 +181,7 @@ public class UpdatesSrpActivity extends AppCompatActivity implements UpdatesSrpC
         mFirebaseSettingsRepository
                 .getLiveData()
                 .observe(this, firebaseRemoteConfigDelegate -> applyFirebaseConfig(firebaseRemoteConfigDelegate));
-        mEventRepository.observe2(this, ObservationLocation.USER_UPDATES_SRP);
+        mEventRepository.observe(this, ObservationLocation.USER_UPDATES_SRP);
     }
 
     @Override
