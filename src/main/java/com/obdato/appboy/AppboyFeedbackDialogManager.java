@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.belvelix.settings.Settings;
+import com.belvelix.realtor_core.settings.Settings;
 
 /**
  * Shows a feedback prompt 15 seconds after scheduling, when the intent carries positive
@@ -45,9 +45,9 @@ public class AppboyFeedbackDialogManager implements IAppboyFeedbackDialogManager
         handler = new Handler();
         showDialogRunnable = () -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.c(R.string.feedback_screen_title);
-            builder.a(context.getString(dialogStringId));
-            builder.c(R.string.permission_ok_button,
+            builder.setTitle(R.string.feedback_screen_title);
+            builder.setMessage(context.getString(dialogStringId));
+            builder.setPositiveButton(R.string.permission_ok_button,
                     (dialog, which) -> {
                         // The flag is set only when the user accepts the prompt, not when the
                         // dialog is shown or cancelled.
@@ -58,8 +58,8 @@ public class AppboyFeedbackDialogManager implements IAppboyFeedbackDialogManager
                         feedbackActivity.putExtra("feedback_hint_string_id", hintStringId);
                         context.startActivity(feedbackActivity);
                     });
-            builder.a(R.string.cancel, null);
-            Dialog dialog = builder.a();
+            builder.setNegativeButton(R.string.cancel, null);
+            Dialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
         };

@@ -63,6 +63,10 @@ public class Settings implements ISettings {
         return SettingsStore.readInt(context, cardName.concat("_user_pref"), defaultState);
     }
 
+    public static void setStreetPeekFeedbackShown(final Context context, final boolean isShown) {
+        SettingsStore.writeBoolean(context, "street_peek_show_feedback", isShown);
+    }
+
     public static boolean isGallerySquarePhoto(Context context) {
         return SettingsStore.readBoolean(context, "ldp_square_photo", true);
     }
