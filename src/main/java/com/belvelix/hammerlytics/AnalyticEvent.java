@@ -1,6 +1,7 @@
 package com.belvelix.hammerlytics;
 
 import com.google.gson.annotations.Expose;
+import com.belvelix.network.mapitracking.enums.SwipeDirection;
 import com.belvelix.realtor_core.javalib.model.ListingDetail;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
@@ -621,6 +622,10 @@ public class AnalyticEvent implements Serializable {
 
     public String getSubSourceType() {
         return (String) mExtras.get(Action.Extras.SUB_SOURCE_TYPE);
+    }
+
+    public SwipeDirection getSwipeDirection() {
+        return (SwipeDirection) mExtras.get(Action.Extras.SWIPE_DIRECTION);
     }
 
     public Float getTimeSeconds() {

@@ -3,19 +3,19 @@ package com.belvelix.hammerlytics.consumers.mapi;
 import android.app.Activity;
 
 import com.belvelix.androidlib.firebase.FirebaseNonFatalErrorHandler;
-import com.belvelix.androidlib.util.RealtorLog;
+import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.hammerlytics.AnalyticEvent;
 import com.belvelix.hammerlytics.AnalyticsConsumer;
 import com.belvelix.hammerlytics.Hammerlytics;
 import com.belvelix.hammerlytics.SignSnapResultsTracking;
-import com.belvelix.network.gateways.IAwsMapiGateway;
-import com.belvelix.network.mapitracking.Event;
-import com.belvelix.network.mapitracking.EventBasePayload;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.network.mapitracking.Event;
+import com.belvelix.realtor_core.network.mapitracking.EventBasePayload;
 import com.belvelix.network.mapitracking.MasterEventPayload;
-import com.belvelix.network.mapitracking.PostBody;
-import com.belvelix.network.mapitracking.enums.Action;
-import com.belvelix.network.mapitracking.enums.CurrentView;
-import com.belvelix.network.moveanalytictracking.TrackingDestination;
+import com.belvelix.realtor_core.network.mapitracking.PostBody;
+import com.belvelix.realtor_core.network.mapitracking.enums.Action;
+import com.belvelix.realtor_core.network.mapitracking.enums.CurrentView;
+import com.belvelix.realtor_core.network.moveanalytictracking.TrackingDestination;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -473,7 +473,7 @@ public class MapiTrackingConsumer implements AnalyticsConsumer {
                         @Override
                         public void onFailure(Call<Void> call, Throwable throwable) {
                             // A failure is only logged, and the event is dropped.
-                            RealtorLog.e(TAG, throwable.getMessage());
+                            RealtorLog.logError(TAG, throwable.getMessage());
                         }
                     });
                 }

@@ -46,6 +46,7 @@ import com.belvelix.realtor_core.javalib.model.responses.SchoolSearchResponse;
 import com.belvelix.realtor_core.javalib.model.responses.ServerConfigResponse;
 import com.belvelix.realtor_core.javalib.model.responses.TrendResponse;
 import com.belvelix.realtor_core.javalib.model.responses.UpdateMemberResponse;
+import com.belvelix.realtor_core.network.mapitracking.PostBody;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -93,6 +94,9 @@ public interface IAwsMapiGateway {
    @GET("/location/v1/queryparams")
    @Headers({"Cache-Control: public, max-age=1209600"})
    Observable<LocationQueryResponse> locationQueryRx(@Query("loc") String loc, @Query("prop_status") String propStatus, @Query("searchboundary") Boolean searchBoundary);
+
+   @POST("/api/v1/tracking/")
+   Call<Void> mapiTracking(@Body PostBody json);
 
    /**
     * The fixed schema=mapsearch stays in the URL and ids is appended after it. The raw

@@ -57,6 +57,7 @@ import com.belvelix.realtor_core.javalib.model.responses.ServerConfigResponse;
 import com.belvelix.realtor_core.javalib.model.responses.TrendResponse;
 import com.belvelix.realtor_core.javalib.model.responses.UpdateMemberResponse;
 import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
+import com.belvelix.realtor_core.network.mapitracking.PostBody;
 import com.belvelix.realtor_core.utils.Strings;
 
 import java.io.IOException;
@@ -398,6 +399,11 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
     @Override
     public Observable<LocationQueryResponse> locationQueryRx(String query, String statusToUse, Boolean searchBoundary) {
         return Observable.just(new LocationQueryResponse());
+    }
+
+    @Override
+    public Call<Void> mapiTracking(PostBody postBody) {
+        throw new RuntimeException("Not Implemented");
     }
 
     @Override

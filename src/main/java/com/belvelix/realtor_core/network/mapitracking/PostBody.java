@@ -1,4 +1,4 @@
-package com.belvelix.network.mapitracking;
+package com.belvelix.realtor_core.network.mapitracking;
 
 import com.belvelix.realtor_core.network.mapitracking.Event;
 
