@@ -231,7 +231,7 @@ public class SrpActivity extends AppCompatActivity implements SrpView.ISrpViewCa
     super.onResume();
     // Guarded because onCreate may not have set the ViewModel yet.
     if(srpViewModel != null)
-      srpViewModel.logListingCount();
+      srpViewModel.countListings();
 
   }
 

@@ -257,7 +257,7 @@ public class SrpView extends FrameLayout implements SearchPanelView.SearchPanelV
         viewModel.getSearchResponseLiveData().observe((LifecycleOwner)context, this::onSearchResultsLoaded);
         viewModel.getLocationQueryLiveData().observe((LifecycleOwner)context, this::onLocationQueryLoaded);
         viewModel.getLocationSearchLiveData().observe((LifecycleOwner)context, (SearchResponse) -> onLocationSearchLoaded(filter, SearchResponse));
-        viewModel.getCloseLiveData().observe((LifecycleOwner)context, this::onEditorVisibilityChanged);
+        viewModel.getCloseData().observe((LifecycleOwner)context, this::onEditorVisibilityChanged);
         viewModel.getZoomLiveData().observe((LifecycleOwner)context, this::setSortSpinnerSelection);
         viewModel.getProgressLiveData().observe((LifecycleOwner)context, this::onPanelReadyChanged);
         viewModel.getNoResultsLiveData().observe((LifecycleOwner)context, (Boolean) -> onBuildingStatusLoaded(viewModel, Boolean));
@@ -297,7 +297,7 @@ public class SrpView extends FrameLayout implements SearchPanelView.SearchPanelV
     }
 
     private void onEditorVisibilityChanged(Boolean visible) {
-        toggleSearchEditor(!visible, viewModel.getCurrentSearchFilter(), viewModel.getCurrentLocationSuggestion(), viewModel.countCurrentFilterResults());
+        toggleSearchEditor(!visible, viewModel.getCurrentSearchFilter(), viewModel.getLocationSuggestion(), viewModel.countCurrentFilterResults());
     }
 
     private void onLocationSearchLoaded(SearchFilter oldFilter, LocationSearchResponse response) {
@@ -356,14 +356,14 @@ public class SrpView extends FrameLayout implements SearchPanelView.SearchPanelV
         if (currentFilter != null) {
             // The view is first put into its loading state with an empty list, and the branches
             // below then replace it with the real results or the empty state.
-            updateResultsView(SearchToolbarUtil.getToolbarTitle(getResources(), currentFilter, viewModel.getCurrentLocationSuggestion()), true /*loading*/, Collections.emptyList(),
+            updateResultsView(SearchToolbarUtil.getToolbarTitle(getResources(), currentFilter, viewModel.getLocationSuggestion()), true /*loading*/, Collections.emptyList(),
                 0);
             setMenuFilterApplied(currentFilter.isFilterApplied());
             SearchHistory.addSrpHistory(context, currentFilter);
 
             // Toggle search editor after address search has updated filter
-            if (viewModel.getCurrentLocationSuggestion() == null) {
-                toggleSearchEditor(viewModel.isFiltersRefined(), currentFilter, viewModel.getCurrentLocationSuggestion(), viewModel.countCurrentFilterResults());
+            if (viewModel.getLocationSuggestion() == null) {
+                toggleSearchEditor(viewModel.isFiltersRefined(), currentFilter, viewModel.getLocationSuggestion(), viewModel.countCurrentFilterResults());
                 viewModel.setFiltersRefined(false);
 
             }
@@ -380,12 +380,12 @@ public class SrpView extends FrameLayout implements SearchPanelView.SearchPanelV
                 addNoResultsHeader();
                 setNoSearchResultsViewVisibility(true);
                 setNoResultsViewMightAlsoLikeTextVisibility(false);
-                showSearchResults(SearchToolbarUtil.getToolbarTitle(getResources(), currentFilter, viewModel.getCurrentLocationSuggestion()), currentFilter, Collections.emptyList(), 0, null);
+                showSearchResults(SearchToolbarUtil.getToolbarTitle(getResources(), currentFilter, viewModel.getLocationSuggestion()), currentFilter, Collections.emptyList(), 0, null);
             } else if ((searchResponse == null) || (searchResponse.getListings() == null) || (searchResponse.getListings().size() <= 0)) {
                 if (viewModel.isSearchFailed() && (viewModel.getSearchUri() != null)) {
                     setNoSearchResultsViewVisibility(false);
                     addNoResultsHeader();
-                    showSearchResults(SearchToolbarUtil.getToolbarTitle(getResources(), currentFilter, viewModel.getCurrentLocationSuggestion()), currentFilter, Collections.emptyList(), 0, null);
+                    showSearchResults(SearchToolbarUtil.getToolbarTitle(getResources(), currentFilter, viewModel.getLocationSuggestion()), currentFilter, Collections.emptyList(), 0, null);
                 }
             } else {
                 // The listings are shown even when the search failed, with the no-results header
@@ -397,7 +397,7 @@ public class SrpView extends FrameLayout implements SearchPanelView.SearchPanelV
                     removeNoResultsHeader();
                 }
 
-                showSearchResults(SearchToolbarUtil.getToolbarTitle(getResources(), currentFilter, viewModel.getCurrentLocationSuggestion()), currentFilter, searchResponse.listings,
+                showSearchResults(SearchToolbarUtil.getToolbarTitle(getResources(), currentFilter, viewModel.getLocationSuggestion()), currentFilter, searchResponse.listings,
                     searchResponse.matching_rows, SortStyle.lookupByParamValue(currentFilter.getBuilderCopy().getSort()));
             }
 
@@ -548,7 +548,7 @@ public class SrpView extends FrameLayout implements SearchPanelView.SearchPanelV
 
         @Override
         public void onMenuFilterClick() {
-            toggleSearchEditor(true, viewModel.getCurrentSearchFilter(), viewModel.getCurrentLocationSuggestion(), viewModel.countCurrentFilterResults());
+            toggleSearchEditor(true, viewModel.getCurrentSearchFilter(), viewModel.getLocationSuggestion(), viewModel.countCurrentFilterResults());
         }
 
         private void hideListToggleButton() {
@@ -667,7 +667,7 @@ public class SrpView extends FrameLayout implements SearchPanelView.SearchPanelV
     private void onListingItemClick(AdapterView<?> adapterView, View listingView, int position, long id) {
         if (listingView instanceof RealEstateListingView) {
             final RealtyEntity listing = ((RealEstateListingView) listingView).getModel();
-            callback.openListingDetail(listing, viewModel.getCurrentSearchFilter().toSearchPath(), viewModel.getTransitionName());
+            callback.openListingDetail(listing, viewModel.getCurrentSearchFilter().toSearchPath(), viewModel.getSearchTitle());
         }
     }
 
@@ -1201,7 +1201,7 @@ public class SrpView extends FrameLayout implements SearchPanelView.SearchPanelV
         public void onNoResultsAction() {
             // Uses the same toggle-then-clear rule for the refined flag as the results handler.
             if (viewModel != null) {
-                toggleSearchEditor(viewModel.isFiltersRefined(), viewModel.getCurrentSearchFilter(), viewModel.getCurrentLocationSuggestion(), viewModel.countCurrentFilterResults());
+                toggleSearchEditor(viewModel.isFiltersRefined(), viewModel.getCurrentSearchFilter(), viewModel.getLocationSuggestion(), viewModel.countCurrentFilterResults());
                 viewModel.setFiltersRefined(false);
             }
         }

@@ -57,6 +57,11 @@ class SrpViewModel(private val mapiGateway: IAwsMapiGateway,
     val loadingData = MutableLiveData<Boolean>()
     val errorCases = MutableLiveData<Boolean>()
     val countData = MutableLiveData<Int>()
+    // observed by SrpView: sort spinner position, panel ready, building status, saved listings
+    val zoomLiveData = MutableLiveData<Int>()
+    val progressLiveData = MutableLiveData<Boolean>()
+    val noResultsLiveData = MutableLiveData<Boolean>()
+    val pendingLiveData = MutableLiveData<Boolean>()
     var locationQuery: String? = ""
     var currentSearchFilter: SearchFilter? = null
         private set
