@@ -160,8 +160,8 @@ public class ShareListingBottomSheetActivity extends AppCompatActivity {
     String assignedAgentPhone = authenticationSettings.getAssignedAgentPhoneNumber();
 
     if (authenticationSettings.shouldShowChat()) {
-      String listingId = shareListingModel.getListingKey();
-      String shareUrl = shareListingModel.getShareUrl();
+      String listingId = shareListingModel.getListingId();
+      String shareUrl = shareListingModel.getUrl();
       String propertyId = shareListingModel.getPropertyId();
       // Placeholder analytic data: zero index and empty strings.
       SimpleAnalyticData listingIndexes = new SimpleAnalyticData(0, "", null, "", "", "", "", "", "", "");
@@ -236,7 +236,7 @@ public class ShareListingBottomSheetActivity extends AppCompatActivity {
     try {
       // One file per listing key in the cache directory, so sharing the same listing again
       // overwrites it.
-      bitmapFile = new File(getCacheDir().getAbsolutePath() + "/" + shareListingModel.getListingKey() + ".jpg");
+      bitmapFile = new File(getCacheDir().getAbsolutePath() + "/" + shareListingModel.getListingId() + ".jpg");
       FileOutputStream outStream = new FileOutputStream(bitmapFile);
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
       // If any write fails, the error is reported but the share below still runs, with bitmapFile
