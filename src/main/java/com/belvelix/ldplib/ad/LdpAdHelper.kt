@@ -119,7 +119,7 @@ object LdpAdHelper {
         val listingPropertyResourceType = detail?.getPropertyResourceType()
 
         putBundleValue(adParams, "BEDLDP", ListingFormatters.formatBedInteger(detail?.beds ?: 0))
-        putBundleValue(adParams, "BATHLDP", ListingFormatters.formatBedBaths(detail?.baths ?: 0))
+        putBundleValue(adParams, "BATHLDP", ListingFormatters.formatBedBaths(detail?.baths ?: 0f))
 
         // With no city and no state this yields "_", which is not empty, so "_" is sent rather
         // than "null".

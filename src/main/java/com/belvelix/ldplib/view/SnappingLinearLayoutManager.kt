@@ -21,7 +21,7 @@ class SnappingLinearLayoutManager : LinearLayoutManager {
     }
 
     private inner class SnappedSmoothScroller(context: Context) : LinearSmoothScroller(context) {
-        override fun computeScrollVectorForPosition(targetPosition: Int): PointF {
+        override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
             return this@SnappingLinearLayoutManager.computeScrollVectorForPosition(targetPosition)
         }
 

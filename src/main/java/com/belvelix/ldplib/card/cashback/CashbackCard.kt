@@ -82,7 +82,7 @@ class CashbackCard : AbstractModelCardView<ListingDetail>, View.OnClickListener 
             val price = CashbackUtil.getCashBackValue(mListingDetail?.price)
             val cashbackPriceTextView = findViewById<TextView>(R.id.O2)
             if (cashbackPriceTextView != null) {
-                cashbackPriceTextView.text = ListingFormatters.formatPrice(price)
+                cashbackPriceTextView.text = ListingFormatters.formatPrice(price.toLong())
             }
             val cashbackListPriceTextView = findViewById<TextView>(R.id.M2)
             if (cashbackListPriceTextView != null) {

@@ -55,7 +55,7 @@ class PropertyHistoryTableEntryV2 @JvmOverloads constructor(context: Context) :
     private fun setPriceReduced(diff: Int?) {
         diff?.let {
             if (diff > 0) {
-                priceReducedView?.text = "(+${ListingFormatters.formatPrice(diff)})"
+                priceReducedView?.text = "(+${ListingFormatters.formatPrice(diff.toLong())})"
                 priceReducedView?.visibility = View.VISIBLE
             } else if (diff < 0) {
                 priceReducedView?.text = "(-${ListingFormatters.formatPrice(abs(diff.toLong()))})"
@@ -78,7 +78,7 @@ class PropertyHistoryTableEntryV2 @JvmOverloads constructor(context: Context) :
             eventNameView?.text = it.event_name
             val price = it.price
             priceView?.text = if (price != null && price != 0) {
-                ListingFormatters.formatPrice(price)
+                ListingFormatters.formatPrice(price.toLong())
             } else {
                 resources.getString(com.obdato.android.lib.R.string.double_dash)
             }

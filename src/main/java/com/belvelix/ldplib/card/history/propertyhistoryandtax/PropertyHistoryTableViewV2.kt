@@ -64,7 +64,7 @@ class PropertyHistoryTableViewV2 @JvmOverloads constructor(context: Context, att
         additionalInfoTitleShown = false
         super.bindDataToViews()
 
-        if (sortedEntryData.size <= 5) {
+        if (getSortedEntryData().size <= 5) {
             findViewById<Button>(R.id.price_history_more).visibility = View.GONE
             findViewById<Button>(R.id.price_history_less).visibility = View.GONE
         }

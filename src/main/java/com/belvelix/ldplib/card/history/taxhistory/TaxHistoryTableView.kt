@@ -16,7 +16,7 @@ class TaxHistoryTableView(context: Context, attrs: AttributeSet)
         return R.layout.r1
     }
 
-    override fun getSortedEntryData(): List<TaxHistory>? {
+    override fun getSortedEntryData(): List<TaxHistory> {
 
         // Negating the comparison lists the newest year first; a missing model or list gives an
         // empty list.

@@ -49,8 +49,8 @@ class PropertyHistoryGraphView(context: Context, attrs: AttributeSet) : Abstract
     private var maxPrice: Float = 0f
 
     private fun addYearLabels() {
-        val endYear = getYearFromCalendar(maxDate)
-        var startYear = getYearFromCalendar(minDate)
+        val endYear = maxDate.getYearFromCalendar()
+        var startYear = minDate.getYearFromCalendar()
 
         // Picks a year step that splits the range into three or two equal parts when possible;
         // e.g. 2012 to 2018 gives step 2.

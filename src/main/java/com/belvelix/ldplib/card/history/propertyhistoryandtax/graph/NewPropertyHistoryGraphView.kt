@@ -214,7 +214,7 @@ class NewPropertyHistoryGraphView @JvmOverloads constructor(
 
         // Clearing the old labels comes after the list is rebuilt and before the new labels are
         // added, so labels from an earlier bind never pile up.
-        propertyHistoryList = PropertyHistoryUtil.filterPositivePrices(model.propertyHistory) ?: ArrayList()
+        propertyHistoryList = PropertyHistoryUtil.filterPositivePrices(model.propertyHistory)?.toMutableList() ?: ArrayList()
         clearYearLabels()
         if (hasDatedHistories()) {
             computeGraphBounds()
