@@ -92,7 +92,7 @@ public class GalleryInterstitialAd implements IGoogleAds {
                              buildPositionCode(secondAd),
                              context_.toUpperCase(),
                              getPageSuffix(language),
-                             LdpAdHelper.getAppId(context),
+                             LdpAdHelper.getDeviceType(context),
                              version);
     }
 
@@ -147,7 +147,7 @@ public class GalleryInterstitialAd implements IGoogleAds {
 
         adView.setId(R.id.idResourceId);
 
-        Bundle extras = LdpAdHelper.getAdTargetingExtras(context, settings, listingDetail, searchFilterAdKeyValues);
+        Bundle extras = LdpAdHelper.createAdParams(context, settings, listingDetail, searchFilterAdKeyValues);
         // Runs after the helper fills the bundle, so it overwrites any POS value the helper set.
         putNonEmptyString(extras, "POS", buildPositionCode(secondAd));
 

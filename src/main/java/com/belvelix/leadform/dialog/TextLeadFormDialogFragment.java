@@ -181,7 +181,7 @@ public class TextLeadFormDialogFragment extends DialogFragment
      * service is missing, so it is harmless after detach or with nothing focused.
      */
     private void closeSoftKeyboard() {
-        final Activity activity = getLifecycleActivity();
+        final Activity activity = getActivity();
         if (activity == null) {
             return;
         }

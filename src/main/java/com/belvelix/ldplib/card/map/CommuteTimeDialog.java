@@ -187,7 +187,7 @@ public class CommuteTimeDialog extends DialogFragment {
 			placesClient = Places.createClient(getContext());
 		}
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
 		bindViews();
 		// Must follow bindViews, because setTravelMode and setText touch the views. It runs before
@@ -230,7 +230,7 @@ public class CommuteTimeDialog extends DialogFragment {
 		super.onDismiss(dialog);
 		// onDismissed is not reported when the host activity is finishing. Only a user- or
 		// code-initiated close reaches the callback.
-		if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+		if (getActivity() != null && !getActivity().isFinishing()) {
 			if (callback != null) {
 				callback.onDismissed();
 			}
@@ -268,7 +268,7 @@ public class CommuteTimeDialog extends DialogFragment {
 	}
 
 	private void bindViews() {
-		dialogView = (ViewGroup) getLifecycleActivity().getLayoutInflater().inflate(R.layout.dialog_commute_time, null);
+		dialogView = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.dialog_commute_time, null);
 		homeAddressView = (TextView) dialogView.findViewById(R.id.commute_home_address);
 		drivingButton = (ImageButton) dialogView.findViewById(R.id.commute_driving_button);
 		transitButton = (ImageButton) dialogView.findViewById(R.id.commute_transit_button);
@@ -389,7 +389,7 @@ public class CommuteTimeDialog extends DialogFragment {
 
 	private void setUpAutocomplete() {
 		//initialize the inputMethodManager
-		inputMethodManager = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		//initialize the autocomplete adapter
 		autocompleteAdapter = new PlaceAutocompleteAdapter(getContext(), placesClient);

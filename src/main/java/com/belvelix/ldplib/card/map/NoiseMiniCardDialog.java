@@ -49,8 +49,8 @@ public class NoiseMiniCardDialog extends DialogFragment {
 
     @NonNull
     private Dialog createNoiseDialog() {
-        Objects.requireNonNull(getLifecycleActivity());
-        final Dialog noiseDialog = new Dialog(getLifecycleActivity());
+        Objects.requireNonNull(getActivity());
+        final Dialog noiseDialog = new Dialog(getActivity());
 
         noiseDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(noiseDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
@@ -73,7 +73,7 @@ public class NoiseMiniCardDialog extends DialogFragment {
     }
 
     private void bindViews() {
-        dialogView = new WeakReference<>(Objects.requireNonNull(getLifecycleActivity()).getLayoutInflater()
+        dialogView = new WeakReference<>(Objects.requireNonNull(getActivity()).getLayoutInflater()
                 .inflate(R.layout.V0, null));
         closeButton = new WeakReference<>(dialogView.get().findViewById(R.id.X4));
         scoreText = new WeakReference<>(dialogView.get().findViewById(R.id.o5));
