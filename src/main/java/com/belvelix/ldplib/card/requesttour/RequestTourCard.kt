@@ -38,8 +38,8 @@ class RequestTourCard(context: Context?, attrs: AttributeSet?)
                 }
             }
         }
-        title = resources.getString(R.string.X1)
-        subtitle = resources.getString(R.string.l2)
+        setTitle(resources.getString(R.string.X1))
+        setSubtitle(resources.getString(R.string.l2))
     }
 
     override fun onCardExpanded() {

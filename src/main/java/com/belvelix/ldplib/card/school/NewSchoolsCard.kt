@@ -45,7 +45,7 @@ class NewSchoolsCard(context: Context, attrs: AttributeSet?) : AbstractModelCard
     private var lastModelHash: Int? = null
 
     override fun initializeViews() {
-        title = context.getString(com.obdato.android.lib.R.string.nearby_schools)
+        setTitle(context.getString(com.obdato.android.lib.R.string.nearby_schools))
         findViewById<ProgressBar>(R.id.R3)?.isVisible = true
 
     }
@@ -133,7 +133,7 @@ class NewSchoolsCard(context: Context, attrs: AttributeSet?) : AbstractModelCard
     private fun showNoSchoolsMessage() {
         findViewById<TextView>(R.id.V4)?.visibility = View.VISIBLE
         findViewById<ProgressBar>(R.id.R3)?.visibility = View.GONE
-        subtitle = context.getString(R.string.w2)
+        setSubtitle(context.getString(R.string.w2))
     }
 
     private fun sendToggleAnalytics(collapsed: Boolean) {

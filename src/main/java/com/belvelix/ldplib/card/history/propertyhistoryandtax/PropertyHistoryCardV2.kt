@@ -36,7 +36,7 @@ class PropertyHistoryCardV2(context: Context, attrs: AttributeSet) : AbstractHis
         fun isEligible(
             detail: ListingDetail?,
             settings: ISettings
-        ): Boolean = AbstractHistoryCard.isEligible(detail) && settings.getPropertyHistoryV2Enabled()
+        ): Boolean = AbstractHistoryCard.applicable(detail) && settings.getPropertyHistoryV2Enabled()
     }
 
     private lateinit var priceHistoryTable: PropertyHistoryTableViewV2
@@ -107,7 +107,7 @@ class PropertyHistoryCardV2(context: Context, attrs: AttributeSet) : AbstractHis
     private fun populatePriceHistorySummary() {
         //Determine the price change between the earliest and the latest price entries
         val detail = getModel()
-        val priceChangesUsing = PropertyHistoryUtil.filterPositivePrices(detail.propertyHistory)
+        val priceChangesUsing = PropertyHistoryUtil.filterPositivePrices(detail.propertyHistory)?.toMutableList()
         var latest: PropertyHistory? = null
         var earliest: PropertyHistory? = null
 
@@ -172,7 +172,7 @@ class PropertyHistoryCardV2(context: Context, attrs: AttributeSet) : AbstractHis
                 priceHistoryValuePercentage.text =
                     resources.getString(
                         R.string.price_history_change_value,
-                        ListingFormatters.formatListingPrice(context, diff),
+                        ListingFormatters.formatListingPrice(context, diff.toLong()),
                         (percentage * 100).toInt()
                     )
                 priceHistoryValuePercentage.setTextColor(
@@ -221,8 +221,7 @@ class PropertyHistoryCardV2(context: Context, attrs: AttributeSet) : AbstractHis
         priceHistoryTable.visibility = View.GONE
     }
 
-    override val layoutId: Int
-        get() = R.layout.property_history_card_v2
+    override fun getLayoutId(): Int = R.layout.property_history_card_v2
 
     override fun initializeViews() {
         priceHistoryNotAvailable = findViewById(R.id.no_price_history)
@@ -238,7 +237,7 @@ class PropertyHistoryCardV2(context: Context, attrs: AttributeSet) : AbstractHis
 
         // The title is set here because the base class calls initializeViews once the layout has
         // been inflated.
-        title = context.getString(com.obdato.android.lib.R.string.property_history)
+        setTitle(context.getString(com.obdato.android.lib.R.string.property_history))
     }
 
     private fun setPriceChangeSubtitle(
