@@ -25,6 +25,13 @@ public abstract class ApiRequestBuilder {
   }
 
   /**
+   * Whether the client-info path parameters go into the URL; the token request turns them off.
+   */
+  protected boolean includeClientInfoPathParams() {
+    return true;
+  }
+
+  /**
    * Allows override of device id; null by default.
    */
   protected String getDeviceId() {

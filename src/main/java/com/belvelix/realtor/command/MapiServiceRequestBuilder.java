@@ -15,4 +15,8 @@ public abstract class MapiServiceRequestBuilder extends ApiRequestBuilder implem
   protected String getBasePath() {
     return AWS_MAPI_SERVICE_SSL_URL;
   }
+
+  protected String getAWSBasePath() {
+    return AWS_MAPI_SERVICE_SSL_URL;
+  }
 }

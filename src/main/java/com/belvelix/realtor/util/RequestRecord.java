@@ -3,6 +3,7 @@ package com.belvelix.realtor.util;
 import androidx.annotation.Keep;
 
 import com.belvelix.realtor.main.MainApplication;
+import com.belvelix.realtor.net.Http;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,6 +80,46 @@ public class RequestRecord {
         // Keeps only the newest 20: adding a 21st drops the oldest.
         if (recordList.size() > RECORD_LIMIT) {
             recordList.remove(0);
+        }
+    }
+
+    /**
+     * Records a request sent through the ApiGateway (same rules as onOkHttpSent); the returned id
+     * is passed to onReceived when its response arrives. 0 while not auto-testing.
+     */
+    public static synchronized int onSent(String url, Http.Payload payload) {
+        if (!MainApplication.isInAutoTesting) {
+            return 0;
+        }
+        RequestRecord record = new RequestRecord();
+        record.requestId = ++gRequestId;
+        record.startTime = System.currentTimeMillis();
+        record.url = url;
+        // Same body precedence as HttpImpl: PUT, then POST, then DELETE, else GET.
+        if (payload.getPutBody() != null) {
+            record.verb = "PUT";
+            record.body = payload.getPutBody();
+        } else if (payload.getPostBody() != null) {
+            record.verb = "POST";
+            record.body = payload.getPostBody();
+        } else {
+            record.verb = payload.getDeleteBody() != null ? "DELETE" : "GET";
+            record.body = "";
+        }
+        gRecordList.add(record);
+        if (gRecordList.size() > RECORD_LIMIT) {
+            gRecordList.remove(0);
+        }
+        return record.requestId;
+    }
+
+    /** Marks the end time of the record onSent returned this id for, if it is still kept. */
+    public static synchronized void onReceived(int requestId) {
+        for (RequestRecord record : gRecordList) {
+            if (record.requestId == requestId) {
+                record.endTime = System.currentTimeMillis();
+                return;
+            }
         }
     }
 
