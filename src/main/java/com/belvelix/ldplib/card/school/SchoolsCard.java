@@ -70,11 +70,11 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
         TextView rating = (TextView) findViewById(ratingViewIds[i]);
         ((TextView) findViewById(nameViewIds[i])).setText(school.getName());
         ((TextView) findViewById(typeViewIds[i])).setText(getContext().getString(R.string.t2));
-        ((TextView) findViewById(gradeViewIds[i])).setText(SchoolCardHelper.buildLabeledText(SchoolCardHelper.formatGradeRange(school.getLowGradeLevel(), school.getHighGradeLevel(),
+        ((TextView) findViewById(gradeViewIds[i])).setText(SchoolCardHelper.formatBoldPair(SchoolCardHelper.formatGradeRange(school.getLowGradeLevel(), school.getHighGradeLevel(),
                 getContext()), getContext().getString(R.string.s2), false, true));
 
         // The rating's parent view is shown explicitly after the rating is bound.
-        SchoolCardHelper.bindRating(school.getGreatRating(), rating, getContext());
+        SchoolCardHelper.bindGreatRating(school.getGreatRating(), rating, getContext());
         ((View) rating.getParent()).setVisibility(VISIBLE);
     }
 
@@ -83,9 +83,9 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
         TextView rating = (TextView) findViewById(ratingViewIds[i]);
         ((TextView) findViewById(nameViewIds[i])).setText(school.getName());
         ((TextView) findViewById(typeViewIds[i])).setText(getContext().getString(R.string.u2));
-        ((TextView) findViewById(gradeViewIds[i])).setText(SchoolCardHelper.buildLabeledText(SchoolCardHelper.formatGradeRange(school.getLowGradeLevel(), school.getHighGradeLevel(),
+        ((TextView) findViewById(gradeViewIds[i])).setText(SchoolCardHelper.formatBoldPair(SchoolCardHelper.formatGradeRange(school.getLowGradeLevel(), school.getHighGradeLevel(),
                 getContext()), getContext().getString(R.string.s2), false, true));
-        SchoolCardHelper.bindRating(school.getGreatRating(), rating, getContext());
+        SchoolCardHelper.bindGreatRating(school.getGreatRating(), rating, getContext());
         ((View) rating.getParent()).setVisibility(VISIBLE);
     }
 
