@@ -1,6 +1,7 @@
 package com.belvelix.androidlib.config;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -106,5 +107,11 @@ public class AppConfig {
 
     public String getClientIdWithoutVersionName() {
         return clientIdWithoutVersionName;
+    }
+
+    /** True when some installed activity can handle the intent. */
+    public static boolean isIntentValid(Context context, Intent intent) {
+        return !context.getPackageManager()
+                .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
     }
 }

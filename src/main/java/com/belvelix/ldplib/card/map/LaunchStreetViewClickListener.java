@@ -96,7 +96,7 @@ public class LaunchStreetViewClickListener implements View.OnClickListener {
                     builder.setTitle(R.string.launch_error_title);
                     builder.setMessage(R.string.launch_error_message);
                     builder.setPositiveButton(com.obdato.android.lib.R.string.ok, null);
-                    builder.a().show();
+                    builder.create().show();
                 } else {
                     context.startActivity(intent);
                 }
@@ -105,7 +105,7 @@ public class LaunchStreetViewClickListener implements View.OnClickListener {
                 builder.setTitle(R.string.street_view_error_title);
                 builder.setMessage(R.string.street_view_error_message);
                 builder.setPositiveButton(com.obdato.android.lib.R.string.ok, null);
-                builder.a().show();
+                builder.create().show();
             }
         }
     }
