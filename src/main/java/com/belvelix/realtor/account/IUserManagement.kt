@@ -7,7 +7,7 @@ import com.belvelix.realtor_core.javalib.model.domain.enums.UserStatus
 import com.belvelix.realtor_core.network.mapitracking.enums.Action
 
 interface IUserManagement {
-    fun signInViaApiGateway(email: String, password: String, sourceUserStatus: UserStatus, action: Action, trigger: String)
+    fun signInViaApiGateway(email: String, password: String, sourceUserStatus: UserStatus, action: Action, trigger: String?)
 
     fun signOut()
 
@@ -20,7 +20,7 @@ interface IUserManagement {
 
     fun clearAuthenticationTokens()
 
-    fun trackAndUpdateAuthUserPropertyInFirebase(trigger: Action?)
+    fun trackAndUpdateAuthUserPropertyInFirebase(trigger: Action)
 
     fun updateUserCacheAndPreference(accountId: String, response: NotificationSettings)
 
@@ -31,5 +31,5 @@ interface IUserManagement {
     /**
      * The token to remove is passed in, while the push above takes none.
      */
-    fun removeFcmTokenFromServer(fcmToken: String)
+    fun removeFcmTokenFromServer(fcmToken: String?)
 }

@@ -9,5 +9,5 @@ interface IUserPreferenceRepository {
     /**
      * Both the response and its data may be null.
      */
-    fun getNotificationSettings(accountId: String): Observable<Response<GetNotificationSettingsQuery.Data?>?>
+    fun getNotificationSettings(accountId: String): Observable<Response<GetNotificationSettingsQuery.Data>>
 }

@@ -71,11 +71,11 @@ class UserManagement(
         val memberId = JwtDecoder.getMemberIdFromToken(accessToken, jwtOnErrorCallback)
 
         mUserStore.memberId = memberId
-        mUserStore.userStatus = userStatus.name
+        mUserStore.setUserStatus(userStatus.name)
 
         if (!email.isNullOrEmpty()) {
             mUserStore.signInEmail = email
-            mUserStore.lastSignInEmail = email
+            mUserStore.setLastSignInEmail(email)
         }
 
         // Guest and regular sign-ins keep separate assigned-agent member ids, so one kind of
@@ -168,7 +168,7 @@ class UserManagement(
         mUserStore.lastName = null
         mUserStore.setIsAgentAssigned(false)
         mUserStore.clearAssignedAgentInformation()
-        mUserStore.userStatus = UserStatus.NO_USER.name
+        mUserStore.setUserStatus(UserStatus.NO_USER.name)
         //remove FCM from server
         removeFcmTokenFromServer(memberId)
     }
@@ -278,7 +278,7 @@ class UserManagement(
         dao.saveNotificationSettings(notificationEntity)
         mRealtorAppboy.register()
         mRealtorAppboy.updateAppIdOnBraze()
-        mRealtorAppboy.updateNotificationPreferenceOnBraze(notificationEntity.emailAddress, notificationEntity.isPushNotificationEnabled)
+        mRealtorAppboy.updateNotificationPreferenceOnBraze(notificationEntity.emailAddress, notificationEntity.isPushEnabled)
         // Sticky, so screens showing saved-search and notification preferences pick up the update
         // even if they subscribe later.
         EventBus.getDefault().postSticky(PostUserPreferenceFetchAndUpdate())
@@ -291,7 +291,7 @@ class UserManagement(
         mUpdatesRepository?.handleUserLogin(memberId, memberId)
     }
 
-    override fun cacheAuthenticationTokens(accessToken: String, refreshToken: String) {
+    override fun cacheAuthenticationTokens(accessToken: String, refreshToken: String?) {
         AuthTokenCacheUtil.cacheAuthenticationTokens(mContext, mUserStore, accessToken, refreshToken)
     }
 
@@ -403,7 +403,7 @@ class UserManagement(
         errors?.forEach {
             it.customAttributes?.let { attributes ->
                 //TODO handle error
-                attributes.code
+                attributes.getData()
                 // an error carrying attributes is not handled and fails here
                 throw NullPointerException()
             }

@@ -89,7 +89,7 @@ class UpdatesBudgetPresenter(view: UpdatesBudgetContract.View, private val conta
     private fun scaleSliderProgressToMonthlyPayment(progress: Int): Int {
         // Progress 36 gives 1496, which rounds up to 1500 in steps of 100; the step widens to 250
         // and 500 for larger amounts.
-        val continuous = progress.squared() + 200
+        val continuous = squared(progress) + 200
         return when {
             continuous < 1000 -> (continuous + 49) / 50 * 50
             continuous < 2500 -> (continuous + 99) / 100 * 100

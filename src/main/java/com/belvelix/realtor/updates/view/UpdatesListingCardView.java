@@ -120,7 +120,6 @@ public class UpdatesListingCardView extends UpdatesBaseCardView implements IMode
         listingImageView.setTag(R.id.photo_tag, null);
     }
 
-    @Override
     public Property getModel()
     {
         return mProperty;

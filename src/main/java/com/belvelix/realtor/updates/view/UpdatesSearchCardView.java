@@ -507,7 +507,7 @@ public class UpdatesSearchCardView extends UpdatesBaseCardView implements IModel
         setSaveSearchListener();
     }
 
-    @Override public Search getModel() {
+    public Search getModel() {
         return mSearch;
     }
 
