@@ -18,28 +18,25 @@ interface ISavedListingsRepository {
 
     fun getContactedListingsMap(): LiveData<Map<PropertyIndex, RealtyEntity>>
 
-    fun setFavorite(propertyIndex: PropertyIndex, favoriteListing: FavoriteListing)
+    fun setFavorite(propertyIndex: PropertyIndex, favoriteListing: FavoriteListing?)
 
-    fun setContacted(propertyIndex: PropertyIndex, favoriteListing: FavoriteListing)
+    fun setContacted(propertyIndex: PropertyIndex, favoriteListing: FavoriteListing?)
 
-    fun removeFavorite(propertyIndex: PropertyIndex)
+    fun removeFavorite(propertyIndex: PropertyIndex?)
 
-    fun removeContacted(propertyIndex: PropertyIndex)
+    fun removeContacted(propertyIndex: PropertyIndex?)
 
     fun countOfFavoriteListings(): Int
 
     fun countOfContactedListings(): Int
 
-    /**
-     * These checks take a nullable index, unlike the setters and getters.
-     */
     fun isFavorite(propertyIndex: PropertyIndex?): Boolean
 
     fun isContacted(propertyIndex: PropertyIndex?): Boolean
 
-    fun getFavoriteListing(propertyIndex: PropertyIndex): FavoriteListing?
+    fun getFavoriteListing(propertyIndex: PropertyIndex?): FavoriteListing?
 
-    fun getContactedListing(propertyIndex: PropertyIndex): FavoriteListing?
+    fun getContactedListing(propertyIndex: PropertyIndex?): FavoriteListing?
 
     fun favoritePropertyIndexes(): Set<PropertyIndex>
 
@@ -49,13 +46,10 @@ interface ISavedListingsRepository {
 
     fun clearContactedListings()
 
-    /**
-     * The element type is nullable even though the set above holds non-null indexes.
-     */
-    fun favoritePropertyIndexesAsArray(): Array<PropertyIndex?>
+    fun favoritePropertyIndexesAsArray(): Array<PropertyIndex>
 
     /**
      * Never returns null, unlike getFavoriteListing and getContactedListing.
      */
-    fun getOrCreateFavoriteContactedListing(propertyIndex: PropertyIndex): FavoriteListing
+    fun getOrCreateFavoriteContactedListing(propertyIndex: PropertyIndex?): FavoriteListing
 }

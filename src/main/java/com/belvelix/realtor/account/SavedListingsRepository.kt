@@ -52,11 +52,9 @@ open class SavedListingsRepository(
             ?: contactedListingIdToResourceMap[strippedPropertyIndex] ?: FavoriteListing()
     }
 
-    override val favoriteListingsMap: LiveData<Map<PropertyIndex, RealtyEntity>>
-        get() = _favoriteListingsMap
+    override fun getFavoriteListingsMap(): LiveData<Map<PropertyIndex, RealtyEntity>> = _favoriteListingsMap
 
-    override val contactedListingsMap: LiveData<Map<PropertyIndex, RealtyEntity>>
-        get() = _contactedListingsMap
+    override fun getContactedListingsMap(): LiveData<Map<PropertyIndex, RealtyEntity>> = _contactedListingsMap
 
     override fun isFavorite(index: PropertyIndex?): Boolean {
         if (index == null) return false

@@ -16,8 +16,7 @@ class SearchContainer(
      * Search callbacks for the listings screen. Only sort changes are forwarded; map, point,
      * polygon, school and location searches are accepted and ignored.
      */
-    override val customProgressBar: CustomProgressBar
-        get() =
+    override fun getCustomProgressBar(): CustomProgressBar =
             listViewProgressIndicator
 
     override fun onUserMapPanSearch(bounds: LatLngBounds?) {

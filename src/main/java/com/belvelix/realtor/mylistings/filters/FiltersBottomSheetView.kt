@@ -46,15 +46,15 @@ class FiltersBottomSheetView : ConstraintLayout {
 
     private var tooltip: Tooltip? = null
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         init()
     }
 
-    constructor(context: Context?, attributeSet: AttributeSet?) : super(context, attributeSet) {
+    constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         init()
     }
 
-    constructor(context: Context?, attributeSet: AttributeSet?, i: Int) : super(context, attributeSet, i) {
+    constructor(context: Context, attributeSet: AttributeSet?, i: Int) : super(context, attributeSet, i) {
         init()
     }
 
@@ -95,12 +95,12 @@ class FiltersBottomSheetView : ConstraintLayout {
         filterSold = view.findViewById(R.id.filter_sold)
         filterRent = view.findViewById(R.id.filter_rent)
 
-        newestCheckboxRow.setOnCheckChangedListener(object : FiltersCheckBoxRow.OnCheckChangedListener {
+        newestCheckboxRow.onCheckChangedListener = (object : FiltersCheckBoxRow.OnCheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean) {
                 updateSortBy(SortStyle.CREATE_DATE_DESC, isChecked)
             }
         })
-        recentlyAddedCheckboxRow.setOnCheckChangedListener(object : FiltersCheckBoxRow.OnCheckChangedListener {
+        recentlyAddedCheckboxRow.onCheckChangedListener = (object : FiltersCheckBoxRow.OnCheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean) {
                 // The row sorts by save date where supported, otherwise by contacted date.
                 when {
@@ -113,22 +113,22 @@ class FiltersBottomSheetView : ConstraintLayout {
                 }
             }
         })
-        lowToHighCheckboxRow.setOnCheckChangedListener(object : FiltersCheckBoxRow.OnCheckChangedListener {
+        lowToHighCheckboxRow.onCheckChangedListener = (object : FiltersCheckBoxRow.OnCheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean) {
                 updateSortBy(SortStyle.PRICE_ASC, isChecked)
             }
         })
-        highToLowCheckboxRow.setOnCheckChangedListener(object : FiltersCheckBoxRow.OnCheckChangedListener {
+        highToLowCheckboxRow.onCheckChangedListener = (object : FiltersCheckBoxRow.OnCheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean) {
                 updateSortBy(SortStyle.PRICE_DESC, isChecked)
             }
         })
-        priceReducedCheckboxRow.setOnCheckChangedListener(object : FiltersCheckBoxRow.OnCheckChangedListener {
+        priceReducedCheckboxRow.onCheckChangedListener = (object : FiltersCheckBoxRow.OnCheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean) {
                 updateSortBy(SortStyle.PRICE_REDUCED_DATE, isChecked)
             }
         })
-        largestSqftCheckboxRow.setOnCheckChangedListener(object : FiltersCheckBoxRow.OnCheckChangedListener {
+        largestSqftCheckboxRow.onCheckChangedListener = (object : FiltersCheckBoxRow.OnCheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean) {
                 updateSortBy(SortStyle.LARGEST_SQFT, isChecked)
             }
@@ -202,8 +202,8 @@ class FiltersBottomSheetView : ConstraintLayout {
     }
 
     private val filterChangeObserver = object : Observer<Triple<SortStyle, Set<StatusFilterStyle>,
-            FilterStyle>> {
-        override fun onChanged(sortBy: Triple<SortStyle, Set<StatusFilterStyle>, FilterStyle>) {
+            FilterStyle?>> {
+        override fun onChanged(sortBy: Triple<SortStyle, Set<StatusFilterStyle>, FilterStyle?>) {
             val newSortStyle = sortBy.first
             val newFilterSet = sortBy.second
             // Clearing every row except the active one keeps exactly one sort row checked. A sort
