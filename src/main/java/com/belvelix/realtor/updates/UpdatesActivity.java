@@ -187,7 +187,7 @@ public class UpdatesActivity extends AppCompatActivity implements
                 handleUpdatesSrpActivityResult(resultCode, intent);
                 break;
             case CHECK_SETTINGS:
-                mLocationManager.onCheckSettingsResult(resultCode);
+                mLocationManager.onResolutionResult(resultCode);
                 break;
         }
         super.onActivityResult(requestCode, resultCode, intent);
@@ -333,7 +333,7 @@ public class UpdatesActivity extends AppCompatActivity implements
             // Return out of here for any other requestCode
             return;
         }
-        mLocationManager.handlePermissionsResult(permissions, grantResults);
+        mLocationManager.onRequestPermissionsResult(permissions, grantResults);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class UpdatesActivity extends AppCompatActivity implements
 
     @Override
     public void requestLocationPermission() {
-        mLocationManager.requestLocationPermission(this, mGoogleApiClient);
+        mLocationManager.start(this, mGoogleApiClient);
     }
 
     @Override

@@ -505,9 +505,9 @@ public class UpdatesView extends ConstraintLayout implements UpdatesContract.Vie
   @Override
   public void showLocationRationale() {
     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-    builder.h(R.string.location_rationale);
-    builder.o(com.obdato.android.lib.R.string.ok, null);
-    builder.a().show();
+    builder.setMessage(R.string.location_rationale);
+    builder.setPositiveButton(com.obdato.android.lib.R.string.ok, null);
+    builder.create().show();
   }
 
   @Override

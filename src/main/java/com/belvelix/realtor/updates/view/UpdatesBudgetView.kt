@@ -90,10 +90,10 @@ class UpdatesBudgetView @JvmOverloads constructor(
             }
         })
         val budgetSliderLower = view.findViewById<TextView>(R.id.budget_slider_lower_limit)
-        budgetSliderLower.text = ListingFormatters.formatPrice(BUDGET_MIN_MONTHLY)
+        budgetSliderLower.text = ListingFormatters.formatPrice(BUDGET_MIN_MONTHLY.toLong())
 
         val budgetSliderUpper = view.findViewById<TextView>(R.id.budget_slider_upper_limit)
-        budgetSliderUpper.text = ListingFormatters.formatPrice(BUDGET_MAX_MONTHLY)
+        budgetSliderUpper.text = ListingFormatters.formatPrice(BUDGET_MAX_MONTHLY.toLong())
     }
 
     override fun setButtonVisibility(visible: Boolean) {
@@ -112,7 +112,7 @@ class UpdatesBudgetView @JvmOverloads constructor(
     ) {
         // The block runs only when all four values are non-null, which makes the !! safe;
         // otherwise the Elvis branch clears the text.
-        executeIfNoneNull(listOf(loanType, loanRate, propertyTaxRate, insuranceRate)) {
+        listOf(loanType, loanRate, propertyTaxRate, insuranceRate).executeIfNoneNull {
             view.findViewById<TextView>(R.id.budget_homes_based_on_text)?.text = view.resources.getString(
                 R.string.budget_based_on, loanType!!.lowercase(Locale.getDefault()),
                 loanRate!! * 100,
@@ -184,7 +184,7 @@ class UpdatesBudgetView @JvmOverloads constructor(
      */
     override fun setMonthlyPayment(rawDoubleValue: Int, sliderPosition: Int) {
         view.findViewById<TextView>(R.id.budget_slider_value)?.text =
-            ListingFormatters.formatPrice(rawDoubleValue)
+            ListingFormatters.formatPrice(rawDoubleValue.toLong())
         view.findViewById<AppCompatSeekBar>(R.id.budget_slider)?.progress = sliderPosition
     }
 
