@@ -62,7 +62,7 @@ public class FetchNotificationsJob extends Job {
         PersistableBundleCompat persistableBundleCompat = new PersistableBundleCompat();
         persistableBundleCompat.putString(NOTIFICATION_JOB_TYPE, NOTIFICATION_AS_THEY_COME);
 
-        RealtorLog.debug(TAG, "Checking for notifications immediately");
+        RealtorLog.logDebug(TAG, "Checking for notifications immediately");
         final JobRequest.Builder builder = new JobRequest.Builder(NOTIFICATION_FETCH_JOB_TAG);
         builder.startNow();
         builder.setExtras(persistableBundleCompat);
@@ -101,7 +101,7 @@ public class FetchNotificationsJob extends Job {
             }
 
             if (Strings.isNonEmpty(jobType) && jobType.equals(NOTIFICATION_AS_THEY_COME)) {
-                RealtorLog.debug(TAG, "Notifications fetch job(as they come) is active/pending, not scheduling again");
+                RealtorLog.logDebug(TAG, "Notifications fetch job(as they come) is active/pending, not scheduling again");
             } else {
                 runFetchNotificationJobImmediately();
             }
@@ -126,7 +126,7 @@ public class FetchNotificationsJob extends Job {
             delta = 1000L;
         }
 
-        RealtorLog.debug(TAG, "Checking for notifications in " + fetchNotificationJobMils + " milliseconds");
+        RealtorLog.logDebug(TAG, "Checking for notifications in " + fetchNotificationJobMils + " milliseconds");
         final JobRequest.Builder builder = new JobRequest.Builder(NOTIFICATION_FETCH_JOB_TAG);
         builder.setExecutionWindow(fetchNotificationJobMils, delta);
         builder.setRequiredNetworkType(JobRequest.NetworkType.CONNECTED);
@@ -166,7 +166,7 @@ public class FetchNotificationsJob extends Job {
             }
 
             if (Strings.isNonEmpty(jobType) && jobType.equals(NOTIFICATION_ONCE_A_DAY)) {
-                RealtorLog.debug(TAG, "Notifications fetch job(once a day) is active/pending, not scheduling again");
+                RealtorLog.logDebug(TAG, "Notifications fetch job(once a day) is active/pending, not scheduling again");
             } else {
                 scheduleFetchNotificationJob(fetchNotificationJobMils, delta);
             }

@@ -51,7 +51,7 @@ public class NotificationRepository {
                                                              final String savedSearchId) {
 
         // The three flags are passed to the database unchanged.
-        return () -> database.getStackedNotificationRows(savedSearchId,
+        return () -> database.getStackedNotifications(savedSearchId,
                 true,
                 false,
                 false);
