@@ -310,8 +310,6 @@ public interface LdpContract {
 
         void onCalculatedCommuteTime(PropertyIndex propertyIndex);
 
-        void onCalculationResult(CalculationResponse calculationResponse);
-
         void onCardsRendered();
 
         void onCarouselPageSelected(int newPosition);
@@ -382,8 +380,6 @@ public interface LdpContract {
 
         void onScheduleTourClick();
 
-        void onSchoolsLinkClick(Context context, ListingDetail detail, SchoolSearchResults.SchoolCollection collection);
-
         void onScrollProgress(float percent);
 
         void onSeeMore();
@@ -419,8 +415,6 @@ public interface LdpContract {
         void showPendingSave(ListingDetail listingDetail);
 
         void showPendingSaveWithLogin(ListingDetail listingDetail);
-
-        void showSimilarHomes(List<PropertyIndex> propertyIndices, int requestCode, RealtyEntity realtyEntity, LdpLaunchSource launchSource, int scrollPosition, ActivityRequestEnum requestEnum, boolean pickerCriteriaApplied);
 
         void showSnackbar(CharSequence content);
 
@@ -466,6 +460,8 @@ public interface LdpContract {
 
         void onCallAboutThisPropertyClick(Context context, String phoneNumber);
 
+        void onCalculationResult(CalculationResponse calculationResponse);
+
         void onEditTextInlineLeadFormFocus(boolean editText);
 
         void onFirstImageLoaded();
@@ -473,6 +469,8 @@ public interface LdpContract {
         void onFloodCardLearnMoreClick();
 
         void onGalleryClick();
+
+        void onSchoolsLinkClick(Context context, ListingDetail detail, SchoolSearchResults.SchoolCollection collection);
 
         void onTopSectionCtaClick();
 
@@ -483,5 +481,7 @@ public interface LdpContract {
         void setEstimatedMonthlyCostInToolbar(long cost);
 
         void showBuildingUnits(PropertyStatus status, Address address, String tracking);
+
+        void showSimilarHomes(List<PropertyIndex> propertyIndices, int requestCode, RealtyEntity realtyEntity, LdpLaunchSource launchSource, int scrollPosition, ActivityRequestEnum requestEnum, boolean pickerCriteriaApplied);
     }
 }

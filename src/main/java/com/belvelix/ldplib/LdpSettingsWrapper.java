@@ -3,9 +3,10 @@ package com.belvelix.ldplib;
 import android.content.Context;
 
 import com.belvelix.realtor_core.settings.Settings;
+import com.belvelix.realtor_core.settings.SettingsStore;
 
 /**
- * Thin pass-through to the static Settings store, bound to one Context so callers need not carry a
+ * Thin pass-through to the Settings store, bound to one Context so callers need not carry a
  * Context themselves.
  */
 public class LdpSettingsWrapper {
@@ -17,14 +18,14 @@ public class LdpSettingsWrapper {
     }
 
     public void setUprUserEmail(String email) {
-        Settings.setUprUserEmail(context, email);
+        new Settings(context.getApplicationContext()).setUprUserEmail(email);
     }
 
     public boolean isGoogleMapsLinkVisible() {
-        return Settings.getLdpGoogleMapsLinkVisibility(context);
+        return SettingsStore.readBoolean(context, "ldp_google_maps_link");
     }
 
     public String getUprUserEmail() {
-        return Settings.getUprUserEmail(context);
+        return new Settings(context.getApplicationContext()).getUprUserEmail();
     }
 }

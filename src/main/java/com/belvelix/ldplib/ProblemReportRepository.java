@@ -38,7 +38,7 @@ public class ProblemReportRepository {
         });
 
         // Runs on every submit, whether or not the network report later succeeds.
-        appboy.a(report.user_email, report.getAppboyFormattedReport(), false);
+        appboy.submitFeedback(report.user_email, report.getAppboyFormattedReport(), false);
         // Remembers the email so getUserEmail can prefill it on the next report.
         settingsWrapper.setUprUserEmail(report.user_email);
     }

@@ -7,6 +7,17 @@ public abstract class AdListener {
     }
 
     public void onAdFailedToLoad(LoadAdError error) {
+        onAdFailedToLoad(error.getCode());
+    }
+
+    /** The older form of the failure callback (an error code); called by the one above. */
+    @Deprecated
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    /** The older SDK's callback for a click that leaves the app; the stand-in shows no ad to click. */
+    @Deprecated
+    public void onAdLeftApplication() {
     }
 
     public void onAdClicked() {

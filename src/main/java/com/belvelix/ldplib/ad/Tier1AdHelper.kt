@@ -22,7 +22,7 @@ class Tier1AdHelper {
 
             // The ad size depends on the country code: "PH" gets a 300x30 banner and every other
             // code gets 380x30.
-            if (GalleryInterstitialAd.getCountryCode(context) == "PH") {
+            if (LdpAdHelper.getDeviceType(context) == "PH") {
                 setAdSizes(AdSize(300, 30))
             } else {
                 setAdSizes(AdSize(380, 30))
@@ -49,7 +49,7 @@ class Tier1AdHelper {
      * ".../APP/LDP/condo/PH" when propType is "condo".
      */
     private fun buildAdUnitId(context: Context, propType: String) =
-        "/YOUR_NETWORK_CODE/TXTMORT1/APP/LDP/$propType/${GalleryInterstitialAd.getCountryCode(context)}"
+        "/YOUR_NETWORK_CODE/TXTMORT1/APP/LDP/$propType/${LdpAdHelper.getDeviceType(context)}"
 
     private class AdsListener : AdListener() {
         override fun onAdLoaded() { }

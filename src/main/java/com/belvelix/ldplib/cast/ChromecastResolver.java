@@ -1,7 +1,7 @@
 package com.belvelix.ldplib.cast;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.lang.reflect.Constructor;
 

@@ -9,12 +9,11 @@ import com.belvelix.realtor_core.settings.ISettings;
 import com.belvelix.realtor_core.settings.IUserStore;
 
 import dagger.Lazy;
-import dagger.MembersInjector;
 
 /**
  * Sets each injected field on the activity directly, so those fields cannot be private.
  */
-public final class FullScreenGalleryActivity_MembersInjector implements MembersInjector<FullScreenGalleryActivity> {
+public final class FullScreenGalleryActivity_MembersInjector {
 
     public static void injectGoogleAds(FullScreenGalleryActivity instance, IGoogleAds googleAds) {
         instance.googleAds = googleAds;

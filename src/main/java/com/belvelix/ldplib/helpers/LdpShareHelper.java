@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 import com.google.android.instantapps.InstantApps;
 import com.belvelix.realtor_core.javalib.model.activity.ActivityRequestEnum;

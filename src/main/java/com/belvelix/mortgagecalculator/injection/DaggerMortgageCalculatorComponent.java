@@ -4,20 +4,16 @@ import com.belvelix.mortgagecalculator.activity.MortgageCalculatorActivity;
 import com.belvelix.mortgagecalculator.activity.MortgageCalculatorActivity_MembersInjector;
 import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 
-import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * Wires the mortgage calculator graph: one gateway provider, shared by the members injector for
- * MortgageCalculatorActivity.
+ * Wires the mortgage calculator graph: one gateway provider, injected into MortgageCalculatorActivity.
  */
 public final class DaggerMortgageCalculatorComponent implements MortgageCalculatorComponent {
   private Provider<IAwsMapiGateway> mapiGatewayProvider;
-
-  private MembersInjector<MortgageCalculatorActivity> activityMembersInjector;
 
   private DaggerMortgageCalculatorComponent(Builder builder) {  
     assert builder != null;
@@ -32,12 +28,11 @@ public final class DaggerMortgageCalculatorComponent implements MortgageCalculat
     // DoubleCheck caches the first gateway returned, so every injected activity receives that same
     // instance for the life of this component.
     this.mapiGatewayProvider = DoubleCheck.provider(MortgageCalculatorModule_ProvidesMapiGatewayFactory.create(builder.module));
-    this.activityMembersInjector = MortgageCalculatorActivity_MembersInjector.create(mapiGatewayProvider);
   }
 
   @Override
   public void inject(MortgageCalculatorActivity activity) {  
-    activityMembersInjector.injectMembers(activity);
+    MortgageCalculatorActivity_MembersInjector.injectAwsMapiGateway(activity, DoubleCheck.lazy(mapiGatewayProvider));
   }
 
   public static final class Builder {

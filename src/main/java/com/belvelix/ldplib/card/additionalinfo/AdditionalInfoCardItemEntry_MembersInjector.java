@@ -3,6 +3,7 @@ package com.belvelix.ldplib.card.additionalinfo;
 import com.belvelix.leadform.util.LeadManager;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -35,6 +36,6 @@ public final class AdditionalInfoCardItemEntry_MembersInjector implements Member
     }
     // A fresh provider get happens on every injection, so scoping decides whether instances are
     // shared.
-    instance.leadManager = leadManagerProvider.get();
+    instance.leadManager = DoubleCheck.lazy(leadManagerProvider);
   }
 }

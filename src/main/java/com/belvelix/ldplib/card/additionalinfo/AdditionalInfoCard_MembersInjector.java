@@ -4,6 +4,7 @@ import com.belvelix.realtor_core.javalib.model.ISmarterLeadUserHistory;
 import com.belvelix.leadform.util.LeadManager;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -41,7 +42,7 @@ public final class AdditionalInfoCard_MembersInjector implements MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each provider is queried on every call, so injecting twice may replace the instances.
-    instance.mLeadUserHistory = leadUserHistoryProvider.get();
-    instance.mLeadManager = leadManagerProvider.get();
+    instance.mLeadUserHistory = DoubleCheck.lazy(leadUserHistoryProvider);
+    instance.mLeadManager = DoubleCheck.lazy(leadManagerProvider);
   }
 }

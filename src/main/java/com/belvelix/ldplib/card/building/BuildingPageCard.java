@@ -84,7 +84,7 @@ public class BuildingPageCard extends AbstractModelView<ListingDetail> {
                 // Index 0 picks the single entry as the page to open; disableFlutter is passed
                 // through as last set.
                 callbackRef.get()
-                    .openListingDetail(prevNextProperties, 0, null, null,
+                    .showSimilarHomes(prevNextProperties, 0, null, null,
                         0, null, disableFlutter);
             }
         }

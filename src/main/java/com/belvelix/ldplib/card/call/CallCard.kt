@@ -20,7 +20,6 @@ import com.belvelix.androidlib.util.Phone
 import com.belvelix.androidlib.view.AbstractModelCardView
 import com.belvelix.ldplib.LdpContract
 import com.belvelix.ldplib.R.color
-import com.belvelix.ldplib.R.id
 import com.belvelix.ldplib.R.layout
 import com.belvelix.ldplib.R.string
 import com.belvelix.leadform.R
@@ -151,7 +150,7 @@ class CallCard(context: Context, attrs: AttributeSet) : AbstractModelCardView<Li
 
                 val clickableExpandSpan: ClickableSpan = object : ClickableSpan() {
                     override fun onClick(view: View) {
-                        val textView = findViewById<View>(id.local_number_privacy_policy) as TextView
+                        val textView = findViewById<View>(com.belvelix.ldplib.R.id.local_number_privacy_policy) as TextView
                         textView.text = styledText
                     }
 
@@ -170,7 +169,7 @@ class CallCard(context: Context, attrs: AttributeSet) : AbstractModelCardView<Li
 
                 val clickablePrivacySpan: ClickableSpan = object : ClickableSpan() {
                     override fun onClick(view: View) {
-                        val textView = findViewById<View>(id.local_number_privacy_policy) as TextView
+                        val textView = findViewById<View>(com.belvelix.ldplib.R.id.local_number_privacy_policy) as TextView
                         displayTooltip(textView)
                     }
 
@@ -180,7 +179,7 @@ class CallCard(context: Context, attrs: AttributeSet) : AbstractModelCardView<Li
                     }
                 }
 
-                val textView = findViewById<View>(id.local_number_privacy_policy) as TextView
+                val textView = findViewById<View>(com.belvelix.ldplib.R.id.local_number_privacy_policy) as TextView
                 // The offset of "others" is read from the TextView's current text, not from
                 // expandedSpan. The span only lands on the word if both texts place it at the same
                 // offset.
@@ -194,10 +193,10 @@ class CallCard(context: Context, attrs: AttributeSet) : AbstractModelCardView<Li
                     charPosition + 6,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
-                val textView2 = findViewById<View>(id.local_number_privacy_policy) as TextView
+                val textView2 = findViewById<View>(com.belvelix.ldplib.R.id.local_number_privacy_policy) as TextView
                 textView2.text = expandedSpan
 
-                val textView3 = findViewById<View>(id.local_number_privacy_policy) as TextView
+                val textView3 = findViewById<View>(com.belvelix.ldplib.R.id.local_number_privacy_policy) as TextView
                 // Runs after the text is set because stripUnderlines reads the text back from the
                 // view and swaps each URLSpan for a copy that is not underlined.
                 stripUnderlines(textView3)
@@ -221,7 +220,7 @@ class CallCard(context: Context, attrs: AttributeSet) : AbstractModelCardView<Li
 
         val clickablePrivacySpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
-                val textView = findViewById<View>(id.local_number_privacy_policy) as TextView
+                val textView = findViewById<View>(com.belvelix.ldplib.R.id.local_number_privacy_policy) as TextView
                 displayTooltip(textView)
             }
 
@@ -231,7 +230,7 @@ class CallCard(context: Context, attrs: AttributeSet) : AbstractModelCardView<Li
             }
         }
 
-        val textView = findViewById<View>(id.local_number_privacy_policy) as TextView
+        val textView = findViewById<View>(com.belvelix.ldplib.R.id.local_number_privacy_policy) as TextView
         // The TextView's text was already set to the full HTML just before this call, so this
         // offset is measured against the full text. It is then applied to the shorter collapsed
         // text, which only works if "others" comes before expandableText.
@@ -245,7 +244,7 @@ class CallCard(context: Context, attrs: AttributeSet) : AbstractModelCardView<Li
             charPosition + 6,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
-        val textView2 = findViewById<View>(id.local_number_privacy_policy) as TextView
+        val textView2 = findViewById<View>(com.belvelix.ldplib.R.id.local_number_privacy_policy) as TextView
         textView2.text = styledText
 
     }
@@ -327,10 +326,10 @@ class CallCard(context: Context, attrs: AttributeSet) : AbstractModelCardView<Li
             }
         }
 
-        val callAgent = findViewById<View>(id.ldp_call_card_call_number_text) as TextView
+        val callAgent = findViewById<View>(com.belvelix.ldplib.R.id.ldp_call_card_call_number_text) as TextView
         callAgent.text = context.resources.getString(string.ldp_call_card_call_number_format, number)
 
-        findViewById<View>(id.ldp_call_card_call_number_text).setOnClickListener {
+        findViewById<View>(com.belvelix.ldplib.R.id.ldp_call_card_call_number_text).setOnClickListener {
             // number!! throws if the subdivision number was null. The lead is submitted before the
             // callback is told about the click.
             submitCallLead(number!!)
@@ -338,7 +337,7 @@ class CallCard(context: Context, attrs: AttributeSet) : AbstractModelCardView<Li
         }
 
         if (model.isForSale || model.isNewPlanOrSpecHome) {
-            val expandText: TextView = findViewById<View>(id.local_number_privacy_policy) as TextView
+            val expandText: TextView = findViewById<View>(com.belvelix.ldplib.R.id.local_number_privacy_policy) as TextView
 
             expandText.visibility = View.VISIBLE
             // LinkMovementMethod is needed or the ClickableSpans will not receive taps.
@@ -361,13 +360,13 @@ class CallCard(context: Context, attrs: AttributeSet) : AbstractModelCardView<Li
                 mPrivacyTooltipPopup.dismiss()
                 true
             }
-            (findViewById<View>(id.local_number_privacy_policy) as TextView).text = Html.fromHtml(context.getString(string.privacy_policy_local_number))
+            (findViewById<View>(com.belvelix.ldplib.R.id.local_number_privacy_policy) as TextView).text = Html.fromHtml(context.getString(string.privacy_policy_local_number))
 
             val fullPrivacyText = resources.getString(string.privacy_policy_local_number)
             val expandablePrivacyText = "You also agree"
             setUpExpandablePrivacy(fullPrivacyText, expandablePrivacyText)
         } else {
-            findViewById<View>(id.local_number_privacy_policy).visibility = View.GONE
+            findViewById<View>(com.belvelix.ldplib.R.id.local_number_privacy_policy).visibility = View.GONE
         }
     }
 

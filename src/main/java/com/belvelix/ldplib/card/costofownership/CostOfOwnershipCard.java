@@ -137,7 +137,7 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
                 isVeteran ? 0l : mDownPaymentValue,
                 isVeteran ? Double.valueOf(termOptions[2].substring(0,2)) : mTermValue,
                 rate,
-                mPropertyTaxRate,
+                (double) mPropertyTaxRate,
                 mHoiValue != 0.0 ? mHoiValue : null,
                 mHoaValue != 0.0 ? mHoaValue : null)
                 .enqueue(new Callback<CalculationResponse>() {
@@ -154,7 +154,7 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
                         if (response.isSuccessful() && response.body() != null) {
                             setFetchedData(response.body());
                             if (mLdpViewCallback != null) {
-                                mLdpViewCallback.onMortgageCalculationUpdated(response.body());
+                                mLdpViewCallback.onCalculationResult(response.body());
                             }
                         }
                     }

@@ -1,6 +1,9 @@
 package com.belvelix.ldplib.card.costofownership;
 
+import com.belvelix.androidlib.mortgage.MonthlyCostManager;
+
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -27,7 +30,7 @@ public final class CostOfOwnershipCard_MembersInjector implements MembersInjecto
     }
     // Every call asks the provider again, so whether cards share one manager depends on how the
     // provider is scoped.
-    instance.mMonthlyCostManager = monthlyCostManagerProvider.get();
+    instance.setDependecies(DoubleCheck.lazy(monthlyCostManagerProvider));
   }
 
 }

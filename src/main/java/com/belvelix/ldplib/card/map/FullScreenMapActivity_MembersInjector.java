@@ -7,13 +7,12 @@ import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 import com.belvelix.realtor_core.settings.ISettings;
 
 import dagger.Lazy;
-import dagger.MembersInjector;
 
 /**
  * Static field setters for FullScreenMapActivity's injected members. Each assigns the given
  * instance directly to the field of the same name.
  */
-public final class FullScreenMapActivity_MembersInjector implements MembersInjector<FullScreenMapActivity> {
+public final class FullScreenMapActivity_MembersInjector {
   public static void injectSettings(FullScreenMapActivity instance, ISettings settings) {
     instance.settings = settings;
   }

@@ -449,7 +449,7 @@ public class MapCard extends AbstractModelCardView<ListingDetail> implements ILd
         mSatelliteEnabled = isChecked;
         mSettings.setMapCardSatelliteEnabled(mSatelliteEnabled);
         mSettings.setMapSatelliteModeEnabledSrp(mSatelliteEnabled);
-        MapExtension.INSTANCE.setLayerEnabled("satellite", mSatelliteEnabled);
+        MapExtension.Companion.toggleOption("satellite", mSatelliteEnabled);
         mMapView.setSatelliteEnabled(mSatelliteEnabled);
         trackSatelliteToggle();
     }
@@ -463,7 +463,7 @@ public class MapCard extends AbstractModelCardView<ListingDetail> implements ILd
         mSchoolLayerEnabled = isChecked;
         mSettings.setMapCardSchoolLayerEnabled(mSchoolLayerEnabled);
         mSettings.setMapCardSchoolLayerEnabledSrp(mSchoolLayerEnabled);
-        MapExtension.INSTANCE.setLayerEnabled("schools", mSchoolLayerEnabled);
+        MapExtension.Companion.toggleOption("schools", mSchoolLayerEnabled);
         // Turning schools off resets the camera instead of clearing markers through showSchools.
         if (mSchoolLayerEnabled) {
             setSchoolMarkerList();

@@ -21,7 +21,7 @@ import com.belvelix.realtor_core.settings.RemoteConfig
  * Expandable card that shows a listing's broker office hours, address and a lead button.
  */
 class OfficeHoursCard(context: Context, attrs: AttributeSet?) :
-    AbstractModelCardView<Void, ListingDetail>(context, attrs) {
+    AbstractModelCardView<ListingDetail>(context, attrs) {
 
     private val warningTextView: TextView? by lazy { findViewById<TextView>(R.id.office_hours_warning) }
     private val visitTextView: TextView? by lazy { findViewById<TextView>(R.id.office_hours_visit) }
@@ -41,7 +41,7 @@ class OfficeHoursCard(context: Context, attrs: AttributeSet?) :
         return R.layout.office_hours_card
     }
 
-    override fun getMockObject(): Void? = null
+    override fun getMockObject(): ListingDetail? = null
 
     override fun initializeViews() {
         setTitle(context.getString(R.string.office_hours_title))

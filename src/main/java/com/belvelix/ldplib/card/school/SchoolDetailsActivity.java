@@ -382,8 +382,8 @@ public class SchoolDetailsActivity extends AppCompatActivity implements HasSuppo
         }
 
         @Override
-        protected void requestDistrictSearch2(SchoolDistrict schoolDistrict) {
-            requestDistrictSearch(schoolDistrict);
+        protected void requestDistrictSearch(SchoolDistrict schoolDistrict) {
+            SchoolDetailsActivity.this.requestDistrictSearch(schoolDistrict);
         }
 
         @Override

@@ -208,7 +208,7 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
         // Show-all is forwarded only when the context is an Activity; callbackListener must be set
         // by then.
         if (getContext() instanceof Activity) {
-            callbackListener.showAllSchools(getContext(), getModel(), schoolCollection);
+            callbackListener.onSchoolsLinkClick(getContext(), getModel(), schoolCollection);
         }
     }
 

@@ -1,9 +1,10 @@
 package com.belvelix.ldplib.card.school;
 
-import com.belvelix.javalib.schools.SchoolsManager;
+import com.belvelix.realtor_core.javalib.schools.MAPISchoolsManager;
 import com.belvelix.pinrenderer.IconFactory;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -12,17 +13,17 @@ import javax.inject.Provider;
  * before injection.
  */
 public final class SchoolsCard_MembersInjector implements MembersInjector<SchoolsCard> {
-  private final Provider<SchoolsManager> schoolsManagerProvider;
+  private final Provider<MAPISchoolsManager> schoolsManagerProvider;
   private final Provider<IconFactory> iconFactoryProvider;
 
-  public SchoolsCard_MembersInjector(Provider<SchoolsManager> schoolsManagerProvider, Provider<IconFactory> iconFactoryProvider) {  
+  public SchoolsCard_MembersInjector(Provider<MAPISchoolsManager> schoolsManagerProvider, Provider<IconFactory> iconFactoryProvider) {  
     assert schoolsManagerProvider != null;
     this.schoolsManagerProvider = schoolsManagerProvider;
     assert iconFactoryProvider != null;
     this.iconFactoryProvider = iconFactoryProvider;
   }
 
-  public static MembersInjector<SchoolsCard> create(Provider<SchoolsManager> schoolsManagerProvider, Provider<IconFactory> iconFactoryProvider) {  
+  public static MembersInjector<SchoolsCard> create(Provider<MAPISchoolsManager> schoolsManagerProvider, Provider<IconFactory> iconFactoryProvider) {  
       return new SchoolsCard_MembersInjector(schoolsManagerProvider, iconFactoryProvider);
   }
 
@@ -32,7 +33,7 @@ public final class SchoolsCard_MembersInjector implements MembersInjector<School
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // A provider that throws here leaves schoolsManager set and iconFactory unset.
-    instance.schoolsManager = schoolsManagerProvider.get();
-    instance.iconFactory = iconFactoryProvider.get();
+    instance.schoolsManager = DoubleCheck.lazy(schoolsManagerProvider);
+    instance.iconFactory = DoubleCheck.lazy(iconFactoryProvider);
   }
 }

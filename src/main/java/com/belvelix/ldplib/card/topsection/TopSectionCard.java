@@ -1172,7 +1172,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         // The callback fires only when the view's context is an Activity. In other contexts a tap
         // does nothing.
         if (getContext() instanceof Activity) {
-            callbackListener.onRequestCallback(getModel());
+            callbackListener.onTopSectionCtaClick();
         }
     }
 

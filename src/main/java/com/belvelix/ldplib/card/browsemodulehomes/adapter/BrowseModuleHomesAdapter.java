@@ -213,7 +213,7 @@ public class BrowseModuleHomesAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     private void launchLdp(final LdpLaunchSource ldpLaunchSource, List<PropertyIndex> searchResultList, int position, RealtyEntity realtyEntity, ActivityRequestEnum activityRequestEnum) {
-        viewChildren.openListingDetail(searchResultList, position, realtyEntity, ldpLaunchSource, 0, activityRequestEnum, isSavedStateEnabled);
+        viewChildren.showSimilarHomes(searchResultList, position, realtyEntity, ldpLaunchSource, 0, activityRequestEnum, isSavedStateEnabled);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.belvelix.ldplib.card.school.view;
 import com.belvelix.pinrenderer.IconFactory;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -28,6 +29,6 @@ public final class PublicSchoolView_MembersInjector implements MembersInjector<P
     }
     // What is shared across views depends on the provider's scope, because get() runs again on
     // each injection.
-    instance.iconFactory = iconFactoryProvider.get();
+    instance.iconFactory = DoubleCheck.lazy(iconFactoryProvider);
   }
 }

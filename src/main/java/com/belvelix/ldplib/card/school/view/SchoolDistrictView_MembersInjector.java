@@ -3,6 +3,7 @@ package com.belvelix.ldplib.card.school.view;
 import com.belvelix.pinrenderer.IconFactory;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -27,6 +28,6 @@ public final class SchoolDistrictView_MembersInjector implements MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // get() runs once per injected view, so sharing follows the provider's scope.
-    instance.iconFactory = iconFactoryProvider.get();
+    instance.iconFactory = DoubleCheck.lazy(iconFactoryProvider);
   }
 }
