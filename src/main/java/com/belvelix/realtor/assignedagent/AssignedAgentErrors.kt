@@ -1,5 +1,11 @@
 package com.belvelix.realtor.assignedagent
 
+private const val AGENT_NO_PHONE_NUMBER = "Agent has no phone number"
+private const val SRP = "the SRP"
+private const val LDP = "the LDP"
+private const val GALLERY = "Gallery Screen"
+private const val LISTING_DETAIL_NULL = "Listing detail is null"
+
 /**
  * Each message joins a cause with the screen the share started from, e.g. "Agent has no phone
  * number when sharing PCX listing from the SRP".
@@ -12,9 +18,3 @@ const val ASSIGNED_AGENT_PHONE_NUMBER_NULL_GALLERY =
     "$AGENT_NO_PHONE_NUMBER when sharing PCX listing from $GALLERY"
 
 const val LISTING_DETAIL_NULL_GALLERY = "$LISTING_DETAIL_NULL when sharing PCX listing from $GALLERY"
-
-private const val AGENT_NO_PHONE_NUMBER = "Agent has no phone number"
-private const val SRP = "the SRP"
-private const val LDP = "the LDP"
-private const val GALLERY = "Gallery Screen"
-private const val LISTING_DETAIL_NULL = "Listing detail is null"

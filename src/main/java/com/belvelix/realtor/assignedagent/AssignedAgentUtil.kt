@@ -76,7 +76,7 @@ fun cacheListingPhotoToShare(
 }
 
 fun getPresentableImageUrl(context: Context, listingImageInfo: ListingImageInfo) =
-    if (ImageUtils.isLargeImagePreferred(context)) listingImageInfo.largeUrl else listingImageInfo.mediumUrl
+    if (ImageUtils.isLargeImagePreferred(context)) listingImageInfo.getLargeUrl() else listingImageInfo.getMediumUrl()
 
 fun getWebUrl(listingDetail: ListingDetail?): String = getWebUrl(listingDetail, null)
 

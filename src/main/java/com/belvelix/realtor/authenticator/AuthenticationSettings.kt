@@ -2,6 +2,7 @@ package com.belvelix.realtor.authenticator
 
 import android.content.Context
 
+import com.belvelix.androidlib.util.isFlutterSupportedArchitecture
 import com.belvelix.realtor_core.settings.UserStore
 import com.belvelix.realtor_core.utils.Strings
 
@@ -17,5 +18,11 @@ class AuthenticationSettings(val context: Context) : UserStore(context),
         val hasAgent = isAgentAssigned
         return isAuthorized && hasAgent
     }
+
+    /**
+     * The post-connection screen and its chat run in Flutter, which only some CPU architectures
+     * support.
+     */
+    fun isFlutterPcxEnabled(): Boolean = isFlutterSupportedArchitecture()
 
 }

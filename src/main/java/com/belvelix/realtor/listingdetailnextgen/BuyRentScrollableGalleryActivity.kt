@@ -21,8 +21,8 @@ import com.belvelix.androidlib.search.views.ErrorToastView
 import com.belvelix.androidlib.search.views.OnViewSavedListingClickedListener
 import com.belvelix.androidlib.search.views.SavedListingsPopup
 import com.belvelix.androidlib.search.views.createPopup
-import com.belvelix.androidlib.util.getErrorDescription
-import com.belvelix.androidlib.util.getErrorTitle
+import com.belvelix.androidlib.util.errorDescription
+import com.belvelix.androidlib.util.errorTitle
 import com.belvelix.ldplib.LdpView
 import com.belvelix.ldplib.gallery.ScrollableGalleryActivity
 import com.belvelix.realtor.account.ISavedActionListener
@@ -126,7 +126,7 @@ class BuyRentScrollableGalleryActivity : ScrollableGalleryActivity(),
                         // The toast is only posted for a user with an access token, and only once
                         // listing details have loaded.
                         if (Strings.isNonEmpty(mAuthenticationSettings.accessToken)) {
-                            mGalleryViewModel.listingDetailLiveData().value?.let {
+                            mGalleryViewModel.listingModel.value?.let {
                                 // The same event is tagged for the search results, user updates,
                                 // detail and gallery screens, so whichever of them is observing
                                 // can show the toast.
@@ -183,7 +183,7 @@ class BuyRentScrollableGalleryActivity : ScrollableGalleryActivity(),
                     setFavoriteIconEmpty()
 
                     if (Strings.isNonEmpty(mAuthenticationSettings.accessToken) &&
-                        mGalleryViewModel.listingDetailLiveData().value != null) {
+                        mGalleryViewModel.listingModel.value != null) {
                         eventRepository.postEvent(Event(
                             ShowDeletedListingsToast(null, WeakReference<((Boolean) -> Unit)?>(
                                 {
@@ -274,8 +274,8 @@ class BuyRentScrollableGalleryActivity : ScrollableGalleryActivity(),
             eventRepository.postEvent(
                 Event(
                     ShowErrorSomethingWentWrongDialog(
-                        type.getErrorTitle(),
-                        type.getErrorDescription()),
+                        type!!.errorTitle,
+                        type.errorDescription),
                     ObservationLocation.SRP,
                     ObservationLocation.USER_UPDATES_SRP,
                     ObservationLocation.LDP,
@@ -308,8 +308,8 @@ class BuyRentScrollableGalleryActivity : ScrollableGalleryActivity(),
                         }
                     }
                 }
-                val realtyEntity = action.realtyEntityValue
-                val listingDetail = action.listingDetailValue
+                val realtyEntity = action.realtyEntity
+                val listingDetail = action.listingDetail
                 // A realty entity takes precedence over listing details. With neither one there is
                 // nothing to show, so no popup appears.
                 if (realtyEntity != null) {

@@ -66,14 +66,14 @@ class PostConnectionBottomSheetDialogFragmentV2 : BottomSheetDialogFragment(), B
                         BottomSheetBehavior.from(bottomSheet)
                     // v is assigned in onCreateView, which has already run by the time the dialog
                     // shows.
-                    v.setBottomSheetFullScreenController(this)
+                    v.bottomSheetFullScreenController = this
                     behavior.apply {
-                        c0(true)
-                        d0(0.99f)
-                        i0(true)
-                        e0(true)
+                        setFitToContents(true)
+                        setHalfExpandedRatio(0.99f)
+                        setSkipCollapsed(true)
+                        setHideable(true)
                         // The sheet opens in the expanded state.
-                        j0(BottomSheetBehavior.STATE_EXPANDED)
+                        setState(BottomSheetBehavior.STATE_EXPANDED)
                     }
                 }
             }
@@ -109,10 +109,10 @@ class PostConnectionBottomSheetDialogFragmentV2 : BottomSheetDialogFragment(), B
                 memberId,
                 RemoteConfig.isPcxChatInAppNudgeEnabled(context)
             )
-            bottomSheetViewModel?.setListingPhotoUrl(realtyEntity?.photoUrl)
+            bottomSheetViewModel?.listingPhotoUrl = realtyEntity?.photoUrl
             bottomSheetViewModel?.setModalBehavior(ModalBehavior.FULL)
         }
-        v.setBottomSheetViewModel(bottomSheetViewModel)
+        v.bottomSheetViewModel = bottomSheetViewModel
         v.observeData(authenticationSettings)
 
         return v

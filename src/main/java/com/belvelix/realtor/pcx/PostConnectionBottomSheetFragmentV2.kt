@@ -106,13 +106,13 @@ class PostConnectionBottomSheetFragmentV2(
                 RemoteConfig.isPcxChatInAppNudgeEnabled(context)
             )
 
-            bottomSheetViewModel.setPropertyStatus(propertyStatus)
+            bottomSheetViewModel.propertyStatus = propertyStatus
             bottomSheetViewModel.setModalBehavior(ModalBehavior.FULL)
 
             // observeData is called last, after the view model and controller are in place.
             bottomSheetView.apply {
-                setBottomSheetViewModel(bottomSheetViewModel)
-                setBottomSheetFullScreenController(this@PostConnectionBottomSheetFragmentV2)
+                this.bottomSheetViewModel = bottomSheetViewModel
+                bottomSheetFullScreenController = this@PostConnectionBottomSheetFragmentV2
                 observeData(authenticationSettings)
             }
         }

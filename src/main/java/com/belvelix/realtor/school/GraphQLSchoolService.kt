@@ -82,7 +82,7 @@ class GraphQLSchoolService private constructor(manager: IGraphQLManager) : IScho
      * and caches the districts.
      */
     class ProcessSchoolResults(private val searchCriteria: SchoolSearchCriteria,
-                               private val callbacks: Callbacks<SchoolSearchResults, Void>) : Action1<SchoolSearchResponse> {
+                               private val callbacks: Callbacks<SchoolSearchResults, Void>) : Action1<SchoolSearchResponse?> {
 
         private fun processDistricts(response: SchoolSearchResponse): List<SchoolDistrict> {
 
@@ -94,9 +94,9 @@ class GraphQLSchoolService private constructor(manager: IGraphQLManager) : IScho
             return districts
         }
 
-        override fun call(schoolSearchResults: SchoolSearchResponse) {
+        override fun call(schoolSearchResults: SchoolSearchResponse?) {
             val outResults = SchoolSearchResults()
-            val rawSchools = schoolSearchResults.schools
+            val rawSchools = schoolSearchResults!!.schools
             val districts = processDistricts(schoolSearchResults)
 
             // Add all the districts to the cache. Grrrr!
@@ -143,7 +143,7 @@ class GraphQLSchoolService private constructor(manager: IGraphQLManager) : IScho
             outResults.schools.catchmentSchools = SchoolSearchResults.ResultSet(schools)
             outResults.schools.nonCatchmentSchools = SchoolSearchResults.ResultSet(nearbySchools)
             outResults.schools.catchmentDistricts = SchoolSearchResults.ResultSet(districts)
-            outResults.searchCriteria = searchCriteria
+            outResults.setSearchCriteria(searchCriteria)
             // onComplete is still called even if onSuccess throws.
             try {
                 callbacks.onSuccess(outResults)

@@ -139,7 +139,7 @@ class MAPISchoolService private constructor(context: Context) : ISchoolService {
             outResults.schools.catchmentSchools = SchoolSearchResults.ResultSet(schools)
             outResults.schools.nonCatchmentSchools = SchoolSearchResults.ResultSet(nearbySchools)
             outResults.schools.catchmentDistricts = SchoolSearchResults.ResultSet(districts)
-            outResults.searchCriteria = searchCriteria
+            outResults.setSearchCriteria(searchCriteria)
             // onComplete still runs if onSuccess throws.
             try {
                 callbacks.onSuccess(outResults)

@@ -50,8 +50,8 @@ fun sharePcx(
     when {
         // Chat takes precedence even when a phone number is also set.
         authenticationSettings.shouldShowChat() -> {
-            val price = listing.getFullAddressOrDefault()
-            val listingName = listing.getWebUrl()
+            val price = getFullAddressOrDefault(listing)
+            val listingName = getWebUrl(listing)
             val listingId = PostConnectionAgentHelper.getPropertyId(listing)
             // The two null slots and the "share"/"agent" strings are positional arguments, so they
             // must stay in this order.
@@ -98,15 +98,15 @@ fun sharePcx(
                     override fun success(bitmap: Bitmap?): Bitmap {
                         val address = listing.address
                         // The bitmap is cached to a file so it can be attached to the share.
-                        val imageFile = context.cacheImage(address, bitmap!!)
-                        context.shareListing(null, listing, null, assignedAgentPhoneNumber, smsText, imageFile)
+                        val imageFile = cacheImage(context, address, bitmap!!)
+                        shareListing(context, null, listing, null, assignedAgentPhoneNumber, smsText, imageFile)
                         return bitmap
                     }
                 }, object : RxImageLoaderRequest.IFailure {
                     // If the photo fails to load, the listing is still shared, just without an
                     // image.
                     override fun failure(e: Throwable?) {
-                        context.shareListing(null, listing, null, assignedAgentPhoneNumber, smsText)
+                        shareListing(context, null, listing, null, assignedAgentPhoneNumber, smsText)
                     }
 
                 }

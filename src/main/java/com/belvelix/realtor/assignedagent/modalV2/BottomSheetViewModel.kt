@@ -197,8 +197,8 @@ open class BottomSheetViewModel constructor(
             trackingParams,
             propertyStatus?.name,
             "core_android",
-            postConnectionRepository.fulfillmentId.value,
-            postConnectionRepository.assignmentId.value,
+            postConnectionRepository.getFulfillmentId().value,
+            postConnectionRepository.getAssignmentId().value,
             AssignedAgentAnalyticUtil.getPageType(promptSource.value!!)
         )
     }
@@ -219,11 +219,11 @@ open class BottomSheetViewModel constructor(
             .setAction(Action.PCX_V2_PEEK_MODAL_IMPRESSION)
             .setSiteSection(propertyStatus?.name)
             .setAgentProfileDetails(
-                postConnectionRepository.assignedAgentFullName.value?.isNotEmpty() ?: false,
-                postConnectionRepository.photoUrl.value?.isNotEmpty() ?: false,
-                postConnectionRepository.brokerageName.value?.isNotEmpty() ?: false,
-                postConnectionRepository.bio.value?.isNotEmpty() ?: false,
-                postConnectionRepository.areasServed.value?.isNotEmpty() ?: false
+                postConnectionRepository.getAssignedAgentFullName().value?.isNotEmpty() ?: false,
+                postConnectionRepository.getPhotoUrl().value?.isNotEmpty() ?: false,
+                postConnectionRepository.getBrokerageName().value?.isNotEmpty() ?: false,
+                postConnectionRepository.getBio().value?.isNotEmpty() ?: false,
+                postConnectionRepository.getAreasServed().value?.isNotEmpty() ?: false
             )
             .setChatEnabled(authenticationSettings.shouldShowChat())
             .setModalTrigger("${getLinkNamePreWithModalBehavior()}:connect_agent_cta")
@@ -235,11 +235,11 @@ open class BottomSheetViewModel constructor(
             .setAction(Action.PCX_V2_HALF_MODAL_IMPRESSION)
             .setSiteSection(propertyStatus?.name)
             .setAgentProfileDetails(
-                postConnectionRepository.assignedAgentFullName.value?.isNotEmpty() ?: false,
-                postConnectionRepository.photoUrl.value?.isNotEmpty() ?: false,
-                postConnectionRepository.brokerageName.value?.isNotEmpty() ?: false,
-                postConnectionRepository.bio.value?.isNotEmpty() ?: false,
-                postConnectionRepository.areasServed.value?.isNotEmpty() ?: false
+                postConnectionRepository.getAssignedAgentFullName().value?.isNotEmpty() ?: false,
+                postConnectionRepository.getPhotoUrl().value?.isNotEmpty() ?: false,
+                postConnectionRepository.getBrokerageName().value?.isNotEmpty() ?: false,
+                postConnectionRepository.getBio().value?.isNotEmpty() ?: false,
+                postConnectionRepository.getAreasServed().value?.isNotEmpty() ?: false
             )
             .setChatEnabled(authenticationSettings.shouldShowChat())
             .setModalTrigger("${getLinkNamePreWithModalBehavior()}:connect_agent_cta")
@@ -251,15 +251,31 @@ open class BottomSheetViewModel constructor(
             .setAction(Action.PCX_V2_FULL_MODAL_IMPRESSION)
             .setSiteSection(propertyStatus?.name)
             .setAgentProfileDetails(
-                postConnectionRepository.assignedAgentFullName.value?.isNotEmpty() ?: false,
-                postConnectionRepository.photoUrl.value?.isNotEmpty() ?: false,
-                postConnectionRepository.brokerageName.value?.isNotEmpty() ?: false,
-                postConnectionRepository.bio.value?.isNotEmpty() ?: false,
-                postConnectionRepository.areasServed.value?.isNotEmpty() ?: false
+                postConnectionRepository.getAssignedAgentFullName().value?.isNotEmpty() ?: false,
+                postConnectionRepository.getPhotoUrl().value?.isNotEmpty() ?: false,
+                postConnectionRepository.getBrokerageName().value?.isNotEmpty() ?: false,
+                postConnectionRepository.getBio().value?.isNotEmpty() ?: false,
+                postConnectionRepository.getAreasServed().value?.isNotEmpty() ?: false
             )
             .setChatEnabled(authenticationSettings.shouldShowChat())
             .setModalTrigger("${getLinkNamePreWithModalBehavior()}:connect_agent_cta")
             .send()
+    }
+
+    /**
+     * The sheet has come into view: remember that it was shown, so that later screens restore its
+     * previous state instead of starting collapsed (see doOnPcxBottomSheetV2Shown).
+     */
+    open fun onShown() {
+        setPcxV2BottomSheetShown()
+    }
+
+    /**
+     * The sheet was hidden: a drag that hid it is over, so the next gesture starts from fresh values.
+     */
+    open fun onHidden() {
+        bottomSheetRepository.resetDragging()
+        bottomSheetRepository.resetVelocity()
     }
 
     val promptSource: LiveData<AssignedAgentPromptSource>
@@ -279,13 +295,13 @@ open class BottomSheetViewModel constructor(
 
         val postConnectionLaunchArgs = PostConnectionLaunchArgs(
             context,
-            postConnectionRepository.assignedAgentFullName.value,
-            postConnectionRepository.brokerageName.value,
+            postConnectionRepository.getAssignedAgentFullName().value,
+            postConnectionRepository.getBrokerageName().value,
             listingPhotoUrl,
             phoneNumber,
             webUrl,
             address,
-            postConnectionRepository.photoUrl.value,
+            postConnectionRepository.getPhotoUrl().value,
             simpleAnalyticData,
             propertyId,
             true,
@@ -366,7 +382,7 @@ open class BottomSheetViewModel constructor(
         }
         // The number comes from the repository, not from a parameter. A missing value becomes
         // empty and skips sharing, but the lead is still reported.
-        val phoneNumber: String = postConnectionRepository.phoneNumber.value ?: ""
+        val phoneNumber: String = postConnectionRepository.getPhoneNumber().value ?: ""
         if (Strings.isNonEmpty(phoneNumber)) {
             val shareMessage = context.getString(R.string.question_about_this_home)
             shareListing(context, listingDetail, realtyEntity, null, phoneNumber, shareMessage, this.listingPhotoFile)

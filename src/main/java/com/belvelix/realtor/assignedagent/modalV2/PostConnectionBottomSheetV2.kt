@@ -78,7 +78,7 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
      * an SRP prompt switches to the full-screen layout.
      * */
     set(viewModel) {
-      bottomSheetTooltip.setRepository(viewModel?.postConnectionRepository)
+      bottomSheetTooltip.repository = viewModel?.postConnectionRepository
       field = viewModel
       viewModel?.promptSource?.observe(context as LifecycleOwner) { prompt ->
         when (prompt) {
@@ -172,19 +172,19 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
     // behavior.
     val behavior = (BottomSheetBehavior.from(bottomSheet)
       as SelectiveBottomSheetBehavior<PostConnectionBottomSheetV2>).apply {
-      setRepository(bottomSheetViewModel)
-      d0(this@PostConnectionBottomSheetV2.halfExpandedRatio)
-      c0(true)
+      repository = bottomSheetViewModel
+      setHalfExpandedRatio(this@PostConnectionBottomSheetV2.halfExpandedRatio)
+      setFitToContents(true)
       // Peek height includes the transparent top strip. combinedTopTransparentViewSize is only set
       // once updateBottomSheetContentHeight has run with an Activity context; otherwise it is 0
       // and the peek is only the dimension value.
-      f0(
+      setPeekHeight(
         combinedTopTransparentViewSize + bottomSheetPeekHeight.toInt()
       )
       // The same callback is passed to two behavior methods. This keeps bottomSheetBehavior and
       // the visible controls in step with every state change.
-      X(bottomSheetCallback)
-      K(bottomSheetCallback)
+      removeBottomSheetCallback(bottomSheetCallback)
+      addBottomSheetCallback(bottomSheetCallback)
     }
     // The callback and the close button read bottomSheetBehavior, so until this is assigned, state
     // changes and closing do nothing.
@@ -294,7 +294,7 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
     calculateHalfExpandedRatio()
   }
 
-  private fun calculateHalfExpandedRatio(): Float {
+  internal fun calculateHalfExpandedRatio(): Float {
     // Without an Activity there is no window to measure, so the ratio falls back to a float stored
     // as a dimension resource. getValue with resolveRefs true follows any references to that final
     // float.
@@ -358,12 +358,12 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
           // This clones the constraints of the three-button row, zeroes a dimension on the left
           // and right CTAs, then applies the result so the two remaining buttons share the row
           // once the middle one is gone.
-          d(bottomSheetThreeButtonsLayout)
+          clone(bottomSheetThreeButtonsLayout)
 
-          h(R.id.post_connection_right_cta, 0)
+          constrainWidth(R.id.post_connection_right_cta, 0)
 
-          h(R.id.post_connection_left_cta, 0)
-          a(bottomSheetThreeButtonsLayout)
+          constrainWidth(R.id.post_connection_left_cta, 0)
+          applyTo(bottomSheetThreeButtonsLayout)
         }
       } else {
         midCta.visibility = View.VISIBLE
@@ -460,7 +460,7 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
    * When canUpdate is false, the close button keeps its current visibility; everything else still
    * switches to the expanded look.
    */
-  private fun updateViewsForExpandedState(canUpdate:Boolean = true) {
+  internal fun updateViewsForExpandedState(canUpdate:Boolean = true) {
     if(canUpdate) {
       bottomSheetCloseButton.visibility = View.VISIBLE
     }
@@ -481,13 +481,13 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
     bottomSheetViewModel?.showPcxV2Tooltip {
       bottomSheetTooltip.visibility = VISIBLE
     }
-    bottomSheetTooltip.setOnCloseListener {
+    bottomSheetTooltip.onCloseListener = {
       bottomSheetViewModel?.setPcxV2BottomSheetTooltipShown()
       bottomSheetViewModel?.onTooltipCloseClicked()
     }
   }
 
-  private fun updateViewsForPeekState() {
+  internal fun updateViewsForPeekState() {
     bottomSheetCloseButton.visibility = View.GONE
     bottomSheetContactButton.visibility = View.VISIBLE
     bottomSheetMoreLink.visibility = View.VISIBLE
@@ -511,13 +511,13 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
     val viewContext = context ?: return
     val owner = viewContext as LifecycleOwner
 
-    bottomSheetViewModel?.assignedAgentFullName?.observe(owner) { fullName ->
+    bottomSheetViewModel?.getAssignedAgentFullName()?.observe(owner) { fullName ->
       bottomSheetNameTextView.text = fullName
     }
 
     // When the value is empty, the title and text are hidden together, so no label is left without
     // a value.
-    bottomSheetViewModel?.brokerageName?.observe(owner) { brokerage: String? ->
+    bottomSheetViewModel?.getBrokerageName()?.observe(owner) { brokerage: String? ->
       val brokerageNameVisibility =
         if (brokerage.isNullOrEmpty()) {
           View.GONE
@@ -530,7 +530,7 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
       bottomSheetBrokerageTextView.text = brokerage
     }
 
-    bottomSheetViewModel?.areasServed?.observe(owner) { areasServed: String? ->
+    bottomSheetViewModel?.getAreasServed()?.observe(owner) { areasServed: String? ->
       val areasServedVisibility =
         if (areasServed.isNullOrEmpty()) {
           View.GONE
@@ -543,7 +543,7 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
       bottomSheetAreasServedTextView.text = areasServed
     }
 
-    bottomSheetViewModel?.bio?.observe(owner) { bio: String? ->
+    bottomSheetViewModel?.getBio()?.observe(owner) { bio: String? ->
       val bioVisibility =
         if (bio.isNullOrEmpty()) {
           View.GONE
@@ -556,7 +556,7 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
       bottomSheetBioTextView.text = bio
     }
 
-    bottomSheetViewModel?.photoUrl?.observe(owner) { photoUrl: String? ->
+    bottomSheetViewModel?.getPhotoUrl()?.observe(owner) { photoUrl: String? ->
       bottomSheetAgentProfilePhoto.setImageURI(
         if (photoUrl.isNullOrEmpty()) null else Uri.parse(photoUrl)
       )
@@ -577,14 +577,14 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
       }
 
     // Hide the call button when there is no phone number.
-    bottomSheetViewModel?.phoneNumber?.observe(owner) { phoneNumber: String? ->
+    bottomSheetViewModel?.getPhoneNumber()?.observe(owner) { phoneNumber: String? ->
       val isVisible = !phoneNumber.isNullOrEmpty()
       if (isVisible) {
         bottomSheetCallButton.visibility = View.VISIBLE
         // The listener is set only when the button is shown; a hidden button keeps any earlier
         // listener.
         bottomSheetCallButton.setOnClickListener {
-          bottomSheetViewModel?.onCallClicked(viewContext)
+          bottomSheetViewModel?.onCallClick(viewContext, phoneNumber)
         }
       } else {
         bottomSheetCallButton.visibility = View.GONE
@@ -597,7 +597,7 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
    * reattached each time.
    */
   override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-    bottomSheetBehavior?.setAnchorView(bottomSheetTransparentView)
+    bottomSheetBehavior?.anchorView = bottomSheetTransparentView
     val maxLines = resources.getInteger(R.integer.post_connection_max_lines)
     // Line count is read from the last layout, so it is 0 before the first one and the toggle
     // stays hidden until text has been laid out.

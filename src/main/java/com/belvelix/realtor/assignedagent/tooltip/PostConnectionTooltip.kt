@@ -54,7 +54,7 @@ class PostConnectionTooltip : LinearLayout {
         val callRealtorText = resources.getString(R.string.call_realtor_com_phone_number)
         val talkToLeaText = resources.getString(R.string.call_realtor_com_text)
         val userGuideText =
-            resources.getString(R.string.post_connection_user_guide_text, repository?.assignedAgentFullName?.value, talkToLeaText, callRealtorText)
+            resources.getString(R.string.post_connection_user_guide_text, repository?.getAssignedAgentFullName()?.value, talkToLeaText, callRealtorText)
         // Both spans rely on these indexes; if the formatted string does not contain the
         // substring, indexOf returns -1 and setSpan rejects the range.
         val indexOfRealtorNumber: Int = userGuideText.indexOf(callRealtorText)
