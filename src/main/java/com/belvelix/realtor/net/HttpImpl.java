@@ -6,15 +6,18 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.belvelix.androidlib.config.AppConfig;
 import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.realtor.R;
-import com.belvelix.realtor.config.ServerConfig;
 import com.belvelix.realtor.main.MainApplication;
+import com.belvelix.realtor.prefs.SettingStore;
+import com.belvelix.realtor.service.ServerConfigService;
 import com.belvelix.realtor.util.Procedure;
 import com.belvelix.realtor_core.settings.EnvironmentStore;
 import com.belvelix.test.idlingresource.EspressoCountingIdlingResource;
@@ -34,6 +37,7 @@ class HttpImpl extends Http
 	private final String MAPI_URL;
 
 	private final EspressoCountingIdlingResource mEspressoCountingIdlingResource;
+	private final RequestQueue Q;
 	private static final int MAX_RESPONSE_ERROR_SNIPPET_LENGTH = 254;
 
 	HttpImpl()
@@ -41,6 +45,7 @@ class HttpImpl extends Http
 		MAPI_URL = EnvironmentStore.getEnvironmentSettingString(MainApplication.getInstance(),
 				R.array.mapi_service_url);
 		mEspressoCountingIdlingResource = EspressoCountingIdlingResource.getInstance();
+		Q = Volley.newRequestQueue(MainApplication.getInstance(), new ProxyHurlStack());
 	}
 
 	@Override
@@ -129,12 +134,13 @@ class HttpImpl extends Http
 			}
 			// Report a sampled share of failed requests to the service
 			int randomNumber = new Random().nextInt(100) + 1;
-			if (randomNumber <= ServerConfig.getInstance().networkErrorReportPercentage)
+			ServerConfigService.Data config = ServerConfigService.toData(SettingStore.getInstance().getServerConfigData());
+			if (config != null && randomNumber <= config.network_error_report_percentage)
 			{
 				String reportErrorUrl;
 				try
 				{
-					String clientId = URLEncoder.encode(AppConfig.getClientId(), "UTF-8");
+					String clientId = URLEncoder.encode(new AppConfig(MainApplication.getInstance()).getClientId(), "UTF-8");
 					String networkError = URLEncoder.encode(inUrl, "UTF-8");
 					reportErrorUrl = String.format("%s?client_id=%s&networkError=%s", MAPI_URL, clientId, networkError);
 				}

@@ -9,9 +9,7 @@ import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 import com.belvelix.realtor.command.AbstractSearchRequestBuilder;
 import com.belvelix.realtor.main.MainApplication;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,9 +97,9 @@ public class PropertyService {
             if (searchBoundary) {
                 sb.append("&searchboundary=true");
             }
-            MainApplication.getInstance().getAwsMapiGateway().searchProperties(sb.toString()).enqueue(callbacks);
+            MainApplication.getInstance().getAwsMapiGateway().get().searchProperties(null, sb.toString()).enqueue(callbacks);
 
-        } catch (URISyntaxException | NoSuchAlgorithmException | UnsupportedEncodingException e) {
+        } catch (URISyntaxException e) {
             // A URL that cannot be built is only logged; the callback is never called in that
             // case, so callers get no success or failure notice.
             RealtorLog.logErrorWithThrowable(TAG, "Couldn't build map url: ", e);

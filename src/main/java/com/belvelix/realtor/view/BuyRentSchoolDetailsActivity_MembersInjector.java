@@ -80,14 +80,14 @@ public final class BuyRentSchoolDetailsActivity_MembersInjector implements Membe
   @Override
   public void injectMembers(BuyRentSchoolDetailsActivity instance) {
     // The fragment injector, user store and settings are fetched eagerly when injection runs.
-    SchoolDetailsActivity_MembersInjector.injectMFragmentInjector(instance, mFragmentInjectorProvider.get());
+    SchoolDetailsActivity_MembersInjector.injectFragmentInjector(instance, mFragmentInjectorProvider.get());
     // These three are wrapped in DoubleCheck.lazy, so each one is created only on first get() and
     // then cached for this instance.
     SchoolDetailsActivity_MembersInjector.injectListingManager(instance, DoubleCheck.lazy(listingManagerProvider));
     SchoolDetailsActivity_MembersInjector.injectSchoolManager(instance, DoubleCheck.lazy(schoolManagerProvider));
-    SchoolDetailsActivity_MembersInjector.injectMIconFactory(instance, DoubleCheck.lazy(mIconFactoryProvider));
-    SchoolDetailsActivity_MembersInjector.injectMUserStore(instance, mUserStoreProvider.get());
-    SchoolDetailsActivity_MembersInjector.injectMSettings(instance, mSettingsProvider.get());
+    SchoolDetailsActivity_MembersInjector.injectIconFactory(instance, DoubleCheck.lazy(mIconFactoryProvider));
+    SchoolDetailsActivity_MembersInjector.injectUserStore(instance, mUserStoreProvider.get());
+    SchoolDetailsActivity_MembersInjector.injectSettings(instance, mSettingsProvider.get());
     // The only field this subclass adds; it must be set before either search request runs.
     injectMSearchIntents(instance, mSearchIntentsProvider.get());
   }
