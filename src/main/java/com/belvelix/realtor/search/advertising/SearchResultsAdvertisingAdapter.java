@@ -37,7 +37,7 @@ public class SearchResultsAdvertisingAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // A new ad view is built on every call; convertView is never reused.
-        View v = handler.makeAdView(parent.getContext(), handler.makeCriteria(parent.getContext(), null, position), null);
+        View v = handler.bindAdView(parent.getContext(), handler.makeCriteria(parent.getContext(), null, position), null, null);
 
         int mLeftPadding = parent.getResources().getDimensionPixelSize(R.dimen.srp_list_items_margin);
         int mRightPadding = parent.getResources().getDimensionPixelSize(R.dimen.srp_list_items_margin);

@@ -563,7 +563,7 @@ public class RealtorSearchEditorFragment extends SearchEditorFragment {
     }
 
     private AbstractSearchCriteria getSearchCriteria(SearchEditorSelections searchEditorSelections) {
-        AbstractSearchCriteria searchCriteria;
+        FormSearchCriteria searchCriteria;
         // An id search takes precedence over MLSID, which takes precedence over a form search.
         // Both of those return without location or filter handling.
         IdSearchCriteria idSearchCriteria = getIdSearchCriteria(searchEditorSelections);

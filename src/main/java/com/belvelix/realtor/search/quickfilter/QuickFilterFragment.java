@@ -153,7 +153,7 @@ public abstract class QuickFilterFragment extends DialogFragment {
 
   @Override
   public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState) {
-    final LayoutInflater layoutInflater = getLifecycleActivity().getLayoutInflater();
+    final LayoutInflater layoutInflater = getActivity().getLayoutInflater();
     // No parent is passed because the view becomes the dialog content.
     mContentView = layoutInflater.inflate(getLayoutId(),null);
     inflate(mContentView);
@@ -162,7 +162,7 @@ public abstract class QuickFilterFragment extends DialogFragment {
     setPreviewCount(mInitialCount);
 
     final AlertDialog.Builder builder =
-        new AlertDialog.Builder(getLifecycleActivity(), R.style.quick_filter_dialog);
+        new AlertDialog.Builder(getActivity(), R.style.quick_filter_dialog);
     builder.setView(mContentView);
     final Dialog dialog = builder.create();
     // Back press and outside touches dismiss the dialog.

@@ -58,7 +58,7 @@ public class QuickFilterPriceFragment extends QuickFilterFragment {
       // Busy-waits on the worker thread until 500 ms pass with no edit.
       do {
       } while (System.currentTimeMillis() - after <= 500);
-      final Activity activity = getLifecycleActivity();
+      final Activity activity = getActivity();
 
       if (activity != null
           && !activity.isFinishing()

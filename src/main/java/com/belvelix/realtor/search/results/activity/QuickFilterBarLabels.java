@@ -158,14 +158,14 @@ class QuickFilterBarLabels {
             }
             
             // If removal empties the list this get throws.
-            priceText = propertyTypes.get(0).getQuickFilterDisplayName();
+            priceText = propertyTypes.get(0).getDisplayName();
             totalLength += propertyTypes.size();
         }
 
         if (propertySubTypes != null && !propertySubTypes.isEmpty()) {
             // A subtype, when present, replaces the type name; the ellipsis counts items from both
             // lists together.
-            priceText = propertySubTypes.get(0).getQuickFilterDisplayName();
+            priceText = propertySubTypes.get(0).getDisplayName();
             totalLength += propertySubTypes.size();
         }
 
