@@ -447,7 +447,7 @@ public class PanelSlideController implements SlidingUpPanelLayout.PanelSlideList
 
     public void showList() {
         mSlidingPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-        mSearchResultsMapInterface.hideCardPagerNoAnimation();
+        mSearchResultsMapInterface.hideCardPagerNoAnimation(false);
         updateSrpList();
     }
 

@@ -103,7 +103,7 @@ public class OffMarketMenuDialog extends Dialog {
         mResources = activity.getResources();
         // Keeps an already-set factory and takes the activity's only when none is set.
         if (mFactory == null) {
-            mFactory = activity.getIconFactory();
+            mFactory = activity::getIconFactory;
         }
 
         addToggle(new OffMarketSearchToggle(), R.id.map_options_off_market_toggle, IconType.OFFMARKET);

@@ -71,7 +71,7 @@ public class PolygonSearchManager {
                 }
             }
 
-            LatLong polygonCenter = LatLong.ZERO_LAT_LONG_COORDINATES;
+            LatLong polygonCenter = new LatLong();
             // For latitudes 30 and 40 the center latitude is 30 + (40 - 30) / 2 = 35.
             polygonCenter = new LatLong(minLat + (maxLat - minLat) / 2, minLon
                     + (maxLon - minLon) / 2);

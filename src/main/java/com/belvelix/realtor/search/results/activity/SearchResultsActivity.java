@@ -60,7 +60,7 @@ import com.belvelix.realtor.util.RealtorActivity;
 import com.belvelix.realtor.view.SearchRadiusAutoExpandView;
 import com.belvelix.realtor.view.SlidingUpPanelLayoutOverlay;
 import com.belvelix.realtor_core.javalib.listing.ListingManager;
-import com.belvelix.realtor_core.javalib.model.domain.GooglePlace;
+import com.belvelix.realtor_core.javalib.model.responses.GooglePlace;
 import com.belvelix.realtor_core.javalib.model.domain.LatLong;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 import com.belvelix.realtor_core.javalib.model.domain.schools.ISchoolInfo;
@@ -749,7 +749,7 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         address.setAdminArea(locationAddress.getStateCode());
         address.setPostalCode(locationAddress.getPostalCode());
         LatLong latLong = locationAddress.getLatLong();
-        if (latLong != null && latLong.getLatitude() != null && latLong.getLongitude() != null) {
+        if (latLong != null) {
             address.setLatitude(latLong.getLatitude());
             address.setLongitude(latLong.getLongitude());
         }
