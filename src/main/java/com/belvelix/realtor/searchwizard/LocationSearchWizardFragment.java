@@ -19,6 +19,7 @@ import com.belvelix.realtor.R;
 import com.belvelix.realtor.location.RealtorLocationManager;
 import com.belvelix.realtor.search.SearchMethod;
 import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
+import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
 import com.belvelix.realtor.search.results.SearchResults;
 import com.belvelix.realtor.util.Dialogs;
 import com.belvelix.realtor_core.utils.Strings;
@@ -212,7 +213,7 @@ public class LocationSearchWizardFragment extends SearchWizardFragment {
 	}
 
 	@Override
-	public void onSearchResults(String aSearchGuid, boolean aUsingCachedResults) {
+	public void onSearchResults(String aSearchGuid, boolean aUsingCachedResults, AbstractSearchCriteria aCriteria, SearchResults aSearchResults) {
 		if (!mActivity.mSearchGuid.equals(aSearchGuid)) {
 			return;
 		}
@@ -225,7 +226,7 @@ public class LocationSearchWizardFragment extends SearchWizardFragment {
 			}
 		}
 
-		super.onSearchResults(aSearchGuid, aUsingCachedResults);
+		super.onSearchResults(aSearchGuid, aUsingCachedResults, aCriteria, aSearchResults);
 	}
 
 	@Override

@@ -335,7 +335,7 @@ public abstract class SearchWizardFragment extends Fragment implements AbstractS
     }
 
     @Override
-    public void onSearchResults(String searchGuid, boolean networkSuccess) {
+    public void onSearchResults(String searchGuid, boolean networkSuccess, AbstractSearchCriteria criteria, SearchResults searchResults) {
         if (!mActivity.mSearchGuid.equals(searchGuid)) {
             // not our search, we can ignore it
             return;
