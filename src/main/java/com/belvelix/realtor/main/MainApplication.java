@@ -412,6 +412,11 @@ public class MainApplication extends Application implements HasActivityInjector,
 		return properties;
 	}
 
+	public static MapiManager getMapiManager() {
+		MainApplication application = getInstance();
+		return application.mMapiManager.get();
+	}
+
 	public static RealtorNetworkFactory getNetworkFactory() {
 		MainApplication application = getInstance();
 		return application.mRealtorNetworFactory.get();
