@@ -16,9 +16,9 @@ import com.belvelix.graphql.IGraphQLManager
 import com.belvelix.graphql.converter.toContactedPropertyStatus
 import com.belvelix.graphql.converter.toSavedPropertyStatus
 import com.belvelix.graphql.toContactedListing
-import com.belvelix.graphql.toContactedPropertyIndex
+import com.belvelix.graphql.toPropertyIndex as toContactedPropertyIndex
 import com.belvelix.graphql.toFavoriteListing
-import com.belvelix.graphql.toFavoritePropertyIndex
+import com.belvelix.graphql.toPropertyIndex as toFavoritePropertyIndex
 import com.belvelix.graphql.toRealtyEntityWithCobuyer
 import com.belvelix.realtor.R
 import com.belvelix.realtor.mutations.FavoritePropertyMutation
@@ -71,6 +71,10 @@ class HestiaSavedListings(
     private val isRentalsApp: Boolean = RentalsAppUtil.isRentalsApp(context)
     var requestServerUpdateSubscription: Subscription? = null
 
+    override var isInited: Boolean
+        get() = super.isInited()
+        set(value) = super.setInited(value)
+
     /**
      * Fetches saved and contacted listings from the server, or clears them when there is no user
      */
@@ -100,7 +104,7 @@ class HestiaSavedListings(
             }
 
         val favoriteListingsQuery =
-            graphQLManager.favoriteProperties
+            graphQLManager.getFavoriteProperties()
                 .subscribeOn(Schedulers.io())
         // Without an access token the method returns after the loader flag was set to true, and
         // nothing here clears it or invokes loadedCallback.
@@ -136,8 +140,7 @@ class HestiaSavedListings(
             }
         }
             .retryWhen { errors ->
-                hestiaLinearRetryWith(
-                    errors,
+                errors.hestiaLinearRetryWith(
                     FAVORITES_FETCH_RETRY_DELAY,
                     FAVORITES_FETCH_RETRY_LIMIT
                 )
@@ -259,7 +262,7 @@ class HestiaSavedListings(
         return null
     }
 
-    override fun getContactedPropertyIndexes(): MutableSet<PropertyIndex> {
+    override fun getContactedPropertyIndexes(): Set<PropertyIndex> {
         return contactedPropertyIndexes()
     }
 
@@ -299,7 +302,7 @@ class HestiaSavedListings(
         }
     }
 
-    override fun getFavoritePropertyIndexes(): MutableSet<PropertyIndex> {
+    override fun getFavoritePropertyIndexes(): Set<PropertyIndex> {
         return favoritePropertyIndexes()
     }
 
@@ -311,7 +314,7 @@ class HestiaSavedListings(
         return getOrCreateFavoriteContactedListing(index)
     }
 
-    override fun contactedPropertyIndexes(): MutableSet<PropertyIndex> =
+    override fun contactedPropertyIndexes(): Set<PropertyIndex> =
         savedListingsRepository.contactedPropertyIndexes()
 
     override fun countOfContactedListings(): Int =
@@ -320,7 +323,7 @@ class HestiaSavedListings(
     override fun countOfFavoriteListings(): Int =
         savedListingsRepository.countOfFavoriteListings()
 
-    override fun favoritePropertyIndexes(): MutableSet<PropertyIndex> =
+    override fun favoritePropertyIndexes(): Set<PropertyIndex> =
         savedListingsRepository.favoritePropertyIndexes()
 
     override fun favoritePropertyIndexesAsArray(): Array<PropertyIndex> =
@@ -329,14 +332,14 @@ class HestiaSavedListings(
     override fun getContactedListing(index: PropertyIndex?): FavoriteListing? =
         savedListingsRepository.getContactedListing(index)
 
-    override val contactedListingsMap: LiveData<MutableMap<PropertyIndex, RealtyEntity>>
-        get() = savedListingsRepository.contactedListingsMap
+    override fun getContactedListingsMap(): LiveData<Map<PropertyIndex, RealtyEntity>> =
+        savedListingsRepository.getContactedListingsMap()
 
     override fun getFavoriteListing(index: PropertyIndex?): FavoriteListing? =
         savedListingsRepository.getFavoriteListing(index)
 
-    override val favoriteListingsMap: LiveData<MutableMap<PropertyIndex, RealtyEntity>>
-        get() = savedListingsRepository.favoriteListingsMap
+    override fun getFavoriteListingsMap(): LiveData<Map<PropertyIndex, RealtyEntity>> =
+        savedListingsRepository.getFavoriteListingsMap()
 
     override fun getOrCreateFavoriteContactedListing(index: PropertyIndex?): FavoriteListing =
         savedListingsRepository.getOrCreateFavoriteContactedListing(index)
@@ -463,7 +466,7 @@ class HestiaSavedListings(
 
         return Observable.zip(
             (if (MyListingsType.SavedHomes in only) {
-                graphQLManager.favoriteProperties
+                graphQLManager.getFavoriteProperties()
             } else {
                 // The null placeholder makes the later first or second value null, which every
                 // later step checks before use.
@@ -502,8 +505,7 @@ class HestiaSavedListings(
                 Observable.just(res)
             }
             .retryWhen { errors ->
-                hestiaLinearRetryWith(
-                    errors,
+                errors.hestiaLinearRetryWith(
                     FAVORITES_FETCH_RETRY_DELAY,
                     FAVORITES_FETCH_RETRY_LIMIT
                 )
@@ -556,7 +558,7 @@ class HestiaSavedListings(
                                 mapToFavoriteListing
                             }?.toMap()
                                 ?.let { ConcurrentHashMap(it) }?.let {
-                                    savedListingsRepository.setFavoriteListingIdToResourceMap(
+                                    savedListingsRepository.favoriteListingIdToResourceMap = (
                                         it
                                     )
                                 }
@@ -568,13 +570,13 @@ class HestiaSavedListings(
                                         favoriteProperty.value.property_home()
                                             ?.fragments()
                                             ?.propertyCellDetail()
-                                            ?.toRealtyEntityWithCobuyer(favoriteProperty.key)
+                                            ?.let { toRealtyEntityWithCobuyer(it, favoriteProperty.key) }
                                     )
                                     mapToRealtyEntity
                                 }?.toMap()
                                 ?.let { favoriteRealtyEntityMap ->
                                     savedListingsRepository.setFavoriteRealtyEntityMap(
-                                        favoriteRealtyEntityMap
+                                        favoriteRealtyEntityMap as Map<PropertyIndex, RealtyEntity>
                                     )
                                 }
                         }
@@ -603,7 +605,7 @@ class HestiaSavedListings(
                             contMap?.forEach {
                                 val listingIDToResourceID =
                                     savedListingsRepository.getFavoriteListing(
-                                        key = it.key
+                                        index = it.key
                                     )
                                 listingIDToResourceID?.let { listing ->
                                     it.key.cobuyerProperty = listing.cobuyerProperty
@@ -619,7 +621,7 @@ class HestiaSavedListings(
                                 }?.toMap()
                                 ?.let { ConcurrentHashMap(it) }
                                 ?.let {
-                                    savedListingsRepository.setContactedListingIdToResourceMap(
+                                    savedListingsRepository.contactedListingIdToResourceMap = (
                                         it
                                     )
                                 }
@@ -629,13 +631,13 @@ class HestiaSavedListings(
                                         listingToResource.key,
                                         listingToResource.value.property_home()
                                             ?.fragments()?.propertyCellDetail()
-                                            ?.toRealtyEntityWithCobuyer(listingToResource.key)
+                                            ?.let { toRealtyEntityWithCobuyer(it, listingToResource.key) }
                                     )
                                     listingIdToResource
                                 }?.toMap()
                                 ?.let { contactedRealtyEntityMap ->
                                     savedListingsRepository.setContactedRealtyEntityMap(
-                                        contactedRealtyEntityMap
+                                        contactedRealtyEntityMap as Map<PropertyIndex, RealtyEntity>
                                     )
                                 }
                         }
@@ -706,8 +708,7 @@ class HestiaSavedListings(
                 }
             }
             .retryWhen { errors ->
-                hestiaLinearRetryWith(
-                    errors,
+                errors.hestiaLinearRetryWith(
                     CONSTANT_RETRY_DELAY,
                     CONTACTED_SAVE_RETRY_LIMIT
                 )
@@ -752,7 +753,7 @@ class HestiaSavedListings(
         propertyIndex: PropertyIndex?,
         listing: FavoriteListing?,
         actionListener: ISavedActionListener?
-    ): Subscription? {
+    ): Subscription {
         // Same rule as contacted saves: a null index, or one with neither plan id nor property id,
         // throws ZeroIdException.
         if(propertyIndex == null || (Strings.isEmpty(propertyIndex.planId) &&
@@ -788,7 +789,7 @@ class HestiaSavedListings(
                     Observable.just(response)
                 }
             }
-            .retryWhen { errors -> hestiaLinearRetryWith(errors, CONSTANT_RETRY_DELAY, FAVORITES_SAVE_RETRY_LIMIT) }
+            .retryWhen { errors -> errors.hestiaLinearRetryWith(CONSTANT_RETRY_DELAY, FAVORITES_SAVE_RETRY_LIMIT) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -848,8 +849,7 @@ class HestiaSavedListings(
                 }
             }
             .retryWhen { errors ->
-                hestiaLinearRetryWith(
-                    errors,
+                errors.hestiaLinearRetryWith(
                     CONSTANT_RETRY_DELAY,
                     FAVORITES_DELETE_RETRY_LIMIT
                 )
@@ -898,7 +898,7 @@ class HestiaSavedListings(
                         removeFavorite(propertyIndex)
                     }
 
-                    if (!firebaseSettingsRepository.firebaseRemoteConfigDelegate.isBxMyListingsHamburgerMenu) {
+                    if (!firebaseSettingsRepository.getFirebaseRemoteConfigDelegate().isBxMyListingsHamburgerMenu) {
                         informChange(this)
                     }
                     savedListingsEventBus.sendBusEvent(propertyIndex)
@@ -928,8 +928,7 @@ class HestiaSavedListings(
                             Observable.just(response)
                         }
                     }.retryWhen { errors ->
-                        hestiaLinearRetryWith(
-                            errors,
+                        errors.hestiaLinearRetryWith(
                             CONSTANT_RETRY_DELAY,
                             FAVORITES_DELETE_RETRY_LIMIT
                         )

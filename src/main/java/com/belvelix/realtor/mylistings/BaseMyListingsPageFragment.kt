@@ -223,7 +223,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
         // search, then the value saved in the instance state. -1 means no sort was chosen,
         // including when neither source has a value.
         val selectedSortStyle: () -> Int = {
-            viewModel.lastSuccessfulSearchCriteria?.let { criteria ->
+            viewModel.getLastSuccessfulSearchCriteria()?.let { criteria ->
                 criteria.selectedSortStyle?.ordinal
             } ?: run {
                 // getInt falls back to -1 when the key is absent, so a bundle without a saved sort
@@ -234,7 +234,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
 
         // The observer is bound to viewLifecycleOwner, so it stops when the view is destroyed and
         // a later onCreateView registers a fresh one.
-        firebaseSettingsRepository.liveData.observe(
+        firebaseSettingsRepository.getLiveData().observe(
             viewLifecycleOwner,
             RemoteConfigObserver(
                 this,
@@ -312,7 +312,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
 
         // The map/list mode is applied before the first search is requested, so the result
         // handling sees the right mode.
-        viewModel.setMapListType(viewModel.mapListValue)
+        viewModel.setMapListType(viewModel.getMapListValue())
         // The first search uses the sort chosen by selectedSortStyle, which is -1 when there is
         // none.
         viewModel.requestNewSearch(viewModel.createSearchCriteria(selectedSortStyle()))
@@ -323,8 +323,8 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
         sortSpinner?.setOnClickListener {
             viewModel.trackFilterClicked()
             FiltersBottomSheetDialogFragment().apply {
-                setFilterSet(viewModel.filterSet)
-                setMyListingsType(viewModel.myListingsType)
+                setFilterSet(viewModel.getFilterSet())
+                setMyListingsType(viewModel.getMyListingsType())
             }.show(childFragmentManager, this@BaseMyListingsPageFragment.javaClass.simpleName)
         }
 
@@ -342,7 +342,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
                     is SavingStatus.Saved -> {
                         // Only the Saved Homes page drops or adds an entity after a save change.
                         // Other pages keep their list as it is.
-                        if (viewModel.myListingsType == MyListingsType.SavedHomes) {
+                        if (viewModel.getMyListingsType() == MyListingsType.SavedHomes) {
                             val fragment: BaseMyListingsPageFragment = this@BaseMyListingsPageFragment
                             if (fragment is SavedHomesFragment) {
                                 fragment.invalidateSavedHomes(entity, savingStatus)
@@ -359,14 +359,14 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
         )
         // Only the Hidden page watches the suppressed-listing repository. It passes the same sort
         // selector so a reload keeps the chosen sort.
-        if (viewModel.myListingsType == MyListingsType.Hidden) {
+        if (viewModel.getMyListingsType() == MyListingsType.Hidden) {
             viewModel.observeSuppressedListingRepository(
                 this,
                 SuppressedPropertiesObserver(this, selectedSortStyle)
             )
         }
 
-        viewModel.propertyNotesMap.observe(
+        viewModel.getPropertyNotesMap().observe(
             viewLifecycleOwner,
             object : Observer<Map<String, List<PropertyNote>>> {
                 override fun onChanged(t: Map<String, List<PropertyNote>>) {
@@ -379,14 +379,14 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
             }
         )
 
-        viewModel.requestedSearch.observe(
+        viewModel.getRequestedSearch().observe(
             viewLifecycleOwner,
             SearchCriteriaObserver(this)
         )
 
         // Any filter-set change is tracked using only its third element, the FilterStyle, which
         // may be null.
-        viewModel.filterSet.liveData.observe(
+        viewModel.getFilterSet().liveData.observe(
             viewLifecycleOwner,
             object :
                 Observer<Triple<SortStyle?, Set<StatusFilterStyle>?, FilterStyle?>> {
@@ -396,7 +396,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
             }
         )
 
-        viewModel.filterSetMapListLiveData.observe(
+        viewModel.getFilterSetMapListLiveData().observe(
             viewLifecycleOwner,
             SortSpinnerObserver<Any>(this)
         )
@@ -464,7 +464,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
 
         // Only the sort ordinal is saved. The filter style key in the companion object is not
         // written here.
-        val searchCriteria = viewModel.lastSuccessfulSearchCriteria
+        val searchCriteria = viewModel.getLastSuccessfulSearchCriteria()
 
         searchCriteria?.let {
             it.selectedSortStyle?.let { selectedSortStyle ->
@@ -512,7 +512,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
         super.onResume()
 
         viewModel.apply {
-            lastSuccessfulSearchCriteria?.let {
+            getLastSuccessfulSearchCriteria()?.let {
                 // The map is refreshed on resume only in MAP mode and only after a search has
                 // succeeded. List mode is left as it is.
                 if (mapListType.value == MyListingsViewType.MAP) {
@@ -522,7 +522,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
         }
 
         (parentFragment as? MyListingsFragment)?.let { fragment ->
-            viewModel.myListingsType?.let { it ->
+            viewModel.getMyListingsType()?.let { it ->
                 fragment.setCurrentFragment(it, WeakReference(this))
             }
         }
@@ -549,7 +549,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
             mapListSpinnerGroup?.visibility = View.VISIBLE
         }
 
-        if (this !is HiddenHomesFragment && viewModel.lastSuccessfulSearchCriteria != null) {
+        if (this !is HiddenHomesFragment && viewModel.getLastSuccessfulSearchCriteria() != null) {
             sortSpinner?.visibility = View.VISIBLE
         }
 
@@ -693,7 +693,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
     protected fun updateList(viewType: MyListingsViewType, searchCriteria: AbstractSearchCriteria) {
         val currentContext: Context? = context
         val userAuthenticated = Strings.isNonEmpty(authenticationSettings.accessToken)
-        val showTourStatuses = viewModel.myListingsType != MyListingsType.Hidden && viewModel.myListingsType != MyListingsType.Contacted
+        val showTourStatuses = viewModel.getMyListingsType() != MyListingsType.Hidden && viewModel.getMyListingsType() != MyListingsType.Contacted
 
         mRecyclerViewAdapter = SearchResultsRecyclerViewAdapter(
             currentContext,
@@ -709,12 +709,12 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
         // The list is sorted first and then filtered. The view model's filter style overrides the
         // one in the criteria when it is set.
         val updateableListings = sortingListingUtil.performSort(
-            viewModel.selectedSortStyle,
+            viewModel.getSelectedSortStyle(),
             searchCriteria.searchResults
         )
 
         val selectedFilterStyle =
-            viewModel.selectedFilterStyle ?: searchCriteria.statusFilterStyle
+            viewModel.getSelectedFilterStyle() ?: searchCriteria.statusFilterStyle
 
         val downcastProperties = FilterListingUtil(
             selectedFilterStyle,
@@ -847,7 +847,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
             mapiGateway,
             authenticationSettings,
             settings,
-            viewModel.myListingsType
+            viewModel.getMyListingsType()
         ).apply {
             setIsPostConnectionExperience(settings.isPostConnectionExperience(authenticationSettings))
             // The lead button is always shown on these pages.
@@ -916,7 +916,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
         val fragmentActivity = activity
         // If no search has succeeded yet, new default criteria are used. If there is no activity
         // or no criteria, the lead button does nothing.
-        val searchCriteria = viewModel.lastSuccessfulSearchCriteria
+        val searchCriteria = viewModel.getLastSuccessfulSearchCriteria()
             ?: viewModel.createSearchCriteria()
         val leadButtonAdapter: RealEstateListingView.SrpLeadButtonAdapter =
             if (fragmentActivity != null && searchCriteria != null) {
@@ -959,7 +959,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
             ?.let { favoriteListingsList ->
                 viewModel.getEntityFromId(favoriteListingsList, propertyId)
             }
-        viewModel.realtyEntity.observe(
+        viewModel.getRealtyEntity().observe(
             viewLifecycleOwner,
             ScrollToPropertyObserver<Any>(this)
         )
@@ -1016,9 +1016,9 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
             ),
             DefaultEstimateMortgageAdapter(monthlyCostManager, activity),
             postConnectionRepository,
-            viewModel.eventRepository,
+            viewModel.getEventRepository(),
             firebaseSettingsRepository,
-            viewModel.propertyNotesRepository
+            viewModel.getPropertyNotesRepository()
         )
     }
 

@@ -23,14 +23,14 @@ class LaunchCommentsObserver(
         // after notes have been updated, find the entity in the property list and show comments for it
         fragment.settings.deepLinkedPropertyId.apply {
             model.getPropertyNoteList(this)?.let {
-                fragment.savedListingsManager.favoriteListingsMap.value?.let {
+                fragment.savedListingsManager.getFavoriteListingsMap().value?.let {
                     // The lookup takes the comment note id, not the property id; the result
                     // arrives through realtyEntity rather than as a return value.
                     fragment.viewModel.getEntityFromId(it, fragment.settings.deepLinkedCommentNoteId)
                     // Each status change registers another observer on realtyEntity, and all of
                     // them stay alive for the view lifecycle, so one entity can post the notes
                     // event more than once.
-                    fragment.viewModel.realtyEntity.observe(fragment.viewLifecycleOwner, object : Observer<RealtyEntity> {
+                    fragment.viewModel.getRealtyEntity().observe(fragment.viewLifecycleOwner, object : Observer<RealtyEntity> {
                         override fun onChanged(entity: RealtyEntity) {
                             // Any other entity emitted on realtyEntity is ignored, so only the
                             // deep-linked property launches notes.

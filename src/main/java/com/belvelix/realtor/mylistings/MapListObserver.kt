@@ -31,10 +31,10 @@ internal class MapListObserver<T>(private val fragment: BaseMyListingsPageFragme
         val newSearchResults = newSearch.searchResults
         // Results from a search of another listings type are ignored, so this page only reacts to
         // criteria matching its own type.
-        if (fragment.viewModel.myListingsType == MyListingsType.SavedHomes && newSearch is FavoriteListingsSearchCriteria
-            || fragment.viewModel.myListingsType == MyListingsType.RecentlyViewed && newSearch is RecentlyViewedSearchCriteria
-            || fragment.viewModel.myListingsType == MyListingsType.Contacted && newSearch is ContactedListingsSearchCriteria
-            || fragment.viewModel.myListingsType == MyListingsType.Hidden && newSearch is HiddenListingsSearchCriteria
+        if (fragment.viewModel.getMyListingsType() == MyListingsType.SavedHomes && newSearch is FavoriteListingsSearchCriteria
+            || fragment.viewModel.getMyListingsType() == MyListingsType.RecentlyViewed && newSearch is RecentlyViewedSearchCriteria
+            || fragment.viewModel.getMyListingsType() == MyListingsType.Contacted && newSearch is ContactedListingsSearchCriteria
+            || fragment.viewModel.getMyListingsType() == MyListingsType.Hidden && newSearch is HiddenListingsSearchCriteria
         ) {
             // Show or hide the no listings view
             if (newSearchResults.isEmpty() && java.lang.Boolean.FALSE == showNoResults) {
@@ -57,7 +57,7 @@ internal class MapListObserver<T>(private val fragment: BaseMyListingsPageFragme
                     fragment.mapListButton?.text = fragment.getString(R.string.list)
                     // Only criteria deep-equal to the last successful search update the map, so
                     // criteria emitted before their search returns leave the map as is.
-                    if (newSearch.deepEquals(fragment.viewModel.lastSuccessfulSearchCriteria)) {
+                    if (newSearch.deepEquals(fragment.viewModel.getLastSuccessfulSearchCriteria())) {
                         // only updates the UI when the search is returned.
                         if (!newSearchResults.isEmpty() && showNoResults == false) {
                             fragment.updateMap(newSearch)
@@ -78,7 +78,7 @@ internal class MapListObserver<T>(private val fragment: BaseMyListingsPageFragme
                         R.drawable.ic_map_icon_black, 0, 0, 0
                     )
                     fragment.mapListButton?.text = fragment.getString(R.string.map)
-                    if (newSearch.deepEquals(fragment.viewModel.lastSuccessfulSearchCriteria)) {
+                    if (newSearch.deepEquals(fragment.viewModel.getLastSuccessfulSearchCriteria())) {
                         if (!newSearchResults.isEmpty() && showNoResults == false) {
                             // The scroll position is captured before updateList replaces the data,
                             // then restored after it. Example: item 5 scrolled 30px past a padding
@@ -126,7 +126,7 @@ internal class MapListObserver<T>(private val fragment: BaseMyListingsPageFragme
             })
 
             // Pass the hidden listings' results to the view model
-            val myListingsType = fragment.viewModel.myListingsType
+            val myListingsType = fragment.viewModel.getMyListingsType()
             // Only the Hidden page with hidden-listings criteria hands its results to the view
             // model.
             if (myListingsType == MyListingsType.Hidden && newSearch is HiddenListingsSearchCriteria) {

@@ -210,7 +210,7 @@ class MyListingsFragment : Fragment(), EventConsumer {
 
         trackCurrentScreenImpression(null, MyListingsType.SavedHomes)
 
-        viewModel.firebaseRepository.liveData.observe(viewLifecycleOwner) {
+        viewModel.firebaseRepository.getLiveData().observe(viewLifecycleOwner) {
             myListingsMenu.visibility = View.GONE
         }
 
@@ -343,7 +343,7 @@ class MyListingsFragment : Fragment(), EventConsumer {
         if (!this::myListingsViewPager.isInitialized) return
         val type = MyListingsType.getByPosition(myListingsViewPager.currentItem)
         (fragments[type]?.get() as? BaseMyListingsPageFragment)?.savedListingsManager?.let {
-            it.favoriteListingsMap?.value?.let { map ->
+            it.getFavoriteListingsMap()?.value?.let { map ->
                 viewModel.loadComments(map, propertyId)
             }
         }

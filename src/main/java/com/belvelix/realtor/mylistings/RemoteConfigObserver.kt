@@ -23,7 +23,7 @@ class RemoteConfigObserver(
 
         // Pull-to-refresh and map-driven results apply only to signed-in users on the SavedHomes
         // or Contacted pages. Every other case falls to the else branch and loses swipe refresh.
-        if (Strings.isNonEmpty(fragment.accessToken) && fragment.viewModel.myListingsType in arrayOf(
+        if (Strings.isNonEmpty(fragment.accessToken) && fragment.viewModel.getMyListingsType() in arrayOf(
                 MyListingsType.SavedHomes, MyListingsType.Contacted
             )
         ) {
@@ -34,20 +34,20 @@ class RemoteConfigObserver(
                 fragment.viewModel.retrievePropertyNotes()
             }
 
-            fragment.viewModel.searching.observe(fragment.viewLifecycleOwner, {
+            fragment.viewModel.getSearching().observe(fragment.viewLifecycleOwner, {
                 // Swiping is disabled while a search runs. Only an explicit false clears the
                 // spinner; a null value leaves it as it is.
                 fragment.swipeRefreshLayout?.isEnabled = it != true
                 if (it == false) fragment.swipeRefreshLayout?.isRefreshing = false
             })
 
-            when (fragment.viewModel.myListingsType) {
+            when (fragment.viewModel.getMyListingsType()) {
                 MyListingsType.SavedHomes -> {
                     // Observers from an earlier config emission are removed first. Otherwise every
                     // emission would add one more observer, and each would append the results
                     // again.
-                    fragment.viewModel.favoriteListingsMap.removeObservers(fragment.viewLifecycleOwner)
-                    fragment.viewModel.favoriteListingsMap.observe(fragment.viewLifecycleOwner, {
+                    fragment.viewModel.getFavoriteListingsMap().removeObservers(fragment.viewLifecycleOwner)
+                    fragment.viewModel.getFavoriteListingsMap().observe(fragment.viewLifecycleOwner, {
                         val criteria =
                             fragment.viewModel.createSearchCriteria(getSortStyle()) as? FavoriteListingsSearchCriteria
                         // If the built criteria is not the type for this page, the cast yields
@@ -69,8 +69,8 @@ class RemoteConfigObserver(
                     })
                 }
                 MyListingsType.Contacted -> {
-                    fragment.viewModel.contactedListingsMap.removeObservers(fragment.viewLifecycleOwner)
-                    fragment.viewModel.contactedListingsMap.observe(fragment.viewLifecycleOwner, {
+                    fragment.viewModel.getContactedListingsMap().removeObservers(fragment.viewLifecycleOwner)
+                    fragment.viewModel.getContactedListingsMap().observe(fragment.viewLifecycleOwner, {
                         val criteria =
                             fragment.viewModel.createSearchCriteria(getSortStyle()) as? ContactedListingsSearchCriteria
                         criteria?.let { criteria ->
@@ -97,7 +97,7 @@ class RemoteConfigObserver(
             fragment.authenticationSettings,
             fragment.settings,
             Strings.isNonEmpty(fragment.accessToken),
-            fragment.viewModel.myListingsType != MyListingsType.Hidden && fragment.viewModel.myListingsType != MyListingsType.Contacted
+            fragment.viewModel.getMyListingsType() != MyListingsType.Hidden && fragment.viewModel.getMyListingsType() != MyListingsType.Contacted
         )
         adapter.setOnItemClickListener(fragment.onClickListener)
         fragment.mRecyclerViewAdapter = adapter

@@ -14,7 +14,7 @@ class SearchCriteriaObserver(
 ) : Observer<AbstractSearchCriteria> {
     override fun onChanged(criteria: AbstractSearchCriteria?) {
 
-        val myListingsType = fragment.viewModel.myListingsType
+        val myListingsType = fragment.viewModel.getMyListingsType()
 
         // Signed-in SavedHomes and Contacted pages get their results from the listings maps, so
         // here they only retrieve the query, and searching stops when it completes.

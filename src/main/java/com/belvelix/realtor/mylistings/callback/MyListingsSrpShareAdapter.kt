@@ -43,7 +43,7 @@ class MyListingsSrpShareAdapter(
             Action.SHARE_LISTING,
             null,
             "property_indicators:share",
-            viewModel.lastSuccessfulSearchCriteria?.searchResults ?: SearchResults(),
+            viewModel.getLastSuccessfulSearchCriteria()?.searchResults ?: SearchResults(),
             currentView,
             source,
             null,
@@ -60,7 +60,7 @@ class MyListingsSrpShareAdapter(
                 Action.SHARE_LISTING_IMPRESSION,
                 null,
                 null,
-                viewModel.lastSuccessfulSearchCriteria?.searchResults
+                viewModel.getLastSuccessfulSearchCriteria()?.searchResults
                     ?: SearchResults(),
                 currentView,
                 source,
@@ -93,7 +93,7 @@ class MyListingsSrpShareAdapter(
             Action.SELECT_SHARE_TARGET,
             target,
             null,
-            viewModel.lastSuccessfulSearchCriteria?.searchResults
+            viewModel.getLastSuccessfulSearchCriteria()?.searchResults
                 ?: SearchResults(),
             currentView,
             source,
@@ -109,7 +109,7 @@ class MyListingsSrpShareAdapter(
      * Without a successful search to attach, nothing is shared and no error is raised.
      */
     override fun onPcxShareSelected(listing: RealtyEntity) {
-        viewModel.lastSuccessfulSearchCriteria?.let {
+        viewModel.getLastSuccessfulSearchCriteria()?.let {
             context.sharePcx(
                 authenticationSettings,
                 postConnectionRepository,

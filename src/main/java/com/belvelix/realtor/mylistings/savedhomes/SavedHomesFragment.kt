@@ -51,7 +51,7 @@ class SavedHomesFragment : BaseMyListingsPageFragment() {
     fun invalidateSavedHomes(property: RealtyEntity?, savingStatus: SavingStatus) {
         // Nothing happens until a search has succeeded, or when the last criteria are not favorite
         // listings.
-        viewModel.lastSuccessfulSearchCriteria?.also { searchCriteria ->
+        viewModel.getLastSuccessfulSearchCriteria()?.also { searchCriteria ->
             if (searchCriteria !is FavoriteListingsSearchCriteria) {
                 return
             }
@@ -78,7 +78,7 @@ class SavedHomesFragment : BaseMyListingsPageFragment() {
             // reduced list.
             searchCriteriaSavedProperties.searchResults.retainAll(searchResults)
             // A null index set from the manager empties itemList entirely.
-            searchCriteriaSavedProperties.itemList.retainAll(savedListingsManager.favoritePropertyIndexes?.toList() ?: listOf())
+            searchCriteriaSavedProperties.itemList.retainAll(savedListingsManager.getFavoritePropertyIndexes()?.toList() ?: listOf())
             viewModel.postSearchCriteriaToUi(searchCriteria)
             // Once nothing remains, the list is reloaded through updateList so the empty state can
             // show.

@@ -242,7 +242,7 @@ class MyListingsViewModel(
                 retval = null
             }
             MyListingsType.SavedHomes -> {
-                val favoritePropertyIndexes = savedListingsManager.favoritePropertyIndexes
+                val favoritePropertyIndexes = savedListingsManager.getFavoritePropertyIndexes()
                 retval =
                     AbstractSearchCriteria.forFavoriteListings(favoritePropertyIndexes)
             }
@@ -253,14 +253,14 @@ class MyListingsViewModel(
                     AbstractSearchCriteria.forRecentListings(recentlyViewedAsArray.toList<PropertyIndex>())
             }
             MyListingsType.Contacted -> {
-                val contactedPropertyIndexes = savedListingsManager.contactedPropertyIndexes
+                val contactedPropertyIndexes = savedListingsManager.getContactedPropertyIndexes()
                 retval =
                     AbstractSearchCriteria.forContactedListings(contactedPropertyIndexes)
             }
             MyListingsType.Hidden -> {
                 // When hidden listings have not loaded yet, they are treated as an error with no
                 // data, which yields empty hidden-listing criteria rather than null.
-                var status = hideListingRepository.hiddenListings.value ?: StatefulData.error(
+                var status = hideListingRepository.getHiddenListings().value ?: StatefulData.error(
                     listOf(),
                     Calendar.getInstance().time,
                     "Unknown Error"
@@ -591,7 +591,7 @@ class MyListingsViewModel(
         hideListingRepository.unHideListing(propertyIndex)
 
     val listings: LiveData<StatefulData<List<HiddenListings.HiddenProperty>>>
-        get() = hideListingRepository.hiddenListings
+        get() = hideListingRepository.getHiddenListings()
 
     fun queueTrackingEvent(analyticEventBuilder: AnalyticEventBuilder) {
         trackingEvents.value = analyticEventBuilder
@@ -658,7 +658,7 @@ class MyListingsViewModel(
         viewLifeCycleOwner: LifecycleOwner,
         observer: Observer<StatefulData<List<HiddenListings.HiddenProperty>>>,
     ) {
-        hideListingRepository.hiddenListings.observe(viewLifeCycleOwner, observer)
+        hideListingRepository.getHiddenListings().observe(viewLifeCycleOwner, observer)
     }
 
     fun getFilterSet(): FilterSet {
