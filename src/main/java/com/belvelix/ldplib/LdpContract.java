@@ -16,7 +16,9 @@ import com.belvelix.androidlib.repository.IEventRepository;
 import com.belvelix.androidlib.repository.IPostConnectionRepository;
 import com.belvelix.androidlib.search.views.RealEstateListingView;
 import com.belvelix.googleads.IGoogleAds;
+import com.belvelix.ldplib.card.cashback.ICashbackCardListener;
 import com.belvelix.ldplib.card.map.MapCard;
+import com.belvelix.ldplib.card.scamwarning.IScamWarningCardListener;
 import com.belvelix.leadform.util.LeadManager;
 import com.belvelix.location.LocationManager;
 import com.belvelix.pinrenderer.IconFactory;
@@ -185,6 +187,8 @@ public interface LdpContract {
 
         void collapseCrabwalkSheet();
 
+        void clearFocus();
+
         void dismissHiddenSettings();
 
         void dismissPopup(int requestId);
@@ -274,8 +278,6 @@ public interface LdpContract {
 
     // Presenter contract
     interface Presenter extends BasePresenter, ViewChildren, LocationManager.ILocationManagerCallback {
-        FragmentManager getFragmentManager();
-
         String getPageSource();
 
         boolean disableFlutter();
@@ -296,8 +298,6 @@ public interface LdpContract {
 
         void loadSurroundings(PropertyIndex propertyIndex, boolean visible, boolean isPull);
 
-        void on3DTourClick();
-
         void onActiveUserCtaClick();
 
         void onActivityResultEnum(int resultCode);
@@ -306,35 +306,23 @@ public interface LdpContract {
 
         void onAppIntentResult(Intent data);
 
-        void onAppInviteClick();
-
         void onCalculatedCommuteTime(PropertyIndex propertyIndex);
-
-        void onCardsRendered();
 
         void onCarouselPageSelected(int newPosition);
 
         void onCashbackCallUsClick(Context context, ListingDetail detail);
 
-        void onCashbackLearnMore(Context context, ListingDetail detail);
-
-        void onCashbackTermsClick(Context context, ListingDetail detail);
-
-        void onCastDeviceConnected(ComponentName activityName);
-
         void onContactFormRequested();
 
-        void onCrabWalkScrollButtonClick(boolean showModal);
-
         void onFloorplanAvailabilityClick(int code);
-
-        void onFloorplanLeadClick();
 
         void onLeadCtaEmailClick();
 
         void onLeadCtaTextClick();
 
-        void onLeadFormVisibilityChanged(boolean show);
+        void onListingSaved(ListingDetail listingDetail);
+
+        void onListingUnsaved(ListingDetail listingDetail);
 
         void onLocationPermissionResult(int resultCode);
 
@@ -342,57 +330,25 @@ public interface LdpContract {
 
         void onMediaButtonAvailabilityChanged(boolean available);
 
-        void onMonthlyCostClick();
-
         void onMoreDetailsClick(ListingDetail listingDetail);
 
         void onNavigationBackClick();
 
-        void onNeighborhoodLeadClick();
-
         void onNextPage();
 
-        void onOfficeHoursEmailClick();
-
         void onOpenHouseInfoLeadClick();
-
-        void onOpenHouseLeadClick();
-
-        void onPageEntered();
-
-        void onPcxShareClick();
-
-        void onPhoneCarouselClick();
-
-        void onPhotoCarouselEmailClick();
 
         void onPostConnectionOverlayDisplay();
 
         void onPreviousPage();
 
-        void onProblemReportClick();
-
         void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 
         void onSaveState(Bundle outState);
 
-        void onScamWarningClick();
-
-        void onScheduleTourClick();
-
-        void onScrollProgress(float percent);
-
         void onSeeMore();
 
-        void onSummaryLeadClick();
-
-        void onTopSectionLeadClick();
-
-        void openFullScreenMapActivity(MapCard mapCard, LatLong latLong);
-
         void pause();
-
-        void refreshLeadParams();
 
         void reloadCurrentPage();
 
@@ -409,8 +365,6 @@ public interface LdpContract {
         void setProblemReporterVisible(boolean visible);
 
         void showErrorSomethingWentWrongToast(FavoriteListingResponse.FavoriteListingErrorType errorType);
-
-        void showGalleryAt(int position);
 
         void showPendingSave(ListingDetail listingDetail);
 
@@ -433,7 +387,7 @@ public interface LdpContract {
      * These are callbacks that card views use to reach the presenter without holding the
      * container.
      */
-    interface ViewChildren {
+    interface ViewChildren extends MapCard.MapCardListener, ICashbackCardListener, IScamWarningCardListener {
         IGoogleAds getGoogleAds();
 
         ListingDetail getListingDetail();
@@ -475,6 +429,54 @@ public interface LdpContract {
         void onTopSectionCtaClick();
 
         void onVirtualTourClick();
+
+        void on3DTourClick();
+
+        void onCrabWalkScrollButtonClick(boolean showModal);
+
+        void showGalleryAt(int position);
+
+        FragmentManager getFragmentManager();
+
+        void onAppInviteClick();
+
+        void onCastDeviceConnected(ComponentName activityName);
+
+        void onMonthlyCostClick();
+
+        void onPageEntered();
+
+        void onPcxShareClick();
+
+        void onPhoneCarouselClick();
+
+        void onPhotoCarouselEmailClick();
+
+        void onScrollProgress(float percent);
+
+        void onShareSheetCancelled();
+
+        void onLeadFormVisibilityChanged(boolean show);
+
+        void onNeighborhoodLeadClick();
+
+        void onTopSectionLeadClick();
+
+        void onSummaryLeadClick();
+
+        void refreshLeadParams();
+
+        void openFullScreenMapActivity(MapCard mapCard, LatLong latLong);
+
+        void onCardsRendered();
+
+        void onOpenHouseLeadClick();
+
+        void onOfficeHoursEmailClick();
+
+        void onScheduleTourClick();
+
+        void onFloorplanLeadClick();
 
         void saveContacted(PropertyIndex propertyIndex);
 

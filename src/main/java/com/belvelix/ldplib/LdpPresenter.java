@@ -301,7 +301,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
 
     private void notifyLoading(){
         if(isValidView())
-            getView().showPlaceholder(realtyEntity);
+            getView().showListingSummary(realtyEntity);
     }
 
     private void showTourRequest(){
@@ -487,7 +487,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     @Override
     public void onLocationServicesDisabled() {
         if (!isValidView()) return;
-        getView().showLocationRationale2();
+        getView().showLocationFailure();
     }
 
     @Override
@@ -523,7 +523,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
             return;
         }
         getView().setLocation(null);
-        getView().showLocationFailure(lastLocation);
+        getView().showLocationError(lastLocation);
     }
 
     @Override
@@ -714,11 +714,11 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
 
     private void onSurroundingsError(Throwable err) {
         FirebaseNonFatalErrorHandler.onError.call(err);
-        withView(view -> view.setSurroundingsData(new SurroundingsCardData()));
+        withView(view -> view.updateSurroundings(new SurroundingsCardData()));
     }
 
     private void showSurroundings(SurroundingsCardData surroundingsCardData) {
-        withView(view -> view.setSurroundingsData(surroundingsCardData));
+        withView(view -> view.updateSurroundings(surroundingsCardData));
     }
 
     @Override
@@ -861,7 +861,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
 
     private void bindDetailToView(ListingDetail detail, String metaTracking, LdpContract.View view) {
         view.showListingDetail(detail, metaTracking, srpPageNumber, srpListingRank, launchSource, isPrimaryFlow, isSecondaryFlow, adKeyValues, pageChanged);
-        view.setLeadParams(lexParams, aeParams);
+        view.setLexTrackingData(lexParams, aeParams);
         maybeShowInitialBanner();
     }
 
@@ -873,7 +873,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     }
 
     private void showInitialLeadBanner(LdpContract.View view) {
-        view.showInitialBanner(searchKey, propertyIndices, currentPage, detailObservables.size());
+        view.showCrabwalkSheet(searchKey, propertyIndices, currentPage, detailObservables.size());
         initialBannerShown = true;
     }
 
@@ -897,11 +897,11 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     }
 
     private void refreshContactInfo(LdpContract.View view) {
-        view.setLeadParams(lexParams, aeParams);
+        view.setLexTrackingData(lexParams, aeParams);
     }
 
     private void refreshLeadInfo(LdpContract.View view) {
-        view.setLeadParams(lexParams, aeParams);
+        view.setLexTrackingData(lexParams, aeParams);
     }
 
     private void navigateNextListing() {
@@ -995,7 +995,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     }
 
     private void updateCarouselBackward(LdpContract.View view) {
-        view.scrollToPage(currentPage, false);
+        view.scrollCrabwalkToPage(currentPage, false);
     }
 
     @Override
@@ -1018,7 +1018,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     }
 
     private void updateCarouselForward(LdpContract.View view) {
-        view.scrollToPage(currentPage, false);
+        view.scrollCrabwalkToPage(currentPage, false);
     }
 
     @Override
@@ -1048,11 +1048,11 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     @Override
     public void updateViewState(LdpView.ViewState viewState) {
         if (!isValidView()) return;
-        getView().renderViewState(listingDetail, viewState);
+        getView().updateLeadButtons(listingDetail, viewState);
     }
 
     @Override
-    public void onProblemReportClick() {
+    public void onReportListingClicked() {
         containerRef.get().showProblemReporterDialog(true);
     }
 
@@ -1126,7 +1126,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     }
 
     private void showSecondaryLeadCta(LdpContract.View view) {
-        view.showLeadForm("secondary", lexParams, aeParams);
+        view.showTextLeadFormDialog("secondary", lexParams, aeParams);
     }
 
     @Override
@@ -1203,7 +1203,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     public void onAppIntentResult(Intent data) {
         if (!isValidView()) return;
 
-        getView().handleAppIntent(data);
+        getView().onCostCalculationResult(data);
     }
 
     @Override
@@ -1251,7 +1251,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     @Override
     public void onActivityResultReceived(int requestCode, Intent data) {
         if (!isValidView()) return;
-        getView().handleActivityResult(requestCode, data);
+        getView().onMightAlsoLikeResult(requestCode, data);
     }
 
     @Override
@@ -1310,7 +1310,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
 
     @Override
     public void onCalculationResult(CalculationResponse calculationResponse) {
-        withView(view -> view.showCalculation(calculationResponse));
+        withView(view -> view.updateCostOfOwnership(calculationResponse));
     }
 
     @Override
@@ -1332,13 +1332,13 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     }
 
     @Override
-    public void onCashbackLearnMore(Context context, ListingDetail detail) {
+    public void onCashbackDetailsClick(Context context, ListingDetail detail) {
         cashbackAnalytics.trackLinkClick(Action.LDP_CASHBACK_LEARN_MORE_BUTTON_CLICK, "for_sale:ldp:cashback:learn_more");
         withContainer(container -> container.onCashbackLearnMoreClick(context));
     }
 
     @Override
-    public void onCashbackTermsClick(Context context, ListingDetail detail) {
+    public void onCashbackPriceClick(Context context, ListingDetail detail) {
         cashbackAnalytics.trackLinkClick(Action.LDP_CASHBACK_TERMS_APPLY_BUTTON_CLICK, "for_sale:ldp:cashback:tnc");
         withContainer(container -> container.onCashbackTermsApplyClick(context));
     }
@@ -1552,6 +1552,11 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     }
 
     @Override
+    public void onShareSheetCancelled() {
+        nextGenTracking.resetTracking();
+    }
+
+    @Override
     public void onPageEntered() {
         nextGenTracking.trackShareListing();
         if (userStore.isActiveUser()) {
@@ -1582,7 +1587,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
         if (!isValidView()) return;
         nextGenTracking.trackAction(Action.LDP_PHOTO_CAROUSEL_LEAD_CTA_PHONE);
         nextGenTracking.trackModularLeadFormCta("ldp:photo-carousel:lead-cta-phone");
-        withView(view -> view.showPhoneLead("ldp:photo-carousel:lead-cta-phone"));
+        withContainer(container -> container.showModularLeadForm("ldp:photo-carousel:lead-cta-phone", lexParams, aeParams));
     }
 
     // For Pending Save Success Dialog
@@ -1601,21 +1606,34 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     }
 
     private void showPendingSaveDetail(int nonce, ListingDetail listingDetail, LdpContract.View view) {
-        view.showSavePrompt(nonce, () -> onSaveAfterLogin(listingDetail, nonce));
+        view.showDeletedToast(nonce, () -> onSaveAfterLogin(listingDetail, nonce));
     }
 
     private void onPendingTimeout(final int nonce, Long i) {
         if (i.longValue() == 0L)
-            withView(view -> view.dismissPendingToast(nonce));
+            withView(view -> view.dismissPopup(nonce));
     }
 
     private Unit onSaveAfterLogin(ListingDetail listingDetail, final int nonce) {
         if (listingDetail != null) {
-            withView(LdpContract.View::resetScroll);
+            withView(LdpContract.View::resetStickyHeader);
             this.saveListing(listingDetail);
         }
-        withView(view -> view.dismissPendingToast(nonce));
+        withView(view -> view.dismissPopup(nonce));
         return null;
+    }
+
+    @Override
+    public void onListingSaved(ListingDetail listingDetail) {
+        showPendingSave(listingDetail);
+    }
+
+    /**
+     * The removal toast offers to save the listing again.
+     */
+    @Override
+    public void onListingUnsaved(ListingDetail listingDetail) {
+        showPendingSaveWithLogin(listingDetail);
     }
 
     @Override
@@ -1631,7 +1649,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
 
     private void showPendingSaveSimple(int nonce, ListingDetail listingDetail, LdpContract.View view) {
         if (listingDetail != null) {
-            view.showSaveConfirmation(nonce, listingDetail);
+            view.showSavedListingPopup(nonce, listingDetail);
         }
     }
 
@@ -1655,7 +1673,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
             outState.putSerializable("LDP_PROPERTY_DETAIL_OBJECT", listingDetail);
         }
         if (!isValidView()) return;
-        getView().saveState(outState, listingDetail);
+        getView().onSaveInstanceState(outState);
     }
 
     @Override
@@ -1668,7 +1686,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
 
     @Override
     public void onSummaryLeadClick() {
-        nextGenTracking.trackLead(LeadType.EMAILED_FORM, Source.LDP_TOP_SECTION_CARD);
+        nextGenTracking.trackTabletContactAgent(LeadType.EMAILED_FORM, Source.LDP_TOP_SECTION_CARD);
         nextGenTracking.trackModularLeadFormCta("ldp:summary:lead-cta-email");
         if (!hasContainer()) return;
         containerRef.get().showModularLeadForm("ldp:summary:lead-cta-email", lexParams, aeParams);
@@ -1705,7 +1723,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     }
 
     @Override
-    public void onScamWarningClick() {
+    public void onScamsLinkClicked() {
         containerRef.get().showScamWarningLink();
     }
 
@@ -1775,7 +1793,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     }
 
     private void updateLeadFormState(boolean isVisibleFlag, boolean shouldShowLeadFormFlag, LdpContract.View view) {
-        view.updateLeadFormVisibility(listingDetail, isVisibleFlag, shouldShowLeadFormFlag);
+        view.updateLeadButtonVisibility(listingDetail, isVisibleFlag, shouldShowLeadFormFlag);
     }
 
     private void cancelScamWarning() {
@@ -1880,11 +1898,11 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     }
 
     private void onScrollProgressChanged(float percent, LdpContract.View view) {
-        view.setScrollProgress(percent);
+        view.updateToolbarAlpha(percent);
         // Above 10% scroll, the secondary flow is told the threshold was reached on every progress
         // update.
         if (isSecondaryFlow && percent > 0.1) {
-            view.onScrollThresholdReached();
+            view.collapseCrabwalkSheet();
         }
     }
 
@@ -1918,7 +1936,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     }
 
     private void updateCarouselAnimated(LdpContract.View view) {
-        view.scrollToPage(currentPage, true);
+        view.scrollCrabwalkToPage(currentPage, true);
     }
 
     @Override
@@ -1926,7 +1944,7 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
         if (!Strings.isNonEmpty(userStore.getAccessToken()))
             return;
         int nonce = UUID.randomUUID().toString().hashCode();
-        withView(view -> view.showSaveError(nonce, errorType));
+        withView(view -> view.showFavoriteErrorToast(nonce, errorType));
         Subscription subscription = scheduleTimeout(nonce);
         subscriptions.add(subscription);
     }
@@ -1935,9 +1953,8 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     public void resetViewFocus() {
         withView(view -> {
             view.clearFocus();
-            view.clearLeadFormFocus();
-            view.hideKeyboard();
         });
+        withContainer(LdpContract.Container::closeKeyboard);
     }
 
     @Override

@@ -301,7 +301,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     }
 
     private void onCallbackButtonClick(@NonNull View view) {
-        presenter.onErrorButtonClick();
+        presenter.reloadCurrentPage();
     }
 
     private void onBackButtonClick(@NonNull View view) {
@@ -332,7 +332,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     }
 
     private void onLocationSettingsClick(@NonNull DialogInterface dialogInterface, int i) {
-        presenter.openLocationSettings();
+        presenter.stopLocationUpdates();
     }
 
     private void openSavedListings() {
@@ -340,11 +340,11 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     }
 
     private void onContactButtonClick(@NonNull View view) {
-        presenter.onLeadButtonClick();
+        presenter.onLeadCtaEmailClick();
     }
 
     private void onEmailButtonClick(@NonNull View view) {
-        presenter.onSecondaryLeadButtonClick();
+        presenter.onLeadCtaTextClick();
     }
 
     /**
@@ -423,11 +423,11 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
             cardsRecyclerView.setOnTouchListener(new RecyclerViewOnTouchChangeListener());
             // Location and saved state are handed over only at inflation. Later location changes
             // go through setLocation.
-            cardsRecyclerView.setLocation(userLocation);
-            cardsRecyclerView.setPresenter(presenter);
+            cardsRecyclerView.setMapLocation(userLocation);
+            cardsRecyclerView.setViewChildren(presenter);
             cardsRecyclerView.setSavedInstanceState(savedInstanceBundle);
-            cardsRecyclerView.setLifecycleOwner(lifecycleOwner);
-            cardsRecyclerView.setDependencies(new ListingDetailCardsRecyclerViewDependencies(monthlyCostManagerLazy,
+            cardsRecyclerView.bindLifecycle(lifecycleOwner);
+            cardsRecyclerView.injectDependencies(new ListingDetailCardsRecyclerViewDependencies(monthlyCostManagerLazy,
                     awsMapiGateway,
                     iconFactoryLazy,
                     schoolsManagerLazy,
@@ -547,7 +547,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
 
     @Override
     public void refreshCardsAdapter() {
-        cardsRecyclerView.refreshAdapter();
+        cardsRecyclerView.showLocatingText();
     }
 
         @Override
@@ -557,7 +557,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
                 return;
             }
             ErrorToastView toastView = new ErrorToastView(context, errorType);
-            PopupWindow popupWindow = ErrorToastViewKt.toPopupWindow(toastView);
+            PopupWindow popupWindow = ErrorToastViewKt.createPopup(toastView);
             Resources resources = getResources();
             int verticalOffset = (int) resources.getDimension(R.dimen.ldp_toast_bottom_offset);
             popupWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, verticalOffset);
@@ -631,7 +631,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     @Override
     public void resetStickyHeader() {
         if (coordinatorLayout != null) {
-            coordinatorLayout.resetStickyHeader();
+            coordinatorLayout.refreshFavoriteButton();
         }
     }
 
@@ -655,9 +655,9 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
         }
 
         coordinatorLayout.setAdData(adData);
-        coordinatorLayout.setListingDetail(listingDetail, authenticationSettings, appSettings);
-        coordinatorLayout.refreshViews();
-        cardsRecyclerView.setTrackingData(originId, serpId, itemRank, launchSource);
+        coordinatorLayout.bindListing(listingDetail, authenticationSettings, appSettings);
+        coordinatorLayout.showMenuItems();
+        cardsRecyclerView.setTrackingData2(originId, serpId, itemRank, launchSource);
         cardsRecyclerView.setAdData(adData);
         cardsRecyclerView.setIsCrabwalkedPage(isCrabwalkedPage);
         isCobrokered = listingDetail != null && listingDetail.isCobrokered();
@@ -676,7 +676,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
             cardsRecyclerView.scrollToPosition(0);
         }
 
-        if (coordinatorLayout.isAppBarCollapsed()) {
+        if (coordinatorLayout.isAppBarScrolling()) {
             coordinatorLayout.setAppBarExpanded(true, false);
         }
     }
@@ -809,7 +809,9 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     }
 
     public void refreshCards() {
-        cardsRecyclerView.refreshCards();
+        if (cardsRecyclerView.getAdapter() != null) {
+            cardsRecyclerView.getAdapter().notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -829,7 +831,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     @Override
     public void invalidateCards() {
         if (cardsRecyclerView != null) {
-            cardsRecyclerView.invalidateCards();
+            cardsRecyclerView.invalidate();
         }
     }
 
@@ -873,9 +875,9 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
 
     @Override
     public void updateCostOfOwnership(CalculationResponse calculationResponse) {
-        if (cardsRecyclerView != null && cardsRecyclerView.hasModel() && cardsRecyclerView.getCostOfOwnershipCard() != null) {
+        if (cardsRecyclerView != null && cardsRecyclerView.hasAdapter() && cardsRecyclerView.getCostOfOwnershipCard() != null) {
             cardsRecyclerView.getCostOfOwnershipCard().updateOnResult(calculationResponse);
-            cardsRecyclerView.updateCostOfOwnership(calculationResponse);
+            cardsRecyclerView.updateMonthlyCostCalculation(calculationResponse);
         }
     }
 
@@ -997,11 +999,11 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     public void onCostCalculationResult(@Nullable Intent intent) {
         // Update cost of ownership card
         if (intent != null && cardsRecyclerView != null
-                && cardsRecyclerView.hasModel()
+                && cardsRecyclerView.hasAdapter()
                 && cardsRecyclerView.getCostOfOwnershipCard() != null) {
             CalculationResponse calculationResponse = (CalculationResponse) intent.getSerializableExtra("ESTIMATE_RESULT");
             cardsRecyclerView.getCostOfOwnershipCard().updateOnResult(calculationResponse);
-            cardsRecyclerView.updateCostOfOwnership(calculationResponse);
+            cardsRecyclerView.updateMonthlyCostCalculation(calculationResponse);
 
         }
     }
@@ -1038,7 +1040,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
         RealtorLog.logError(TAG, error.toString());
         setViewState(ViewState.ERROR);
         if (coordinatorLayout != null) {
-            coordinatorLayout.onLoadError();
+            coordinatorLayout.hideAllBadges();
         }
 
         String title = getResources().getString(R.string.ldp_error_title);
@@ -1054,7 +1056,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
 
     public void refreshCoordinator() {
         if (coordinatorLayout != null) {
-            coordinatorLayout.refreshHideListingState();
+            coordinatorLayout.refreshHideButton();
         }
     }
 
@@ -1073,21 +1075,21 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     @Override
     public void restoreCardStates(@Nullable Bundle state, @Nullable ListingDetail listingDetail) {
         if (cardsRecyclerView != null && listingDetail != null) {
-            cardsRecyclerView.restoreCardStates(state);
+            cardsRecyclerView.setSavedInstanceState(state);
         }
     }
 
     @Override
     public void onLowMemory() {
         if (cardsRecyclerView != null) {
-            cardsRecyclerView.onLowMemory();
+            cardsRecyclerView.handleMapLowMemory();
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (cardsRecyclerView != null) {
-            cardsRecyclerView.onSaveInstanceState(outState);
+            cardsRecyclerView.saveToBundle(outState);
         }
 
         // The flag is written only when expanded. Its absence reads back as false.
@@ -1101,9 +1103,9 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
         // A location failure clears the stored location before the rationale dialog shows.
         setLocation(null);
         androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(getContext());
-        alertDialog.h(R.string.location_rationale);
+        alertDialog.setMessage(R.string.location_rationale);
         alertDialog.setPositiveButton(com.belvelix.location.R.string.cancel, null);
-        androidx.appcompat.app.AlertDialog dialog = alertDialog.a();
+        androidx.appcompat.app.AlertDialog dialog = alertDialog.create();
         dialog.show();
     }
 
@@ -1115,7 +1117,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
         }
         SavedListingsPopup popup = SavedListingsPopup.create(context);
         int paddingBottom = (int) getResources().getDimension(R.dimen.ldp_toast_bottom_offset);
-        popup.bind(listingDetail, this::openSavedListings);
+        popup.setDetails(listingDetail, this::openSavedListings);
         popup.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, paddingBottom);
         popupWindows.put(requestId, new WeakReference<>(popup));
     }
@@ -1131,16 +1133,16 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     public void restoreState(@Nullable Bundle state) {
         ensureCardsView();
         if (cardsRecyclerView != null) {
-            cardsRecyclerView.restoreState(state);
+            cardsRecyclerView.restoreFromBundle(state);
         }
     }
 
     @Override
     public void showLocationError(Location lastLocation) {
         androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(getContext());
-        alertDialog.h(R.string.location_error);
+        alertDialog.setMessage(R.string.location_error);
         alertDialog.setPositiveButton(R.string.ok, null);
-        androidx.appcompat.app.AlertDialog dialog = alertDialog.a();
+        androidx.appcompat.app.AlertDialog dialog = alertDialog.create();
         dialog.show();
     }
 
@@ -1174,7 +1176,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     @Override
     public void setLocation(@Nullable Location location) {
         if (cardsRecyclerView != null) {
-            cardsRecyclerView.setLocation(location);
+            cardsRecyclerView.setMapLocation(location);
         }
         // Kept so a cards view inflated later still starts with the last known location.
         userLocation = location;
@@ -1190,18 +1192,18 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     public void showLocationPermanentlyDisabled() {
         // User has disabled location services
         androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(getContext());
-        alertDialog.h(R.string.location_permanently_disabled);
+        alertDialog.setMessage(R.string.location_permanently_disabled);
         alertDialog.setPositiveButton(R.string.ok, this::onLocationSettingsClick);
-        androidx.appcompat.app.AlertDialog dialog = alertDialog.a();
+        androidx.appcompat.app.AlertDialog dialog = alertDialog.create();
         dialog.show();
     }
 
     @Override
     public void showLocationRationale() {
         androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(getContext());
-        alertDialog.h(R.string.location_rationale);
+        alertDialog.setMessage(R.string.location_rationale);
         alertDialog.setPositiveButton(R.string.ok, null);
-        androidx.appcompat.app.AlertDialog dialog = alertDialog.a();
+        androidx.appcompat.app.AlertDialog dialog = alertDialog.create();
         dialog.show();
     }
 
@@ -1212,7 +1214,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
             return;
         }
         DeletedToastView toastView = new DeletedToastView(context, onUndoClick, R.string.listing_hidden);
-        PopupWindow popupWindow = DeletedToastViewKt.toPopupWindow(toastView);
+        PopupWindow popupWindow = DeletedToastViewKt.createPopup(toastView);
         Resources resources = getResources();
         int verticalOffset = (int) resources.getDimension(R.dimen.ldp_toast_bottom_offset);
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, verticalOffset);
@@ -1290,7 +1292,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
 
         // A cobrokered listing, or the presenter asking for it, makes the email button visible
         // while its animator is told to hide.
-        if (isCobrokered || presenter.isSecondaryLeadButtonVisible()) {
+        if (isCobrokered || presenter.isPreconnectedExperience()) {
             if (emailButton != null) {
                 emailButton.setVisibility(View.VISIBLE);
             }
@@ -1408,7 +1410,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
                     nextPageView.setEnabled(true);
                 }
 
-                presenter.onViewStateChanged(state);
+                presenter.updateViewState(state);
             }
         }
 
@@ -1463,7 +1465,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     }
 
     private void showBottomBar() {
-        if (presenter.isBottomBarEnabled()) {
+        if (presenter.isFlutterEnabled()) {
             bottomBar.setVisibility(View.VISIBLE);
         }
     }
@@ -1471,7 +1473,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     private void hideBottomBar() {
         // Hides only when the presenter reports the bar as not enabled. Otherwise the bar's
         // visibility is left as it is.
-        if (presenter.isBottomBarEnabled()) return;
+        if (presenter.isFlutterEnabled()) return;
         bottomBar.setVisibility(View.GONE);
     }
 
@@ -1515,7 +1517,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
                 bottomBarAnimator.setVisibility(true);
                 showBottomBar();
             }
-            if (cardsRecyclerView != null && !cardsRecyclerView.isKeyboardUpdatePaused()) {
+            if (cardsRecyclerView != null && !cardsRecyclerView.isScrolling()) {
                 cardsRecyclerView.onKeyboardVisibilityChange();
             }
         } else if (isKeyboardShown && forceCardsUpdate) {
@@ -1544,8 +1546,8 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
 
     private void shrinkLeadButtons() {
         if (contactButton == null || emailButton == null) return;
-        com.belvelix.ldplib.utils.ViewUtil.stylePrimaryLeadButton(contactButton);
-        com.belvelix.ldplib.utils.ViewUtil.styleSecondaryLeadButton(getContext(), emailButton);
+        com.belvelix.ldplib.utils.ViewUtil.removeButtonIcon(contactButton);
+        com.belvelix.ldplib.utils.ViewUtil.applyDisabledIconButtonStyle(getContext(), emailButton);
 
         setButtonsZeroWidth();
 
@@ -1587,7 +1589,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
         // change itself is skipped in that case.
         if (!nextPageView.isEnabled()) return;
         resetCardsScroll();
-        presenter.goToNextListing();
+        presenter.onNextPage();
         // The origin id applies only to the listing it came with, so it is cleared on page change.
         cardsRecyclerView.setOriginIdForLeadForm(null);
     }
@@ -1597,14 +1599,14 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
         listingSummaryView.setVisibility(INVISIBLE);
         if (!previousPageView.isEnabled()) return;
         resetCardsScroll();
-        presenter.goToPreviousListing();
+        presenter.onPreviousPage();
         cardsRecyclerView.setOriginIdForLeadForm(null);
     }
 
     private void styleButtonsForSmallScreen() {
         if (contactButton == null || emailButton == null) return;
-        com.belvelix.ldplib.utils.ViewUtil.stylePrimaryLeadButtonWithIcon(getContext(), contactButton);
-        com.belvelix.ldplib.utils.ViewUtil.styleSecondaryLeadButtonWithIcon(getContext(), emailButton);
+        com.belvelix.ldplib.utils.ViewUtil.applyDefaultIconButtonStyle(getContext(), contactButton);
+        com.belvelix.ldplib.utils.ViewUtil.applyTintedIconButtonStyle(getContext(), emailButton);
         TextViewCompat.setAutoSizeTextTypeWithDefaults(contactButton, 0);
         TextViewCompat.setAutoSizeTextTypeWithDefaults(emailButton, 0);
         contactButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -1690,7 +1692,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
                     new PcxPhotoDelegate(context),
                     authenticationSettings,
                     appSettings,
-                    presenter.getPostConnectionHandler(),
+                    presenter.getPageSource(),
                     memberId,
                     RemoteConfig.isPcxChatInAppNudgeEnabled(context));
             root.setListingPhotoUrl(listingDetail.getPhotoUrl());
@@ -1775,7 +1777,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
         if ((RemoteConfig.isNewHomeGoDirectEnabled(getContext()) &&
                 listingDetail.isNewPlanOrSpecHomeNonBDX()) ||
                 !shouldShowTextLeadButton(listingDetail) &&
-                !presenter.isSecondaryLeadButtonVisible()) {
+                !presenter.isPreconnectedExperience()) {
             hideSecondaryButton();
             setButtonsZeroWidth();
         }
@@ -1829,11 +1831,11 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     }
 
     private void onCallClick(@NonNull View view) {
-        presenter.onCallButtonClick();
+        presenter.onCallAboutThisPropertyClick(getContext(), authenticationSettings.getAssignedAgentPhoneNumber());
     }
 
     private void onContactClick(@NonNull View view) {
-        presenter.onLeadButtonClick();
+        presenter.onLeadCtaEmailClick();
     }
 
     private void onAgentPhotoError(@NonNull Throwable throwable) {
@@ -1872,7 +1874,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     private void showLeadSentToast() {
         // No toast is shown before a listing model is set. An IllegalStateException from showing
         // it is dropped.
-        if (cardsRecyclerView.hasModel()) {
+        if (cardsRecyclerView.hasAdapter()) {
             try {
                 LeadSentToast leadSentToast = new LeadSentToast(getContext(), com.belvelix.leadform.R.string.email_was_sent);
                 leadSentToast.show();

@@ -475,7 +475,7 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
             return;
         }
 
-        CashBackExtension.Companion.openCashBackLink(context, CashBackLink.LEARN_MORE);
+        CashBackExtension.Companion.open(context, CashBackLink.LEARN_MORE);
     }
 
     @Override
@@ -484,7 +484,7 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
             return;
         }
 
-        CashBackExtension.Companion.openCashBackLink(context, CashBackLink.TERMS_APPLY);
+        CashBackExtension.Companion.open(context, CashBackLink.TERMS_APPLY);
     }
 
     @Override
@@ -597,9 +597,9 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
 
             // Each listing becomes a plain map with PropertyID, ListingID and, for tracked items,
             // RankOnSrp. The Flutter side takes a list of maps, not PropertyIndex objects.
-            List<Map> propertyIndexMaps = new ArrayList<>();
+            List<Map<String, String>> propertyIndexMaps = new ArrayList<>();
             for (PropertyIndex propertyIndex : items) {
-                Map map = new HashMap<>();
+                Map<String, String> map = new HashMap<>();
                 String id = propertyIndex.getPropertyId();
                 // Fallback order is property id, then plan id, then spec id. For example, an index
                 // with an empty property id and plan id "P1" is sent as "P1".
@@ -645,7 +645,7 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
 
             // currentPosition indexes items for the contacted lookup, so it must lie within
             // 0..items.size()-1 or this throws.
-            LdpExtension.Companion.launchLdp(this, mAuthenticationSettings, mSettings, propertyIndexMaps, mLastViaSearchGuid,
+            LdpExtension.Companion.sendLdpData(this, mAuthenticationSettings, mSettings, propertyIndexMaps, mLastViaSearchGuid,
                     launchSource, mLeadUserHistory.get(), currentPosition, isBackButtonEnabled, searchFilterAdKeyValues,
                     mFirebaseSettingsRepository.getFirebaseRemoteConfigDelegate(), mPostConnectionRepository,
                     realtyEntity, searchFilter, true, mSavedListingsManager.isContacted(items.get(currentPosition)));
@@ -746,7 +746,7 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
                 mSettings);
         // The listener is set only after the presenter exists, because the presenter is what
         // receives location updates.
-        locationManager.setLocationListener(mLdpPresenter);
+        locationManager.setCallback(mLdpPresenter);
 
         // start runs before restoreState so the saved state is applied to an initialized
         // presenter.
@@ -795,7 +795,7 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
             propertyId = (propertyIndex.getPlanId() != null && !propertyIndex.getPlanId().isEmpty()) ? propertyIndex.getPlanId() : propertyIndex.getSpecId();
         }
 
-        SurroundingsExtension.Companion.launchSurroundings(this, mAuthenticationSettings, propertyId, listingId);
+        SurroundingsExtension.Companion.navigateToFloodScreen(this, mAuthenticationSettings, propertyId, listingId);
     }
 
     @Override
@@ -1209,7 +1209,7 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
         // hideListing runs only for a non-null index, and the view is marked hidden only when it
         // reports success.
         if (propertyIndex != null && hideListing(propertyIndex)) {
-            mLdpView.setListingHidden(true);
+            mLdpView.setStickyToolbarVisible(true);
         }
     }
 
@@ -1286,7 +1286,7 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
     @Subscribe(sticky = true)
     public void onMessage(ShowScheduleTourMessage message) {
         if (mLdpPresenter != null) {
-            mLdpPresenter.showPreConnectedTourRequest();
+            mLdpPresenter.onScheduleTourClick();
         }
 
         EventBus.getDefault().removeStickyEvent(message);
@@ -1321,7 +1321,7 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
     public void onMessage(ShowLeadFormMessage message) {
         try {
             if (mLdpPresenter != null && !mLdpPresenter.isPostConnectionExperience()) {
-                mLdpPresenter.showLeadForm();
+                mLdpPresenter.onContactFormRequested();
             }
         } catch (Exception e) {
             RealtorLog.logErrorWithThrowable(TAG, e.getMessage(), e);
@@ -1444,7 +1444,7 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
 
     private void updateChromeCastState() {
         boolean isWifiConnected = NetUtil.isWifiConnected(getApplicationContext());
-        mLdpPresenter.onChromecastVisibilityChanged(isWifiConnected);
+        mLdpPresenter.onMediaButtonAvailabilityChanged(isWifiConnected);
     }
 
     @Override

@@ -408,7 +408,7 @@ abstract class ScrollableGalleryActivity : AppCompatActivity(),
 
         // track more info expand and collapse events
         if (findViewById<MoreInfoView>(R.id.scrollable_gallery_more_info).isApplicable) {
-            findViewById<MoreInfoView>(R.id.scrollable_gallery_more_info).setCallback(object : MoreInfoView.MoreInfoViewCallback {
+            findViewById<MoreInfoView>(R.id.scrollable_gallery_more_info).callback = (object : MoreInfoView.MoreInfoViewCallback {
                 override fun onCollapsed(toTabPosition: Int) {
                     AnalyticEventBuilder()
                         .setAction(Action.PHOTO_GALLERY_CAT_TAB_INFO_OPEN)
@@ -679,7 +679,7 @@ abstract class ScrollableGalleryActivity : AppCompatActivity(),
 
                     val assignedAgentPhoneNumber = mAuthenticationSettings.assignedAgentPhoneNumber
                     if (mAuthenticationSettings.shouldShowChat()) {
-                        val address = listingDetail.getDisplayAddress()
+                        val address = getDisplayAddress(listingDetail)
                         val webUrl = getWebUrl(listingDetail)
                         val propertyId = PostConnectionAgentHelper.getPropertyId(listingDetail)
                         val analyticData = AssignedAgentAnalyticUtil.buildAnalyticData(
@@ -719,24 +719,8 @@ abstract class ScrollableGalleryActivity : AppCompatActivity(),
                         cacheListingPhotoToShare(
                             context,
                             ListingImageInfo(photo),
-                            { photoUri: Uri ->
-                                // share the cached listing photo with the agent
-                                context.startActivity(
-                                    Intent(Intent.ACTION_SEND)
-                                        .putExtra("address", assignedAgentPhoneNumber)
-                                        .putExtra(Intent.EXTRA_TEXT, "$questionAboutThisHome ${getWebUrl(listingDetail)}")
-                                        .putExtra(Intent.EXTRA_STREAM, photoUri)
-                                        .setType("image/*")
-                                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                                )
-                            },
-                            {
-                                // the photo could not be cached, share the text only
-                                context.startActivity(
-                                    Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$assignedAgentPhoneNumber"))
-                                        .putExtra("sms_body", "$questionAboutThisHome ${getWebUrl(listingDetail)}")
-                                )
-                            }
+                            ShareListingWithImageCallback(context, listingDetail, assignedAgentPhoneNumber, questionAboutThisHome),
+                            ShareListingFailureCallback(context, listingDetail, assignedAgentPhoneNumber, questionAboutThisHome)
                         )
                     } else {
                         FirebaseNonFatalErrorHandler.onError.call(
@@ -895,7 +879,7 @@ abstract class ScrollableGalleryActivity : AppCompatActivity(),
 
             if (Strings.isEmpty(formattedPrice)) {
                 formattedPrice = ListingFormatters.formatListingPrice(
-                    applicationContext, listingDetail.price
+                    applicationContext, listingDetail.price.toLong()
                 )
             }
 
@@ -1052,10 +1036,10 @@ abstract class ScrollableGalleryActivity : AppCompatActivity(),
         // Opcity toll-free case is checked first, then rental, then new plan or spec home.
         if (listingDetail.isDisplayingOpcityTollFreeNumber && mSettings.isRentalOpc()) {
             primaryButton.text =
-                resources.getString(R.string.contact_agent).toUpperCase(Locale.getDefault())
+                resources.getString(R.string.contact_agent).uppercase(Locale.getDefault())
         } else if (listingDetail.isRental) {
             primaryButton.text =
-                resources.getString(R.string.check_availability).toUpperCase(Locale.getDefault())
+                resources.getString(R.string.check_availability).uppercase(Locale.getDefault())
         } else if (listingDetail.isNewPlanOrSpecHome) {
             if (!RemoteConfig.isNewHomeGoDirectEnabled(this)) {
                 primaryButton.setText(R.string.contact_builder)
@@ -1161,7 +1145,7 @@ abstract class ScrollableGalleryActivity : AppCompatActivity(),
             PreConnectedLaunchArgs(
                 this,
                 listingDetail,
-                listingDetail.getDisplayAddress(),
+                getDisplayAddress(listingDetail),
                 analyticData,
                 agentPhoneNumber,
                 "schedule_tour_photo_gallery",
@@ -1240,7 +1224,7 @@ abstract class ScrollableGalleryActivity : AppCompatActivity(),
         if (categorySize > 1 && category != null) {
             for (appliance in listingDetail.features) {
                 if (ListingUtil.matchesKnownLabelPair(category, appliance.category)) {
-                    val title = getString(R.string.more_info_title, category.toLowerCase(Locale.getDefault()))
+                    val title = getString(R.string.more_info_title, category.lowercase(Locale.getDefault()))
 
                     categoryFeatureList = appliance.features
                 }
@@ -1326,7 +1310,7 @@ abstract class ScrollableGalleryActivity : AppCompatActivity(),
 
         // findLastVisibleItemPositions returns one entry per span. Only the last span's entry is
         // compared, so in a 3-column grid the bar hides when the rightmost column reaches the end.
-        if (!lastVisiblePositions.isNullOrEmpty() && lastVisiblePositions.last() == size) {
+        if (lastVisiblePositions?.isNotEmpty() == true && lastVisiblePositions.last() == size) {
             inflatedBottomBar.visibility = View.GONE
             findViewById<MoreInfoView>(R.id.scrollable_gallery_more_info).visibility = View.GONE
         } else {

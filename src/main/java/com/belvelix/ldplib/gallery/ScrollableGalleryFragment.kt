@@ -19,6 +19,7 @@ class ScrollableGalleryFragment : Fragment() {
     private var categoryIndex = 0
     private var adapter: ScrollableGalleryAdapter? = null
     private var recyclerView: RecyclerView? = null
+    private val scrollListeners = mutableListOf<RecyclerView.OnScrollListener>()
 
     fun setSpanCount(spanCount: Int) {
         categoryIndex = spanCount
@@ -38,6 +39,7 @@ class ScrollableGalleryFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val grid = view.findViewById<RecyclerView>(R.id.scrollable_gallery_fragment_recycler_view)
         recyclerView = grid
+        scrollListeners.forEach { grid.addOnScrollListener(it) }
         val galleryActivity = activity as? ScrollableGalleryActivity ?: return
         val listing = galleryActivity.mGalleryViewModel.listingModel.value ?: return
         galleryActivity.setupRecyclerView(listing, grid, this)
@@ -60,6 +62,12 @@ class ScrollableGalleryFragment : Fragment() {
             grid.adapter = it
         }
         (grid.layoutManager as StaggeredGridLayoutManager).scrollToPositionWithOffset(position, 0)
+    }
+
+    /** Listens to the grid's scrolling, now or once its view is created. */
+    fun addScrollListener(scrollListener: RecyclerView.OnScrollListener) {
+        scrollListeners.add(scrollListener)
+        recyclerView?.addOnScrollListener(scrollListener)
     }
 
     fun updateLayout(spanCount: Int) {

@@ -260,6 +260,17 @@ public class NextGenLdpTracking {
                 .send();
     }
 
+    /**
+     * A signed-in (active) user tapped a call to action on the listing detail page.
+     */
+    public void trackActiveUserCtaClick() {
+        createEventBuilder()
+                .setListingDetail(listingDetail)
+                .setPageType("ldp")
+                .setClickAction("active_user_cta")
+                .send();
+    }
+
     public void trackSaveListingClick() {
         createEventBuilder()
                 .setAction(Action.LDP_SAVE_LISTING_CLICK)

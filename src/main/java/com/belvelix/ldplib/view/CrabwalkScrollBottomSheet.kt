@@ -84,10 +84,10 @@ class CrabwalkScrollBottomSheet : ConstraintLayout {
             // on expand.
             if (isExpanded()) {
                 collapse()
-                listenerRef?.get()?.onBottomSheetVisibilityToggled(false)
+                listenerRef?.get()?.onCrabWalkScrollButtonClick(false)
             } else {
                 expand()
-                listenerRef?.get()?.onBottomSheetVisibilityToggled(true)
+                listenerRef?.get()?.onCrabWalkScrollButtonClick(true)
             }
         }
     }

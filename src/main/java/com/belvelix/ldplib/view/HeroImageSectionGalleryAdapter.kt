@@ -107,7 +107,7 @@ class HeroImageSectionGalleryAdapter(
                 categorizedPhotos[position - headerCount].first,
                 categorizedPhotos[position - headerCount].second.size
             )
-            RxImageLoader.load(image.thumbUrl)
+            RxImageLoader.load(image.getThumbUrl())
                 .with(context)
                 .into(holder.imageView)
             holder.label.text = imageLabel
@@ -116,7 +116,7 @@ class HeroImageSectionGalleryAdapter(
                 override fun onClick(v: View) {
                     // The activity or fragment may already be gone, in which case the click still
                     // sends tracking but opens nothing.
-                    viewChildrenRef?.get()?.showPhotoGalleryCategory(position - headerCount)
+                    viewChildrenRef?.get()?.showGalleryAt(position - headerCount)
                     AnalyticEventBuilder()
                         .setAction(com.belvelix.realtor_core.network.mapitracking.enums.Action.PHOTO_GALLERY_HERO_IMAGE)
                         .setSiteSection(PropertyStatus.getPropertyStatusForTracking(listingDetail.propertyStatus))
@@ -157,7 +157,7 @@ class HeroImageSectionGalleryAdapter(
         }
 
         override fun onClick(v: View) {
-            viewChildrenRef?.get()?.launch3dTour()
+            viewChildrenRef?.get()?.on3DTourClick()
         }
     }
     inner class VirtualTourViewHolder(view: View): RecyclerView.ViewHolder(view), View.OnClickListener{
@@ -166,7 +166,7 @@ class HeroImageSectionGalleryAdapter(
         }
 
         override fun onClick(p0: View) {
-            viewChildrenRef?.get()?.launchVirtualTour()
+            viewChildrenRef?.get()?.onVirtualTourClick()
         }
     }
     inner class PhotoViewHolder(view: View): RecyclerView.ViewHolder(view){

@@ -34,7 +34,7 @@ import com.belvelix.ldplib.card.history.propertyhistoryandtax.PropertyHistoryCar
 import com.belvelix.ldplib.card.history.taxhistory.TaxHistoryCard;
 import com.belvelix.ldplib.card.map.MapCard;
 import com.belvelix.ldplib.card.neighbourhood.NeighbourhoodCard;
-import com.belvelix.ldplib.card.officehours.OfficeHoursCardKt;
+import com.belvelix.ldplib.card.officehours.OfficeHoursCardKtKt;
 import com.belvelix.ldplib.card.openhouse.OpenHouseCard;
 import com.belvelix.ldplib.card.school.NewSchoolsCardKt;
 import com.belvelix.ldplib.card.school.SchoolsCard;
@@ -211,7 +211,7 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
             // Notifies only when visibility flips, to avoid a callback on every scroll pixel.
             if (currentEmailCallButtonVisibility != leadFormEmailButtonVisible) {
                 leadFormEmailButtonVisible = currentEmailCallButtonVisibility;
-                viewChildrenRef.get().onLeadFormEmailCallButtonVisibilityChanged(leadFormEmailButtonVisible);
+                viewChildrenRef.get().onLeadFormVisibilityChanged(leadFormEmailButtonVisible);
             }
         }
     }
@@ -458,7 +458,7 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
         ArrayList<String> states = new ArrayList<>();
 
         if (isCardExpanded("open_house_card_key")) {
-            if (OpenHouseCard.isApplicable(listingDetail, context)) {
+            if (OpenHouseCard.isOpenHouseCardShown(listingDetail, context)) {
                 states.add(Action.OpenSections.OPEN_HOUSE.toString());
             }
         }
@@ -482,8 +482,8 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
         }
 
         if (
-            (isCardExpanded("schools_card_key") && SchoolsCard.isApplicable(listingDetail, settings)) ||
-            (isCardExpanded("schools_card_key") && NewSchoolsCardKt.isNewSchoolsCardApplicable(listingDetail, settings))
+            (isCardExpanded("schools_card_key") && SchoolsCard.shouldShowSchoolsCard(listingDetail, settings)) ||
+            (isCardExpanded("schools_card_key") && NewSchoolsCardKt.shouldShowSchoolsCard(listingDetail, settings))
         ) {
                 states.add(Action.OpenSections.SCHOOLS.toString());
         }
@@ -495,7 +495,7 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
         }
 
         if (isCardExpanded("price_history_and_tax_card_key")) {
-            if (PropertyHistoryCardV2.isApplicable(listingDetail, settings)) {
+            if (PropertyHistoryCardV2.isEligibleFor(listingDetail, settings)) {
                 states.add(Action.OpenSections.PRICE_AND_TAX_HISTORY.toString());
             }
         }
@@ -513,7 +513,7 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
         }
 
         if (isCardExpanded("office_hours_card_key")) {
-            if (OfficeHoursCardKt.isOfficeHoursCardApplicable(listingDetail)) {
+            if (OfficeHoursCardKtKt.shouldShowOfficeHours(listingDetail)) {
                 states.add(Action.OpenSections.OFFICE_HOURS.toString());
             }
         }
@@ -808,10 +808,10 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
 
     public ListingDetailCardsRecyclerView injectDependencies(ListingDetailCardsRecyclerViewDependencies dependencies){
         this.monthlyCostManager = dependencies.getMonthlyCostManager();
-        this.awsMapiGateway = dependencies.getAwsMapiGateway();
+        this.awsMapiGateway = dependencies.getIAwsMapiGateway();
         this.iconFactory = dependencies.getIconFactory();
-        this.mapiSchoolsManager = dependencies.getMapiSchoolsManager();
-        this.smarterLeadUserHistory = dependencies.getSmarterLeadUserHistory();
+        this.mapiSchoolsManager = dependencies.getSchoolsManager();
+        this.smarterLeadUserHistory = dependencies.getLeadUserHistory();
         this.leadManager = dependencies.getLeadManager();
         this.searchManager = dependencies.getSearchManager();
         this.savedListingAdapter = dependencies.getSavedListingAdapter();

@@ -52,7 +52,7 @@ import com.belvelix.ldplib.card.history.taxhistory.TaxHistoryCard;
 import com.belvelix.ldplib.card.map.MapCard;
 import com.belvelix.ldplib.card.neighbourhood.NeighbourhoodCard;
 import com.belvelix.ldplib.card.officehours.OfficeHoursCard;
-import com.belvelix.ldplib.card.officehours.OfficeHoursCardKt;
+import com.belvelix.ldplib.card.officehours.OfficeHoursCardKtKt;
 import com.belvelix.ldplib.card.openhouse.OpenHouseCard;
 import com.belvelix.ldplib.card.requesttour.RequestTourCard;
 import com.belvelix.ldplib.card.requesttour.RequestTourCardKt;
@@ -234,7 +234,7 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
     }
 
     private void onNeighbourhoodContactClick(View view) {
-        mListingDetailChildrenCallback.onNeighbourhoodContactAgentClick();
+        mListingDetailChildrenCallback.onNeighborhoodLeadClick();
     }
 
     private void onTopSectionCtaClick(View view) {
@@ -242,15 +242,15 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
     }
 
     private void onContactAgentClick(View view) {
-        mListingDetailChildrenCallback.onContactAgentClick();
+        mListingDetailChildrenCallback.onTopSectionLeadClick();
     }
 
     private void onAskAgentClick(View view) {
-        mListingDetailChildrenCallback.onAskAgentClick();
+        mListingDetailChildrenCallback.onSummaryLeadClick();
     }
 
     private void onMortgageEstimateClick(View view) {
-        mListingDetailChildrenCallback.onMortgageEstimateClick();
+        mListingDetailChildrenCallback.onMonthlyCostClick();
     }
 
     /**
@@ -474,7 +474,7 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
                         // loaded, so binding does not fetch again.
                         mSimilarHomesDataSet = new BrowseModuleHomeCardViewModel(false, true, new BrowseModulesResponse.BrowseModuleRealtyEntities(), mListingDetail.getAddress(), null, false);
                     }
-                    if (SimilarHomesCard.hasSimilarHomes(mSimilarHomesDataSet)) {
+                    if (SimilarHomesCard.hasDisplayableProperties(mSimilarHomesDataSet)) {
                         similarHomesCard.setModel(mSimilarHomesDataSet);
                         new AnalyticEventBuilder()
                                 .setAction(Action.SIMILAR_HOMES_SHOWN)
@@ -549,7 +549,7 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
                 }
             });
         }
-        mListingDetailChildrenCallback.onLeadFormCardInitialized();
+        mListingDetailChildrenCallback.refreshLeadParams();
     }
 
     /**
@@ -563,7 +563,7 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
         if (mListingDetail != null) {
             boolean isForSale = mListingDetail.isForSale();
 
-            boolean applicable = SimilarHomesCard.applicable(mListingDetail) && SimilarHomesCard.hasSimilarHomes(mSimilarHomesDataSet);
+            boolean applicable = SimilarHomesCard.applicable(mListingDetail) && SimilarHomesCard.hasDisplayableProperties(mSimilarHomesDataSet);
             if (!applicable) {
                 return false;
             }
@@ -618,24 +618,24 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
             // the similar homes cards depend on the card listed before them
             int previousViewType = viewType;
             viewType = def.cardId;
-            if (viewType == R.id.top_section_card && TopSectionCard.isApplicable(mListingDetail)) {
+            if (viewType == R.id.top_section_card && TopSectionCard.isListingNotBuilding(mListingDetail)) {
                 mVisibleCardsMap.put(viewType, def);
-            } else if (viewType == R.id.tier1_ad_card && Tier1AdCard.isApplicable(mListingDetail, mContext)
+            } else if (viewType == R.id.tier1_ad_card && Tier1AdCard.isNotRental(mListingDetail, mContext)
                     && !mUserStore.isUserDataTrackingOptedOut()) {
                 mVisibleCardsMap.put(viewType, def);
             } else if (viewType == R.id.similar_homes_card && isSimilarHomesCardApplicable(previousViewType)) {
                 mVisibleCardsMap.put(viewType, def);
-            } else if (viewType == R.id.building_page_card && BuildingPageCard.isApplicable(mListingDetail)) {
+            } else if (viewType == R.id.building_page_card && BuildingPageCard.applicable(mListingDetail)) {
                 mVisibleCardsMap.put(viewType, def);
-            } else if (viewType == R.id.open_house_card && OpenHouseCard.isApplicable(mListingDetail, mContext)) {
+            } else if (viewType == R.id.open_house_card && OpenHouseCard.isOpenHouseCardShown(mListingDetail, mContext)) {
                 mVisibleCardsMap.put(viewType, def);
-            } else if (viewType == R.id.request_tour_card && RequestTourCardKt.isRequestTourCardApplicable(mListingDetail, mContext, mUserStore, mSettings)) {
+            } else if (viewType == R.id.request_tour_card && RequestTourCardKt.shouldShowRequestTourCard(mListingDetail, mContext, mUserStore, mSettings)) {
                 mVisibleCardsMap.put(viewType, def);
-            } else if (viewType == R.id.office_hours_card && OfficeHoursCardKt.isOfficeHoursCardApplicable(mListingDetail)) {
+            } else if (viewType == R.id.office_hours_card && OfficeHoursCardKtKt.shouldShowOfficeHours(mListingDetail)) {
                 mVisibleCardsMap.put(viewType, def);
             } else if (viewType == R.id.map_card && MapCard.applicable(mListingDetail)) {
                 mVisibleCardsMap.put(viewType, def);
-            } else if (viewType == R.id.cashback_card && CashbackCard.Companion.isApplicable(mContext, mListingDetail, mSettings)) {
+            } else if (viewType == R.id.cashback_card && CashbackCard.Companion.isCashbackEligible(mContext, mListingDetail, mSettings)) {
                 mVisibleCardsMap.put(viewType, def);
             } else if (viewType == R.id.buy_description_card && BuyDescriptionCard.applicable(mListingDetail)) {
                 mVisibleCardsMap.put(viewType, def);
@@ -643,23 +643,23 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
                 mVisibleCardsMap.put(viewType, def);
             } else if (viewType == R.id.floor_plans_card && FloorPlansCard.applicable(mListingDetail)) {
                 mVisibleCardsMap.put(viewType, def);
-            } else if (viewType == R.id.schools_card && SchoolsCard.isApplicable(mListingDetail, mSettings)) {
+            } else if (viewType == R.id.schools_card && SchoolsCard.shouldShowSchoolsCard(mListingDetail, mSettings)) {
                 mVisibleCardsMap.put(viewType, def);
-            }else if (viewType == R.id.new_schools_card && NewSchoolsCardKt.isNewSchoolsCardApplicable(mListingDetail, mSettings)) {
+            }else if (viewType == R.id.new_schools_card && NewSchoolsCardKt.shouldShowSchoolsCard(mListingDetail, mSettings)) {
                 mVisibleCardsMap.put(viewType, def);
             } else if (viewType == R.id.cost_of_ownership_card && CostOfOwnershipCard.applicable(mListingDetail)) {
                 mVisibleCardsMap.put(viewType, def);
-            } else if (viewType == R.id.property_history_v2_card && PropertyHistoryCardV2.isApplicable(mListingDetail, mSettings)) {
+            } else if (viewType == R.id.property_history_v2_card && PropertyHistoryCardV2.isEligibleFor(mListingDetail, mSettings)) {
                 mVisibleCardsMap.put(viewType, def);
             } else if (viewType == R.id.property_history_card && PropertyHistoryCard.isApplicable(mListingDetail, mSettings)) {
                 mVisibleCardsMap.put(viewType, def);
             } else if (viewType == R.id.tax_history_card && TaxHistoryCard.isApplicable(mListingDetail, mSettings)) {
                 mVisibleCardsMap.put(viewType, def);
-            } else if (viewType == R.id.neighbourhood_card && NeighbourhoodCard.applicable(mListingDetail) && NeighbourhoodCard.hasTrendData(mTrendData)) {
+            } else if (viewType == R.id.neighbourhood_card && NeighbourhoodCard.applicable(mListingDetail) && NeighbourhoodCard.isTrendDataComplete(mTrendData)) {
                 mVisibleCardsMap.put(viewType, def);
             } else if (viewType == R.id.additional_info_card && AdditionalInfoCard.applicable(mListingDetail)) {
                 mVisibleCardsMap.put(viewType, def);
-            } else if (viewType == R.id.scam_warning_card && ScamWarningCardKt.isScamWarningCardApplicable(mListingDetail, mContext)) {
+            } else if (viewType == R.id.scam_warning_card && ScamWarningCardKt.shouldShowScamWarning(mListingDetail, mContext)) {
                 mVisibleCardsMap.put(viewType, def);
             } else if (viewType == com.belvelix.leadform.R.id.modular_lead_form_scroll_view && LeadFormCard.applicable(mListingDetail, mContext, mUserStore, mSettings)) {
                 mVisibleCardsMap.put(viewType, def);
@@ -669,7 +669,7 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
                 mVisibleCardsMap.put(viewType, def);
             } else if (viewType == R.id.for_sale_similar_homes_card && isSimilarHomesCardApplicable(previousViewType) && !mDisableFlutter) {
                 mVisibleCardsMap.put(viewType, def);
-            } else if (viewType == R.id.building_top_section_card && BuildingTopSectionCard.isApplicable(mListingDetail)) {
+            } else if (viewType == R.id.building_top_section_card && BuildingTopSectionCard.applicable(mListingDetail)) {
                 mVisibleCardsMap.put(viewType, def);
             } else if (viewType == R.id.building_for_sale_units_card && BuildingPageForSaleUnitsCard.applicable(mListingDetail)) {
                 mVisibleCardsMap.put(viewType, def);
@@ -681,9 +681,9 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
                 mVisibleCardsMap.put(viewType, def);
             } else if (viewType == R.id.building_highlights_card && BuildingHighlightsCard.applicable(mListingDetail)) {
                 mVisibleCardsMap.put(viewType, def);
-            } else if (viewType == R.id.call_card && CallCard.Companion.isApplicable(mContext, mListingDetail, mUserStore, mSettings)) {
+            } else if (viewType == R.id.call_card && CallCard.Companion.shouldShowCard(mContext, mListingDetail, mUserStore, mSettings)) {
                 mVisibleCardsMap.put(viewType, def);
-            } else if (viewType == R.id.pcx_empty_card && PcxEmptyCard.isApplicable(mContext, mListingDetail, mUserStore, mSettings)) {
+            } else if (viewType == R.id.pcx_empty_card && PcxEmptyCard.isEligibleForPostConnectionV2(mContext, mListingDetail, mUserStore, mSettings)) {
                 mVisibleCardsMap.put(viewType, def);
             }
         }
@@ -1040,7 +1040,7 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
             // lifecycle owner through its observer.
             mMapCard = (MapCard) inViewHolderDef.view;
             mMapCard.setMapCardListener(mListingDetailChildrenCallback)
-                    .setFragmentManager(mListingDetailChildrenCallback.getCardsFragmentManager())
+                    .setFragmentManager(mListingDetailChildrenCallback.getFragmentManager())
                     .setSavedInstanceState(mSavedInstanceState)
                     .setOpenFullScreenMapCallback(mListingDetailChildrenCallback::openFullScreenMapActivity)
                     .setDependences(mSchoolsManager, mIAwsMapiGateway);
@@ -1053,18 +1053,18 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
             mAdditionalInfoCard.setCallbackListener(new AdditionalInfoCardCallback());
             mAdditionalInfoCard.setDependencies(mLeadUserHistory, mLeadManager);
             // Callers are told after the card's dependencies are set.
-            mListingDetailChildrenCallback.onAdditionalInfoCardCreated();
+            mListingDetailChildrenCallback.onCardsRendered();
         } else if (inViewHolderDef.layoutResId == R.layout.surroundings_card) {
             mSurroundingsCard = (SurroundingsCard) inViewHolderDef.view;
             mSurroundingsCard.setOpenFullScreenMapCallback(mListingDetailChildrenCallback::openFullScreenMapActivity);
             mSurroundingsCard.setCallback(mListingDetailChildrenCallback);
         } else if (inViewHolderDef.layoutResId == R.layout.open_house_card) {
             ((OpenHouseCard) inViewHolderDef.view).setDisableFlutter(mDisableFlutter);
-            ((OpenHouseCard) inViewHolderDef.view).setOpenHouseCallback(mListingDetailChildrenCallback::onOpenHouseClick);
+            ((OpenHouseCard) inViewHolderDef.view).setSchedulePrivateShowingListener(mListingDetailChildrenCallback::onOpenHouseLeadClick);
         } else if (inViewHolderDef.layoutResId == R.layout.office_hours_card) {
-            ((OfficeHoursCard) inViewHolderDef.view).setContactListener(mListingDetailChildrenCallback::onOfficeHoursContact);
+            ((OfficeHoursCard) inViewHolderDef.view).setContactListener(mListingDetailChildrenCallback::onOfficeHoursEmailClick);
         }else if (inViewHolderDef.layoutResId == R.layout.request_tour_card) {
-            ((RequestTourCard) inViewHolderDef.view).setOpenLeadFormCallback(mListingDetailChildrenCallback::onRequestTourOpenLeadForm);
+            ((RequestTourCard) inViewHolderDef.view).setOpenLeadFormCallback(mListingDetailChildrenCallback::onScheduleTourClick);
             ((RequestTourCard) inViewHolderDef.view).setGetAnalyticEventBuilder(AnalyticEventBuilder::new);
         } else if (inViewHolderDef.layoutResId == R.layout.neighbourhood_card) {
             ((NeighbourhoodCard) inViewHolderDef.view).setContactAgentButtonClickListener(this::onNeighbourhoodContactClick);
@@ -1089,7 +1089,7 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
             topSectionCard.setCallbackListener(mListingDetailChildrenCallback);
             mLifecycleOwner.getLifecycle().addObserver(topSectionCard);
         } else if (inViewHolderDef.layoutResId == R.layout.floor_plans_card) {
-            ((FloorPlansCard) inViewHolderDef.view).setFloorPlanRowCallback(mListingDetailChildrenCallback::onFloorPlanRowClick);
+            ((FloorPlansCard) inViewHolderDef.view).setFloorPlanRowCallback(mListingDetailChildrenCallback::onFloorplanLeadClick);
         } else if (inViewHolderDef.view instanceof BrowseModuleHomesCard) {
             ((BrowseModuleHomesCard) inViewHolderDef.view).setIListingDetailActivityCallback(mListingDetailChildrenCallback);
             ((BrowseModuleHomesCard) inViewHolderDef.view).setSavedListingAdapter(mSavedListingAdapter.get());
@@ -1157,7 +1157,7 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
      */
     private void updateTrendCard(int cardPosition, NeighbourhoodCard cardView, TrendResponse.Trend responseTrend) {
         mTrendData = responseTrend;
-        if (!NeighbourhoodCard.hasTrendData(mTrendData)) {
+        if (!NeighbourhoodCard.isTrendDataComplete(mTrendData)) {
             removeCardAtPosition(cardPosition);
         } else {
             cardView.setModel(mTrendData);

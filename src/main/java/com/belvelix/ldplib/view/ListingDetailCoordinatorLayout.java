@@ -187,7 +187,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
     }
 
     private void onEstimatedCostClick(View view) {
-        this.callbackRef.get().onEstimatedMonthlyCostClick();
+        this.callbackRef.get().onMonthlyCostClick();
     }
 
     private PopupMessage getPopupMessage() {
@@ -273,21 +273,21 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
         // The post-connection share target needs the user setting, the listing's eligibility and
         // the flag set by disableSaveMenuItem.
         boolean isPCXEnabled = this.settings.isPostConnectionExperience(this.userStore) && this.listingDetail.isPostConnectionExperienceEligible() && this.postConnectionExperience;
-        List targets = ShareSelectorBottomSheetShareTargetsKt.getInAppShareTargets(context, this.userStore, this.settings, this.listingDetail, isPCXEnabled);
+        List targets = ShareSelectorBottomSheetShareTargetsKt.inAppTargetsForDetail(context, this.userStore, this.settings, this.listingDetail, !isPCXEnabled);
         ShareSelectorBottomSheet sheet = (new ShareListingInfo()).shareListing(context, this.userStore, this.listingDetail, this.settings.getLastSelectedShareApp(), new ShareSelectorBottomSheet.InteractionListener() {
             public void onInAppTargetSelected(ShareSelectorBottomSheet.InAppTarget target) {
                 if (ListingDetailCoordinatorLayout.this.hasCallbackInterface()) {
                    if (target.isTargetKey(ShareSelectorBottomSheetConfig.TargetKey.APP_INVITE)) {
-                        ListingDetailCoordinatorLayout.this.callbackRef.get().onAppInviteSelected();
+                        ListingDetailCoordinatorLayout.this.callbackRef.get().onAppInviteClick();
                     } else if(target.isTargetKey(ShareSelectorBottomSheetConfig.TargetKey.PCX_SHARE)) {
-                       ListingDetailCoordinatorLayout.this.callbackRef.get().onPcxShareSelected();
+                       ListingDetailCoordinatorLayout.this.callbackRef.get().onPcxShareClick();
                    }
                 }
             }
 
             public void onSystemTargetSelected(ComponentName component, String label, String key) {
                 if (ListingDetailCoordinatorLayout.this.hasCallbackInterface()) {
-                    ListingDetailCoordinatorLayout.this.callbackRef.get().onShareTargetSelected(component);
+                    ListingDetailCoordinatorLayout.this.callbackRef.get().onCastDeviceConnected(component);
                     // The chosen app is stored and passed back as the last selected app the next
                     // time the sheet is built.
                     ListingDetailCoordinatorLayout.this.settings.setLastSelectedShareApp(component.flattenToString());
@@ -296,11 +296,11 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
         }, (ShareSelectorBottomSheet.InAppTarget[])targets.toArray(new ShareSelectorBottomSheet.InAppTarget[0]));
         // The sheet may be null. Without a callback there is no fragment manager to show it in.
         if (this.hasCallbackInterface() && sheet != null) {
-            this.callbackRef.get().onShareSheetShown();
+            this.callbackRef.get().onPageEntered();
             sheet.setOnCancelListener(() -> {
                 this.onShareCancelled();
             });
-            sheet.show(this.callbackRef.get().getShareSheetFragmentManager(), "sharebottomsheet");
+            sheet.show(this.callbackRef.get().getFragmentManager(), "sharebottomsheet");
         }
     }
 
@@ -724,14 +724,14 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
 
     private void onTourButtonClick(View view) {
         if (this.hasCallbackInterface()) {
-            this.callbackRef.get().onTourClick();
+            this.callbackRef.get().on3DTourClick();
         }
 
     }
 
     private void on3dTourClick(View view) {
         if (this.hasCallbackInterface()) {
-            this.callbackRef.get().onTourClick();
+            this.callbackRef.get().on3DTourClick();
         }
 
     }
@@ -977,7 +977,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
         if (isHidden) {
             this.getPopupMessage().setMessageText(R.string.listing_hide_confirmation).setLinkText(R.string.undo);
         } else {
-            this.getPopupMessage().setMessageText(R.string.listing_unhide_confirmation).setLinkText((String)null);
+            this.getPopupMessage().setMessageText(R.string.listing_unhide_confirmation).setLinkText((Integer) null);
         }
 
         this.getPopupMessage().setYLocation(actionBarSize).showMessage();
@@ -1174,7 +1174,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
 
         public void onEmailLeadButtonClick() {
             if (ListingDetailCoordinatorLayout.this.hasCallbackInterface()) {
-                ((LdpContract.ViewChildren)ListingDetailCoordinatorLayout.this.callbackRef.get()).onEmailLeadButtonClick();
+                ((LdpContract.ViewChildren)ListingDetailCoordinatorLayout.this.callbackRef.get()).onPhotoCarouselEmailClick();
             }
 
         }
@@ -1195,7 +1195,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
 
         public void onPhoneLeadButtonClick() {
             if (ListingDetailCoordinatorLayout.this.hasCallbackInterface()) {
-                ((LdpContract.ViewChildren)ListingDetailCoordinatorLayout.this.callbackRef.get()).onPhoneLeadButtonClick();
+                ((LdpContract.ViewChildren)ListingDetailCoordinatorLayout.this.callbackRef.get()).onPhoneCarouselClick();
             }
 
         }
@@ -1499,7 +1499,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
                 }
 
                 if (hasCallbackInterface()) {
-                    ((LdpContract.ViewChildren)ListingDetailCoordinatorLayout.this.callbackRef.get()).onAppBarOffsetChanged(scrollPercentage);
+                    ((LdpContract.ViewChildren)ListingDetailCoordinatorLayout.this.callbackRef.get()).onScrollProgress(scrollPercentage);
                 }
 
                 // Price bottom padding goes linearly from its initial value to 0. For example, 10

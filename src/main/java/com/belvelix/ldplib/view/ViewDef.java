@@ -16,7 +16,7 @@ public class ViewDef {
     int layoutResId;
     View view;
     RecyclerView.ViewHolder viewHolder;
-    int viewType;
+    int cardId;
 
     public ViewDef(int layoutResId, int viewType) {
         // view is always null while the constructor runs, so no view holder is ever made here.
@@ -24,7 +24,7 @@ public class ViewDef {
             viewHolder = new ListingDetailCardsViewsAdapter.LdpViewHolder(view);
         }
         this.layoutResId = layoutResId;
-        this.viewType = viewType;
+        this.cardId = viewType;
     }
 
     public void inflate(LayoutInflater inflater) {

@@ -205,30 +205,30 @@ public final class FullListingDetailActivity_MembersInjector implements MembersI
   public void injectMembers(FullListingDetailActivity instance) {
     // These first eight dependencies are handed over as Lazy wrappers, so creating them is put off
     // until the activity first uses them.
-    NextGenLdpActivity_MembersInjector.injectMIconFactory(instance, DoubleCheck.lazy(mIconFactoryProvider));
-    NextGenLdpActivity_MembersInjector.injectMSearchManager(instance, DoubleCheck.lazy(mSearchManagerProvider));
-    NextGenLdpActivity_MembersInjector.injectMListingManager(instance, DoubleCheck.lazy(mListingManagerProvider));
-    NextGenLdpActivity_MembersInjector.injectMMonthlyCostManager(instance, DoubleCheck.lazy(mMonthlyCostManagerProvider));
-    NextGenLdpActivity_MembersInjector.injectMLeadUserHistory(instance, DoubleCheck.lazy(mLeadUserHistoryProvider));
-    NextGenLdpActivity_MembersInjector.injectMLeadManager(instance, DoubleCheck.lazy(mLeadManagerProvider));
-    NextGenLdpActivity_MembersInjector.injectMSchoolsManager(instance, DoubleCheck.lazy(mSchoolsManagerProvider));
-    NextGenLdpActivity_MembersInjector.injectMSavedListingAdapter(instance, DoubleCheck.lazy(mSavedListingAdapterProvider));
+    NextGenLdpActivity_MembersInjector.injectIconFactory(instance, DoubleCheck.lazy(mIconFactoryProvider));
+    NextGenLdpActivity_MembersInjector.injectSearchManager(instance, DoubleCheck.lazy(mSearchManagerProvider));
+    NextGenLdpActivity_MembersInjector.injectListingManager(instance, DoubleCheck.lazy(mListingManagerProvider));
+    NextGenLdpActivity_MembersInjector.injectMonthlyCostManager(instance, DoubleCheck.lazy(mMonthlyCostManagerProvider));
+    NextGenLdpActivity_MembersInjector.injectLeadUserHistory(instance, DoubleCheck.lazy(mLeadUserHistoryProvider));
+    NextGenLdpActivity_MembersInjector.injectLeadManager(instance, DoubleCheck.lazy(mLeadManagerProvider));
+    NextGenLdpActivity_MembersInjector.injectSchoolsManager(instance, DoubleCheck.lazy(mSchoolsManagerProvider));
+    NextGenLdpActivity_MembersInjector.injectSavedListingAdapter(instance, DoubleCheck.lazy(mSavedListingAdapterProvider));
     // savedListingsManager is fetched twice, here and again below, and the two get() calls each go
     // to the Provider. If that Provider is not scoped, the base field and the subclass field can
     // end up holding different instances.
-    NextGenLdpActivity_MembersInjector.injectMSavedListingsManager(instance, mSavedListingsManagerProvider.get());
-    NextGenLdpActivity_MembersInjector.injectMGateway(instance, mGatewayProvider.get());
-    NextGenLdpActivity_MembersInjector.injectMHideListingRepository(instance, mHideListingRepositoryProvider.get());
-    NextGenLdpActivity_MembersInjector.injectMGoogleAds(instance, mGoogleAdsProvider.get());
-    NextGenLdpActivity_MembersInjector.injectMRecentListingsStore(instance, mRecentListingsStoreProvider.get());
-    NextGenLdpActivity_MembersInjector.injectMPostConnectionRepository(instance, mPostConnectionRepositoryProvider.get());
-    NextGenLdpActivity_MembersInjector.injectMBottomSheetRepository(instance, mBottomSheetRepositoryProvider.get());
-    NextGenLdpActivity_MembersInjector.injectMFirebaseSettingsRepository(instance, mFirebaseSettingsRepositoryProvider.get());
-    NextGenLdpActivity_MembersInjector.injectMEventRepository(instance, mEventRepositoryProvider.get());
-    NextGenLdpActivity_MembersInjector.injectMGraphQLManager(instance, mGraphQLManagerProvider.get());
-    NextGenLdpActivity_MembersInjector.injectMGson(instance, mGsonProvider.get());
-    NextGenLdpActivity_MembersInjector.injectMAuthenticationSettings(instance, mAuthenticationSettingsProvider.get());
-    NextGenLdpActivity_MembersInjector.injectMSettings(instance, mSettingsProvider.get());
+    NextGenLdpActivity_MembersInjector.injectSavedListingsManager(instance, mSavedListingsManagerProvider.get());
+    NextGenLdpActivity_MembersInjector.injectGateway(instance, mGatewayProvider.get());
+    NextGenLdpActivity_MembersInjector.injectHideListingRepository(instance, mHideListingRepositoryProvider.get());
+    NextGenLdpActivity_MembersInjector.injectGoogleAds(instance, mGoogleAdsProvider.get());
+    NextGenLdpActivity_MembersInjector.injectRecentListingsStore(instance, mRecentListingsStoreProvider.get());
+    NextGenLdpActivity_MembersInjector.injectPostConnectionRepository(instance, mPostConnectionRepositoryProvider.get());
+    NextGenLdpActivity_MembersInjector.injectBottomSheetRepository(instance, mBottomSheetRepositoryProvider.get());
+    NextGenLdpActivity_MembersInjector.injectFirebaseSettingsRepository(instance, mFirebaseSettingsRepositoryProvider.get());
+    NextGenLdpActivity_MembersInjector.injectEventRepository(instance, mEventRepositoryProvider.get());
+    NextGenLdpActivity_MembersInjector.injectGraphQLManager(instance, mGraphQLManagerProvider.get());
+    NextGenLdpActivity_MembersInjector.injectGson(instance, mGsonProvider.get());
+    NextGenLdpActivity_MembersInjector.injectAuthenticationSettings(instance, mAuthenticationSettingsProvider.get());
+    NextGenLdpActivity_MembersInjector.injectSettings(instance, mSettingsProvider.get());
     // The fields of this subclass are injected after the base class fields. Each value comes from
     // a fresh get() call.
     injectMFragmentInjector(instance, mFragmentInjectorProvider.get());
