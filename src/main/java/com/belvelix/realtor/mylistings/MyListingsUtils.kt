@@ -21,7 +21,7 @@ const val SEARCH_RESULTS_MAP_FRAGMENT_TAG = "SEARCH_RESULTS_MAP_FRAGMENT_TAG"
  */
 fun getFilterSpinnerText(
     context: Context,
-    pair: Triple<SortStyle, Set<StatusFilterStyle>, FilterStyle>
+    pair: Triple<SortStyle, Set<StatusFilterStyle>, FilterStyle?>
 ): String {
     val filtersWithHighestPriority = pair.second.let {
         // When every status is selected, the label is "all"; otherwise the lowest-ordinal status
@@ -44,7 +44,7 @@ fun getFilterSpinnerText(
 
 fun getSortSpinnerText(
     context: Context,
-    pair: Triple<SortStyle, Set<StatusFilterStyle>, FilterStyle>
+    pair: Triple<SortStyle, Set<StatusFilterStyle>, FilterStyle?>
 ): String {
 
     // Marks that more statuses are active than the label names, e.g. {FOR_SALE, SOLD_OFF_MARKET}

@@ -110,7 +110,8 @@ class MyListingsSrpShareAdapter(
      */
     override fun onPcxShareSelected(listing: RealtyEntity) {
         viewModel.getLastSuccessfulSearchCriteria()?.let {
-            context.sharePcx(
+            sharePcx(
+                context,
                 authenticationSettings,
                 postConnectionRepository,
                 it,

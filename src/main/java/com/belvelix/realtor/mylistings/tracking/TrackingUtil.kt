@@ -23,15 +23,15 @@ import com.belvelix.realtor_core.network.moveanalytictracking.SiteSection
 fun getMyListingsShareEvent(myListingsType: MyListingsType): AnalyticEventBuilder? {
     var builder: AnalyticEventBuilder? = null
     val actionType = when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> Action.BX_MY_LISTINGS_SAVED_LISTINGS_SHARE
-        MyListingsType.CONTACTED_LISTINGS -> Action.BX_MY_LISTINGS_CONTACTED_LISTINGS_SHARE
-        MyListingsType.HIDDEN_LISTINGS -> Action.BX_MY_LISTINGS_HIDDEN_LISTINGS_SHARE
+        MyListingsType.SavedHomes -> Action.BX_MY_LISTINGS_SAVED_LISTINGS_SHARE
+        MyListingsType.Contacted -> Action.BX_MY_LISTINGS_CONTACTED_LISTINGS_SHARE
+        MyListingsType.Hidden -> Action.BX_MY_LISTINGS_HIDDEN_LISTINGS_SHARE
         else -> null
     }
     val linkName = when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> "my_acct:saved_listings:listing_card:start_share"
-        MyListingsType.CONTACTED_LISTINGS -> "my_acct:contacted_listings:listing_card:start_share"
-        MyListingsType.HIDDEN_LISTINGS -> "my_acct:hidden_listings:listing_card:start_share"
+        MyListingsType.SavedHomes -> "my_acct:saved_listings:listing_card:start_share"
+        MyListingsType.Contacted -> "my_acct:contacted_listings:listing_card:start_share"
+        MyListingsType.Hidden -> "my_acct:hidden_listings:listing_card:start_share"
         else -> null
     }
     // Both lookups share the same three branches, so they are null together; the check still keeps
@@ -49,10 +49,10 @@ fun getMyListingsShareEvent(myListingsType: MyListingsType): AnalyticEventBuilde
  */
 fun getMapScreenImpressionTrackingEvent(myListingsType: MyListingsType): AnalyticEventBuilder {
     val actionType = when (myListingsType) {
-        MyListingsType.HIDDEN_LISTINGS -> Action.BX_MY_LISTINGS_HIDDEN_LISTINGS_MAP_SCREEN_IMPRESSION
-        MyListingsType.CONTACTED_LISTINGS -> Action.BX_MY_LISTINGS_CONTACTED_LISTINGS_MAP_SCREEN_IMPRESSION
-        MyListingsType.SAVED_LISTINGS -> Action.BX_MY_LISTINGS_SAVED_LISTINGS_MAP_SCREEN_IMPRESSION
-        MyListingsType.RECENT_LISTINGS -> Action.BX_MY_LISTINGS_RECENTLY_VIEWED_LISTINGS_MAP_SCREEN_IMPRESSION
+        MyListingsType.Hidden -> Action.BX_MY_LISTINGS_HIDDEN_LISTINGS_MAP_SCREEN_IMPRESSION
+        MyListingsType.Contacted -> Action.BX_MY_LISTINGS_CONTACTED_LISTINGS_MAP_SCREEN_IMPRESSION
+        MyListingsType.SavedHomes -> Action.BX_MY_LISTINGS_SAVED_LISTINGS_MAP_SCREEN_IMPRESSION
+        MyListingsType.RecentlyViewed -> Action.BX_MY_LISTINGS_RECENTLY_VIEWED_LISTINGS_MAP_SCREEN_IMPRESSION
         else -> Action.NONE
     }
     return AnalyticEventBuilder().setAction(actionType)
@@ -69,12 +69,12 @@ fun getListingsSearchScreenImpressionTrackingEvent(myListingsType: MyListingsTyp
     val actionType = when (myListingsType) {
         // Saved searches and recent searches use their own action names rather than the
         // SCREEN_IMPRESSION pattern of the listing types.
-        MyListingsType.SAVED_SEARCHES -> Action.SAVED_SEARCHES
-        MyListingsType.HIDDEN_LISTINGS -> Action.HIDDEN_LISTINGS_SCREEN_IMPRESSION
-        MyListingsType.CONTACTED_LISTINGS -> Action.CONTACTED_LISTINGS_SCREEN_IMPRESSION
-        MyListingsType.SAVED_LISTINGS -> Action.SAVED_LISTINGS_SCREEN_IMPRESSION
-        MyListingsType.RECENT_LISTINGS -> Action.RECENT_LISTINGS_SCREEN_IMPRESSION
-        MyListingsType.RECENT_SEARCHES -> Action.RECENT_SEARCHES_PAGE_LOAD
+        MyListingsType.SavedSearches -> Action.SAVED_SEARCHES
+        MyListingsType.Hidden -> Action.HIDDEN_LISTINGS_SCREEN_IMPRESSION
+        MyListingsType.Contacted -> Action.CONTACTED_LISTINGS_SCREEN_IMPRESSION
+        MyListingsType.SavedHomes -> Action.SAVED_LISTINGS_SCREEN_IMPRESSION
+        MyListingsType.RecentlyViewed -> Action.RECENT_LISTINGS_SCREEN_IMPRESSION
+        MyListingsType.RecentSearches -> Action.RECENT_SEARCHES_PAGE_LOAD
     }
     return AnalyticEventBuilder().setAction(actionType)
             .setPageType(SiteSection.MY_ACCOUNT.siteSection)
@@ -87,7 +87,7 @@ fun getListingsSearchScreenImpressionTrackingEvent(myListingsType: MyListingsTyp
 fun getSaveContactedListingTrackingEvent(myListingsType: MyListingsType): AnalyticEventBuilder? {
     val saveItem = when (myListingsType) {
         // The link name is the MenuSelection text with ":save" appended.
-        MyListingsType.CONTACTED_LISTINGS -> MenuSelection.CONTACTED_LISTINGS.toString() + ":save"
+        MyListingsType.Contacted -> MenuSelection.CONTACTED_LISTINGS.toString() + ":save"
         else -> null
     }
     return if (saveItem != null) {
@@ -107,19 +107,19 @@ fun getGlobalSaveListingTrackingEvent(myListingsType: MyListingsType): AnalyticE
     // Each branch sets the three locals and returns them as a Triple; the destructured values, not
     // the locals, feed the builder.
     val (first, second, third) = when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> {
+        MyListingsType.SavedHomes -> {
             siteSection = "my_acct"
             pageType = MenuSelection.SAVED_LISTINGS.toString()
             position = "listing_card"
             Triple(siteSection, pageType, position)
         }
-        MyListingsType.CONTACTED_LISTINGS -> {
+        MyListingsType.Contacted -> {
             siteSection = "my_acct"
             pageType = MenuSelection.CONTACTED_LISTINGS.toString()
             position = "listing_card"
             Triple(siteSection, pageType, position)
         }
-        MyListingsType.HIDDEN_LISTINGS -> {
+        MyListingsType.Hidden -> {
             siteSection = "my_acct"
             pageType = MenuSelection.HIDDEN_LISTINGS.toString()
             position = "listing_card"
@@ -145,15 +145,15 @@ fun getMyListingsMapShareEvent(myListingsType: MyListingsType): AnalyticEventBui
     var linkName: String?
     var builder: AnalyticEventBuilder? = null
     val actionType = when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> Action.BX_MY_LISTINGS_SAVED_LISTINGS_MAP_SHARE
-        MyListingsType.CONTACTED_LISTINGS -> Action.BX_MY_LISTINGS_CONTACTED_LISTINGS_MAP_SHARE
-        MyListingsType.HIDDEN_LISTINGS -> Action.BX_MY_LISTINGS_HIDDEN_LISTINGS_MAP_SHARE
+        MyListingsType.SavedHomes -> Action.BX_MY_LISTINGS_SAVED_LISTINGS_MAP_SHARE
+        MyListingsType.Contacted -> Action.BX_MY_LISTINGS_CONTACTED_LISTINGS_MAP_SHARE
+        MyListingsType.Hidden -> Action.BX_MY_LISTINGS_HIDDEN_LISTINGS_MAP_SHARE
         else -> null
     }
     linkName = when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> "my_acct:saved_listings_map:listing_card:start_share"
-        MyListingsType.CONTACTED_LISTINGS -> "my_acct:contacted_listings_map:listing_card:start_share"
-        MyListingsType.HIDDEN_LISTINGS -> "my_acct:hidden_listings_map:listing_card:start_share"
+        MyListingsType.SavedHomes -> "my_acct:saved_listings_map:listing_card:start_share"
+        MyListingsType.Contacted -> "my_acct:contacted_listings_map:listing_card:start_share"
+        MyListingsType.Hidden -> "my_acct:hidden_listings_map:listing_card:start_share"
         else -> null
     }
     if (linkName != null && actionType != null) {
@@ -167,16 +167,16 @@ fun getMyListingsMapShareEvent(myListingsType: MyListingsType): AnalyticEventBui
 fun getViewListingMapEvent(myListingsType: MyListingsType): AnalyticEventBuilder? {
     var builder: AnalyticEventBuilder? = null
     val actionType = when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> Action.BX_MY_LISTINGS_SAVED_LISTINGS_VIEW_LISTING_MAP
-        MyListingsType.CONTACTED_LISTINGS -> Action.BX_MY_LISTINGS_CONTACTED_LISTINGS_VIEW_LISTING_MAP
-        MyListingsType.HIDDEN_LISTINGS -> Action.BX_MY_LISTINGS_HIDDEN_LISTINGS_VIEW_LISTING_MAP
+        MyListingsType.SavedHomes -> Action.BX_MY_LISTINGS_SAVED_LISTINGS_VIEW_LISTING_MAP
+        MyListingsType.Contacted -> Action.BX_MY_LISTINGS_CONTACTED_LISTINGS_VIEW_LISTING_MAP
+        MyListingsType.Hidden -> Action.BX_MY_LISTINGS_HIDDEN_LISTINGS_VIEW_LISTING_MAP
         else -> null
     }
     val linkName = when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> "my_acct:saved_listings_map:listing_card:view_listing"
-        MyListingsType.CONTACTED_LISTINGS -> "my_acct:contacted_listings_map:listing_card:view_listing"
+        MyListingsType.SavedHomes -> "my_acct:saved_listings_map:listing_card:view_listing"
+        MyListingsType.Contacted -> "my_acct:contacted_listings_map:listing_card:view_listing"
         // The hidden link name ends in "view_listings", while the other two end in "view_listing".
-        MyListingsType.HIDDEN_LISTINGS -> "my_acct:hidden_listings_map:listing_card:view_listings"
+        MyListingsType.Hidden -> "my_acct:hidden_listings_map:listing_card:view_listings"
         else -> null
     }
     if (actionType != null && linkName != null) {
@@ -193,15 +193,15 @@ fun getViewListingMapEvent(myListingsType: MyListingsType): AnalyticEventBuilder
 fun getBxSavedListingsUnsaveTrackingEvent(myListingsType: MyListingsType): AnalyticEventBuilder? {
     var builder: AnalyticEventBuilder? = null
     val actionType = when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> Action.BX_MY_LISTINGS_SAVED_LISTINGS_UNSAVE
-        MyListingsType.CONTACTED_LISTINGS -> Action.BX_MY_LISTINGS_CONTACTED_LISTINGS_UNSAVE
-        MyListingsType.HIDDEN_LISTINGS -> Action.BX_MY_LISTINGS_HIDDEN_LISTINGS_UNSAVE
+        MyListingsType.SavedHomes -> Action.BX_MY_LISTINGS_SAVED_LISTINGS_UNSAVE
+        MyListingsType.Contacted -> Action.BX_MY_LISTINGS_CONTACTED_LISTINGS_UNSAVE
+        MyListingsType.Hidden -> Action.BX_MY_LISTINGS_HIDDEN_LISTINGS_UNSAVE
         else -> null
     }
     val linkName = when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> "my_acct:saved_listings:listing_card:unsave"
-        MyListingsType.CONTACTED_LISTINGS -> "my_acct:contacted_listings:listing_card:unsave"
-        MyListingsType.HIDDEN_LISTINGS -> "my_acct:hidden_listings:listing_card:unsave"
+        MyListingsType.SavedHomes -> "my_acct:saved_listings:listing_card:unsave"
+        MyListingsType.Contacted -> "my_acct:contacted_listings:listing_card:unsave"
+        MyListingsType.Hidden -> "my_acct:hidden_listings:listing_card:unsave"
         else -> null
     }
     if (actionType != null && linkName != null) {
@@ -218,17 +218,17 @@ fun getBxSavedListingsUnsaveTrackingEvent(myListingsType: MyListingsType): Analy
 fun getGoToSearchesEvent(myListingsType: MyListingsType): AnalyticEventBuilder? {
     var builder: AnalyticEventBuilder? = null
     val actionType = when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> Action.BX_MY_LISTINGS_SAVED_LISTINGS_GO_TO_SEARCHES
-        MyListingsType.CONTACTED_LISTINGS -> Action.BX_MY_LISTINGS_CONTACTED_LISTINGS_GO_TO_SEARCHES
-        MyListingsType.SAVED_SEARCHES -> Action.BX_MY_LISTINGS_SAVED_SEARCHES_GO_TO_SEARCHES
-        MyListingsType.HIDDEN_LISTINGS -> Action.BX_MY_LISTINGS_HIDDEN_LISTINGS_GO_TO_SEARCHES
+        MyListingsType.SavedHomes -> Action.BX_MY_LISTINGS_SAVED_LISTINGS_GO_TO_SEARCHES
+        MyListingsType.Contacted -> Action.BX_MY_LISTINGS_CONTACTED_LISTINGS_GO_TO_SEARCHES
+        MyListingsType.SavedSearches -> Action.BX_MY_LISTINGS_SAVED_SEARCHES_GO_TO_SEARCHES
+        MyListingsType.Hidden -> Action.BX_MY_LISTINGS_HIDDEN_LISTINGS_GO_TO_SEARCHES
         else -> null
     }
     val linkName = when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> "my_acct:saved_listings:search_homes"
-        MyListingsType.CONTACTED_LISTINGS -> "my_acct:contacted_listings:search_homes"
-        MyListingsType.SAVED_SEARCHES -> "my_acct:saved_searches:search_homes"
-        MyListingsType.HIDDEN_LISTINGS -> "my_acct:hidden_listings:search_homes"
+        MyListingsType.SavedHomes -> "my_acct:saved_listings:search_homes"
+        MyListingsType.Contacted -> "my_acct:contacted_listings:search_homes"
+        MyListingsType.SavedSearches -> "my_acct:saved_searches:search_homes"
+        MyListingsType.Hidden -> "my_acct:hidden_listings:search_homes"
         else -> null
     }
     if (actionType != null && linkName != null) {
@@ -242,16 +242,16 @@ fun getGoToSearchesEvent(myListingsType: MyListingsType): AnalyticEventBuilder? 
 fun getViewListingEvent(myListingsType: MyListingsType): AnalyticEventBuilder? {
     var builder: AnalyticEventBuilder? = null
     val actionType = when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> Action.BX_MY_LISTINGS_SAVED_LISTINGS_VIEW_LISTING
-        MyListingsType.CONTACTED_LISTINGS -> Action.BX_MY_LISTINGS_CONTACTED_LISTINGS_VIEW_LISTING
-        MyListingsType.HIDDEN_LISTINGS -> Action.BX_MY_LISTINGS_HIDDEN_LISTINGS_VIEW_LISTING
+        MyListingsType.SavedHomes -> Action.BX_MY_LISTINGS_SAVED_LISTINGS_VIEW_LISTING
+        MyListingsType.Contacted -> Action.BX_MY_LISTINGS_CONTACTED_LISTINGS_VIEW_LISTING
+        MyListingsType.Hidden -> Action.BX_MY_LISTINGS_HIDDEN_LISTINGS_VIEW_LISTING
         else -> null
     }
     val linkName = when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> "my_acct:saved_listings:listing_card:view_listing"
-        MyListingsType.CONTACTED_LISTINGS -> "my_acct:contacted_listings:listing_card:view_listing"
+        MyListingsType.SavedHomes -> "my_acct:saved_listings:listing_card:view_listing"
+        MyListingsType.Contacted -> "my_acct:contacted_listings:listing_card:view_listing"
         // The hidden link name ends in "view_listings", while the other two end in "view_listing".
-        MyListingsType.HIDDEN_LISTINGS -> "my_acct:hidden_listings:listing_card:view_listings"
+        MyListingsType.Hidden -> "my_acct:hidden_listings:listing_card:view_listings"
         else -> null
     }
     if (actionType != null && linkName != null) {
@@ -272,10 +272,10 @@ fun clearFiltersEvent(type: MyListingsType?): AnalyticEventBuilder? {
     // A "return null" in an else branch leaves the whole function, so the link name lookup is
     // never reached for other types.
     val action = when (type) {
-        MyListingsType.SAVED_LISTINGS -> {
+        MyListingsType.SavedHomes -> {
             Action.BX_MY_LISTINGS_SAVED_FILTER_CLEAR
         }
-        MyListingsType.CONTACTED_LISTINGS -> {
+        MyListingsType.Contacted -> {
             Action.BX_MY_LISTINGS_CONTACTED_FILTER_CLEAR
         }
         else -> return null
@@ -283,10 +283,10 @@ fun clearFiltersEvent(type: MyListingsType?): AnalyticEventBuilder? {
     // The link name is the same "info_pending_contingent" string that filterInfoEvent sends; only
     // the action tells the two events apart.
     val linkName = when (type) {
-        MyListingsType.SAVED_LISTINGS -> {
+        MyListingsType.SavedHomes -> {
             "my_acct:saved_listings:filter:info_pending_contingent"
         }
-        MyListingsType.CONTACTED_LISTINGS -> {
+        MyListingsType.Contacted -> {
             "my_acct:contacted_listings:filter:info_pending_contingent"
         }
         else -> return null
@@ -304,19 +304,19 @@ fun filterInfoEvent(type: MyListingsType?): AnalyticEventBuilder? {
         return null
     }
     val action = when (type) {
-        MyListingsType.SAVED_LISTINGS -> {
+        MyListingsType.SavedHomes -> {
             Action.BX_MY_LISTINGS_SAVED_FILTER_PENDING_TOOLTIP_SELECTED
         }
-        MyListingsType.CONTACTED_LISTINGS -> {
+        MyListingsType.Contacted -> {
             Action.BX_MY_LISTINGS_CONTACTED_FILTER_PENDING_TOOLTIP_SELECTED
         }
         else -> return null
     }
     val linkName = when (type) {
-        MyListingsType.SAVED_LISTINGS -> {
+        MyListingsType.SavedHomes -> {
             "my_acct:saved_listings:filter:info_pending_contingent"
         }
-        MyListingsType.CONTACTED_LISTINGS -> {
+        MyListingsType.Contacted -> {
             "my_acct:contacted_listings:filter:info_pending_contingent"
         }
         else -> return null
@@ -331,13 +331,13 @@ fun filterInfoEvent(type: MyListingsType?): AnalyticEventBuilder? {
  */
 fun filterClickEvent(myListingsType: MyListingsType): AnalyticEventBuilder? {
     val actionType = when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> Action.BX_MY_LISTINGS_SAVED_FILTER_CLICK
-        MyListingsType.CONTACTED_LISTINGS -> Action.BX_MY_LISTINGS_CONTACTED_FILTER_CLICK
+        MyListingsType.SavedHomes -> Action.BX_MY_LISTINGS_SAVED_FILTER_CLICK
+        MyListingsType.Contacted -> Action.BX_MY_LISTINGS_CONTACTED_FILTER_CLICK
         else -> null
     }
     val linkName = when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> "my_acct:saved_listings:top:filter_dropdown"
-        MyListingsType.CONTACTED_LISTINGS -> "my_acct:contacted_listings:top:filter_dropdown"
+        MyListingsType.SavedHomes -> "my_acct:saved_listings:top:filter_dropdown"
+        MyListingsType.Contacted -> "my_acct:contacted_listings:top:filter_dropdown"
         else -> null
     }
     return if (actionType != null && linkName != null) {
@@ -385,7 +385,7 @@ fun filterSelectedEvent(type: MyListingsType?, style: FilterStyle?): AnalyticEve
         style == SortStyle.LARGEST_SQFT -> Pair("sort_by:largest_sqft", FilterStyleEnum.SORT)
         else -> return null
     }
-    // For example, SAVED_LISTINGS with PRICE_ASC gives the link name
+    // For example, SavedHomes with PRICE_ASC gives the link name
     // "my_acct:saved_listings:sort_by:price_low_to_high" and the sort-selected action.
     return AnalyticEventBuilder()
             .setAction(
@@ -440,9 +440,9 @@ fun doTrackCardClick(searchCriteria: AbstractSearchCriteria) {
  */
 fun getPageIdForMyListings(myListingsType: MyListingsType): String {
     return when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> "saved_listings"
-        MyListingsType.CONTACTED_LISTINGS -> "contacted_listings"
-        MyListingsType.HIDDEN_LISTINGS -> "hidden_listings"
+        MyListingsType.SavedHomes -> "saved_listings"
+        MyListingsType.Contacted -> "contacted_listings"
+        MyListingsType.Hidden -> "hidden_listings"
         else -> ""
     }
 }
@@ -453,15 +453,15 @@ fun getPageIdForMyListings(myListingsType: MyListingsType): String {
 fun getPropertyNoteEvent(myListingsType: MyListingsType): AnalyticEventBuilder? {
     var builder: AnalyticEventBuilder? = null
     val actionType = when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> Action.SAVED_LISTINGS_GO_TO_PROPERTY_NOTES
-        MyListingsType.CONTACTED_LISTINGS -> Action.CONTACTED_LISTINGS_GO_TO_PROPERTY_NOTES
-        MyListingsType.HIDDEN_LISTINGS -> Action.HIDDEN_LISTINGS_GO_TO_PROPERTY_NOTES
+        MyListingsType.SavedHomes -> Action.SAVED_LISTINGS_GO_TO_PROPERTY_NOTES
+        MyListingsType.Contacted -> Action.CONTACTED_LISTINGS_GO_TO_PROPERTY_NOTES
+        MyListingsType.Hidden -> Action.HIDDEN_LISTINGS_GO_TO_PROPERTY_NOTES
         else -> null
     }
     val linkName = when (myListingsType) {
-        MyListingsType.SAVED_LISTINGS -> "my_acct:saved_listings:listing_card:note"
-        MyListingsType.CONTACTED_LISTINGS -> "my_acct:contacted_listings:listing_card:note"
-        MyListingsType.HIDDEN_LISTINGS -> "my_acct:hidden_listings:listing_card:note"
+        MyListingsType.SavedHomes -> "my_acct:saved_listings:listing_card:note"
+        MyListingsType.Contacted -> "my_acct:contacted_listings:listing_card:note"
+        MyListingsType.Hidden -> "my_acct:hidden_listings:listing_card:note"
         else -> null
     }
     // Both lookups cover the same three types, so a null from one means a null from the other.

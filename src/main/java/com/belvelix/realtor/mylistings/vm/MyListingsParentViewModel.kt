@@ -33,7 +33,7 @@ open class MyListingsParentViewModel(
         get() = _searching
 
     val retrievedStatus: LiveData<RetrievedStatus>
-        get() = propertyNotesRepository.getRetrieved()
+        get() = propertyNotesRepository.retrieved
 
 
     /**
@@ -44,7 +44,7 @@ open class MyListingsParentViewModel(
     fun getPropertyNoteList(propertyId: String): List<PropertyNote>? {
         // The cast is unchecked, and a null map yields null rather than an empty list.
         val propertyNotesMap =
-            propertyNotesRepository.getPropertyNotesMap().value as Map<String, List<PropertyNote>>?
+            propertyNotesRepository.propertyNotesMap.value as Map<String, List<PropertyNote>>?
         return propertyNotesMap?.get(propertyId)
     }
 
@@ -59,7 +59,7 @@ open class MyListingsParentViewModel(
         launch: (PropertyNotesLauncher) -> Unit,
     ) {
         val propertyNotesMap =
-            propertyNotesRepository.getPropertyNotesMap().value as Map<String, List<PropertyNote>>?
+            propertyNotesRepository.propertyNotesMap.value as Map<String, List<PropertyNote>>?
         val notes = propertyNotesMap?.get(propertyId)
 
         launch(
@@ -70,7 +70,7 @@ open class MyListingsParentViewModel(
                 address = address,
                 price = price,
                 imageUrl = imageUrl,
-                notes = notes,
+                list = notes,
                 pageId = pageId
             )
         )

@@ -77,7 +77,7 @@ class MyListingsViewModel(
     private val searchService: SearchService,
     private val savedListingsManager: ISavedListingsStore,
     private val recentListings: IRecentListingsStore,
-    private val allSearchingStatuses: MutableLiveData<Map<Any, Boolean?>>,
+    private val allSearchingStatuses: MutableLiveData<Map<Any, Boolean>>,
     private val trackingEvents: MutableLiveData<AnalyticEventBuilder>,
     private val propertyNotesRepository: PropertyNotesRepository,
 
@@ -250,7 +250,7 @@ class MyListingsViewModel(
                 // Recently viewed listings are capped at 250 entries.
                 val recentlyViewedAsArray = recentListings.getRecentlyViewedAsArray(250)
                 retval =
-                    AbstractSearchCriteria.forRecentListings(recentlyViewedAsArray.toList<PropertyIndex>())
+                    AbstractSearchCriteria.forRecentListings(recentlyViewedAsArray.toSet<PropertyIndex>())
             }
             MyListingsType.Contacted -> {
                 val contactedPropertyIndexes = savedListingsManager.getContactedPropertyIndexes()
@@ -400,7 +400,7 @@ class MyListingsViewModel(
      * Applies a sort and filter selection to the last successful criteria and re-posts it. This
      * does nothing until a search has succeeded or when the selection is null.
      */
-    fun updateSortStyle(triple: Triple<SortStyle, Set<StatusFilterStyle>, FilterStyle>?) {
+    fun updateSortStyle(triple: Triple<SortStyle, Set<StatusFilterStyle>, FilterStyle?>?) {
         val searchCriteria = lastSuccessfulSearchCriteria
         if (searchCriteria != null && triple != null) {
             searchCriteria.setSortStyle(triple.first)
@@ -477,7 +477,7 @@ class MyListingsViewModel(
         }, *myListingsType)
     }
 
-    fun getAllSearchingStatuses(): MutableLiveData<Map<Any, Boolean?>> {
+    fun getAllSearchingStatuses(): MutableLiveData<Map<Any, Boolean>> {
         return allSearchingStatuses
     }
 
@@ -572,15 +572,15 @@ class MyListingsViewModel(
         hideListingRepository.findHiddenProperty(propertyIndex)
 
     val hiddenPropertySummary: List<RealtyEntity>
-        get() = hideListingRepository.hiddenPropertySummary
+        get() = hideListingRepository.getPropertySummaries()
 
     fun setHiddenPropertySummaries(propertySummaries: List<RealtyEntity>) =
-        hideListingRepository.setHiddenPropertySummaries(propertySummaries)
+        hideListingRepository.setPropertySummaries(propertySummaries)
 
-    fun hasAllPropertySummaries(): Boolean = hideListingRepository.hasAllPropertySummaries()
+    fun hasAllPropertySummaries(): Boolean = hideListingRepository.isCacheInSync()
 
     val memberId: String?
-        get() = hideListingRepository.memberId
+        get() = hideListingRepository.getMemberId()
 
     fun hideListing(
         propertyIndex: PropertyIndex,
@@ -627,8 +627,9 @@ class MyListingsViewModel(
 
     fun clearPropertyNotes() = propertyNotesRepository.clearPropertyNotes()
 
+    @Suppress("UNCHECKED_CAST")
     fun getPropertyNotesMap(): LiveData<Map<String, List<PropertyNote>>> =
-        propertyNotesRepository.propertyNotesMap
+        propertyNotesRepository.propertyNotesMap as LiveData<Map<String, List<PropertyNote>>>
 
     fun getRetrieved(): LiveData<RetrievedStatus> = propertyNotesRepository.retrieved
 
@@ -644,7 +645,7 @@ class MyListingsViewModel(
      */
     fun observeSearchCriteriaEventLiveData(
         viewLifeCycleOwner: LifecycleOwner,
-        observer: Observer<Triple<AbstractSearchCriteria?, MyListingsViewType, Boolean>?>,
+        observer: Observer<Triple<AbstractSearchCriteria?, MyListingsViewType, Boolean?>>,
     ) {
         searchCriteriaEventLiveData.removeObservers(viewLifeCycleOwner)
         searchCriteriaEventLiveData.observe(viewLifeCycleOwner, observer)

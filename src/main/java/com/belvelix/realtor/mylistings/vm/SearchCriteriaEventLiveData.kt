@@ -11,9 +11,9 @@ import com.belvelix.realtor_core.javalib.model.MyListingsViewType
  * null criteria from its own source still emits.
  */
 class SearchCriteriaEventLiveData(
-        searchCriteriaLiveData: LiveData<AbstractSearchCriteria?>,
+        searchCriteriaLiveData: LiveData<out AbstractSearchCriteria?>,
         viewTypeLiveData: LiveData<MyListingsViewType>,
-        searchingLiveData: LiveData<Boolean>
+        searchingLiveData: LiveData<Boolean?>
 ) : MediatorLiveData<Triple<AbstractSearchCriteria?, MyListingsViewType, Boolean?>>() {
 
     var abstractSearchCriteria: AbstractSearchCriteria? = null
