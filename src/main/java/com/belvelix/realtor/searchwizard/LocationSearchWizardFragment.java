@@ -145,7 +145,7 @@ public class LocationSearchWizardFragment extends SearchWizardFragment {
 			}
 		};
 
-		if (PermissionManager.hasLocationPermission(aContext) && !RealtorLocationManager.isEnabled(aContext)) {
+		if (PermissionManager.hasFineLocationPermission(aContext) && !RealtorLocationManager.isEnabled(aContext)) {
 			Dialogs.showLocationServicesDialog(mActivity, onClickListener);
 		} else {
 			Dialogs.showModalAlert(getActivity(), R.string.searchwizard_get_location_failed_title, R.string.searchwizard_get_location_failed, onClickListener);

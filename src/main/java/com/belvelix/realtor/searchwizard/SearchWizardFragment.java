@@ -19,6 +19,7 @@ import com.belvelix.androidlib.permissions.PermissionManager;
 import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PetPolicy;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.location.RealtorLocationManager;
@@ -32,6 +33,7 @@ import com.belvelix.realtor.util.NetUtil;
 import com.belvelix.test.idlingresource.EspressoCountingIdlingResource;
 
 import java.util.EnumSet;
+import java.util.List;
 
 public abstract class SearchWizardFragment extends Fragment implements AbstractSearchCriteria.SearchListener {
     private final static String TAG = "SearchWizardFragment";
@@ -190,7 +192,7 @@ public abstract class SearchWizardFragment extends Fragment implements AbstractS
     public void onCannotGetLocation(Context context, String result) {
         // A location permission that is granted while location services are off gets the settings
         // prompt; any other cause gets a generic failure alert.
-        if (PermissionManager.a(context) && !RealtorLocationManager.isEnabled(context)) {
+        if (PermissionManager.hasFineLocationPermission(context) && !RealtorLocationManager.isEnabled(context)) {
             Dialogs.showLocationServicesDialog(mActivity, null);
         } else {
             Dialogs.showModalAlert(getActivity(),
@@ -269,6 +271,9 @@ public abstract class SearchWizardFragment extends Fragment implements AbstractS
     public void onAboutToRunAnotherSearch(String searchGuid, AbstractSearchCriteria searchCriteria) {
 
     }
+
+    @Override
+    public void onExpiredFavoriteListingsFound(List<RealtyEntity> expiredPropertyIds) { }
 
     @Override
     public void onFailure(String searchGuid, SearchResults.SearchErrorCode errorCode) {
