@@ -153,13 +153,13 @@ public class SettingStore extends PreferenceStore<String>
     {
         // Writes the local JSON setting first, then mirrors the value into the shared Settings.
         BooleanSetting.HIRES_CELLULAR_ENABLED.setVal(enabled);
-        Settings.setHighResolutionPhotoOnCellularEnabled(context, enabled);
+        MainApplication.getInstance().getSettings().setHighResolutionPhotoOnCellularEnabled(enabled);
     }
     
     public void setHiResOnWifiEnabled(Context context, boolean enabled)
     {
         BooleanSetting.HIRES_WIFI_ENABLED.setVal(enabled);
-        Settings.setHighResolutionPhotoOnWifiEnabled(context, enabled);
+        MainApplication.getInstance().getSettings().setHighResolutionPhotoOnWifiEnabled(enabled);
     }
 
     public void setLastUpdateDialogTime(long lastUpdateDialogTime)

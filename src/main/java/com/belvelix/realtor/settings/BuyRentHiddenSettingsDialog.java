@@ -304,9 +304,9 @@ public class BuyRentHiddenSettingsDialog extends HiddenSettingsDialog {
         EventBus.getDefault().post(new INotificationDatabase.NotificationCountChangedMessage());
 
         // update status bar, if necessary
-        PropertyNotifications.Settings setting = notifDb.getNotificationSettings(userStore.getMemberId());
+        com.belvelix.database.table.INotificationSettingsRow setting = notifDb.getNotificationSettings(userStore.getMemberId());
         // Notification settings are read per member after the cache is cleared.
-        if (setting.isNotificationEnabled()) {
+        if (setting.isActive()) {
             NotificationUpdateJob.updateNotification(true);
         }
     }

@@ -120,7 +120,7 @@ public class EmailNotificationOptionsDialog extends DialogFragment {
     private void onHomeAlertEmailToggled(INotificationSettingsRow settings, RadioGroup emailFrequencyRadioGroup, CompoundButton buttonView, boolean isChecked) {
         // Reads the stored frequency rather than the radio selection, so toggling the switch keeps
         // the last saved frequency and only changes the enabled flag.
-        HomeAlertEmailFrequency homeAlertEmailFrequency = HomeAlertEmailFrequency.getEnumFromString(settings.getHomeAlertEmailFrequency());
+        HomeAlertEmailFrequency homeAlertEmailFrequency = HomeAlertEmailFrequency.getEnumFromString(settings.getSearchName());
 
         if (isChecked) {
             // Home alert email radio button group is toggled ON
@@ -211,7 +211,7 @@ public class EmailNotificationOptionsDialog extends DialogFragment {
         INotificationSettingsRow settings = getSettingsRecord();
 
         //Show an acknowledgement dialog if the user is disabling the toggle
-        if (settings.getPcxInAppPushEnabled()) {
+        if (settings.isActive()) {
             View dialogLayout = getLayoutInflater().inflate(R.layout.realtor_alert_dialog, null);
             final TextView titleText = dialogLayout.findViewById(R.id.realtor_alert_dialog_title);
             final TextView bodyText = dialogLayout.findViewById(R.id.realtor_alert_dialog_body);
@@ -361,10 +361,10 @@ public class EmailNotificationOptionsDialog extends DialogFragment {
 
         // These baselines are compared against the stored record on dismiss or pause to decide
         // whether an opt-in or opt-out event is sent.
-        previousEmailFrequency = HomeAlertEmailFrequency.getEnumFromString(settings.getHomeAlertEmailFrequency());
-        previousEmailAlertEnabled = settings.getHomeAlertEmailEnabled();
+        previousEmailFrequency = HomeAlertEmailFrequency.getEnumFromString(settings.getSearchName());
+        previousEmailAlertEnabled = settings.isPushEnabled();
 
-        Boolean emailSwitchBtnState = settings.getHomeAlertEmailEnabled();
+        Boolean emailSwitchBtnState = settings.isPushEnabled();
         String titleBtn = getResources().getString(R.string.email_settings_option_text_description);
 
         // contentDescription for Email Alert Row in accessibility:
@@ -379,11 +379,11 @@ public class EmailNotificationOptionsDialog extends DialogFragment {
 
         homeAlertEmailSwitchBtn.setOnCheckedChangeListener((buttonView, isChecked) -> onHomeAlertEmailToggled(settings, emailFrequencyRadioGroup, buttonView, isChecked));
 
-        if (settings.getHomeAlertEmailEnabled()) {
+        if (settings.isPushEnabled()) {
             emailFrequencyRadioGroup.setVisibility(View.VISIBLE);
             // Passing false for the server flag only restores the radio selection. The radio group
             // listener is attached afterwards, so this check does not reach the server either.
-            updateHomeAlertEmailFrequencySelection(HomeAlertEmailFrequency.getEnumFromString(settings.getHomeAlertEmailFrequency()), true, false);
+            updateHomeAlertEmailFrequencySelection(HomeAlertEmailFrequency.getEnumFromString(settings.getSearchName()), true, false);
         } else {
             emailFrequencyRadioGroup.setVisibility(View.GONE);
             // A disabled-state analytics event is sent on every open while email alerts are off,
@@ -411,7 +411,7 @@ public class EmailNotificationOptionsDialog extends DialogFragment {
         TableLayout notificationSwitchBtnLayout = view.findViewById(R.id.notification_switch_btn_layout);
         final INotificationSettingsRow settings = getSettingsRecord();
 
-        boolean notificationSwitchBtnState = settings.getNotificationEnabled();
+        boolean notificationSwitchBtnState = settings.isEmailEnabled();
         String titleBtn = getResources().getString(R.string.notification_settings_option_text_description);
 
         previousNotificationEnabled = notificationSwitchBtnState;
@@ -452,7 +452,7 @@ public class EmailNotificationOptionsDialog extends DialogFragment {
         // The switch is looked up inside its row container, not from the root view.
         final SwitchCompat pcxInAppPushSwitchButton = pcxInAppPushRow.findViewById(R.id.new_agent_messages_switch_button);
 
-        Boolean pcxInAppPushSwitchState = getSettingsRecord().getPcxInAppPushEnabled();
+        Boolean pcxInAppPushSwitchState = getSettingsRecord().isActive();
         final String title = getResources().getString(R.string.new_agent_messages);
         pcxInAppPushRow.setVisibility(View.VISIBLE);
 
@@ -541,9 +541,9 @@ public class EmailNotificationOptionsDialog extends DialogFragment {
         notificationDatabase.saveNotificationSettings(settings);
         // Turning notifications off marks this member's notifications as viewed, cancels the fetch
         // job and dismisses any visible notification, so nothing stale stays on screen.
-        FirebaseManager.setNotificationSettingsPreferenceUserProperty(context, notificationFrequency, settings.getNotificationEnabled());
+        FirebaseManager.setNotificationSettingsPreferenceUserProperty(context, notificationFrequency, settings.isEmailEnabled());
         // Make sure we don't leave any nots viable if we're turning off
-        if (!(settings.getNotificationEnabled())) {
+        if (!(settings.isEmailEnabled())) {
             // Mark all nots viewed
             notificationDatabase.markNotificationViewed(mUserStore.getMemberId());
             FetchNotificationsJob.cancelNotificationFetchJob();
@@ -561,13 +561,13 @@ public class EmailNotificationOptionsDialog extends DialogFragment {
         final INotificationSettingsRow settings = getSettingsRecord();
         // Returns early when nothing changes, so repeated clicks do not send duplicate server
         // requests.
-        if (enable == settings.getPcxInAppPushEnabled()) {
+        if (enable == settings.isActive()) {
             return;
         }
         // The in-memory record is changed before the server call, but it is written to the
         // database only on success. getSettingsRecord reads from the database, so until then it
         // still returns the old value.
-        settings.setPcxInAppPushEnabled(enable);
+        settings.setActive(enable);
         mNotificationsManager.updateUserPreferencesOnServer(
                 getContext(),
                 settings,
@@ -590,8 +590,8 @@ public class EmailNotificationOptionsDialog extends DialogFragment {
             return;
         }
 
-        HomeAlertEmailFrequency currentFrequency = HomeAlertEmailFrequency.getEnumFromString(settings.getHomeAlertEmailFrequency());
-        boolean currentEmailAlertEnabled = settings.getHomeAlertEmailEnabled();
+        HomeAlertEmailFrequency currentFrequency = HomeAlertEmailFrequency.getEnumFromString(settings.getSearchName());
+        boolean currentEmailAlertEnabled = settings.isPushEnabled();
 
         // Only track if something changed
         if (currentEmailAlertEnabled != previousEmailAlertEnabled || currentFrequency != previousEmailFrequency) {
@@ -623,7 +623,7 @@ public class EmailNotificationOptionsDialog extends DialogFragment {
      */
     private void trackPushNotificationSettings(INotificationSettingsRow settings) {
         NotificationFrequency currentFrequency = getNotificationFrequency();
-        boolean currentNotificationEnabled = settings.getNotificationEnabled();
+        boolean currentNotificationEnabled = settings.isEmailEnabled();
 
         // Changes are compared against the state at open or at the last tracking call. Toggling on
         // and back off before closing sends no event.
@@ -656,7 +656,7 @@ public class EmailNotificationOptionsDialog extends DialogFragment {
 
     public NotificationFrequency getNotificationFrequency() {
         final INotificationSettingsRow settings = getSettingsRecord();
-        return NotificationFrequency.getEnumFromString(settings.getNotificationFrequency());
+        return NotificationFrequency.getEnumFromString(settings.getEmailAddress());
     }
 
     public INotificationSettingsRow getSettingsRecord() {
@@ -757,9 +757,9 @@ public class EmailNotificationOptionsDialog extends DialogFragment {
 
         // The frequency is compared using toString but stored using getServerMappingName. If those
         // two differ, this check always sees a change.
-        if (!frequency.toString().equals(settings.getHomeAlertEmailFrequency()) || isEnable != settings.getHomeAlertEmailEnabled()) {
-            settings.setHomeAlertEmailFrequency(frequency.getServerMappingName());
-            settings.setHomeAlertEmailEnabled(isEnable);
+        if (!frequency.toString().equals(settings.getSearchName()) || isEnable != settings.isPushEnabled()) {
+            settings.setEmailAddress(frequency.getServerMappingName());
+            settings.setPushEnabled(isEnable);
             mNotificationsManager.updateUserPreferencesOnServer(
                     getContext(),
                     settings,
@@ -795,9 +795,9 @@ public class EmailNotificationOptionsDialog extends DialogFragment {
 
         // A request is sent only when the frequency string or the enabled flag differs from the
         // stored record. For example, daily/true against a stored daily/true sends nothing.
-        if (!newFrequency.toString().equals(settings.getNotificationFrequency()) || isEnabled != settings.getNotificationEnabled()) {
-            settings.setNotificationFrequency(newFrequency.toString());
-            settings.setNotificationEnabled(isEnabled);
+        if (!newFrequency.toString().equals(settings.getEmailAddress()) || isEnabled != settings.isEmailEnabled()) {
+            settings.setSearchName(newFrequency.toString());
+            settings.setEmailEnabled(isEnabled);
             mNotificationsManager.updateUserPreferencesOnServer(
                     getContext(),
                     settings,

@@ -25,16 +25,16 @@ interface UpdatesSrpContract {
          * The full entity list and position are passed so the detail screen knows where the tapped
          * listing sits in the results.
          */
-        fun onListingClick(entities: List<RealtyEntity>, entity: RealtyEntity, launchSource: LdpLaunchSource, position: Int, search: Search)
+        fun onListingClick(entities: List<RealtyEntity>?, entity: RealtyEntity, launchSource: LdpLaunchSource, position: Int, search: Search?)
         /**
          * showMap picks whether the full results open on the map or the list.
          */
-        fun onViewAllClick(searchUpdate: SearchUpdate, showMap: Boolean)
+        fun onViewAllClick(searchUpdate: SearchUpdate?, showMap: Boolean)
         fun onBackClick()
         /**
          * Raised when saved-state changes alter the search update, so the container can refresh.
          */
-        fun onSearchIntegrityChanged(searchUpdate: SearchUpdate)
+        fun onSearchIntegrityChanged(searchUpdate: SearchUpdate?)
     }
 
     interface Presenter : BasePresenter, ISearchResultsMapCallback {
@@ -42,7 +42,7 @@ interface UpdatesSrpContract {
         /**
          * Returns the listings with their location data filled in, for placing on the map.
          */
-        fun recoverListingLocationData(realtyEntityList: List<Property>): Observable<List<Property>>
+        fun recoverListingLocationData(realtyEntityList: List<Property>?): Observable<List<Property>>
         fun isSavedSearch(): Boolean
         fun goToSavedListings()
         fun onBackClick()
@@ -52,11 +52,11 @@ interface UpdatesSrpContract {
          * Only LandingType values are accepted.
          */
         fun setLandingType(@LandingType landingType: Int)
-        fun showSavedListingsToast(entity: RealtyEntity)
+        fun showSavedListingsToast(entity: RealtyEntity?)
         /**
          * The listener gets a Boolean result when the delete toast finishes.
          */
-        fun showDeletedListingsToast(entity: RealtyEntity, listener: (Boolean) -> Unit)
+        fun showDeletedListingsToast(entity: RealtyEntity?, listener: ((Boolean?) -> Unit?)?)
         fun saveSearch()
         fun showErrorSomethingWentWrongDialog(fragmentActivity: ShowErrorSomethingWentWrongDialog)
         fun setFirebaseConfig(configDelegate: IFirebaseRemoteConfigDelegate)
@@ -72,9 +72,9 @@ interface UpdatesSrpContract {
     }
 
     interface View : BaseView<Presenter> {
-        fun setupSrpListAdapter(callback: UpdatesSrpAdapter.UpdatesSrpCallback,
-                                listingAdapter: RealEstateListingView.SavedListingAdapter,
-                                recentlyViewedListingAdapter: RealEstateListingView.RecentlyViewedListingAdapter)
+        fun setupSrpListAdapter(callback: UpdatesSrpAdapter.UpdatesSrpCallback?,
+                                listingAdapter: RealEstateListingView.SavedListingAdapter?,
+                                recentlyViewedListingAdapter: RealEstateListingView.RecentlyViewedListingAdapter?)
 
         fun setupToolbar()
         fun setProgressBarVisibility(visible: Boolean)
@@ -83,12 +83,12 @@ interface UpdatesSrpContract {
          * There are overloads for a listing list, a single coordinate, and no properties, each
          * used for a different map state.
          */
-        fun updateSrpMap(properties: List<Property>)
+        fun updateSrpMap(properties: List<Property>?)
         fun updateSrpMap(latLong: LatLong)
         fun updateSrpMapWithNoProperties()
         fun updateMapWithSearchBoundary(geometry: LatLongGeometry)
 
-        fun updateSrpListings(properties: List<Property>)
+        fun updateSrpListings(properties: List<Property>?)
         /**
          * Redraws one listing row, e.g. after its saved state changes, without reloading the whole
          * list.
@@ -98,7 +98,7 @@ interface UpdatesSrpContract {
         /**
          * The header shows the listing count, the search and when it was saved.
          */
-        fun setupDetails(numberOfListings: Int, search: Search, dateSaved: Date)
+        fun setupDetails(numberOfListings: Int, search: Search?, dateSaved: Date?)
 
         fun setSearchUnsaved()
         fun setSearchSaved()
@@ -107,7 +107,7 @@ interface UpdatesSrpContract {
         fun showList()
         fun showMap()
 
-        fun showSavedListingsBottomToast(messageId: Int, entity: RealtyEntity)
+        fun showSavedListingsBottomToast(messageId: Int, entity: RealtyEntity?)
         /**
          * The listener runs when the toast's action is used, such as undoing a delete.
          */

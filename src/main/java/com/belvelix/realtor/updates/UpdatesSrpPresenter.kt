@@ -188,8 +188,7 @@ class UpdatesSrpPresenter(
         }
     }
 
-    override val googleMapPaddingTop: Int
-        get() = 0
+    override fun getGoogleMapPaddingTop(): Int = 0
 
     override fun onCardPagerItemClick(selectedProperty: RealtyEntity?, visibleRegionProperties: List<RealtyEntity>?) {
         if (selectedProperty != null && !selectedProperty.is_expired) {
@@ -199,24 +198,19 @@ class UpdatesSrpPresenter(
         }
     }
 
-    override val isRentSearch: Boolean
-        get() = true
+    override fun isRentSearch(): Boolean = true
 
-    override val isBuySearch: Boolean
-        get() = true
+    override fun isBuySearch(): Boolean = true
 
-    override val isRecentlySoldSearch: Boolean
-        get() = (mSearch?.isRecentlySold == true)
+    override fun isRecentlySoldSearch(): Boolean = (mSearch?.isRecentlySold == true)
 
-    override val isRentNotificationSearch: Boolean
-        get() = false
+    override fun isRentNotificationSearch(): Boolean = false
 
     override fun isIdSearch(): Boolean {
         return false
     }
 
-    override val isSavedSearch: Boolean
-        get() = mSavedSearchManager.isSaved(mSearch)
+    override fun isSavedSearch(): Boolean = mSavedSearchManager.isSaved(mSearch)
 
     override fun onBackClick() {
         withContainer { it.onBackClick() }
@@ -261,15 +255,14 @@ class UpdatesSrpPresenter(
         return mSearchIntegrityChangedCallback
     }
 
-    override val googleMapOptions: GoogleMapOptions
-        get() = GoogleMapOptions()
+    override fun getGoogleMapOptions(): GoogleMapOptions = GoogleMapOptions()
 
     override fun saveSearch() {
         // mSaving blocks re-entry until the save or unsave callback returns. A null search does
         // nothing.
         if (!mSaving && mSearch != null) {
             mSaving = true
-            if (isSavedSearch) {
+            if (isSavedSearch()) {
                 // The container is cast to Context, so it must be a Context and must still be
                 // referenced by the WeakReference.
                 mSavedSearchManager.unsave(mContainerWR.get() as Context, mSearch, object : ISavedSearchManager.ActionListener {
@@ -362,7 +355,7 @@ class UpdatesSrpPresenter(
             // The city is preferred over the address for the boundary lookup. A null geometry
             // leaves the map untouched.
             mSubscriptions.add(mUpdatesDataManager.getLatLngGeometry(mSearch?.query?.city ?: mSearch?.query?.address)
-                    .compose(RxTransformer.applySchedulers())
+                    .compose(RxTransformer.ioTransformer())
                     .subscribe({ latLongGeometry ->
                         if (latLongGeometry != null) {
                             view.updateMapWithSearchBoundary(latLongGeometry)
@@ -386,7 +379,7 @@ class UpdatesSrpPresenter(
                 // geocoded before the map is updated. The progress bar is cleared on success, on
                 // error and on completion.
                 mSubscriptions.add(mUpdatesDataManager.getLatLngGeometry(mSearch?.query?.city ?: mSearch?.query?.address)
-                        .compose(RxTransformer.applySchedulers())
+                        .compose(RxTransformer.ioTransformer())
                         .map { geometry ->
                             if (geometry != null) {
                                 view.updateMapWithSearchBoundary(geometry)
@@ -411,7 +404,7 @@ class UpdatesSrpPresenter(
 
     private fun geoCodeAndPanMap(addressToGeocode: String, view: UpdatesSrpContract.View): Subscription {
         return RxGeoCoder.instance().geocode(mGeoCoder, addressToGeocode)
-                .compose(RxTransformer.applySchedulers())
+                .compose(RxTransformer.ioTransformer())
                 .subscribe({ latLng -> view.updateSrpMap(LatLongUtils.fromLatLng(latLng)) },
                         { error -> RealtorLog.logError(UpdatesSearchCardView::class.java.simpleName, error.message) })
     }
@@ -474,7 +467,7 @@ class UpdatesSrpPresenter(
                     mPropertiesToShow = updatesList
                     updatesList
                 }
-                .compose(RxTransformer.applySchedulers())
+                .compose(RxTransformer.ioTransformer())
     }
 
     val newListings: Int
@@ -541,13 +534,13 @@ class UpdatesSrpPresenter(
 
             view.setupDetails(newListings, mSearch, minUpdateDate)
 
-            if (isSavedSearch) {
+            if (isSavedSearch()) {
                 view.setSearchSaved()
             } else {
                 view.setSearchUnsaved()
             }
 
-            mSavedListingAdapter.setView(view.rootView)
+            mSavedListingAdapter.setView(view.getRootView())
         }
     }
 

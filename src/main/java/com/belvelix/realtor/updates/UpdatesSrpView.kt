@@ -126,7 +126,7 @@ class UpdatesSrpView : ConstraintLayout, UpdatesSrpContract.View {
 
   override fun showDeletedSavedPropertyToast(popupId: Int, onUndoClicked: () -> Unit) {
     context?.let { context ->
-      DeletedToastView(context, onUndoClicked = onUndoClicked)
+      DeletedToastView(context, onUndoClick = onUndoClicked)
         .createPopup()
         .apply {
           // Placed at the bottom centre and raised by the bottom bar height so it sits above the
@@ -161,11 +161,11 @@ class UpdatesSrpView : ConstraintLayout, UpdatesSrpContract.View {
   }
 
   override fun setSearchSaved() {
-    mBottomLeftToolbarTextView.setText(resources.getString(R.string.unsave_search).toUpperCase())
+    mBottomLeftToolbarTextView.setText(resources.getString(R.string.unsave_search).uppercase())
   }
 
   override fun setSearchUnsaved() {
-    mBottomLeftToolbarTextView.setText(resources.getString(R.string.save_search).toUpperCase())
+    mBottomLeftToolbarTextView.setText(resources.getString(R.string.save_search).uppercase())
   }
 
   override fun setProgressBarVisibility(visible: Boolean) {
@@ -214,9 +214,9 @@ class UpdatesSrpView : ConstraintLayout, UpdatesSrpContract.View {
 
   override fun showList() {
     mRecyclerView.visibility = View.VISIBLE
-    mUpdatesSrpMap.visibility = View.GONE
+    mUpdatesSrpMap.setVisibility(View.GONE)
 
-    mBottomRightToolbarTextView.text = context.getString(R.string.view_map).toUpperCase()
+    mBottomRightToolbarTextView.text = context.getString(R.string.view_map).uppercase()
     mSrpListExtendedAppBar.visibility = View.GONE
 
     mToolbar.showSrpListMenu()
@@ -225,9 +225,9 @@ class UpdatesSrpView : ConstraintLayout, UpdatesSrpContract.View {
   override fun showMap() {
     initMap()
     mRecyclerView.visibility = View.GONE
-    mUpdatesSrpMap.visibility = View.VISIBLE
+    mUpdatesSrpMap.setVisibility(View.VISIBLE)
 
-    mBottomRightToolbarTextView.text = context.getString(R.string.view_list).toUpperCase()
+    mBottomRightToolbarTextView.text = context.getString(R.string.view_list).uppercase()
     mSrpListExtendedAppBar.visibility = View.VISIBLE
 
     mToolbar.showSrpMapMenu()
@@ -318,8 +318,8 @@ class UpdatesSrpView : ConstraintLayout, UpdatesSrpContract.View {
     mRecyclerView.adapter = UpdatesSrpAdapter().apply {
       // Uses the listing adapter passed in here, which can differ from the one injected through
       // the constructor that the map uses.
-      setSavedListingAdapter(savedListingAdapter = listingAdapter)
-      setUpdatesSrpCallbackListener(callback = callback)
+      setSavedListingAdapter(listingAdapter)
+      setUpdatesSrpCallbackListener(callback)
       setPostConnectionRepository(postConnectionRepository)
       setEventRepository(eventRepository)
       setFirebaseSettingsRepository(firebaseSettingsRepository)

@@ -246,10 +246,10 @@ public class NotificationsManager implements INotificationsManager {
             if (isListingNotificationOn) {
                 // A first fetch asks for offset 0 and a limit of 100 with no date bounds. The
                 // incremental repository call passes 0, 0 together with the date window.
-                propertyNotifications = mNotificationRepository.getPropertyNotifications(null, null, null, 0, 100).toBlocking().d();
+                propertyNotifications = mNotificationRepository.getPropertyNotifications(null, null, null, 0, 100).toBlocking().single();
             } else {
                 propertyNotifications = awsMapiGateway.searchNotifications(memberId,
-                        mSettings.getDeviceId(), API_SCHEMA, null, null, propertyType, 0, 100).toBlocking().d();
+                        mSettings.getDeviceId(), API_SCHEMA, null, null, propertyType, 0, 100).toBlocking().single();
             }
         }
         else {
@@ -268,11 +268,11 @@ public class NotificationsManager implements INotificationsManager {
             calendar.add(Calendar.HOUR_OF_DAY, 1);
             Date endDate = calendar.getTime();
             if (isListingNotificationOn) {
-                propertyNotifications = mNotificationRepository.getPropertyNotifications(startDate, endDate, null, 0, 0).toBlocking().d();
+                propertyNotifications = mNotificationRepository.getPropertyNotifications(startDate, endDate, null, 0, 0).toBlocking().single();
             } else {
                 propertyNotifications = awsMapiGateway.searchNotifications(memberId,
                         mSettings.getDeviceId(), API_SCHEMA, DateUtils.DateToString.getIso8601UtcTimezoneDateStr(startDate),
-                        DateUtils.DateToString.getIso8601UtcTimezoneDateStr(endDate), propertyType, null, null).toBlocking().d();
+                        DateUtils.DateToString.getIso8601UtcTimezoneDateStr(endDate), propertyType, null, null).toBlocking().single();
             }
         }
 
@@ -299,7 +299,7 @@ public class NotificationsManager implements INotificationsManager {
                             + propertyNotifications.meta.links.next.href);
                     propertyNotifications = awsMapiGateway
                             .searchNotifications(propertyNotifications.meta.links.next.href)
-                            .toBlocking().d();
+                            .toBlocking().single();
 
                     if (propertyNotifications != null && propertyNotifications.propertyNotifications != null &&
                             propertyNotifications.propertyNotifications.size() != 0) {

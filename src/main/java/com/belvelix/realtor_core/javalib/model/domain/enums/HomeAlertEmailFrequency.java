@@ -28,4 +28,11 @@ public enum HomeAlertEmailFrequency {
     public String getServerMappingName() {
         return serverMappingName;
     }
+
+    /**
+     * The opt-in frequency name used in analytics: "immediate" for realtime, "once_a_day" otherwise.
+     */
+    public String getTrackingMappingName() {
+        return this == REALTIME ? "immediate" : "once_a_day";
+    }
 }

@@ -17,4 +17,10 @@ public enum NotificationFrequency {
         return realtime;
     }
 
+    /**
+     * The opt-in frequency name used in analytics: "immediate" for realtime, "once_a_day" otherwise.
+     */
+    public String getTrackingMappingName() {
+        return this == realtime ? "immediate" : "once_a_day";
+    }
 }
