@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 
 import com.joanzapata.iconify.fonts.MaterialIcons;
 import com.belvelix.androidlib.delegation.ISavedListingsStore;
-import com.belvelix.androidlib.delegation.OnChange$Listener;
+import com.belvelix.androidlib.delegation.OnChange;
 import com.belvelix.androidlib.delegation.SavedListingsManager;
 import com.belvelix.androidlib.fonts.Font;
 import com.belvelix.realtor.R;
@@ -28,6 +28,7 @@ import com.belvelix.realtor.util.ProgressIndicator;
 import com.belvelix.realtor_core.javalib.messages.UserSignInMessage;
 import com.belvelix.realtor_core.javalib.messages.UserSignOutMessage;
 import com.belvelix.realtor_core.javalib.model.ISearch;
+import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
 import com.belvelix.realtor_core.settings.DisplayType;
 import com.belvelix.realtor_core.settings.ISettings;
 import com.belvelix.realtor_core.settings.IUserStore;
@@ -235,7 +236,7 @@ public class MenuListArrayAdapter extends SectionArrayAdapter {
                     progressIndicator.show();
                     mSettings.setSrpDisplayType(DisplayType.LIST);
                     // Caps the recent-listing set at 250 ids; the set also drops duplicate ids.
-                    Set<Long> rlids = new HashSet<Long>(Arrays.asList(recentListingsStore
+                    Set<PropertyIndex> rlids = new HashSet<PropertyIndex>(Arrays.asList(recentListingsStore
                             .getRecentlyViewedAsArray(250)));
                     getActivity().startActivity(mSearchIntents.intentForRecentlyViewedListings(rlids));
                 }
@@ -266,7 +267,7 @@ public class MenuListArrayAdapter extends SectionArrayAdapter {
                 }
             });
         }
-        List<ISearch> recentSearches = mRecentSearchManager.getRecentSearches();
+        List<? extends ISearch> recentSearches = mRecentSearchManager.getRecentSearches();
         if (recentSearches.size() > 0) {
             for (ISearch search : recentSearches) {
                 FormSearchCriteria content = mRecentSearchManager.getSearchCriteria(search);
@@ -327,7 +328,7 @@ public class MenuListArrayAdapter extends SectionArrayAdapter {
                 }
             });
         }
-        List<ISearch> savedSearches = mSavedSearchManager.getSavedSearches();
+        List<? extends ISearch> savedSearches = mSavedSearchManager.getSavedSearches();
         if (savedSearches.size() > 0) {
             for (ISearch search : savedSearches) {
                 FormSearchCriteria content = mSavedSearchManager.getSearchCriteria(search);
@@ -459,7 +460,7 @@ public class MenuListArrayAdapter extends SectionArrayAdapter {
     /**
      * Held in a field so the same instance is passed to both addListener and removeListener.
      */
-    private OnChange$Listener<ISavedListingsStore> savedListingsListener = this::onSavedListingsChanged;
+    private OnChange.Listener<ISavedListingsStore> savedListingsListener = this::onSavedListingsChanged;
 
     /**
      * Takes effect at the next makeList; it does not refresh the list itself.
