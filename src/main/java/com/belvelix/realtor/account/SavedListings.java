@@ -65,6 +65,12 @@ public class SavedListings extends RemoteSavedData implements ILegacySavedListin
     private final ISettings settings;
     private SavedListingsRepository savedListingsRepository;
     private final IUserStore userStore;
+    // The one instance the app module builds; older callers reach it through getInstance().
+    private static SavedListings sInstance;
+
+    public static SavedListings getInstance() {
+        return sInstance;
+    }
 
     public SavedListings(SavedListingsRepository myListingsRepository,
                          Lazy<IAwsMapiGateway> mapiService,
@@ -78,6 +84,7 @@ public class SavedListings extends RemoteSavedData implements ILegacySavedListin
         this.firebaseSettingsRepository = firebaseSettingsRepository;
         this.userStore = userStore;
         this.settings = settings;
+        sInstance = this;
     }
 
     /**

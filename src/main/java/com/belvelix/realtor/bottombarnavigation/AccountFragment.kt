@@ -37,6 +37,9 @@ import com.belvelix.androidlib.view.CoBuyerHeaderView
 import com.belvelix.database.INotificationDatabase
 import com.belvelix.flutterlib.embedded.feature.CoBuyerExtension
 import com.belvelix.flutterlib.embedded.feature.IOnGetConnection
+import com.belvelix.flutterlib.embedded.feature.IOnInviteCollaborator
+import com.belvelix.flutterlib.embedded.feature.IOnUpdateConnection
+import com.belvelix.flutterlib.embedded.feature.InviteCollaboratorTriggerScreen
 import com.belvelix.flutterlib.embedded.feature.MortgageExtension
 import com.belvelix.flutterlib.embedded.feature.feedback.UserFeedbackExtension
 import com.belvelix.flutterlib.embedded.feature.pcx.enums.AssignedAgentPromptSource
@@ -70,7 +73,7 @@ import com.belvelix.realtor.settings.PrivacyAndDataActivity
 import com.belvelix.realtor.settings.ThirdPartyLicensesDialog
 import com.belvelix.realtor.signsnapstreetpeek.RealtorSignSnapStreetPeekActivity
 import com.belvelix.realtor.updates.UpdatesActivity
-import com.belvelix.realtor.util.RecentSearchUtil
+import com.belvelix.realtor.util.getZip
 import com.belvelix.realtor.view.AccountsRowView
 import com.belvelix.realtor_core.javalib.messages.AgentInformationUpdated
 import com.belvelix.realtor_core.javalib.messages.PostUserPreferenceFetchAndUpdate
@@ -175,7 +178,7 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
 
     private var mReturningFromSuccessfulLogin = false
     private val mBottomBarCallback = BottomBarCallback()
-    private lateinit var abstractMenuFragment: AbstractMenuFragment
+    internal lateinit var abstractMenuFragment: AbstractMenuFragment
     private var buyerEmail: String? = null
     var coBuyerEmail: String? = null
     private val withdraw: String = "Withdraw"
@@ -268,7 +271,7 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
 
         val account = GoogleSignIn.getLastSignedInAccount(requireActivity())
         if (account != null) {
-            GoogleSignInHelper(activity).signOut()
+            GoogleSignInHelper(requireActivity()).signOut()
         }
         userManagement.signOut()
         EventBus.getDefault().removeStickyEvent(LoginSuccessMessage::class.java)
@@ -354,7 +357,7 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
                 Strings.isNonEmpty(authenticationSettings.accessToken)
             ) {
                 // The zip comes from recent searches and may be null.
-                val zip: String? = RecentSearchUtil.getZip(recentSearchManager)
+                val zip: String? = getZip(recentSearchManager)
                 MortgageExtension.openMortgage(requireContext(), zip)
             }
         }
@@ -514,6 +517,61 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
             this))
     }
 
+    /** Starts the invite flow; either outcome refreshes the headers from the server. */
+    private fun coBuyerHeaderClickListener(fragment: AccountFragment) = View.OnClickListener {
+        fragment.trackCoBuyerClickAction(Action.CO_BUYER_ADD_COLLABORATOR_ACCOUNT,
+            InviteCollaboratorTriggerScreen.ACCOUNTS.triggerValue)
+        val listener = object : IOnInviteCollaborator {
+            override fun success(userConnection: UserConnection) = fragment.initCoBuyerHeader()
+            override fun error(error: CoBuyerError?) = fragment.initCoBuyerHeader()
+        }
+        fragment.context?.let {
+            CoBuyerExtension.inviteCollaborator(listener, it, fragment.authenticationSettings,
+                InviteCollaboratorTriggerScreen.ACCOUNTS)
+        }
+    }
+
+    /** The right action reads Accept, Withdraw or Disconnect; the last two ask first. */
+    private fun addedCoBuyerHeaderRightActionClickListener(fragment: AccountFragment) =
+        View.OnClickListener { view ->
+            when ((view as TextView).text.toString()) {
+                accept -> fragment.changeConnection(UserConnectionStatus.connected,
+                    Action.CO_BUYER_ACCEPT_CONNECTION, acceptConnectionLinkName)
+                withdraw -> fragment.confirmConnectionChange("Withdraw the invitation to $coBuyerEmail?",
+                    UserConnectionStatus.withdrawn, Action.CO_BUYER_WITHDRAW_CONNECTION,
+                    withdrawConnectionLinkName)
+                disconnect -> fragment.confirmConnectionChange(
+                    "Disconnect from ${coBuyerEmail ?: buyerEmail}?",
+                    UserConnectionStatus.disconnected, Action.CO_BUYER_DISCONNECT_CONNECTION,
+                    disconnectConnectionLinkName)
+            }
+        }
+
+    /** The left action reads Decline (for an invited co-buyer) or is empty. */
+    private fun addedCoBuyerHeaderLeftActionClickListener(fragment: AccountFragment) =
+        View.OnClickListener { view ->
+            if ((view as TextView).text.toString() == decline) {
+                fragment.confirmConnectionChange("Decline the invitation from $buyerEmail?",
+                    UserConnectionStatus.declined, Action.CO_BUYER_DECLINE_CONNECTION,
+                    declineConnectionLinkName)
+            }
+        }
+
+    private fun confirmConnectionChange(message: String, status: UserConnectionStatus,
+                                        action: Action, linkName: String) {
+        showAlertDialog(null, message, Runnable { changeConnection(status, action, linkName) }, null)
+    }
+
+    /** Sends the new status for the stored invitation token, then refreshes the headers. */
+    private fun changeConnection(status: UserConnectionStatus, action: Action, linkName: String) {
+        trackCoBuyerClickAction(action, linkName)
+        CoBuyerExtension.updateConnection(status, settings.coBuyerInvitationToken ?: "",
+            object : IOnUpdateConnection {
+                override fun success(connection: UserConnection) = initCoBuyerHeader()
+                override fun error(error: CoBuyerError?) = showMessage(error?.errorMessage)
+            })
+    }
+
     /**
      * Opens the link first, then logs the menu click. openWebLink is open so subclasses can change
      * how links open.
@@ -569,7 +627,7 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
             )
             postConnectionBottomSheetFragmentV2.setiBottomBarCallback(mBottomBarCallback)
             postConnectionBottomSheetFragmentV2.setFromBottomBarNav(true)
-            postConnectionBottomSheetFragmentV2.setPromptSource(AssignedAgentPromptSource.MENU)
+            postConnectionBottomSheetFragmentV2.promptSource = AssignedAgentPromptSource.MENU
             openMenuFragment(postConnectionBottomSheetFragmentV2)
         }
     }
@@ -592,7 +650,7 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
 
             mAssignedAgentName.text = assignedAgentName
             RxImageLoader.load(authenticationSettings.assignedAgentPhoto).with(context)
-                .onBitmapCreated(assignedAgentBitmapListener())
+                .onBitmapCreated(AccountFragmentAgentAvailabilityCallback)
                 .onFailure(object : RxImageLoaderRequest.IFailure {
                     // If the photo fails to load, a placeholder image is shown.
                     override fun failure(throwable: Throwable) {
@@ -871,7 +929,7 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
         mAccountPreSignInButton = mHeaderView?.findViewById(R.id.account_sign_in)
         mAccountPostSignInTextView = mHeaderView?.findViewById(R.id.account_user_email)
         mAccountPreSignInButton?.setOnClickListener {
-            LoginActivity.create(activity)
+            LoginActivity.create(requireActivity())
         }
         updateSignInSignOutUI()
     }
@@ -1087,8 +1145,8 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
         // runs.
         val alertDialog = AlertDialog.Builder(context, R.style.RealtorDialog).setTitle(title)
             .setMessage(message)
-            .setPositiveButton("Yes", positiveClickListener(positiveCallback))
-            .setNegativeButton("No", negativeClickListener(negativeCallback)).setCancelable(false)
+            .setPositiveButton("Yes", positiveCallback?.let { AccountFragmentPositiveClickListener(it) })
+            .setNegativeButton("No", AccountFragmentNegativeClickListener(negativeCallback)).setCancelable(false)
             .create()
         alertDialog.show()
     }
@@ -1107,6 +1165,7 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
          * Each link adds a source tag after the IID separator, except the links that carry their
          * own query.
          */
+        private const val IID = "&iid="
         const val AFFORDABILITY_CALC_URL =
             "https://www.homesite.example/mortgage/tools/affordability-calculator/" + "?iframe=true" + IID + "“android_core_sliding_menu_affordability_calculator”"
         const val GET_PRE_APPROVED_URL =
@@ -1130,6 +1189,5 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
         const val PHOTO_RESOLUTION_DIALOG_TAG =
             "photo_resolution_settings_tag"
         const val GOOGLE_PLAY_URI = "market://details?id="
-        private const val IID = "&iid="
     }
 }

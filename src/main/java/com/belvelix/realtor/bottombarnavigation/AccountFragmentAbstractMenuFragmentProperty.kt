@@ -15,10 +15,9 @@ internal class AccountFragmentAbstractMenuFragmentProperty(fragment:
     }
 
     /**
-     * Casts the value to a nullable AbstractMenuFragment, so null is accepted and any other type
-     * fails the cast.
+     * Casts the value to AbstractMenuFragment, so null or any other type fails the cast.
      */
     override fun set(value: Any?) {
-        (receiver as AccountFragment).abstractMenuFragment = value as AbstractMenuFragment?
+        (receiver as AccountFragment).abstractMenuFragment = value as AbstractMenuFragment
     }
 }

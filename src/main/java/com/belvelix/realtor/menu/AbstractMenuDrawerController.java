@@ -504,7 +504,7 @@ public abstract class AbstractMenuDrawerController implements ActivityLifecycle.
         }
 
         @Override
-        public void swapFragment(AbstractMenuFragment.SubmenuFragment type, String arg) {
+        public void swapFragment(AbstractMenuFragment.SubMenuType type, String arg) {
 
         }
     }
@@ -569,20 +569,9 @@ public abstract class AbstractMenuDrawerController implements ActivityLifecycle.
         void onDrawerOpened();
     }
 
-    public interface IMenuCallback {
-        /**
-         * Call back for all the fragments.
-         */
-        void onFragmentInteraction(AbstractMenuFragment.FragmentInteraction type, String value);
-
-        /**
-         * Swap in a submenu fragment.
-         */
-        void swapFragment(AbstractMenuFragment.SubmenuFragment type, String fragmentTagToRemove);
-
-        /**
-         * Close a fragment
-         */
-        void closeFragment(Fragment fragment);
+    /**
+     * The drawer's callback is the one the menu fragments report to.
+     */
+    public interface IMenuCallback extends AbstractMenuFragment.IMenuCallback {
     }
 }

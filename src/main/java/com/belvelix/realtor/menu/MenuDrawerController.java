@@ -112,7 +112,7 @@ public class MenuDrawerController extends AbstractMenuDrawerController {
         }
 
         @Override
-        public void swapFragment(AbstractMenuFragment.SubmenuFragment fragment, String searchId) {
+        public void swapFragment(AbstractMenuFragment.SubMenuType fragment, String searchId) {
 
             switch (fragment) {
                 case RENT_NOTIFICATION_LIST:

@@ -73,7 +73,12 @@ public abstract class MenuItemHandler {
         onClick(v, false);
     }
 
-    public abstract void onClick(View v, boolean needToLogin);
+    /**
+     * The menu handlers override onClick(View); this form does nothing unless a handler
+     * overrides it instead.
+     */
+    public void onClick(View v, boolean needToLogin) {
+    }
 
     public void setCurrentActivity(RealtorActivity currentActivity) {
         this.mCurrentActivity = currentActivity;

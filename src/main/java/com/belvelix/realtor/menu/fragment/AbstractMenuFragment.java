@@ -72,6 +72,10 @@ public abstract class AbstractMenuFragment extends Fragment {
         mMenuCallback.swapFragment(subMenuType, arg);
     }
 
+    protected void swapFragment(SubmenuFragment submenuFragment, String arg) {
+        swapFragment(SubMenuType.valueOf(submenuFragment.name()), arg);
+    }
+
     public interface IMenuCallback {
         void closeFragment(Fragment fragment);
 
