@@ -323,15 +323,15 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
         sortSpinner?.setOnClickListener {
             viewModel.trackFilterClicked()
             FiltersBottomSheetDialogFragment().apply {
-                setFilterSet(viewModel.getFilterSet())
-                setMyListingsType(viewModel.getMyListingsType())
+                filterSet = viewModel.getFilterSet()
+                myListingsType = viewModel.getMyListingsType()
             }.show(childFragmentManager, this@BaseMyListingsPageFragment.javaClass.simpleName)
         }
 
         savedListingAdapter.setOnSavedChangedListener(object : OnListingSavedChangedListener {
             override fun trigger(
                 savingStatus: SavingStatus,
-                entity: RealtyEntity?
+                entity: RealtyEntity
             ) {
                 // Saving and UnSaving only send analytics when a save or unsave starts. Saved and
                 // UnSaved are the finished states that can update the page.
@@ -515,7 +515,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
             getLastSuccessfulSearchCriteria()?.let {
                 // The map is refreshed on resume only in MAP mode and only after a search has
                 // succeeded. List mode is left as it is.
-                if (mapListType.value == MyListingsViewType.MAP) {
+                if (getMapListType().value == MyListingsViewType.MAP) {
                     updateMap(it)
                 }
             }
@@ -536,7 +536,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
     /**
      * The default view type is read from the view model when the call is made.
      */
-    fun hideNoListings(viewType: MyListingsViewType = viewModel.currentMapListType) {
+    fun hideNoListings(viewType: MyListingsViewType = viewModel.getMapListValue()) {
         // A stub with no parent has already been inflated. Only then does noListingsView exist and
         // need hiding.
         if (noListingsViewStub?.parent == null) {
@@ -631,11 +631,13 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
                         viewModel.trackViewListingMapEvent()
                         startActivity(it)
                     },
+                    // criteria.searchResults is never null (AbstractSearchCriteria recreates it), so
+                    // the center is set.
                     googleMapOptions(
                         criteria.searchResults,
                         parentLayout,
                         mapListButton
-                    ),
+                    ) as Pair<LatLng, Float>,
                     settings
                 )
             )
@@ -667,7 +669,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
                             criteria.searchResults,
                             parentLayout,
                             mapListButton
-                        ),
+                        ) as Pair<LatLng, Float>,
                         settings
                     )
                 )
@@ -690,7 +692,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
      * Each call builds a new recycler adapter. Anything set on the old adapter has to be applied
      * again below.
      */
-    protected fun updateList(viewType: MyListingsViewType, searchCriteria: AbstractSearchCriteria) {
+    internal fun updateList(viewType: MyListingsViewType, searchCriteria: AbstractSearchCriteria) {
         val currentContext: Context? = context
         val userAuthenticated = Strings.isNonEmpty(authenticationSettings.accessToken)
         val showTourStatuses = viewModel.getMyListingsType() != MyListingsType.Hidden && viewModel.getMyListingsType() != MyListingsType.Contacted
@@ -793,11 +795,11 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
         // apply block above.
         initializeOnLdpClickListener()
         onClickListener?.apply {
-            setSearchCriteria(searchCriteria)
+            this.searchCriteria = searchCriteria
             val searchResults = SearchResults().apply {
                 addAll(downcastProperties)
             }
-            setRealtyEntityList(searchResults)
+            realtyEntityList = searchResults
         }
 
         if (this is SavedHomesFragment) {
@@ -1027,7 +1029,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
      */
     fun viewType(): MyListingsViewType =
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-            viewModel.currentMapListType
+            viewModel.getMapListValue()
         } else {
             MyListingsViewType.LIST
         }

@@ -15,6 +15,6 @@ internal object GoogleMapOptionsProvider :
         // bottom view's height, e.g. 1920 - 200 = 1720.
         val width = rootView?.width ?: 0
         val bottom = (rootView?.height ?: 0) - (bottomView?.height ?: 0)
-        return getGoogleMapOptions(searchResults, width, bottom)
+        return searchResults.getGoogleMapOptions(width, bottom)
     }
 }

@@ -143,7 +143,7 @@ class MyListingsFragment : Fragment(), EventConsumer {
          */
         TabLayoutMediator(myListingsTabLayout, myListingsViewPager) { tab, tabIndex ->
             MyListingsType.getByPosition(tabIndex).also {
-                tab.text = getString(it.getLabelResId())
+                tab.text = getString(it.labelResId)
             }
         }.attach()
 
@@ -261,7 +261,7 @@ class MyListingsFragment : Fragment(), EventConsumer {
             }
         }
 
-        viewModel.eventRepository.subscribe(this, ObservationLocation.MY_LISTINGS)
+        viewModel.eventRepository.observe(this, ObservationLocation.MY_LISTINGS)
 
         // The range 0..tabCount includes tabCount itself. getTabAt returns null for that last
         // index, so the ?.let skips it.
@@ -372,7 +372,7 @@ class MyListingsFragment : Fragment(), EventConsumer {
                     // The deep-link fields are cleared 2 s after scrolling to the property, so the
                     // same deep link is not handled again.
                     Handler().postDelayed({
-                        settings.deepLinkedCommentPropertyId = ""
+                        settings.setDeepLinkedCommentPropertyId("")
                         settings.deepLinkedCommentNoteId = ""
                         settings.deepLinkedSavedHomesAction = ""
                     }, 2000L)
@@ -508,6 +508,8 @@ class MyListingsFragment : Fragment(), EventConsumer {
                     propertyNotesExtension.openPropertyNotes(it)
                 }
                 return true
+            }
+            else -> {
             }
         }
         // Every event is reported as consumed, including actions this class does not handle.

@@ -6,6 +6,7 @@ import com.belvelix.androidlib.mylistings.MyListingsType
 import com.belvelix.androidlib.repository.Event
 import com.belvelix.androidlib.repository.NavigateToSearches
 import com.belvelix.androidlib.repository.ObservationLocation
+import com.belvelix.realtor.main.menu.SearchCriteriaClickedListener
 import com.belvelix.realtor.mylistings.contactedhomes.ContactedHomesFragment
 import com.belvelix.realtor.mylistings.hiddenhomes.HiddenHomesFragment
 import com.belvelix.realtor.mylistings.recenthomes.RecentHomesFragment
@@ -19,29 +20,33 @@ import com.belvelix.realtor.mylistings.savedsearches.SavedSearchesFragment
  */
 class MyListingsFragmentStateAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
-    override fun getItemCount() = MyListingsType.count()
+    override fun getItemCount() = MyListingsType.count
 
     /**
      * The when is exhaustive over MyListingsType, so there is no fallback page for an unknown
      * position.
      */
     override fun createFragment(position: Int): Fragment {
-        return when (MyListingsType.fromPosition(position)) {
+        return when (MyListingsType.getByPosition(position)) {
             MyListingsType.SavedHomes -> SavedHomesFragment()
             MyListingsType.SavedSearches -> SavedSearchesFragment().apply {
                 // Creation tracking is turned off for both search tabs hosted in this pager.
                 setShouldTrackFragmentCreation(false)
-                setSearchCriteriaClickedListener {
-                    // Tapping criteria posts a NavigateToSearches event tagged with the SRP
-                    // location instead of navigating directly.
-                    eventRepository.post(Event(NavigateToSearches(false), ObservationLocation.SRP))
-                }
+                setSearchCriteriaClickedListener(object : SearchCriteriaClickedListener {
+                    override fun onItemClicked() {
+                        // Tapping criteria posts a NavigateToSearches event tagged with the SRP
+                        // location instead of navigating directly.
+                        eventRepository.postEvent(Event(NavigateToSearches(false), ObservationLocation.SRP))
+                    }
+                })
             }
             MyListingsType.RecentSearches -> RecentSearchesFragment().apply {
                 setShouldTrackFragmentCreation(false)
-                setSearchCriteriaClickedListener {
-                    eventRepository.post(Event(NavigateToSearches(false), ObservationLocation.SRP))
-                }
+                setSearchCriteriaClickedListener(object : SearchCriteriaClickedListener {
+                    override fun onItemClicked() {
+                        eventRepository.postEvent(Event(NavigateToSearches(false), ObservationLocation.SRP))
+                    }
+                })
             }
             MyListingsType.RecentlyViewed -> RecentHomesFragment()
             MyListingsType.Contacted -> ContactedHomesFragment()

@@ -25,7 +25,7 @@ internal class ScrollToPropertyObserver<T>(private val fragment: BaseMyListingsP
             // Reset any saved deep link saved home action or comment property id
             Handler().postDelayed({
                 fragment.settings.deepLinkedSavedHomesAction = ""
-                fragment.settings.deepLinkedCommentPropertyId = ""
+                fragment.settings.setDeepLinkedCommentPropertyId("")
             }, 2000)
         }
     }

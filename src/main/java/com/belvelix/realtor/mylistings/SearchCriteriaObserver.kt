@@ -26,7 +26,7 @@ class SearchCriteriaObserver(
             if (fragment.settings.deepLinkedSavedHomesAction.isEmpty()) {
                 fragment.viewModel.retrieveQuery({
                     fragment.viewModel.stopSearching()
-                }, myListingsType)
+                }, myListingsType!!)
             }
         } else {
             // The callback receives the listings that are no longer available. It unsaves them and

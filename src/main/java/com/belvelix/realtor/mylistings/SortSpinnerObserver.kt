@@ -10,10 +10,12 @@ import com.belvelix.realtor_core.javalib.model.StatusFilterStyle
  * Sets the sort spinner text to the filter style when in map mode and to the sort style otherwise.
  */
 internal class SortSpinnerObserver<T>(private val fragment: BaseMyListingsPageFragment) :
-    Observer<Pair<Triple<SortStyle?, Set<StatusFilterStyle>, FilterStyle>?, MyListingsViewType?>> {
-    override fun onChanged(pair: Pair<Triple<SortStyle?, Set<StatusFilterStyle>, FilterStyle>?, MyListingsViewType?>) {
+    Observer<Pair<Triple<SortStyle, Set<StatusFilterStyle>, FilterStyle?>?, MyListingsViewType?>> {
+    override fun onChanged(pair: Pair<Triple<SortStyle, Set<StatusFilterStyle>, FilterStyle?>?, MyListingsViewType?>) {
         // A null sort triple or a null view type skips the whole update, including the view model.
-        val sortStyle = pair.first ?: return
+        // The FilterStyle is not read downstream, so the nullable third element is cast away.
+        @Suppress("UNCHECKED_CAST")
+        val sortStyle = pair.first as Triple<SortStyle, Set<StatusFilterStyle>, FilterStyle>? ?: return
         val viewType = pair.second ?: return
         // The view model is updated before the context check, so it stays current even when the
         // fragment is detached.

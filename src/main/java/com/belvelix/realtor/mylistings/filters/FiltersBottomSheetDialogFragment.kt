@@ -64,16 +64,16 @@ class FiltersBottomSheetDialogFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View =
         FiltersBottomSheetView(
-            context
+            requireContext()
         ).apply {
             // filterSet must be assigned before the view is created. Set later, it never reaches
             // the view.
             this@FiltersBottomSheetDialogFragment.filterSet?.let { setFilterSet(it) }
-            setOnTooltipClicked {
+            onTooltipClicked = {
                 // filterInfoEvent may return null, and then no event is posted.
                 filterInfoEvent(myListingsType)?.let { eventLiveData.value = it }
             }
-            setDismissCallback(object : FiltersBottomSheetView.DismissCallback {
+            dismissCallback = (object : FiltersBottomSheetView.DismissCallback {
                 override fun onDismissClicked() {
                     // dialog is null when the fragment has no dialog, and then nothing happens.
                     dialog?.dismiss()

@@ -19,7 +19,7 @@ class RecentSearchesFragment : BaseMySearchesFragment() {
     lateinit var viewModelFactory: MySearchesViewModelFactory
 
     init {
-        listType = MenuListArrayAdapter.DisplayOption.RECENT_SEARCHES
+        setListType(MenuListArrayAdapter.DisplayOption.RECENT_SEARCHES)
     }
 
     /**

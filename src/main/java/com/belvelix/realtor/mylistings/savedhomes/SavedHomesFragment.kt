@@ -83,7 +83,7 @@ class SavedHomesFragment : BaseMyListingsPageFragment() {
             // Once nothing remains, the list is reloaded through updateList so the empty state can
             // show.
             if (searchResults.size == 0) {
-                updateList(viewModel.mapListType, searchCriteria)
+                updateList(viewModel.getMapListValue(), searchCriteria)
             }
         }
     }
