@@ -331,7 +331,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
         savedListingAdapter.setOnSavedChangedListener(object : OnListingSavedChangedListener {
             override fun trigger(
                 savingStatus: SavingStatus,
-                entity: RealtyEntity
+                entity: RealtyEntity?
             ) {
                 // Saving and UnSaving only send analytics when a save or unsave starts. Saved and
                 // UnSaved are the finished states that can update the page.
