@@ -13,7 +13,6 @@ import com.google.android.gms.ads.LoadAdError;
 
 public class PublisherAdView extends FrameLayout {
     private String adUnitId;
-    private AdSize[] adSizes = new AdSize[0];
     private AdListener adListener;
 
     public PublisherAdView(Context context) {
@@ -29,11 +28,6 @@ public class PublisherAdView extends FrameLayout {
     }
 
     public void setAdSizes(AdSize... adSizes) {
-        this.adSizes = adSizes;
-    }
-
-    public AdSize[] getAdSizes() {
-        return adSizes;
     }
 
     public void setAdListener(AdListener adListener) {
