@@ -57,7 +57,9 @@ interface ISavedListingsStore {
     /**
      * Set to true after a successful server query.
      */
-    var isInited: Boolean
+    fun isInited(): Boolean
+
+    fun setInited(inited: Boolean)
 
     fun localSaveFavoriteListing(listing: FavoriteListing?, propertyIndex: PropertyIndex)
 

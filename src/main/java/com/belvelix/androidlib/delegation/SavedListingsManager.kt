@@ -119,9 +119,9 @@ class SavedListingsManager(
     /**
      * True once any store is initialized; setting it writes the same value to both stores.
      */
-    override var isInited: Boolean
-        get() = stores.any { it.isInited }
-        set(value) = stores.forEach{ it.isInited = value }
+    override fun isInited(): Boolean = stores.any { it.isInited() }
+
+    override fun setInited(inited: Boolean) = stores.forEach { it.setInited(inited) }
 
     override fun localSaveFavoriteListing(listing: FavoriteListing?, propertyIndex: PropertyIndex) {
         activeStore.localSaveFavoriteListing(listing, propertyIndex)
@@ -171,7 +171,7 @@ class SavedListingsManager(
             if(it == null) {
                 // isInited is set before onResult runs, so the caller already sees initialized
                 // stores; on an error it stays unchanged.
-                isInited = true
+                setInited(true)
             }
             onResult(it)
         },*only)

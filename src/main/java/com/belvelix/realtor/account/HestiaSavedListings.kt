@@ -71,10 +71,6 @@ class HestiaSavedListings(
     private val isRentalsApp: Boolean = RentalsAppUtil.isRentalsApp(context)
     var requestServerUpdateSubscription: Subscription? = null
 
-    override var isInited: Boolean
-        get() = super.isInited()
-        set(value) = super.setInited(value)
-
     /**
      * Fetches saved and contacted listings from the server, or clears them when there is no user
      */
