@@ -666,10 +666,18 @@ public class MainApplication extends Application implements HasActivityInjector,
 		return mNotificationsManager;
 	}
 
+	public RecentSearchManager getRecentSearchManager() {
+		return mRecentSearchManager;
+	}
+
 	public String getRequestLog() {
 		RequestRecord[] requestRecords = RequestRecord.getAllRequestRecords();
 		Gson gson = new Gson();
 		return gson.toJson(requestRecords);
+	}
+
+	public SavedSearchManager getSavedSearchManager() {
+		return mSavedSearchManager;
 	}
 
 	public ISettings getSettings() {

@@ -8,9 +8,9 @@ import com.belvelix.realtor_core.javalib.model.domain.PolygonUtils;
 import com.belvelix.realtor_core.javalib.model.responses.School;
 import com.belvelix.realtor_core.javalib.model.responses.SchoolDistrict;
 import com.belvelix.realtor_core.javalib.model.responses.SchoolSearchResponse;
+import com.belvelix.realtor_core.javalib.schools.MAPISchoolsManager;
 import com.belvelix.realtor_core.javalib.schools.SchoolSearchCriteria;
 import com.belvelix.realtor_core.javalib.schools.SchoolSearchResults;
-import com.belvelix.javalib.schools.SchoolsManager;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.net.Callbacks;
@@ -33,11 +33,11 @@ public class RetrofitSchoolService implements ISchoolService {
      */
     private static final Map<String, SchoolDistrict> districtCache = new HashMap<>();
     private static final Map<String, School> schoolCache = new HashMap<>();
-    private final SchoolsManager mSchoolsManager;
+    private final MAPISchoolsManager mSchoolsManager;
 
     private RetrofitSchoolService(Context context) {
         String mapiUrl = EnvironmentStore.getEnvironmentSettingString(context, R.array.aws_mapi_service_ssl_url);
-        mSchoolsManager = new SchoolsManager(MainApplication.getNetworkFactory().getAwsMapiGateway(mapiUrl));
+        mSchoolsManager = new MAPISchoolsManager(MainApplication.getNetworkFactory().getAwsMapiGateway(mapiUrl));
     }
 
     /**
@@ -74,8 +74,8 @@ public class RetrofitSchoolService implements ISchoolService {
     }
 
     @Override
-    public void searchNew(SchoolSearchCriteria mCriteria, Callbacks<SchoolSearchResults, Void> callbacks) {
-        List<LatLong> polygon = mCriteria.getPolygons();
+    public void searchForSchools(SchoolSearchCriteria mCriteria, Callbacks<SchoolSearchResults, Void> callbacks) {
+        List<LatLong> polygon = mCriteria.getPoints();
         if (polygon == null) {
             throw new RuntimeException("Not Implemented");
         }
@@ -83,7 +83,7 @@ public class RetrofitSchoolService implements ISchoolService {
         List<LatLong> ret = Observable.from(polygon).toList().toBlocking().first();
         // The request runs on the io scheduler and results arrive on the main thread, so the
         // callbacks may touch UI.
-        mSchoolsManager.schoolSearch(ret).subscribeOn(Schedulers.io())
+        mSchoolsManager.searchSchoolsByPolygon(ret).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProcessSchoolResults(mCriteria, callbacks), t1 -> {
             Toast.makeText(MainApplication.getInstance(), R.string.connection_error_message, 0).show();
             t1.printStackTrace();
@@ -122,11 +122,11 @@ public class RetrofitSchoolService implements ISchoolService {
             List<School> catchmentSchools = Observable.from(schools).filter(s -> {
                 // A school counts as catchment only when it has catchment data, the search has a
                 // location, and one of its polygons contains that location.
-                if (s.doesSchoolHaveCatchment() && searchCriteria.getLocation() != null) {
+                if (s.doesSchoolHaveCatchment() && searchCriteria.getCenter() != null) {
                     List<List<LatLong>> polygons = s.getPolygons();
                     // Is the search location within any of the school's polygons?
                     for (List<LatLong> coords : polygons) {
-                        if (PolygonUtils.contains(coords, searchCriteria.getLocation())) {
+                        if (PolygonUtils.contains(coords, searchCriteria.getCenter())) {
                             return true;
                         }
                     }
@@ -138,9 +138,9 @@ public class RetrofitSchoolService implements ISchoolService {
             // one of the two lists.
             List<School> nonCatchmentSchools = Observable.from(schools).filter(s -> !catchmentSchools.contains(s)).toList().toBlocking().first();
 
-            results.getCollection().setCatchmentSchools(new SchoolSearchResults.ResultSet<>(catchmentSchools));
-            results.getCollection().setNonCatchmentSchools(new SchoolSearchResults.ResultSet<>(nonCatchmentSchools));
-            results.getCollection().setCatchmentDistricts(new SchoolSearchResults.ResultSet<>(districts));
+            results.getSchools().setCatchmentSchools(new SchoolSearchResults.ResultSet<>(catchmentSchools));
+            results.getSchools().setNonCatchmentSchools(new SchoolSearchResults.ResultSet<>(nonCatchmentSchools));
+            results.getSchools().setCatchmentDistricts(new SchoolSearchResults.ResultSet<>(districts));
             results.setSearchCriteria(searchCriteria);
 
             // An exception from onSuccess is only logged, so onComplete still runs.

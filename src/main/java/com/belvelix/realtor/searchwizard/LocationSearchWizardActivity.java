@@ -23,7 +23,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.javalib.location.LocationParsingManager;
 import com.belvelix.realtor_core.javalib.model.responses.LocationSuggestion;
 import com.belvelix.realtor_core.javalib.model.responses.LocationSuggestionResponse;
 import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
@@ -33,6 +32,7 @@ import com.belvelix.realtor.location.RealtorLocationManager;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.search.SearchMethod;
 import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
+import com.belvelix.realtor.service.LocationParsingManager;
 import com.belvelix.realtor.util.LocationParser;
 import com.belvelix.realtor.util.RealtorActivity;
 import com.belvelix.test.idlingresource.EspressoCountingIdlingResource;
@@ -108,7 +108,7 @@ public class LocationSearchWizardActivity extends RealtorActivity {
 		}
 
 		//noinspection ConstantConditions
-		return mLocationParsingManager.suggestLocations(query, latitude, longitude)
+		return mLocationParsingManager.getLocationSuggestions(query, latitude, longitude, false)
 				.onErrorResumeNext(throwable -> Observable.just(new LocationSuggestionResponse()));
 	}
 
@@ -122,7 +122,7 @@ public class LocationSearchWizardActivity extends RealtorActivity {
 			// decrement it again.
 			setEspressoState(true);
 			LocationSearchCriteria locationSearchCriteria = new LocationSearchCriteria();
-			locationSearchCriteria.setLocationSuggestion(mSelectedSuggestion);
+			locationSearchCriteria.setLocationSuggestion(mSelectedSuggestion, false);
 			SearchWizardPrefs.setLocationCriteria(locationSearchCriteria);
 			doFinish();
 		} else if (Strings.isNonEmpty(mSearchLocation)) {

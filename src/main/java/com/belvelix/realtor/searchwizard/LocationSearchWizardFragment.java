@@ -1,5 +1,6 @@
 package com.belvelix.realtor.searchwizard;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -86,9 +87,10 @@ public class LocationSearchWizardFragment extends SearchWizardFragment {
 	}
 
 	private void performCurrentLocationSearchWithPermission() {
-		if (PermissionManager.hasLocationPermissionOrRequest(this)) {
+		if (PermissionManager.hasFineLocationPermission(getActivity())) {
 			performCurrentLocationSearch();
 		} else {
+			requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
 			mIsRequestingLocationPermission = true;
 		}
 	}

@@ -4,8 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.search.manager.SavedSearchManager;
-import com.belvelix.realtor.search.results.AbstractSearchIntents;
+import com.belvelix.realtor.search.results.SearchIntents;
 
 import java.util.ArrayList;
 
@@ -29,10 +30,10 @@ public class NotifSearchWizardActivity extends SearchWizardActivity {
         // The save gets no listener, so results open at once without waiting for the save to
         // finish.
         if (createSavedSearch) {
-            SavedSearchManager.getInstance().save(getApplicationContext(), mSearchCriteria, null);
+            MainApplication.getInstance().getSavedSearchManager().save(getApplicationContext(), mSearchCriteria, null);
         }
 
-        Intent intent = AbstractSearchIntents.getInstance().intentFor(mSearchCriteria);
+        Intent intent = new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentFor(mSearchCriteria);
 
         startActivity(intent);
         finish();
@@ -50,7 +51,7 @@ public class NotifSearchWizardActivity extends SearchWizardActivity {
             mPagerAdapter.notifyDataSetChanged();
         }
 
-        SavedSearchManager.getInstance().requestServerUpdate(getApplicationContext());
+        MainApplication.getInstance().getSavedSearchManager().requestServerUpdate(getApplicationContext());
     }
 
     @Override
@@ -95,7 +96,7 @@ public class NotifSearchWizardActivity extends SearchWizardActivity {
      */
     @Subscribe
     public void onMessage(SavedSearchManager.SavedSearchCountChangedMessage msg) {
-        if (SavedSearchManager.getInstance().getCount() > 0) {
+        if (MainApplication.getInstance().getSavedSearchManager().getCount() > 0) {
             finish();
         } else {
             nextView();

@@ -10,8 +10,8 @@ import com.belvelix.database.table.INotificationSettingsRow;
 import com.belvelix.realtor_core.javalib.model.domain.enums.NotificationFrequency;
 import com.belvelix.realtor_core.javalib.model.responses.SaveSearchResponse;
 import com.belvelix.realtor.search.manager.SavedSearchManager;
-import com.belvelix.realtor.search.results.AbstractSearchIntents;
-import com.belvelix.realtor_core.settings.UserStore;
+import com.belvelix.realtor.main.MainApplication;
+import com.belvelix.realtor.search.results.SearchIntents;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class OnboardingSearchWizardActivity extends SearchWizardActivity {
      * Opens results for the current criteria and closes the wizard.
      */
     private void startSearchResultsActivity() {
-        Intent intent = AbstractSearchIntents.getInstance().intentFor(mSearchCriteria);
+        Intent intent = new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentFor(mSearchCriteria);
         // Do not open the drawer.
         intent.putExtra("show_open_drawer_on_launch", false);
         startActivity(intent);
@@ -60,23 +60,23 @@ public class OnboardingSearchWizardActivity extends SearchWizardActivity {
             frequency = NotificationFrequency.daily;
         }
 
-        INotificationDatabase database = NotificationRoomDataSource.a();
-        INotificationSettingsRow row = NotificationRoomDataSource.a()
-                .b(UserStore.getMemberId(this));
+        INotificationDatabase database = NotificationRoomDataSource.getInstance();
+        INotificationSettingsRow row = NotificationRoomDataSource.getInstance()
+                .getNotificationSettings(MainApplication.getInstance().getUserStore().getMemberId());
 
         // The settings row is written only when the frequency or enabled flag actually differs.
-        if (!frequency.toString().equals(row.c()) || enableNotifcations != row.e()) {
+        if (!frequency.toString().equals(row.getEmailAddress()) || enableNotifcations != row.isEmailEnabled()) {
 
-            row.a(frequency.toString());
-            row.a(enableNotifcations);
-            database.a(row);
+            row.setSearchName(frequency.toString());
+            row.setEmailEnabled(enableNotifcations);
+            database.saveNotificationSettings(row);
         }
 
         // Wizard data is reset before the async save, so the callbacks use only mSearchCriteria.
         SearchWizardPrefs.resetSearchWizardData();
         SearchWizardPrefs.setOnboardingComplete(true);
         if (createSavedSearch) {
-            SavedSearchManager.getInstance()
+            MainApplication.getInstance().getSavedSearchManager()
                     .save(getApplicationContext(),
                             mSearchCriteria,
                             new ISavedSearchManager.ActionListener() {

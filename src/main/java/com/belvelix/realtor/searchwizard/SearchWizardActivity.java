@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
 import com.belvelix.realtor.search.criteria.RentSearchCriteria;
 import com.belvelix.realtor.search.results.SearchResults;
@@ -47,7 +48,9 @@ abstract public class SearchWizardActivity extends RealtorActivity {
     protected ArrayList<SearchWizardFragment> mFragments;
     protected FragmentStatePagerAdapter mPagerAdapter;
     protected ViewPagerCustomDuration mViewPager;
-    protected SearchService mSearchService = new SearchService();
+    protected SearchService mSearchService = new SearchService(MainApplication.getGraphQLManager(),
+            MainApplication.getInstance().getUserStore(), MainApplication.getInstance().getSettings(),
+            MainApplication.getInstance().getRecentSearchManager());
     protected SearchResults mSearchResults = new SearchResults();
     protected SignInSearchWizardFragment mSignInFragment;
 

@@ -14,6 +14,7 @@ import com.belvelix.realtor_core.network.moveanalytictracking.ClickAction;
 import com.belvelix.realtor_core.network.moveanalytictracking.ClickPosition;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.account.RealtorLoginActivity;
+import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.prefs.SettingStore;
 import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
 import com.belvelix.realtor.search.criteria.FormSearchCriteria;
@@ -23,7 +24,6 @@ import com.belvelix.realtor.util.Dialogs;
 import com.belvelix.realtor.util.EmptyOnClickListener;
 import com.belvelix.realtor.util.ViewUtil;
 import com.belvelix.searchresults.ISearchResultsMap;
-import com.belvelix.realtor_core.settings.UserStore;
 import com.belvelix.test.idlingresource.EspressoCountingIdlingResource;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public abstract class AbstractSearchResultsSaveHelper {
 
         // Guests and active users save at once; others go to login, passing SRP_SAVE_SEARCH as the
         // action to resume.
-        if (UserStore.isGuestOrActiveUser(sra)) {
+        if (MainApplication.getInstance().getUserStore().isGuestOrActiveUser(sra)) {
             saveSearchWhenSignedIn(sra);
         } else {
             RealtorLoginActivity.create(sra, ActivityActionEnum.SRP_SAVE_SEARCH, null);
@@ -121,7 +121,7 @@ public abstract class AbstractSearchResultsSaveHelper {
 
         // The cast throws ClassCastException if the criteria is any other AbstractSearchCriteria;
         // the success callback re-checks the type before using it.
-        SavedSearchManager.getInstance().save(sra.getApplicationContext(), (FormSearchCriteria) sra.getSearchCriteria(),
+        MainApplication.getInstance().getSavedSearchManager().save(sra.getApplicationContext(), (FormSearchCriteria) sra.getSearchCriteria(),
                 new ISavedSearchManager.ActionListener() {
             @Override
             public void onSuccess(String... params) {
@@ -183,10 +183,10 @@ public abstract class AbstractSearchResultsSaveHelper {
 
     public void unsaveSearch(SearchResultsActivity sra) {
         // Tracking runs before unsave, while the criteria still describes the saved search.
-        SavedSearchManager.getInstance().trackUnSaveSearch();
+        MainApplication.getInstance().getSavedSearchManager().trackUnSaveSearch();
         // The success toast is shown right after unsave is called, without waiting for any result
         // from it.
-        SavedSearchManager.getInstance().unsave(sra, (FormSearchCriteria) sra.getSearchCriteria());
+        MainApplication.getInstance().getSavedSearchManager().unsave(sra, (FormSearchCriteria) sra.getSearchCriteria());
         ViewUtil.makeIconToast(sra, R.string.successful_unsave_search_toast,
                 Font.getFontIconDrawable(sra.getApplicationContext(), MaterialIcons.md_done, R.color.white))
                 .show();
