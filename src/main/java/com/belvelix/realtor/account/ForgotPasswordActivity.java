@@ -26,7 +26,7 @@ import com.belvelix.realtor_core.utils.Strings;
  */
 public class ForgotPasswordActivity extends AppCompatActivity {
 
-    private IUserManagement mUserManagementCallback;
+    private UserManagementCallback mUserManagementCallback;
 
     /**
      * Integer event codes to send along with forgot password success
@@ -135,7 +135,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public void setUserManagementCallback(IUserManagement callback) {
+    public void setUserManagementCallback(UserManagementCallback callback) {
         mUserManagementCallback = callback;
     }
 

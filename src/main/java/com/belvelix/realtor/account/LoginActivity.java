@@ -74,7 +74,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     Toolbar mTopToolbar;
     View mSignUpMenu;
     View mLogInMenu;
-    private IUserManagement mUserManagementCallbakc;
+    private UserManagementCallback mUserManagementCallbakc;
 
     @Override
     protected void onCreate(Bundle pSavedInstanceState) {
@@ -272,7 +272,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         mAnimatedImageView.disposeBitmaps();
     }
 
-    public void setUserManagementCallback(IUserManagement userManagementCallback) {
+    public void setUserManagementCallback(UserManagementCallback userManagementCallback) {
         mUserManagementCallbakc = userManagementCallback;
     }
 

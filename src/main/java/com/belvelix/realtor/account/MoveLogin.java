@@ -64,7 +64,7 @@ public class MoveLogin
     private boolean isSignUpClicked;
     private LogInCallbackInterface mLogInCallbackInterface;
 
-    private IUserManagement mExternalDependency;
+    private UserManagementCallback mExternalDependency;
 
     static final String TAG = MoveLogin.class.getSimpleName();
 
@@ -76,7 +76,7 @@ public class MoveLogin
             final Activity context,
             final LogInCallbackInterface callback,
             LoginButton loginButton,
-            IUserManagement externalDependency)
+            UserManagementCallback externalDependency)
     {
         mContextWR = new WeakReference<>(context);
         mFacebookLogin = new FacebookLogin();

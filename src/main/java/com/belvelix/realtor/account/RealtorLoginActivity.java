@@ -31,7 +31,6 @@ public class RealtorLoginActivity extends LoginActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setUserManagementCallback(new UserManagementCallback());
         super.onCreate(savedInstanceState);
     }
 }

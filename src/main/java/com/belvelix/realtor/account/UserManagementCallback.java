@@ -13,10 +13,8 @@ import com.belvelix.javalib.model.responses.LogInResponse;
 import com.belvelix.ldplib.utils.WebLink;
 import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.notification.manager.NotificationsManager;
 import com.belvelix.realtor.util.StringEncryption;
 import com.belvelix.realtor.util.ViewUtil;
-import com.belvelix.realtor_core.settings.Settings;
 import com.belvelix.realtor_core.settings.UserStore;
 import com.belvelix.realtor_core.utils.Strings;
 
@@ -26,58 +24,53 @@ import org.greenrobot.eventbus.EventBus;
  * Client specific callbacks for user sign in/sign out. Used to update the local cache and
  * notification preferences.
  */
-public class UserManagementCallback implements IUserManagement {
+public class UserManagementCallback {
     private INotificationSettingsRow getUserPreferenceSettings(LogInResponse.Member member) {
-        INotificationSettingsRow settingsRow = NotificationRoomDataSource.a().b(member.getMemberId());
+        INotificationSettingsRow settingsRow = NotificationRoomDataSource.getInstance().getNotificationSettings(member.getMemberId());
 
-        settingsRow.b(member.isHomeAlertEmailOptin());
-        settingsRow.b(member.getHomeAlertEmailFrequency());
-        settingsRow.a(member.isPushNotificationOptin());
-        settingsRow.a(member.getPushNotificationFrequency());
+        settingsRow.setPushEnabled(member.isHomeAlertEmailOptin());
+        settingsRow.setEmailAddress(member.getHomeAlertEmailFrequency());
+        settingsRow.setEmailEnabled(member.isPushNotificationOptin());
+        settingsRow.setSearchName(member.getPushNotificationFrequency());
 
         return settingsRow;
     }
 
     private void updateUserPreferencesInLocalDatabase(INotificationSettingsRow notificationsSettings) {
-        NotificationRoomDataSource.a().a(notificationsSettings);
+        NotificationRoomDataSource.getInstance().saveNotificationSettings(notificationsSettings);
     }
 
     private void updateUserStoreCache(Context context, String password, LogInResponse.Member member) {
-        UserStore.setMemberId(context, member.getMemberId());
-        UserStore.setLastSignInEmail(context, member.getEmail());
-        UserStore.setFirstName(context, member.getFirstName());
-        UserStore.setLastName(context, member.getLastName());
-        UserStore.setSignInEmail(context, member.getEmail());
+        UserStore userStore = new UserStore(context);
+        userStore.setMemberId(member.getMemberId());
+        userStore.setLastSignInEmail(member.getEmail());
+        userStore.setFirstName(member.getFirstName());
+        userStore.setLastName(member.getLastName());
+        userStore.setSignInEmail(member.getEmail());
         String passwordEncoded = StringEncryption.encryptDESHex(password);
-        UserStore.setEncryptedPassword(context, passwordEncoded);
+        userStore.setEncryptedPassword(passwordEncoded);
     }
 
-    @Override
     public IAwsMapiGateway getAwsMapiGateWay() {
         return MainApplication.getAwsMapiGateway().get();
     }
 
-    @Override
     public String getFcmToken() {
         return FirebaseInstanceId.getInstance().getToken();
     }
 
-    @Override
     public Gson getGson() {
         return MainApplication.getGson();
     }
 
-    @Override
     public void onForgotPasswordLinkClicked(Activity activity) {
         RealtorResetPasswordActivity.create(activity);
     }
 
-    @Override
     public void openWebLink(Context context, String url, String shareTitle) {
         WebLink.openWebLink(context, url, shareTitle);
     }
 
-    @Override
     public void showLoginErrorMessage(Context context, LogInResponse.LogInErrorType logInErrorType) {
         if (context instanceof Activity) {
             ViewUtil.showLoginErrorMessage(context, logInErrorType, (dialog, which) ->
@@ -87,7 +80,6 @@ public class UserManagementCallback implements IUserManagement {
             ViewUtil.showLoginErrorMessage(context, logInErrorType, null);
     }
 
-    @Override
     public void signIn(Context context, String password, LogInResponse.Member member) {
 
         // Skip null members and members without a member id
@@ -95,27 +87,25 @@ public class UserManagementCallback implements IUserManagement {
             return;
         }
 
-        String guestMemberId = UserStore.getMemberId(context);
-
         INotificationSettingsRow notificationSettings = getUserPreferenceSettings(member);
         updateUserPreferencesInLocalDatabase(notificationSettings);
         updateUserStoreCache(context, password, member);
-        NotificationsManager.updateUserPreferencesOnServer(context, notificationSettings);
+        MainApplication.getInstance().getNotificationsManager().updateUserPreferencesOnServer(context, notificationSettings, null, null);
 
-        EventBus.getDefault().postSticky(new UserSignInMessage(guestMemberId, member.getMemberId()));
+        EventBus.getDefault().postSticky(new UserSignInMessage(member.getMemberId()));
 
         // Update FCM registration token
-        Settings.setFcmToken(MainApplication.getInstance(), member.getDeviceToken());
+        MainApplication.getInstance().getSettings().setFcmToken(member.getDeviceToken());
     }
 
-    @Override
     public void signOut(Context context) {
-        String previousMemberId = UserStore.getMemberId(context);
+        UserStore userStore = new UserStore(context);
+        String previousMemberId = userStore.getMemberId();
 
-        UserStore.setMemberId(context, null);
-        UserStore.setEncryptedPassword(context, null);
-        UserStore.setFirstName(context, null);
-        UserStore.setLastName(context, null);
+        userStore.setMemberId(null);
+        userStore.setEncryptedPassword(null);
+        userStore.setFirstName(null);
+        userStore.setLastName(null);
         EventBus.getDefault().postSticky(new UserSignOutMessage(previousMemberId));
     }
 }

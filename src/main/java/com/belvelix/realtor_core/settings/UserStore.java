@@ -474,6 +474,10 @@ public class UserStore
         writeString("email_from_lead_form", email);
     }
 
+    public void setEncryptedPassword(String encryptedPassword) {
+        SettingsStore.writeString(context, "password", encryptedPassword);
+    }
+
     public void setFirstName(String firstName) {
         writeString("first_name", firstName);
     }

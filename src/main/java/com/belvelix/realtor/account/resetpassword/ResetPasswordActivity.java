@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.belvelix.javalib.model.responses.LogInResponse;
-import com.belvelix.realtor.account.IUserManagement;
+import com.belvelix.realtor.account.UserManagementCallback;
 import com.belvelix.realtor.usermanagement.R;
 
 public class ResetPasswordActivity extends AppCompatActivity implements ResetPasswordContract.Container {
@@ -19,7 +19,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements ResetPas
     public static final int REQUEST_FORGOT_PASSWORD = 100;
 
     private ResetPasswordContract.View mResetPasswordView;
-    private IUserManagement mUserManagementCallback;
+    private UserManagementCallback mUserManagementCallback;
 
 
     @Override
@@ -73,7 +73,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements ResetPas
         return super.onOptionsItemSelected(item);
     }
 
-    public void setUserManagementCallback(IUserManagement userManagementCallback) {
+    public void setUserManagementCallback(UserManagementCallback userManagementCallback) {
         this.mUserManagementCallback = userManagementCallback;
     }
 

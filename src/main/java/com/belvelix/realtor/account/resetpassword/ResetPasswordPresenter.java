@@ -7,6 +7,7 @@ import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.javalib.model.responses.LogInResponse.LogInErrorType;
 import com.belvelix.javalib.model.responses.ResetPasswordResponse;
+import com.belvelix.realtor_core.javalib.model.responses.LogInSignUpResponse;
 import com.belvelix.realtor_core.javalib.mvp.AbstractPresenter;
 import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 import com.belvelix.realtor_core.network.mapitracking.enums.Action;
@@ -35,15 +36,15 @@ public class ResetPasswordPresenter extends AbstractPresenter<View> implements P
         return mContainerWR != null && mContainerWR.get() != null;
     }
 
-    private class ForgotPasswordResponseCallback implements Callback<ResetPasswordResponse> {
+    private class ForgotPasswordResponseCallback implements Callback<LogInSignUpResponse> {
 
         @Override
-        public void onFailure(Call<ResetPasswordResponse> call, Throwable t) {
+        public void onFailure(Call<LogInSignUpResponse> call, Throwable t) {
             RealtorLog.logErrorWithThrowable(TAG, "Reset password failure", t);
         }
 
         @Override
-        public void onResponse(Call<ResetPasswordResponse> call, Response<ResetPasswordResponse> response) {
+        public void onResponse(Call<LogInSignUpResponse> call, Response<LogInSignUpResponse> response) {
             if (!isValidContainer()) return;
 
             if (response.isSuccessful()) {
@@ -100,7 +101,7 @@ public class ResetPasswordPresenter extends AbstractPresenter<View> implements P
             String emailAddress = view.getEmail();
 
             if (!Strings.isNonEmpty(emailAddress) || Strings.isEmailAddress(emailAddress)) {
-                Call<ResetPasswordResponse> call = mMapiGateway.resetPassword(emailAddress);
+                Call<LogInSignUpResponse> call = mMapiGateway.resetPassword(emailAddress);
                 call.enqueue(new ForgotPasswordResponseCallback());
             } else {
                 view.showWarning(R.string.email_not_valid);
