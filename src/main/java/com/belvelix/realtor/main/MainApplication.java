@@ -666,6 +666,10 @@ public class MainApplication extends Application implements HasActivityInjector,
 		return mNotificationsManager;
 	}
 
+	public IRealtorAppboy getRealtorAppboy() {
+		return mRealtorAppboy;
+	}
+
 	public String getRequestLog() {
 		RequestRecord[] requestRecords = RequestRecord.getAllRequestRecords();
 		Gson gson = new Gson();

@@ -8,14 +8,14 @@ import android.os.Handler;
 
 import androidx.core.app.ActivityCompat;
 
-import com.belvelix.androidlib.util.BranchIoUtil;
 import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
+import com.belvelix.ldplib.utils.BranchIoUtil;
 import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor_core.network.mapitracking.enums.Source;
 import com.belvelix.realtor.R;
-import com.belvelix.realtor.notification.manager.NotificationsManager;
+import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.prefs.SettingStore;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor_core.utils.Strings;
@@ -61,7 +61,7 @@ public class UrlSchemeActivity extends Activity {
         }
 
         String strUri = uri.toString();
-        RealtorLog.d(LOG_TAG, "Received schema url: " + strUri);
+        RealtorLog.logDebug(LOG_TAG, "Received schema url: " + strUri);
 
         // if it is deep link (URI scheme), and the URL matches SRP, hands to active application's SearchResultsActivity.
         if (SrpPathProcessors.isValidSearchUri(strUri) && !strUri.contains("realestateandhomes-detail")) {
@@ -99,7 +99,7 @@ public class UrlSchemeActivity extends Activity {
                 analytics.setReferrerId(BringAppForegroundActivity.getReferrerId(strUri));
             }
 
-            NotificationsManager.addNotificationOptInTrackingParameter(this, analytics);
+            MainApplication.getInstance().getNotificationsManager().addNotificationOptInTrackingParameter(this, analytics);
             analytics.send();
         } else {
             // Every link that is not a search-results link, including detail pages, is routed by
@@ -136,7 +136,7 @@ public class UrlSchemeActivity extends Activity {
                 branch.initSession((BranchUniversalObject branchUniversalObject, LinkProperties linkProperties,
                         BranchError error) -> {
                     if (error == null && branchUniversalObject != null) {
-                        processUri(intent, BranchIoUtil.getUrl(branchUniversalObject));
+                        processUri(intent, BranchIoUtil.resolveUri(branchUniversalObject));
                     }
                 });
             }

@@ -9,9 +9,7 @@ import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.realtor_core.javalib.model.requests.PushTokenRequest;
 import com.belvelix.realtor_core.javalib.model.responses.BaseMapiResponse;
 import com.belvelix.realtor_core.network.mapitracking.enums.Action;
-import com.belvelix.realtor.account.UserManagementCallback;
 import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.util.Appboy;
 import com.belvelix.realtor_core.settings.Settings;
 import com.belvelix.realtor_core.settings.UserStore;
 import com.belvelix.realtor_core.utils.Strings;
@@ -45,8 +43,8 @@ public class FcmTokenRefreshJob extends Job {
      */
     private Result refreshToken(String oldMemberId){
         try {
-            String savedFcmToken = Settings.getFcmToken(getContext());
-            String memberId = UserStore.getMemberId(getContext());
+            String savedFcmToken = new Settings(getContext().getApplicationContext()).getFcmToken();
+            String memberId = new UserStore(getContext().getApplicationContext()).getMemberId();
             String newToken = FirebaseInstanceId.getInstance().getToken();
 
             // With no new token yet, the saved token can still be removed for the old member, but
@@ -90,7 +88,7 @@ public class FcmTokenRefreshJob extends Job {
         if (res != null && res.isSuccessful()) {
             // The saved token is cleared only after the server confirms removal, so a later run
             // treats the device as having no token.
-            Settings.setFcmToken(getContext(), null);
+            new Settings(getContext().getApplicationContext()).setFcmToken(null);
             RealtorLog.logDebug(TAG, "Old device token removed from server :" + oldToken);
         }
     }
@@ -103,18 +101,18 @@ public class FcmTokenRefreshJob extends Job {
             return;
         }
 
-        PushTokenRequest request = new PushTokenRequest(fcmToken, Settings.getDeviceId(getContext()));
+        PushTokenRequest request = new PushTokenRequest(fcmToken, new Settings(getContext().getApplicationContext()).getDeviceId());
 
-        Response<BaseMapiResponse> pushTokenResponse = MainApplication.getAwsMapiGateway().get().addDeviceToken(memberId, request).execute();
+        Response<Void> pushTokenResponse = MainApplication.getAwsMapiGateway().get().addDeviceToken(memberId, request).execute();
         if (pushTokenResponse != null && pushTokenResponse.isSuccessful()) {
             // The token is saved only on success, so a failed push is retried by the next run's
             // comparison.
-            Settings.setFcmToken(getContext(), fcmToken);
+            new Settings(getContext().getApplicationContext()).setFcmToken(fcmToken);
             new AnalyticEventBuilder()
                     .setAction(Action.DEVICE_TOKEN_PUSH_TO_SERVER_SUCCESSFUL)
                     .send();
             RealtorLog.logDebug(TAG, "Device token pushed to server :" + fcmToken);
-            Appboy.register(getContext());
+            MainApplication.getInstance().getRealtorAppboy().register();
         } else {
             RealtorLog.logDebug(TAG, "Device token push to server failed");
             new AnalyticEventBuilder()
@@ -125,10 +123,10 @@ public class FcmTokenRefreshJob extends Job {
             // The server no longer knows this member, so local sign-in state is cleared to match.
             if (errorResponse != null && errorResponse.getErrorCode().equals("MemberServiceErrorMemberNotFound")) {
                 // local sign out users with saved state in app and server
-                new UserManagementCallback().signOut(getContext());
-                UserStore.setGuestUserMemberId(getContext(), Strings.EMPTY_STRING);
-                UserStore.setMemberId(getContext(), Strings.EMPTY_STRING);
-                UserStore.setLastSignInEmail(getContext(), Strings.EMPTY_STRING);
+                MainApplication.getInstance().getUserManagement().signOut();
+                UserStore userStore = new UserStore(getContext().getApplicationContext());
+                userStore.setMemberId("");
+                userStore.setLastSignInEmail("");
             }
             // The exception makes refreshToken return FAILURE.
             throw new Exception("Device token push to server failed");

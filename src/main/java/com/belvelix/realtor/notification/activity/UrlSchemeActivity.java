@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
@@ -14,8 +14,8 @@ import com.belvelix.ldplib.utils.BranchIoUtil;
 import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor_core.network.mapitracking.enums.Source;
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.activity.BringAppForegroundActivity;
-import com.belvelix.realtor.notification.manager.NotificationsManager;
 import com.belvelix.realtor.prefs.SettingStore;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 
@@ -79,7 +79,7 @@ public class UrlSchemeActivity extends Activity {
 
                     // The opt-in parameter must be added before send(), since the builder is sent
                     // only once.
-                    NotificationsManager.addNotificationOptInTrackingParameter(this, builder);
+                    MainApplication.getInstance().getNotificationsManager().addNotificationOptInTrackingParameter(this, builder);
                     builder.send();
                 } else {
                     // Any other rdc deeplink, find the most appropriate activity here

@@ -16,7 +16,6 @@ import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.realtor_core.javalib.model.requests.PushTokenRequest;
 import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.util.Appboy;
 import com.belvelix.realtor_core.settings.Settings;
 import com.belvelix.realtor_core.settings.UserStore;
 import com.belvelix.realtor_core.utils.Strings;
@@ -44,26 +43,26 @@ public class FcmTokenUpdateJobService extends JobService {
         FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
 
         // Builds the dispatcher job, with the old member id attached below when one is present.
-        Job.Builder jobBuilder = dispatcher.a()
-                .a(FcmTokenUpdateJobService.class)
-                .a(TOKEN_REFRESH_JOB_TAG)
-                .b(false)
-                .a(Trigger.a)
-                .a(true)
-                .a(RetryStrategy.a)
-                .a(new int[]{2});
+        Job.Builder jobBuilder = dispatcher.newJobBuilder()
+                .setService(FcmTokenUpdateJobService.class)
+                .setTag(TOKEN_REFRESH_JOB_TAG)
+                .setRecurring(false)
+                .setTrigger(Trigger.NOW)
+                .setReplaceCurrent(true)
+                .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
+                .setConstraints(new int[]{2});
 
         // Attach the old member id to the job if present.
         if (Strings.isNonEmpty(oldMemberId)) {
             Bundle extras = new Bundle();
             extras.putString(OLD_MEMBER_ID, oldMemberId);
-            jobBuilder.a(extras);
+            jobBuilder.setExtras(extras);
         }
 
         try {
             // Scheduling failures are only printed, so callers never see an exception from this
             // method.
-            dispatcher.b(jobBuilder.j());
+            dispatcher.mustSchedule(jobBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +70,7 @@ public class FcmTokenUpdateJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
-        Bundle extras = jobParameters != null ? jobParameters.b() : null;
+        Bundle extras = jobParameters != null ? jobParameters.getExtras() : null;
         String oldMemberId = (extras != null) ? extras.getString(OLD_MEMBER_ID, null) : null;
 
         // An error reschedules the job and completion ends it without retry; the returned true
@@ -101,8 +100,8 @@ public class FcmTokenUpdateJobService extends JobService {
     private Observable<Void> updateToken(final String oldMemberId) {
         return Observable.create(emitter -> {
             try {
-                String existingToken = Settings.getFcmToken(getApplicationContext());
-                String memberId = UserStore.getMemberId(getApplicationContext());
+                String existingToken = new Settings(getApplicationContext()).getFcmToken();
+                String memberId = new UserStore(getApplicationContext()).getMemberId();
                 String refreshToken = FirebaseInstanceId.getInstance().getToken();
                 String networkToken = null;
                 // Check if the Firebase SDK has generated a device token yet
@@ -140,14 +139,14 @@ public class FcmTokenUpdateJobService extends JobService {
             return;
         }
 
-        Response<Void> response = MainApplication.getMapiManager().mAwsMapiGateway.addDeviceToken(memberId, new PushTokenRequest(token)).execute();
+        Response<Void> response = MainApplication.getMapiManager().mAwsMapiGateway.addDeviceToken(memberId, new PushTokenRequest(token, new Settings(getApplicationContext()).getDeviceId())).execute();
         if (response != null && response.isSuccessful()) {
             // The token is stored only after a successful push, so a failed push leaves the stored
             // value and the next run tries again.
-            Settings.setFcmToken(this, token);
+            new Settings(getApplicationContext()).setFcmToken(token);
             new AnalyticEventBuilder().setAction(Action.DEVICE_TOKEN_PUSH_TO_SERVER_SUCCESSFUL).send();
             RealtorLog.logDebug(TAG, "Device token pushed to server :" + token);
-            Appboy.register(this);
+            MainApplication.getInstance().getRealtorAppboy().register();
         } else {
             RealtorLog.logDebug(TAG, "Device token push to server failed");
             new AnalyticEventBuilder().setAction(Action.DEVICE_TOKEN_PUSH_TO_SERVER_FAILED).send();
@@ -165,7 +164,7 @@ public class FcmTokenUpdateJobService extends JobService {
         // A failed removal is ignored; the stored token is cleared only on success, and the push
         // that follows stores the new one.
         if (response != null && response.isSuccessful()) {
-            Settings.setFcmToken(this, null);
+            new Settings(getApplicationContext()).setFcmToken(null);
             RealtorLog.logDebug(TAG, "Old device token removed from server :" + token);
         }
     }
