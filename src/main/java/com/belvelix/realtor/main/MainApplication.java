@@ -670,6 +670,10 @@ public class MainApplication extends Application implements HasActivityInjector,
 		return mRecentSearchManager;
 	}
 
+	public IRealtorAppboy getRealtorAppboy() {
+		return mRealtorAppboy;
+	}
+
 	public String getRequestLog() {
 		RequestRecord[] requestRecords = RequestRecord.getAllRequestRecords();
 		Gson gson = new Gson();
