@@ -666,6 +666,14 @@ public class MainApplication extends Application implements HasActivityInjector,
 		return mNotificationsManager;
 	}
 
+	public RecentSearchManager getRecentSearchManager() {
+		return mRecentSearchManager;
+	}
+
+	public SavedSearchManager getSavedSearchManager() {
+		return mSavedSearchManager;
+	}
+
 	public String getRequestLog() {
 		RequestRecord[] requestRecords = RequestRecord.getAllRequestRecords();
 		Gson gson = new Gson();

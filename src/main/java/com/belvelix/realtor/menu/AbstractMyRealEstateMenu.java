@@ -17,6 +17,7 @@ import com.belvelix.realtor_core.javalib.model.SortStyle;
 import com.belvelix.realtor_core.javalib.model.activity.ActivityActionEnum;
 import com.belvelix.realtor_core.javalib.model.activity.ActivityRequestEnum;
 import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
+import com.belvelix.realtor_core.javalib.model.requests.HiddenListings;
 import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor_core.network.mapitracking.enums.MenuSelection;
 import com.belvelix.realtor_core.network.moveanalytictracking.ClickPosition;
@@ -34,18 +35,17 @@ import com.belvelix.realtor.prefs.SettingStore;
 import com.belvelix.realtor.search.criteria.HiddenListingsSearchCriteria;
 import com.belvelix.realtor.search.manager.RecentSearchManager;
 import com.belvelix.realtor.search.manager.SavedSearchManager;
-import com.belvelix.realtor.search.results.AbstractSearchIntents;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.search.sort.AbstractSortStyleOptions;
 import com.belvelix.realtor.signsnapstreetpeek.RealtorSignSnapStreetPeekActivity;
 import com.belvelix.realtor.updates.UpdatesActivity;
-import com.belvelix.realtor.util.OnChange;
+import com.belvelix.androidlib.delegation.OnChange;
 import com.belvelix.realtor.util.RealtorActivity;
 import com.belvelix.repositories.StatefulData;
 import com.belvelix.repositories.suppressedlisting.SuppressedListingViewModel;
 import com.belvelix.realtor_core.settings.DisplayType;
-import com.belvelix.realtor_core.settings.Settings;
-import com.belvelix.realtor_core.settings.UserStore;
+import com.belvelix.realtor_core.settings.SettingsStore;
+import com.belvelix.realtor_core.javalib.model.domain.enums.UserStatus;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -102,8 +102,8 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 	 */
 	protected int getNotificationNumber()
 	{
-		String memberId = UserStore.getMemberId(mActivity);
-		return (int) NotificationRoomDataSource.getInstance().getNotificationCount(memberId);
+		String memberId = MainApplication.getInstance().getUserStore().getMemberId();
+		return (int) NotificationRoomDataSource.getInstance().countNotifications(memberId);
 	}
 
 	AbstractMyRealEstateMenu(final AbstractMenuDrawerController controller,
@@ -118,7 +118,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 		mFavoriteListingsListener = new OnChange.Listener<SavedListings>()
 		{
 			@Override
-			public boolean onChange(SavedListings object)
+			public Boolean onChange(SavedListings object)
 			{
 				updateFavoriteListingsNumber();
 
@@ -130,7 +130,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 						{
 							SettingStore.getInstance().setSrpDisplayType(DisplayType.LIST);
 							getController().startMenuActivity(
-									AbstractSearchIntents.getInstance().intentForFavoriteListings(mSavedListings));
+									AbstractMenuDrawerController.searchIntents().intentForFavoriteListings(mSavedListings));
 						}
 					}
 				}
@@ -144,7 +144,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 		mContactedListingsListener = new OnChange.Listener<SavedListings>()
 		{
 			@Override
-			public boolean onChange(SavedListings object)
+			public Boolean onChange(SavedListings object)
 			{
 				updateContactedListingsNumber();
 
@@ -156,7 +156,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 						{
 							SettingStore.getInstance().setSrpDisplayType(DisplayType.LIST);
 							getController().startMenuActivity(
-									AbstractSearchIntents.getInstance().intentForContactedListings(mSavedListings));
+									AbstractMenuDrawerController.searchIntents().intentForContactedListings(mSavedListings));
 						}
 					}
 				}
@@ -167,7 +167,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 		mRecentListingsListener = new OnChange.Listener<RecentListingsStore>()
 		{
 			@Override
-			public boolean onChange(final RecentListingsStore recentListingsStore)
+			public Boolean onChange(final RecentListingsStore recentListingsStore)
 			{
 				updateRecentlyViewedListingsNumber();
 				return true;
@@ -362,15 +362,15 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 		{
 			return;
 		}
-		if (!UserStore.isGuestOrActiveUser(mActivity))
+		if (!MainApplication.getInstance().getUserStore().isGuestOrActiveUser(mActivity))
 		{
 			mSavedSearchesHandler.setBadge(0, false, true);
 		}
 		else
 		{
-			mSavedSearchesHandler.setBadge(SavedSearchManager.getInstance().getCount());
+			mSavedSearchesHandler.setBadge(MainApplication.getInstance().getSavedSearchManager().getCount());
 
-			if (SavedSearchManager.getInstance().getCount() > 0)
+			if (MainApplication.getInstance().getSavedSearchManager().getCount() > 0)
 			{
 				mSavedSearchesHandler.getMenuItem().setIcon(
 						Font.getFontIconDrawable(mActivity, MaterialIcons.md_favorite, R.color.primary, R.dimen.icon));
@@ -393,10 +393,10 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 
 		// The title is changed only for guest or active users; otherwise the previous title stays.
 		// "Recommended" needs at least one saved search and a smart search.
-		if (UserStore.isGuestOrActiveUser(mActivity))
+		if (MainApplication.getInstance().getUserStore().isGuestOrActiveUser(mActivity))
 		{
-			if (SavedSearchManager.getInstance().getCount() > 0
-					&& SavedSearchManager.getInstance().hasSmartSearch())
+			if (MainApplication.getInstance().getSavedSearchManager().getCount() > 0
+					&& MainApplication.getInstance().getSavedSearchManager().hasSmartSearch())
 			{
 				mSavedSearchesHandler.getTitleView().setText(mActivity.getString(R.string.recommended_searches));
 			}
@@ -418,7 +418,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 		{
 			return;
 		}
-		if (!UserStore.isGuestOrActiveUser(mActivity))
+		if (!MainApplication.getInstance().getUserStore().isGuestOrActiveUser(mActivity))
 		{
 			mContactedListingsHandler.setBadge(0, false, true);
 		}
@@ -447,7 +447,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 			return;
 		}
 
-		if (!UserStore.isGuestOrActiveUser(mActivity))
+		if (!MainApplication.getInstance().getUserStore().isGuestOrActiveUser(mActivity))
 		{
 			mFavoriteListingsHandler.setBadge(0, false, true);
 		}
@@ -501,7 +501,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 		if (mRecentSearchesHandler != null)
 		{
 			// RecentSearchManager returns a wider count, which is cast to int for the badge.
-			mRecentSearchesHandler.setBadge((int) RecentSearchManager.getInstance().getCount());
+			mRecentSearchesHandler.setBadge((int) MainApplication.getInstance().getRecentSearchManager().getCount());
 		}
 	}
 
@@ -597,14 +597,15 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 			public void onClick(View view)
 			{
 				new AnalyticEventBuilder().setAction(Action.FEED_CARD_SIDE_NAV_CLICK).send();
-				UserStore.updateUpdatesLastOpened(getCurrentActivity());
+				MainApplication.getInstance().getUserStore().updateUpdatesLastOpened();
 				Context appContext = getCurrentActivity().getApplicationContext();
 
 				getController().closeDrawer();
 
 				if (getCurrentActivity() instanceof SearchResultsActivity)
 				{
-					final Intent intent = UpdatesActivity.getActivityLaunchIntent(appContext);
+					final Intent intent = UpdatesActivity.getActivityLaunchIntent(appContext,
+							((SearchResultsActivity) getCurrentActivity()).getSearchCriteria().getSearchGuid());
 					((SearchResultsActivity) getCurrentActivity()).startActivityForResult(intent,
 							ActivityRequestEnum.UPDATES_ACTIVITY.getCode());
 				}
@@ -614,11 +615,11 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 		mUpdatesHandler.getMenuItem().setIcon(getNotificationDrawable(mActivity));
 		set.add(mUpdatesHandler);
 
-		if (!Settings.isUserUpdatesOnServerEnabled(mActivity))
+		if (!MainApplication.getInstance().getSettings().isUserUpdatesOnServerEnabled())
 		{
 			mUpdatesHandler.getMenuItem().setVisibility(View.GONE);
 		}
-		if (Settings.shouldUseLatestOrUpdatesName(mActivity))
+		if (SettingsStore.readBoolean(mActivity, "key_latest_or_updates"))
 		{
 			mUpdatesHandler.getMenuItem().setTitle(mActivity.getString(R.string.latest));
 		}
@@ -678,7 +679,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 
 				// A signed-out user is sent to login, but the method continues. The list still
 				// opens if favorites exist.
-				if (!UserStore.isGuestOrActiveUser(mActivity))
+				if (!MainApplication.getInstance().getUserStore().isGuestOrActiveUser(mActivity))
 				{
 					RealtorLoginActivity.create(getController().getRealtorActivity());
 				}
@@ -687,7 +688,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 				{
 					SettingStore.getInstance().setSrpDisplayType(DisplayType.LIST);
 					getController().startMenuActivity(
-							AbstractSearchIntents.getInstance().intentForFavoriteListings(mSavedListings));
+							AbstractMenuDrawerController.searchIntents().intentForFavoriteListings(mSavedListings));
 				}
 			}
 		};
@@ -723,7 +724,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 
 				// Hidden listings need an active user; guests are sent to login as well. The call
 				// returns, so no search runs.
-				if (UserStore.getUserStatus(mActivity) != UserStore.UserStatus.ACTIVE_USER)
+				if (MainApplication.getInstance().getUserStore().getUserStatus() != UserStatus.ACTIVE_USER)
 				{
 					RealtorLoginActivity.create(getController().getRealtorActivity(),
 							ActivityActionEnum.SRP_HIDE_LISTING, null);
@@ -734,7 +735,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 			}
 		};
 		mHiddenListingsHandler.getMenuItem().setIcon(
-				Settings.isNewHideIconConfigSet(mActivity) ? mActivity.getResources().getDrawable(R.drawable.ic_eye)
+				SettingsStore.readBoolean(mActivity, "hide_icon_config") ? mActivity.getResources().getDrawable(R.drawable.ic_eye)
 						: Font.getFontIconDrawable(mActivity, MaterialIcons.md_block, R.color.black, R.dimen.icon));
 		// The observer is bound to the activity's lifecycle and refreshes the badge on every
 		// emission from the view model.
@@ -770,7 +771,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 
 				trackMenuTap(MenuSelection.CONTACTED_LISTINGS);
 
-				if (!UserStore.isGuestOrActiveUser(mActivity))
+				if (!MainApplication.getInstance().getUserStore().isGuestOrActiveUser(mActivity))
 				{
 					RealtorLoginActivity.create(getController().getRealtorActivity());
 				}
@@ -779,7 +780,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 				{
 					SettingStore.getInstance().setSrpDisplayType(DisplayType.LIST);
 					getController().startMenuActivity(
-							AbstractSearchIntents.getInstance().intentForContactedListings(mSavedListings));
+							AbstractMenuDrawerController.searchIntents().intentForContactedListings(mSavedListings));
 				}
 			}
 		};
@@ -810,7 +811,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 				// At most 250 recently viewed listings are passed. They are collected into a set,
 				// so any duplicates are dropped.
 				getController().startMenuActivity(
-						AbstractSearchIntents.getInstance().intentForRecentlyViewedListings(
+						AbstractMenuDrawerController.searchIntents().intentForRecentlyViewedListings(
 								new HashSet<>(Arrays.asList(mRecentListingsStore.getRecentlyViewedAsArray(250)))));
 			}
 		};
@@ -840,7 +841,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 
 				// As with favorites, a signed-out user is sent to login and the list fragment
 				// still opens.
-				if (!UserStore.isGuestOrActiveUser(view.getContext()))
+				if (!MainApplication.getInstance().getUserStore().isGuestOrActiveUser(view.getContext()))
 				{
 					RealtorLoginActivity.create(getController().getRealtorActivity());
 				}
@@ -897,7 +898,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 			case STREET_PEEK_SIGN_SNAP:
 				builder.setAction(Action.MENU_TAP_STREET_PEEK_SIGN_SNAP)
 						.setPosition(ClickPosition.SLIDING_MENU.getPosition())
-						.setMenuItem(MenuItem.STREET_PEEK_SIGN_SNAP.getMenuItem());
+						.setMenuItem(MenuItem.SIGN_SNAP.getMenuItem());
 				break;
 			case NOTIFICATIONS:
 				builder.setAction(Action.MENU_TAP_NOTIFICATION)
@@ -948,14 +949,14 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 	 */
 	private void doHiddenListingsSearch()
 	{
-		StatefulData<List<PropertyIndex>> statefulData = mSuppressedListingViewModel.getListings().getValue();
+		StatefulData<List<HiddenListings.HiddenProperty>> statefulData = mSuppressedListingViewModel.getListings().getValue();
 		// statefulData is used here without a null check, unlike in updateHiddenListingsNumber. It
 		// assumes the live data has emitted at least once.
 		if(statefulData.status == StatefulData.Status.SUCCESS &&
-				!statefulData.value.isEmpty())
+				!statefulData.data.isEmpty())
 		{
 			Set<PropertyIndex> hideIds = new HashSet<>();
-			for (PropertyIndex propertyIndex : statefulData.value)
+			for (PropertyIndex propertyIndex : statefulData.data)
 			{
 				hideIds.add(propertyIndex);
 			}
@@ -965,7 +966,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 
 			SettingStore.getInstance().setSrpDisplayType(DisplayType.LIST);
 			getController().startMenuActivity(
-					AbstractSearchIntents.getInstance().intentFor(hiddenListingsSearchCriteria));
+					AbstractMenuDrawerController.searchIntents().intentFor(hiddenListingsSearchCriteria));
 		}
 	}
 
@@ -976,8 +977,8 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 	 */
 	private void refreshFavoriteAndContactedListingsNumber()
 	{
-		SavedSearchManager.getInstance().requestServerUpdate(mActivity);
-		SavedListings.getInstance().requestServerUpdate();
+		MainApplication.getInstance().getSavedSearchManager().requestServerUpdate(mActivity);
+		SavedListings.getInstance().requestServerUpdate(null);
 		updateFavoriteListingsNumber();
 		updateContactedListingsNumber();
 		mFavoriteListingsHandler.setBadgeLoadingFailed(false);
@@ -996,18 +997,18 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 			return;
 		}
 
-		if (!UserStore.isGuestOrActiveUser(mActivity))
+		if (!MainApplication.getInstance().getUserStore().isGuestOrActiveUser(mActivity))
 		{
 			mHiddenListingsHandler.setBadge(0, false, true);
 		}
 		else
 		{
-			StatefulData<List<PropertyIndex>> statefulData = mSuppressedListingViewModel.getListings().getValue();
+			StatefulData<List<HiddenListings.HiddenProperty>> statefulData = mSuppressedListingViewModel.getListings().getValue();
 			int count = 0;
 			// Loading and error states both show a count of 0.
 			if (statefulData != null && statefulData.status == StatefulData.Status.SUCCESS)
 			{
-				count = statefulData.value.size();
+				count = statefulData.data.size();
 			}
 			mHiddenListingsHandler.setBadge(count, false, true);
 
@@ -1024,7 +1025,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 		else
 		{
 			mHiddenListingsHandler.getMenuItem().setIcon(
-					Settings.isNewHideIconConfigSet(mActivity) ? mActivity.getResources().getDrawable(R.drawable.ic_eye)
+					SettingsStore.readBoolean(mActivity, "hide_icon_config") ? mActivity.getResources().getDrawable(R.drawable.ic_eye)
 							: Font.getFontIconDrawable(mActivity, MaterialIcons.md_block, R.color.black, R.dimen.icon));
 		}
 	}
@@ -1035,7 +1036,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 	 */
 	private void showFilledEyeIcon()
 	{
-		if (Settings.isNewHideIconConfigSet(mActivity))
+		if (SettingsStore.readBoolean(mActivity, "hide_icon_config"))
 		{
 			Drawable drawable = mActivity.getResources().getDrawable(R.drawable.ic_eye);
 			drawable.setColorFilter(mActivity.getResources().getColor(R.color.popup_message_link_text),

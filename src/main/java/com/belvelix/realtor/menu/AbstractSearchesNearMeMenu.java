@@ -19,7 +19,6 @@ import com.belvelix.realtor_core.network.moveanalytictracking.ClickPosition;
 import com.belvelix.realtor_core.network.moveanalytictracking.MenuItem;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.search.results.AbstractSearchIntents;
 import com.belvelix.realtor.search.results.SearchContainer;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.util.RealtorActivity;
@@ -210,13 +209,13 @@ public abstract class AbstractSearchesNearMeMenu extends MenuSectionHandler {
                         parent.trackMenuTap(AbstractMenuDrawerController.SideMenuSelection.FOR_SALE);
                         // A null intent from the factory means no location is available for a
                         // nearby search, and the user is asked for one instead.
-                        startActivityIfLocationNotNeeded(AbstractSearchIntents.getInstance().intentForRecentOrNearbyForSale());
+                        startActivityIfLocationNotNeeded(AbstractMenuDrawerController.searchIntents().intentForRecentOrNearbyForSale());
                     } else if (handler.getId() == AbstractMenuDrawerController.SideMenuSelection.RECENTLY_SOLD.getResourceId()) {
                         parent.trackMenuTap(AbstractMenuDrawerController.SideMenuSelection.RECENTLY_SOLD);
-                        startActivityIfLocationNotNeeded(AbstractSearchIntents.getInstance().intentForRecentOrNearbySold());
+                        startActivityIfLocationNotNeeded(AbstractMenuDrawerController.searchIntents().intentForRecentOrNearbySold());
                     } else if (handler.getId() == AbstractMenuDrawerController.SideMenuSelection.FOR_RENT.getResourceId()) {
                         parent.trackMenuTap(AbstractMenuDrawerController.SideMenuSelection.FOR_RENT);
-                        startActivityIfLocationNotNeeded(AbstractSearchIntents.getInstance().intentForRecentOrNearbyRentals());
+                        startActivityIfLocationNotNeeded(AbstractMenuDrawerController.searchIntents().intentForRecentOrNearbyRentals());
                     }
                 }, FirebaseNonFatalErrorHandler.onError);
     }

@@ -87,7 +87,7 @@ public class CompanyMenu extends MenuSectionHandler {
                 mActivity) {
             @Override
             public void onClick(View view) {
-                trackMenuTap(MenuItem.FEEDBACK);
+                trackMenuTap(MenuItem.GIVE_US_FEEDBACK);
                 Intent intent = new Intent(view.getContext(), AppboyFeedbackActivity.class);
                 view.getContext().startActivity(intent);
             }
@@ -165,10 +165,10 @@ public class CompanyMenu extends MenuSectionHandler {
                         .setPosition(ClickPosition.SLIDING_MENU.getPosition())
                         .setMenuItem(MenuItem.RATE_THIS_APP.getMenuItem());
                 break;
-            case FEEDBACK:
+            case GIVE_US_FEEDBACK:
                 builder.setAction(Action.CLICKED_SUBMIT_FEEDBACK)
                         .setPosition(ClickPosition.SLIDING_MENU.getPosition())
-                        .setMenuItem(MenuItem.FEEDBACK.getMenuItem());
+                        .setMenuItem(MenuItem.GIVE_US_FEEDBACK.getMenuItem());
                 break;
             case ACCESSIBILITY:
                 builder.setAction(Action.CLICKED_ACCESSIBILITY)

@@ -11,7 +11,8 @@ import com.belvelix.realtor.R;
 import com.belvelix.realtor.account.RealtorLoginActivity;
 import com.belvelix.realtor.util.ObjectHolder;
 import com.belvelix.realtor.util.ViewUtil;
-import com.belvelix.realtor_core.settings.UserStore;
+import com.belvelix.realtor.main.MainApplication;
+import com.belvelix.realtor_core.javalib.model.domain.enums.UserStatus;
 
 import java.util.List;
 import java.util.Set;
@@ -92,10 +93,9 @@ class HeaderMenu extends MenuSectionHandler {
     private void updateSignInContext() {
         realizeViewStub();
         // Only ACTIVE_USER counts as signed in; every other status shows the signed-out views.
-        boolean isSignedIn = UserStore.getUserStatus(getController().getRealtorActivity()) == UserStore.UserStatus.ACTIVE_USER;
+        boolean isSignedIn = MainApplication.getInstance().getUserStore().getUserStatus() == UserStatus.ACTIVE_USER;
         if (isSignedIn) {
-            ((TextView) mViewGroup.findViewById(R.id.menu_user_email)).setText(UserStore.getSignInEmail(getController()
-                    .getRealtorActivity()));
+            ((TextView) mViewGroup.findViewById(R.id.menu_user_email)).setText(MainApplication.getInstance().getUserStore().getSignInEmail());
             // The email row opens login only while signed out, so it is made unclickable once
             // signed in.
             mViewGroup.findViewById(R.id.sign_in_email_container).setClickable(false);

@@ -13,8 +13,7 @@ import com.belvelix.realtor.notification.ui.EmptyListFragment;
 import com.belvelix.realtor.notification.ui.RentalNotificationFragment;
 import com.belvelix.realtor.notification.ui.SavedSearchListFragment;
 import com.belvelix.realtor.search.criteria.FormSearchCriteria;
-import com.belvelix.realtor.search.manager.SavedSearchManager;
-import com.belvelix.realtor.search.results.AbstractSearchIntents;
+import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.searchwizard.NotifSearchWizardActivity;
 import com.belvelix.realtor.settings.EmailNotificationOptionsDialog;
 import com.belvelix.realtor.util.RealtorActivity;
@@ -94,12 +93,12 @@ public class MenuDrawerController extends AbstractMenuDrawerController {
                 case INTERACTION_START_A_SEARCH:
                     // Starts the first saved search whose id matches; if none match, nothing
                     // starts and the menu stays open.
-                    for (ISearch w : SavedSearchManager.getInstance().getSavedSearches()) {
+                    for (ISearch w : MainApplication.getInstance().getSavedSearchManager().getSavedSearches()) {
                         // savedSearchId may be null here; equals then returns false rather than
                         // throwing.
                         if (w.getId().equals(savedSearchId)) {
-                            FormSearchCriteria c = SavedSearchManager.getInstance().getSearchCriteria(w);
-                            mRdcActivity.startActivity(AbstractSearchIntents.getInstance().intentForSavedSearch(c));
+                            FormSearchCriteria c = MainApplication.getInstance().getSavedSearchManager().getSearchCriteria(w);
+                            mRdcActivity.startActivity(searchIntents().intentForSavedSearch(c));
                             onBackPressed();
                             // This break leaves only the for loop; control then falls through into
                             // default, which does nothing.

@@ -9,7 +9,7 @@ import com.belvelix.database.room.datasource.NotificationRoomDataSource;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.notification.ui.SavedSearchListFragment;
 import com.belvelix.repositories.suppressedlisting.SuppressedListingViewModel;
-import com.belvelix.realtor_core.settings.UserStore;
+import com.belvelix.realtor.main.MainApplication;
 
 /**
  * The section of the slide in menu that handles showing the spiffy real estate section
@@ -36,11 +36,10 @@ class MyRealEstateMenu extends AbstractMyRealEstateMenu {
 
     @Override
     protected int getNotificationNumber() {
-        // The count depends on the stored member id; the two flags are passed through as given to
-        // the data source.
-        String memberId = UserStore.getMemberId(getController().getRealtorActivity());
+        // The badge counts the stored member's unread notifications.
+        String memberId = MainApplication.getInstance().getUserStore().getMemberId();
         // The long count is cast to int, so values above Integer.MAX_VALUE wrap around.
-        return (int) NotificationRoomDataSource.getInstance().getNotificationCount(memberId, false, true);
+        return (int) NotificationRoomDataSource.getInstance().countNewNotifications(memberId);
     }
 
     @Override

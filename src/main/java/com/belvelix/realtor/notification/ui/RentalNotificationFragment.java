@@ -32,16 +32,17 @@ import com.belvelix.realtor_core.network.mapitracking.enums.CurrentView;
 import com.belvelix.realtor_core.network.mapitracking.enums.LdpLaunchSource;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.account.RealtorLoginActivity;
+import com.belvelix.realtor.account.ISavedActionListener;
 import com.belvelix.realtor.account.SavedListings;
 import com.belvelix.realtor.config.ServerConfig;
 import com.belvelix.realtor.listingdetail.ListingDetailActivityIntent;
+import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.menu.fragment.AbstractMenuFragment;
 import com.belvelix.realtor.prefs.RecentListingsStore;
 import com.belvelix.realtor.util.Dialogs;
 import com.belvelix.realtor.util.EmptyOnClickListener;
 import com.belvelix.realtor.util.RealtorActivity;
 import com.belvelix.realtor.util.SavedListingsActionListener;
-import com.belvelix.realtor_core.settings.UserStore;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -76,12 +77,13 @@ public class RentalNotificationFragment extends AbstractMenuFragment implements 
         // The whole list is converted so the detail screen can page through every notification,
         // starting at the tapped one.
         for (IRentNotificationRow row : mNotificationList) {
-            realtyEntityList.add(notificationDataSource.toRealtyEntity(row));
+            realtyEntityList.add(RentNotificationRowLoader.toRealtyEntity(notificationDataSource, row));
         }
         Intent i = ListingDetailActivityIntent.getLaunchIntent(realtyEntityList,
                 realtyEntityList.get(index),
                 "notifications",
-                false);
+                mSavedSearchId,
+                false, MainApplication.getInstance().getSettings());
         startActivity(i);
     }
 
@@ -96,7 +98,7 @@ public class RentalNotificationFragment extends AbstractMenuFragment implements 
     public void markAllAsRead() {
         // The adapter's rows are not reloaded here, so the count is reset by hand, and the event
         // tells other views that totals changed.
-        NotificationRoomDataSource.getInstance().markAllNotificationsAsRead(mSavedSearchId);
+        RentNotificationRowLoader.markAllAsRead(getActivity(), mSavedSearchId);
         mAdapter.notifyDataSetChanged();
         mUnreadCount = 0;
         setMenuHeaderText();
@@ -150,7 +152,7 @@ public class RentalNotificationFragment extends AbstractMenuFragment implements 
         mListView.setOnItemClickListener((parent, view, position, id) -> {
             // The unread count is not changed here, so the header shows the same number it did
             // before the tap.
-            NotificationRoomDataSource.getInstance().markRead(mNotificationList.get(position).getTitle());
+            RentNotificationRowLoader.markRead(getActivity(), mNotificationList.get(position).getTitle());
             setMenuHeaderText();
             // Flagged listings only show a toast and never open the detail screen.
             if ((mNotificationList.get(position)).isFlagged()) {
@@ -284,7 +286,12 @@ public class RentalNotificationFragment extends AbstractMenuFragment implements 
         }
 
         @Override
-        public void saveFavorite(RealtyEntity listing) {
+        public RealtyEntity getSavedProperty(RealtyEntity listing) {
+            return listing;
+        }
+
+        @Override
+        public void saveFavorite(RealtyEntity listing, ISavedActionListener listener) {
             saveListingCheckPrompt(listing);
         }
 
@@ -298,12 +305,20 @@ public class RentalNotificationFragment extends AbstractMenuFragment implements 
 
         @Override
         public void unsaveContacted(RealtyEntity listing) {
-            mSavedListings.unSaveContactedListing(listing.getPropertyIndex(), null);
+            mSavedListings.unSaveContactedListing(listing.getPropertyIndex());
         }
 
         @Override
-        public void unsaveFavorite(RealtyEntity listing) {
-            mSavedListings.unSaveFavoriteListing(listing.getPropertyIndex(), null);
+        public void unsaveFavorite(RealtyEntity listing, ISavedActionListener listener) {
+            mSavedListings.unSaveFavoriteListing(listing.getPropertyIndex(), listener);
+        }
+
+        @Override
+        public void trackSaveListingClick() {
+        }
+
+        @Override
+        public void trackSimilarHomesFavoriteClick(RealtyEntity listing) {
         }
     }
 
@@ -333,17 +348,18 @@ public class RentalNotificationFragment extends AbstractMenuFragment implements 
             if (view == null) {
                 view = new RealEstateListingView(mContext, mResourceId,
                         new CardPagerRecentlyViewedListingAdapter(),
-                        new CardPagerSavedListingAdapter());
+                        new CardPagerSavedListingAdapter(), null, false, null, null, null,
+                        MainApplication.getInstance().getUserStore(), MainApplication.getInstance().getSettings());
             }
             IRentNotificationRow notification = getItem(position);
             NotificationRoomDataSource notificationDataSource = NotificationRoomDataSource.getInstance();
-            RealtyEntity realtyEntity = notificationDataSource.toRealtyEntity(notification);
+            RealtyEntity realtyEntity = RentNotificationRowLoader.toRealtyEntity(notificationDataSource, notification);
 
             // A new entity is converted for every bind, so adding the suffixes here does not stack
             // up on reused rows.
             realtyEntity.beds = realtyEntity.beds + " Bd";
             realtyEntity.baths = realtyEntity.baths + " Ba";
-            ((RealEstateListingView) view).setListing(realtyEntity);
+            ((RealEstateListingView) view).setModel(realtyEntity);
             return view;
         }
 
@@ -384,7 +400,7 @@ public class RentalNotificationFragment extends AbstractMenuFragment implements 
                 .send();
 
         /* check if user is sign in or not if not sign in would prompt to login */
-        if (UserStore.isSignedIn(getActivity())) {
+        if (MainApplication.getInstance().getUserStore().isSignedIn()) {
             saveListing(listing);
         } else {
             RealtorLoginActivity.create(getActivity(), ActivityActionEnum.SRP_SAVE_LISTING, listing.getPropertyIndex());

@@ -37,7 +37,16 @@ public enum MenuItem implements TrackingEnum {
      * Same value as NOTIFICATIONS.
      */
     BOTTOM_NAV_NOTIFICATIONS("notifications"),
-    BOTTOM_NAV_ACCOUNT("more");
+    BOTTOM_NAV_ACCOUNT("more"),
+    // Side-menu drawer items.
+    START_A_NEW_SEARCH("start_a_new_search"),
+    FOR_SALE("for_sale"),
+    FOR_RENT("for_rent"),
+    RECENTLY_SOLD("recently_sold"),
+    HIDDEN_LISTINGS("hidden_listings"),
+    CONTACTED_LISTINGS("contacted_listings"),
+    RECENT_LISTINGS("recent_listings"),
+    SETTINGS("settings");
 
 
     private final String mMenuItem;
