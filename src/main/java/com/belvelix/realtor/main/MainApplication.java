@@ -670,14 +670,14 @@ public class MainApplication extends Application implements HasActivityInjector,
 		return mRecentSearchManager;
 	}
 
-	public SavedSearchManager getSavedSearchManager() {
-		return mSavedSearchManager;
-	}
-
 	public String getRequestLog() {
 		RequestRecord[] requestRecords = RequestRecord.getAllRequestRecords();
 		Gson gson = new Gson();
 		return gson.toJson(requestRecords);
+	}
+
+	public SavedSearchManager getSavedSearchManager() {
+		return mSavedSearchManager;
 	}
 
 	public ISettings getSettings() {
