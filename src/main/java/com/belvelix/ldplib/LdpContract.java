@@ -454,6 +454,8 @@ public interface LdpContract {
 
         void onScrollProgress(float percent);
 
+        void onCardsScrolled();
+
         void onShareSheetCancelled();
 
         void onLeadFormVisibilityChanged(boolean show);

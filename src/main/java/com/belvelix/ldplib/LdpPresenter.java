@@ -1897,6 +1897,17 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
         return containerRef.get().getStickyToolbarHeight();
     }
 
+    /**
+     * Scrolling the cards in the secondary (crab walk) flow collapses the crab walk sheet, as the
+     * header scroll does.
+     */
+    @Override
+    public void onCardsScrolled() {
+        if (isSecondaryFlow) {
+            withView(LdpContract.View::collapseCrabwalkSheet);
+        }
+    }
+
     private void onScrollProgressChanged(float percent, LdpContract.View view) {
         view.updateToolbarAlpha(percent);
         // Above 10% scroll, the secondary flow is told the threshold was reached on every progress

@@ -542,7 +542,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     @Override
     public void scrollCrabwalkToPage(int pageIndex, boolean shouldScroll) {
         if (crabwalkSheet == null) return;
-        crabwalkSheet.setSelectedPosition(pageIndex, shouldScroll);
+        crabwalkSheet.scrollToIndex(pageIndex, shouldScroll);
     }
 
     @Override
@@ -650,7 +650,6 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
         setViewState(ViewState.NORMAL);
 
         if (presenter.disableFlutter()) {
-            coordinatorLayout.hideFlutterViews();
             hideBottomBar();
         }
 
@@ -1021,8 +1020,8 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
         crabwalkSheet.setBehaviour(BottomSheetBehavior.from(crabwalkSheet));
         crabwalkSheet.setShowButton(pageIndicatorIcon);
         crabwalkSheet.setTitle(name);
-        crabwalkSheet.setItems(crabwalkItems, presenter);
-        crabwalkSheet.setSelectedPosition(pageIndex, false);
+        crabwalkSheet.showProperties(crabwalkItems, presenter::onCarouselPageSelected);
+        crabwalkSheet.scrollToIndex(pageIndex, false);
         crabwalkSheet.setListener(presenter);
         crabwalkSheet.setVisibility(View.VISIBLE);
         // The same zero-based to one-based conversion as the bottom bar indicator.
@@ -1320,7 +1319,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     @Override
     public void updateStickyToolbar() {
         if (coordinatorLayout != null) {
-            coordinatorLayout.updateStickyToolbar();
+            coordinatorLayout.updateToolbarHeight();
         }
     }
 

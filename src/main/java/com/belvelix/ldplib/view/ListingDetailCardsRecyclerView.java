@@ -239,34 +239,34 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
 
         viewDefs = new ArrayList<>();
 
-        viewDefs.add(new ViewDef(R.layout.m0, R.id.C0));
-        viewDefs.add(new ViewDef(R.layout.O0, R.id.P7));
+        viewDefs.add(new ViewDef(R.layout.top_section_card, R.id.top_section_card));
+        viewDefs.add(new ViewDef(R.layout.O0, R.id.building_top_section_card));
 
-        // The card at R.layout.N0 sits near the top for sold or not-for-sale listings and further
+        // The tier 1 ad card sits near the top for sold or not-for-sale listings and further
         // down otherwise. The mirrored check below keeps it from being added twice.
         if (isListingDetailSold) {
             if(!modularMortgageCardAdEnabled && !userStore.isUserDataTrackingOptedOut()) {
-                viewDefs.add(new ViewDef(R.layout.N0, R.id.O7));
+                viewDefs.add(new ViewDef(R.layout.tier1_ad_card, R.id.tier1_ad_card));
             }
         }
 
-        viewDefs.add(new ViewDef(R.layout.K0, R.id.i3));
-        viewDefs.add(new ViewDef(R.layout.l0, R.id.v0));
-        viewDefs.add(new ViewDef(R.layout.o0, R.id.G0));
+        viewDefs.add(new ViewDef(R.layout.K0, R.id.building_highlights_card));
+        viewDefs.add(new ViewDef(R.layout.open_house_card, R.id.open_house_card));
+        viewDefs.add(new ViewDef(R.layout.request_tour_card, R.id.request_tour_card));
         if(!disableFlutter) {
-            viewDefs.add(new ViewDef(R.layout.p0, R.id.M0));
+            viewDefs.add(new ViewDef(R.layout.p0, R.id.pcx_empty_card));
         }
-        viewDefs.add(new ViewDef(R.layout.A0, R.id.c5));
-        viewDefs.add(new ViewDef(R.layout.n0, R.id.E0));
-        viewDefs.add(new ViewDef(R.layout.F0, R.id.k6));
-        viewDefs.add(new ViewDef(R.layout.H0, R.id.p6));
-        viewDefs.add(new ViewDef(R.layout.q0, R.id.a1));
-        viewDefs.add(new ViewDef(R.layout.B0, R.id.j5));
-        viewDefs.add(new ViewDef(R.layout.G0, R.id.m6));
-        viewDefs.add(new ViewDef(R.layout.x0, R.id.map_card));
-        viewDefs.add(new ViewDef(R.layout.m, R.id.y0));
+        viewDefs.add(new ViewDef(R.layout.office_hours_card, R.id.office_hours_card));
+        viewDefs.add(new ViewDef(R.layout.cashback_card, R.id.cashback_card));
+        viewDefs.add(new ViewDef(R.layout.F0, R.id.buy_description_card));
+        viewDefs.add(new ViewDef(R.layout.H0, R.id.community_details_card));
+        viewDefs.add(new ViewDef(R.layout.floor_plans_card, R.id.floor_plans_card));
+        viewDefs.add(new ViewDef(R.layout.B0, R.id.building_for_sale_units_card));
+        viewDefs.add(new ViewDef(R.layout.G0, R.id.building_for_rent_units_card));
+        viewDefs.add(new ViewDef(R.layout.map_card, R.id.map_card));
+        viewDefs.add(new ViewDef(R.layout.surroundings_card, R.id.surroundings_card));
         if (resources.getBoolean(R.bool.v1_show_ldp_historyCard)) {
-            viewDefs.add(new ViewDef(R.layout.l, R.id.x0));
+            viewDefs.add(new ViewDef(R.layout.l, R.id.property_history_card));
         }
         if (resources.getBoolean(R.bool.v2_show_ldp_historyCard)) {
             viewDefs.add(new ViewDef(R.layout.k, R.id.w0));
@@ -275,34 +275,34 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
             viewDefs.add(new ViewDef(R.layout.o, R.id.A0));
         }
         if (resources.getBoolean(R.bool.hpp_show_ldp_historyAndTaxCard)) {
-            viewDefs.add(new ViewDef(R.layout.n, R.id.z0));
+            viewDefs.add(new ViewDef(R.layout.n, R.id.property_history_v2_card));
         }
-        viewDefs.add(new ViewDef(R.layout.L0, R.id.u7));
-        viewDefs.add(new ViewDef(R.layout.s0, R.id.monthly_cost_card));
+        viewDefs.add(new ViewDef(R.layout.L0, R.id.tax_history_card));
+        viewDefs.add(new ViewDef(R.layout.cost_of_ownership_card, R.id.cost_of_ownership_card));
 
         if (!isListingDetailSold) {
             if(!modularMortgageCardAdEnabled && !userStore.isUserDataTrackingOptedOut()) {
-                viewDefs.add(new ViewDef(R.layout.N0, R.id.O7));
+                viewDefs.add(new ViewDef(R.layout.tier1_ad_card, R.id.tier1_ad_card));
             }
         }
 
-        viewDefs.add(new ViewDef(R.layout.I0, R.id.U6));
-        viewDefs.add(new ViewDef(R.layout.z0, R.id.T4));
-        viewDefs.add(new ViewDef(R.layout.E0, R.id.H5));
-        viewDefs.add(new ViewDef(R.layout.D0, R.id.I5));
-        viewDefs.add(new ViewDef(R.layout.M0, R.id.D7));
-        viewDefs.add(new ViewDef(R.layout.y0, R.id.e3));
-        viewDefs.add(new ViewDef(R.layout.J0, R.id.h3));
-        viewDefs.add(new ViewDef(R.layout.v0, R.id.U1));
-        viewDefs.add(new ViewDef(R.layout.j0, R.id.additional_info_card));
+        viewDefs.add(new ViewDef(R.layout.neighbourhood_card, R.id.neighbourhood_card));
+        viewDefs.add(new ViewDef(R.layout.schools_card, R.id.schools_card));
+        viewDefs.add(new ViewDef(R.layout.new_schools_card, R.id.new_schools_card));
+        viewDefs.add(new ViewDef(R.layout.D0, R.id.cozy_card));
+        viewDefs.add(new ViewDef(R.layout.M0, R.id.building_recently_sold_units_card));
+        viewDefs.add(new ViewDef(R.layout.y0, R.id.building_off_market_units_card));
+        viewDefs.add(new ViewDef(R.layout.J0, R.id.similar_homes_card));
+        viewDefs.add(new ViewDef(R.layout.v0, R.id.building_page_card));
+        viewDefs.add(new ViewDef(R.layout.additional_info_card, R.id.additional_info_card));
         // Lead form card. Its id is the one the scroll listeners and getLeadFormPosition look up.
-        viewDefs.add(new ViewDef(R.layout.w0, com.belvelix.leadform.R.id.modular_lead_form_scroll_view));
+        viewDefs.add(new ViewDef(R.layout.lead_form_card, com.belvelix.leadform.R.id.modular_lead_form_scroll_view));
         // The same layout and id as the entry above the lead form. It is added again here, so the
         // list holds two entries with this id.
-        viewDefs.add(new ViewDef(R.layout.J0, R.id.h3));
+        viewDefs.add(new ViewDef(R.layout.J0, R.id.similar_homes_card));
 
-        viewDefs.add(new ViewDef(R.layout.t0, R.id.h1));
-        viewDefs.add(new ViewDef(R.layout.C0, R.id.q5));
+        viewDefs.add(new ViewDef(R.layout.t0, R.id.scam_warning_card));
+        viewDefs.add(new ViewDef(R.layout.C0, R.id.call_card));
 
         // On every scroll, re-attaches this view as the lead form's interactor, lets the lead form
         // and additional-info card react, and closes any open map options.
@@ -501,13 +501,13 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
         }
 
         if (isCardExpanded("price_history_card_key")) {
-            if (PropertyHistoryCard.isApplicable(listingDetail, settings)) {
+            if (PropertyHistoryCard.isLegacyApplicable(listingDetail, settings)) {
                 states.add(Action.OpenSections.VALUE_HISTORY.toString());
             }
         }
 
         if (isCardExpanded("tax_history_card_key")) {
-            if (TaxHistoryCard.isApplicable(listingDetail, settings)) {
+            if (TaxHistoryCard.isLegacyCardApplicable(listingDetail, settings)) {
                 states.add(Action.OpenSections.TAX_HISTORY.toString());
             }
         }
@@ -538,7 +538,7 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
     }
 
     public int getMonthlyCostCardPosition() {
-        return cardsAdapter.getCurrentPositionById(R.id.monthly_cost_card);
+        return cardsAdapter.getCurrentPositionById(R.id.cost_of_ownership_card);
     }
 
     public boolean hasAdapter() {

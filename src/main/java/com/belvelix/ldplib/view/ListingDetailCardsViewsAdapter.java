@@ -369,11 +369,11 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
                     // With veteran benefits, the calculation uses no down payment and the 30 year
                     // VA average rate. Zero insurance or HOA amounts are sent as null rather than
                     // 0.
-                    mMonthlyCostManager.get().loadMortgageCalculation(mListingDetail.getPrice(),
+                    mMonthlyCostManager.get().loadMortgageCalculation((long) mListingDetail.getPrice(),
                             mSettings.getVeteranBenefits() ? 0 : downPayment,
-                            termLength,
+                            (double) termLength,
                             mSettings.getVeteranBenefits() ? response.body().rates.average_rate_30_year_va.floatValue() : interestRate,
-                            mPropertyTaxRate,
+                            (double) mPropertyTaxRate,
                             mListingDetail.getMortgage().estimate.monthly_home_insurance.doubleValue() != 0
                                     ? mListingDetail.getMortgage().estimate.monthly_home_insurance.doubleValue() : null,
                             mListingDetail.getMortgage().estimate.hoa_fees.doubleValue() != 0
@@ -651,9 +651,9 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
                 mVisibleCardsMap.put(viewType, def);
             } else if (viewType == R.id.property_history_v2_card && PropertyHistoryCardV2.isEligibleFor(mListingDetail, mSettings)) {
                 mVisibleCardsMap.put(viewType, def);
-            } else if (viewType == R.id.property_history_card && PropertyHistoryCard.isApplicable(mListingDetail, mSettings)) {
+            } else if (viewType == R.id.property_history_card && PropertyHistoryCard.isLegacyApplicable(mListingDetail, mSettings)) {
                 mVisibleCardsMap.put(viewType, def);
-            } else if (viewType == R.id.tax_history_card && TaxHistoryCard.isApplicable(mListingDetail, mSettings)) {
+            } else if (viewType == R.id.tax_history_card && TaxHistoryCard.isLegacyCardApplicable(mListingDetail, mSettings)) {
                 mVisibleCardsMap.put(viewType, def);
             } else if (viewType == R.id.neighbourhood_card && NeighbourhoodCard.applicable(mListingDetail) && NeighbourhoodCard.isTrendDataComplete(mTrendData)) {
                 mVisibleCardsMap.put(viewType, def);

@@ -569,7 +569,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
 
     }
 
-    private void updateToolbarHeight() {
+    public void updateToolbarHeight() {
         // Once set for a new plan, the larger height stays in the field for later binds and for
         // the scroll interpolation.
         if (this.listingDetail != null && this.listingDetail.isNewPlan()) {
@@ -700,9 +700,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
         // Returns true only for the save item, which consumes the click even when there is no
         // callback.
         if (item.getItemId() == R.id.item_save) {
-            if (this.hasCallbackInterface()) {
-                this.callbackRef.get().onSaveMenuItemClick(false);
-            }
+            this.toggleFavorite();
 
             return true;
         } else {

@@ -118,7 +118,7 @@ public class ProblemReportDialogFragment extends DialogFragment implements
 
     @Override
     public void onAttach(Context context) {
-        ProblemReportInjector.getComponent(context).init(this);
+        ProblemReportInjector.getComponent(context).inject(this);
         super.onAttach(context);
     }
 
@@ -168,7 +168,7 @@ public class ProblemReportDialogFragment extends DialogFragment implements
     private void initBinding(View view) {
         // The binding is created once and reused, but the view model is always rebound.
         if (binding == null) {
-            binding = ProblemReporterBinding.bind(view);
+            binding = ProblemReporterBinding.inflate(view);
         }
         binding.setViewModel(viewModel);
     }
