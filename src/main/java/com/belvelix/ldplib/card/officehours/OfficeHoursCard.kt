@@ -38,7 +38,7 @@ class OfficeHoursCard(context: Context, attrs: AttributeSet?) :
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.office_hours_card
+        return R.layout.office_hours_card_content
     }
 
     override fun getMockObject(): ListingDetail? = null

@@ -301,7 +301,7 @@ public class SurroundingsCard extends AbstractModelCardView<SurroundingsCardData
 
   @Override
   protected int getLayoutId() {
-    return R.layout.surroundings_card;
+    return R.layout.surroundings_card_content;
   }
 
   public void setCallback(LdpContract.ViewChildren callback) {
