@@ -24,7 +24,7 @@ public class ProblemReporterBindingImpl extends ProblemReporterBinding implement
     private final ProblemReportView mboundView0;
 
     /**
-     * Copies the email field's text into viewModel.email on each edit; it does nothing when the
+     * Copies the email field's text into viewModel.emailField on each edit; it does nothing when the
      * view model or that field is null.
      */
     private InverseBindingListener cInverseListener = new InverseBindingListener() {
@@ -39,7 +39,7 @@ public class ProblemReporterBindingImpl extends ProblemReporterBinding implement
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelEmail = viewModel.email;
+                viewModelEmail = viewModel.emailField;
 
                 viewModelEmailJavaLangObjectNull = (viewModelEmail) != (null);
                 if (viewModelEmailJavaLangObjectNull) {
@@ -50,7 +50,7 @@ public class ProblemReporterBindingImpl extends ProblemReporterBinding implement
         }
     };
     /**
-     * Copies the full-name field's text into viewModel.fullName; it is skipped when either is
+     * Copies the details field's text into viewModel.detailsField; it is skipped when either is
      * null.
      */
     private InverseBindingListener bInverseListener = new InverseBindingListener() {
@@ -65,7 +65,7 @@ public class ProblemReporterBindingImpl extends ProblemReporterBinding implement
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelFullName = viewModel.fullName;
+                viewModelFullName = viewModel.detailsField;
 
                 viewModelFullNameJavaLangObjectNull = (viewModelFullName) != (null);
                 if (viewModelFullNameJavaLangObjectNull) {
@@ -76,7 +76,7 @@ public class ProblemReporterBindingImpl extends ProblemReporterBinding implement
         }
     };
     /**
-     * Copies the drop-down's text into viewModel.userType, so a typed or picked value reaches the
+     * Copies the drop-down's text into viewModel.issueTypeField, so a typed or picked value reaches the
      * model.
      */
     private InverseBindingListener dInverseListener = new InverseBindingListener() {
@@ -91,7 +91,7 @@ public class ProblemReporterBindingImpl extends ProblemReporterBinding implement
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelUserType = viewModel.userType;
+                viewModelUserType = viewModel.issueTypeField;
 
                 viewModelUserTypeJavaLangObjectNull = (viewModelUserType) != (null);
                 if (viewModelUserTypeJavaLangObjectNull) {
@@ -330,7 +330,7 @@ public class ProblemReporterBindingImpl extends ProblemReporterBinding implement
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModelSubmitEnabled = viewModel.submitEnabled;
+                    viewModelSubmitEnabled = viewModel.sendEnabled;
                 }
                 // Registration runs even with a null field, so a stale listener from a previous
                 // view model is dropped.
@@ -357,7 +357,7 @@ public class ProblemReporterBindingImpl extends ProblemReporterBinding implement
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModelFullName = viewModel.fullName;
+                    viewModelFullName = viewModel.detailsField;
                 }
                 updateRegistration(2, viewModelFullName);
 
@@ -369,7 +369,7 @@ public class ProblemReporterBindingImpl extends ProblemReporterBinding implement
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModelFullNameError = viewModel.fullNameError;
+                    viewModelFullNameError = viewModel.detailsError;
                 }
                 updateRegistration(3, viewModelFullNameError);
 
@@ -381,7 +381,7 @@ public class ProblemReporterBindingImpl extends ProblemReporterBinding implement
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModelEmail = viewModel.email;
+                    viewModelEmail = viewModel.emailField;
                 }
                 updateRegistration(4, viewModelEmail);
 
@@ -393,7 +393,7 @@ public class ProblemReporterBindingImpl extends ProblemReporterBinding implement
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModelUserTypeError = viewModel.userTypeError;
+                    viewModelUserTypeError = viewModel.issueTypeError;
                 }
                 updateRegistration(5, viewModelUserTypeError);
 
@@ -405,7 +405,7 @@ public class ProblemReporterBindingImpl extends ProblemReporterBinding implement
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModelUserType = viewModel.userType;
+                    viewModelUserType = viewModel.issueTypeField;
                 }
                 updateRegistration(6, viewModelUserType);
 
