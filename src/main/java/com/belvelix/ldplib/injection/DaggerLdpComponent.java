@@ -3,7 +3,7 @@ package com.belvelix.ldplib.injection;
 import com.belvelix.googleads.IGoogleAds;
 import com.belvelix.realtor_core.javalib.listing.ListingManager;
 import com.belvelix.realtor_core.javalib.model.ISmarterLeadUserHistory;
-import com.belvelix.javalib.schools.SchoolsManager;
+import com.belvelix.realtor_core.javalib.schools.MAPISchoolsManager;
 import com.belvelix.realtor_core.javalib.search.SearchManager;
 import com.belvelix.ldplib.NextGenLdpActivity;
 import com.belvelix.ldplib.NextGenLdpActivity_MembersInjector;
@@ -13,7 +13,7 @@ import com.belvelix.ldplib.card.additionalinfo.AdditionalInfoCardItemEntry_Membe
 import com.belvelix.ldplib.card.additionalinfo.AdditionalInfoCard_MembersInjector;
 import com.belvelix.ldplib.card.costofownership.CostOfOwnershipCard;
 import com.belvelix.ldplib.card.costofownership.CostOfOwnershipCard_MembersInjector;
-import com.belvelix.ldplib.card.costofownership.MonthlyCostManager;
+import com.belvelix.androidlib.mortgage.MonthlyCostManager;
 import com.belvelix.ldplib.card.floorplans.FloorPlansActivity;
 import com.belvelix.ldplib.card.floorplans.FloorPlansActivity_MembersInjector;
 import com.belvelix.ldplib.card.keyfacts.KeyFactsActivity;
@@ -59,7 +59,7 @@ public final class DaggerLdpComponent implements LdpComponent {
 
   private Provider<SearchManager> providesSearchManagerProvider;
 
-  private Provider<SchoolsManager> providesSchoolsManagerProvider;
+  private Provider<MAPISchoolsManager> providesSchoolsManagerProvider;
 
   private Provider<ISmarterLeadUserHistory> iSmarterLeadUserHistoryProvider;
 

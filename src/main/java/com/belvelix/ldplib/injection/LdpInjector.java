@@ -6,9 +6,9 @@ import com.belvelix.googleads.IGoogleAds;
 import com.belvelix.realtor_core.javalib.listing.ListingManager;
 import com.belvelix.realtor_core.javalib.mapi.MapiManager;
 import com.belvelix.realtor_core.javalib.model.ISmarterLeadUserHistory;
-import com.belvelix.javalib.schools.SchoolsManager;
+import com.belvelix.realtor_core.javalib.schools.MAPISchoolsManager;
 import com.belvelix.realtor_core.javalib.search.SearchManager;
-import com.belvelix.ldplib.card.costofownership.MonthlyCostManager;
+import com.belvelix.androidlib.mortgage.MonthlyCostManager;
 import com.belvelix.leadform.util.LeadManager;
 import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 import com.belvelix.network.gateways.IGoogleMapsGateway;
@@ -56,7 +56,7 @@ public class LdpInjector {
 
     public static void initInjector(ListingManager listingManager,
                                     SearchManager searchManager,
-                                    SchoolsManager schoolsManager,
+                                    MAPISchoolsManager schoolsManager,
                                     LeadManager leadManager,
                                     MonthlyCostManager monthlyCostManager,
                                     IAwsMapiGateway awsMapiGateway,

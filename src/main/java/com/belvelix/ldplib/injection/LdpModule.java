@@ -7,9 +7,9 @@ import com.belvelix.googleads.StubGoogleAds;
 import com.belvelix.realtor_core.javalib.listing.ListingManager;
 import com.belvelix.realtor_core.javalib.mapi.MapiManager;
 import com.belvelix.realtor_core.javalib.model.ISmarterLeadUserHistory;
-import com.belvelix.javalib.schools.SchoolsManager;
+import com.belvelix.realtor_core.javalib.schools.MAPISchoolsManager;
 import com.belvelix.realtor_core.javalib.search.SearchManager;
-import com.belvelix.ldplib.card.costofownership.MonthlyCostManager;
+import com.belvelix.androidlib.mortgage.MonthlyCostManager;
 import com.belvelix.ldplib.tracking.LdpInstantAppSmarterLeadHistory;
 import com.belvelix.ldplib.tracking.NextGenConfiguration;
 import com.belvelix.leadform.util.LeadManager;
@@ -26,7 +26,7 @@ public class LdpModule {
 
     private final ListingManager listingManager;
     private final SearchManager searchManager;
-    private final SchoolsManager schoolsManager;
+    private final MAPISchoolsManager schoolsManager;
     private final ISmarterLeadUserHistory smarterLeadUserHistory;
     private final ITrendDataMapiGateway trendDataMapiGateway;
     private final IGoogleMapsGateway googleMapsGateway;
@@ -51,7 +51,7 @@ public class LdpModule {
 
         searchManager = new SearchManager(nextGenConfiguration.getMapiGateway());
         listingManager = new ListingManager(nextGenConfiguration.getMapiGateway());
-        schoolsManager = new SchoolsManager(nextGenConfiguration.getMapiGateway());
+        schoolsManager = new MAPISchoolsManager(nextGenConfiguration.getMapiGateway());
         trendDataMapiGateway = nextGenConfiguration.getTrendDataMapiGateway();
         // A second LdpInstantAppSmarterLeadHistory is made here, separate from the one given to
         // the configuration.
@@ -91,7 +91,7 @@ public class LdpModule {
      */
     public LdpModule(ListingManager listingManager,
                      SearchManager searchManager,
-                     SchoolsManager schoolsManager,
+                     MAPISchoolsManager schoolsManager,
                      ITrendDataMapiGateway trendDataMapiGateway,
                      ISmarterLeadUserHistory smarterLeadUserHistory,
                      IGoogleMapsGateway googleMapsGateway,
@@ -121,7 +121,7 @@ public class LdpModule {
         return searchManager;
     }
 
-    public SchoolsManager providesSchoolsManager() {
+    public MAPISchoolsManager providesSchoolsManager() {
         return schoolsManager;
     }
 

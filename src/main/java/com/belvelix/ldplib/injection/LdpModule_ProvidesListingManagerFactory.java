@@ -19,9 +19,9 @@ public final class LdpModule_ProvidesListingManagerFactory implements Factory<Li
 
   @Override
   public ListingManager get() {
-    // A null from getListingManager() throws here instead of reaching the injection site.
+    // A null from providesListingManager() throws here instead of reaching the injection site.
     return Preconditions.checkNotNull(
-        module.getListingManager(), "Cannot return null from a non-@Nullable @Provides method");
+        module.providesListingManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ListingManager> create(LdpModule module) {

@@ -1,6 +1,6 @@
 package com.belvelix.ldplib.injection;
 
-import com.belvelix.ldplib.card.costofownership.MonthlyCostManager;
+import com.belvelix.androidlib.mortgage.MonthlyCostManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -19,10 +19,10 @@ public final class LdpModule_ProvidesMonthlyCostManagerFactory implements Factor
 
   @Override
   public MonthlyCostManager get() {
-    // Fails fast with a NullPointerException if getMonthlyCostManager() returns null, since the
+    // Fails fast with a NullPointerException if providesMonthlyCostManager() returns null, since the
     // binding is not @Nullable.
     return Preconditions.checkNotNull(
-        module.getMonthlyCostManager(), "Cannot return null from a non-@Nullable @Provides method");
+        module.providesMonthlyCostManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MonthlyCostManager> create(LdpModule module) {

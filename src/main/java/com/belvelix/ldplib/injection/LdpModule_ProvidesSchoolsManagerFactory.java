@@ -1,15 +1,15 @@
 package com.belvelix.ldplib.injection;
 
-import com.belvelix.javalib.schools.SchoolsManager;
+import com.belvelix.realtor_core.javalib.schools.MAPISchoolsManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for the SchoolsManager binding; the module is asserted non-null only when
+ * Dagger factory for the MAPISchoolsManager binding; the module is asserted non-null only when
  * assertions are enabled.
  */
-public final class LdpModule_ProvidesSchoolsManagerFactory implements Factory<SchoolsManager> {
+public final class LdpModule_ProvidesSchoolsManagerFactory implements Factory<MAPISchoolsManager> {
   private final LdpModule module;
 
   public LdpModule_ProvidesSchoolsManagerFactory(LdpModule module) {
@@ -18,14 +18,14 @@ public final class LdpModule_ProvidesSchoolsManagerFactory implements Factory<Sc
   }
 
   @Override
-  public SchoolsManager get() {
-    // A null from getSchoolsManager() is rejected here, so injected SchoolsManager values are
+  public MAPISchoolsManager get() {
+    // A null from providesSchoolsManager() is rejected here, so injected MAPISchoolsManager values are
     // never null.
     return Preconditions.checkNotNull(
-        module.getSchoolsManager(), "Cannot return null from a non-@Nullable @Provides method");
+        module.providesSchoolsManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<SchoolsManager> create(LdpModule module) {
+  public static Factory<MAPISchoolsManager> create(LdpModule module) {
     return new LdpModule_ProvidesSchoolsManagerFactory(module);
   }
 }

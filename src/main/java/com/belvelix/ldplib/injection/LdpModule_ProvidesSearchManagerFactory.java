@@ -21,7 +21,7 @@ public final class LdpModule_ProvidesSearchManagerFactory implements Factory<Sea
   public SearchManager get() {
     // Throws on a null SearchManager instead of injecting it.
     return Preconditions.checkNotNull(
-        module.getSearchManager(), "Cannot return null from a non-@Nullable @Provides method");
+        module.providesSearchManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<SearchManager> create(LdpModule module) {

@@ -1,6 +1,6 @@
 package com.belvelix.ldplib.view;
 
-import com.belvelix.ldplib.card.costofownership.MonthlyCostManager;
+import com.belvelix.androidlib.mortgage.MonthlyCostManager;
 import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 import com.belvelix.network.gateways.ITrendDataMapiGateway;
 

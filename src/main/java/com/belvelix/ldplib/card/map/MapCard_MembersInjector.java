@@ -1,6 +1,6 @@
 package com.belvelix.ldplib.card.map;
 
-import com.belvelix.javalib.schools.SchoolsManager;
+import com.belvelix.realtor_core.javalib.schools.MAPISchoolsManager;
 import com.belvelix.network.gateways.IGoogleMapsGateway;
 
 import dagger.MembersInjector;
@@ -12,21 +12,21 @@ import javax.inject.Provider;
  * injectMembers runs.
  */
 public final class MapCard_MembersInjector implements MembersInjector<MapCard> {
-  private final Provider<SchoolsManager> schoolsManagerProvider;
+  private final Provider<MAPISchoolsManager> schoolsManagerProvider;
   private final Provider<IGoogleMapsGateway> googleMapsGatewayProvider;
 
   /**
    * The asserts only fire when assertions are on, so with them off a null provider shows up later
    * as a NullPointerException inside injectMembers.
    */
-  public MapCard_MembersInjector(Provider<SchoolsManager> schoolsManagerProvider, Provider<IGoogleMapsGateway> googleMapsGatewayProvider) {  
+  public MapCard_MembersInjector(Provider<MAPISchoolsManager> schoolsManagerProvider, Provider<IGoogleMapsGateway> googleMapsGatewayProvider) {  
     assert schoolsManagerProvider != null;
     this.schoolsManagerProvider = schoolsManagerProvider;
     assert googleMapsGatewayProvider != null;
     this.googleMapsGatewayProvider = googleMapsGatewayProvider;
   }
 
-  public static MembersInjector<MapCard> create(Provider<SchoolsManager> schoolsManagerProvider, Provider<IGoogleMapsGateway> googleMapsGatewayProvider) {  
+  public static MembersInjector<MapCard> create(Provider<MAPISchoolsManager> schoolsManagerProvider, Provider<IGoogleMapsGateway> googleMapsGatewayProvider) {  
       return new MapCard_MembersInjector(schoolsManagerProvider, googleMapsGatewayProvider);
   }
 
