@@ -240,10 +240,10 @@ public class FullScreenGalleryActivity extends AppCompatActivity {
             // A large loss of visible height means the soft keyboard is showing
             if (heightDiff > (rootHeight * .15)) {
                 rootLayout.setPadding(0, 0, 0, heightDiff);
-                if (pagerAdapter != null) pagerAdapter.onKeyboardShown();
+                if (pagerAdapter != null) pagerAdapter.onEditFocusStart();
             } else {
                 rootLayout.setPadding(0, 0, 0, 0);
-                if (pagerAdapter != null) pagerAdapter.onKeyboardHidden();
+                if (pagerAdapter != null) pagerAdapter.onEditFocusEnd();
             }
         }
     }
@@ -412,14 +412,14 @@ public class FullScreenGalleryActivity extends AppCompatActivity {
                 isEmailLeadButtonVisible, isPhoneLeadButtonVisible, false, isNewPlanSelected, withAgentData,
                 R.layout.full_screen_gallery_page, getLifecycle(), true, adType, isTransparentLeadEnabled, leadFormCallback,
                 lexParams, aeParams, response, searchFilterAdKeyValues, userStore, settings))
-                .setLazyDependencies(smarterLeadHistory, leadManager, searchManager);
+                .setDependencies(smarterLeadHistory, leadManager, searchManager);
         // A position of 0 is read as nothing restored, so the intent position applies. A restored
         // first page can therefore be replaced by it.
         if (currentPosition == 0 && galleryPosition > 0) {
             currentPosition = galleryPosition;
         }
 
-        pageIndicator.setPageInfo(pagerAdapter.getPageCount(), currentPosition);
+        pageIndicator.setPageInfo(pagerAdapter.getNavigablePhotoCount(), currentPosition);
 
         if (category == 0) {
             // The "all" category (0) maps the pager index to a real photo index; other categories

@@ -17,7 +17,7 @@ public final class GalleryBitmapCallback implements RxImageLoaderRequest.IBitmap
 
   @Override
   public Bitmap success(Bitmap bitmap) {
-    adapter.onBitmapLoaded(bitmap);
+    adapter.onImageLoaded(bitmap);
     return bitmap;
   }
 }

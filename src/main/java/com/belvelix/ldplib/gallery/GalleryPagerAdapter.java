@@ -74,7 +74,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
     private LeadFormCard leadFormCard;
     private View leadFormView;
     private ScrollView scrollView;
-    private IGoogleAds googleAds;
+    IGoogleAds googleAds;
     ILeadFormCallback leadFormCallback;
     private Lazy<ISmarterLeadUserHistory> userHistory;
     private Lazy<LeadManager> leadManager;
@@ -490,7 +490,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
         return view == o;
     }
 
-    private Bitmap onImageLoaded(final Bitmap bitmap) {
+    Bitmap onImageLoaded(final Bitmap bitmap) {
         notifyFirstImageLoaded();
         return bitmap;
     }

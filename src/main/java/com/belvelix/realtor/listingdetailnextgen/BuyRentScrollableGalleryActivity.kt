@@ -23,7 +23,6 @@ import com.belvelix.androidlib.search.views.SavedListingsPopup
 import com.belvelix.androidlib.search.views.createPopup
 import com.belvelix.androidlib.util.errorDescription
 import com.belvelix.androidlib.util.errorTitle
-import com.belvelix.ldplib.LdpView
 import com.belvelix.ldplib.gallery.ScrollableGalleryActivity
 import com.belvelix.realtor.account.ISavedActionListener
 import com.belvelix.realtor.account.loginsignup.LoginActivity
@@ -258,7 +257,7 @@ class BuyRentScrollableGalleryActivity : ScrollableGalleryActivity(),
                         }
                     } },
                 { error ->
-                    RealtorLog.logError(LdpView::class.java.simpleName, error.localizedMessage) }
+                    RealtorLog.logError("LdpView", error.localizedMessage) }
             )
         // Every pending auto-dismiss is kept here so that onDestroy can unsubscribe it and no
         // timer fires after the activity is gone.

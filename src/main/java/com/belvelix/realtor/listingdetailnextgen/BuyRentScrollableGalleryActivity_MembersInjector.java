@@ -122,7 +122,7 @@ public final class BuyRentScrollableGalleryActivity_MembersInjector implements M
     // The rest are fetched straight away with get(), so every one of these providers has to be
     // able to supply a value while injection is running.
     ScrollableGalleryActivity_MembersInjector.injectGateway(instance, mGatewayProvider.get());
-    ScrollableGalleryActivity_MembersInjector.injectGoogleAds(instance, googleAdsProvider.get());
+    ScrollableGalleryActivity_MembersInjector.injectInjectGoogleAds(instance, googleAdsProvider.get());
     ScrollableGalleryActivity_MembersInjector.injectPostConnectionRepository(instance, postConnectionRepositoryProvider.get());
     ScrollableGalleryActivity_MembersInjector.injectAuthenticationSettings(instance, mAuthenticationSettingsProvider.get());
     ScrollableGalleryActivity_MembersInjector.injectSettings(instance, mSettingsProvider.get());

@@ -12,7 +12,6 @@ import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.config.ServerConfig;
-import com.belvelix.realtor.main.activity.BringAppForegroundActivity;
 import com.belvelix.realtor.menu.AbstractMenuDrawerController;
 import com.belvelix.realtor.prefs.SettingStore;
 import com.belvelix.realtor.search.results.SearchResults;
@@ -208,7 +207,7 @@ public class PanelSlideController implements SlidingUpPanelLayout.PanelSlideList
                 .getSearchCriteria().getSearchGuid() : null;
         new AnalyticEventBuilder().setAction(Action.SRP_IMPRESSION).setMapiTrackingList(trackingList)
                 .setRealityEntityList(items).setSearchId(searchId)
-                .setCurrentView(BringAppForegroundActivity.getCurrentView()).send();
+                .setCurrentView(mSra.getCurrentView()).send();
     }
 
     /**

@@ -11,12 +11,15 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import com.belvelix.realtor.main.TestMainApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
  * {@code mvn test -Dtest=AppStart}.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestMainApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
@@ -37,13 +41,13 @@ public class AppStart {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity launcher = build(launch);
         System.out.println("launcher: " + launcher.getClass().getName());
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
         Activity screen = launcher;
         Intent next = shadowOf(launcher).getNextStartedActivity();
         if (next != null) {
             screen = build(next);
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
         System.out.println("screen: " + screen.getClass().getName());
 

@@ -6,15 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.belvelix.realtor.main.MainApplication;
+import com.belvelix.realtor.main.TestMainApplication;
 import com.belvelix.realtor.onboarding.OnBoardingActivity;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -22,11 +24,12 @@ import org.robolectric.shadows.ShadowLooper;
  * launch (no AppsFlyer callback comes here, so its launch timeout does on a first launch).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestMainApplication.class)
 public class SplashActivityTest {
 
     private static String routedTo() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         return next.getComponent().getClassName();
     }
