@@ -22,13 +22,18 @@ import com.belvelix.androidlib.firebase.FirebaseNonFatalErrorHandler;
 import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.androidlib.util.Toast;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
-import com.belvelix.javalib.model.requests.FacebookSignInRequest;
-import com.belvelix.javalib.model.requests.LogInRequest;
-import com.belvelix.javalib.model.requests.RegisterRequest;
-import com.belvelix.javalib.model.responses.FacebookSignInResponse;
+import com.belvelix.androidlib.config.AppConfig;
 import com.belvelix.javalib.model.responses.LogInResponse;
 import com.belvelix.javalib.model.responses.ResetPasswordResponse;
-import com.belvelix.javalib.model.responses.SignUpResponse;
+import com.belvelix.realtor.main.MainApplication;
+import com.belvelix.realtor_core.javalib.model.SignUpPointOfEntry;
+import com.belvelix.realtor_core.javalib.model.domain.GatewayError;
+import com.belvelix.realtor_core.javalib.model.domain.enums.UserStatus;
+import com.belvelix.realtor_core.javalib.model.requests.FacebookAuthGrantRequest;
+import com.belvelix.realtor_core.javalib.model.requests.SignInPasswordGrantRequest;
+import com.belvelix.realtor_core.javalib.model.requests.SignUpPasswordGrantRequest;
+import com.belvelix.realtor_core.javalib.model.responses.AuthenticationGrantResponse;
+import com.belvelix.realtor_core.javalib.model.responses.LogInSignUpResponse;
 import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.usermanagement.R;
 import com.belvelix.realtor_core.settings.Settings;
@@ -44,6 +49,9 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class MoveLogin
 {
@@ -91,69 +99,31 @@ public class MoveLogin
     }
 
     /**
-     * Guest users send their member id and the GUEST source, so the server can tie the guest to
-     * the account. Other users send null for both. Returns null if the context has been collected.
+     * The auth gateway takes the app's client id, version and tracking visitor id as headers with
+     * every grant request, as LoginSignUpPresenter sends them.
      */
-    private LogInRequest createLogInRequest(String email, String password)
+    private static String[] authHeaders(Context context)
     {
-        if(mContextWR == null || mContextWR.get() == null)
-        {
-            return null;
-        }
-
-        LogInRequest logInRequest;
-        if (UserStore.isGuestUser(mContextWR.get()))
-        {
-            logInRequest = new LogInRequest(
-                    Settings.getDeviceId(mContextWR.get()),
-                    UserStore.getMemberId(mContextWR.get()),
-                    GUEST,
-                    email,
-                    password,
-                    mExternalDependency.getFcmToken());
-        }
-        else
-        {
-            logInRequest = new LogInRequest(
-                    Settings.getDeviceId(mContextWR.get()),
-                    null, null, email, password, mExternalDependency.getFcmToken());
-        }
-
-        return logInRequest;
+        AppConfig appConfig = new AppConfig(context);
+        return new String[]{new UserStore(context).getAccessTokenWithBearer(),
+                appConfig.getClientIdWithoutVersionName(), appConfig.getAppVersion(),
+                new Settings(context).getTrackingVisitorId()};
     }
 
     /**
-     * The guest and non-guest split works the same way as in createLogInRequest, with emailAlerts
-     * added.
+     * A grant response counts as signed in only with no errors and both tokens; the session is
+     * then stored through the app's user management.
      */
-    private RegisterRequest createRegistrationRequest(String email, String password, boolean emailAlerts)
+    private static boolean signedIn(AuthenticationGrantResponse response, Action action, String email)
     {
-        if(mContextWR == null || mContextWR.get() == null)
+        if (response == null || response.hasErrors()
+                || Strings.isEmpty(response.getAccessToken()) || Strings.isEmpty(response.getRefreshToken()))
         {
-            return null;
+            return false;
         }
-
-        RegisterRequest registerRequest;
-        if (UserStore.isGuestUser(mContextWR.get()))
-        {
-            registerRequest = new RegisterRequest(
-                    Settings.getDeviceId(mContextWR.get()),
-                    UserStore.getMemberId(mContextWR.get()),
-                    GUEST,
-                    email,
-                    password,
-                    emailAlerts,
-                    mExternalDependency.getFcmToken());
-        }
-        else
-        {
-            registerRequest = new RegisterRequest(
-                    Settings.getDeviceId(mContextWR.get()),
-                    null, null, email, password,
-                    emailAlerts,
-                    mExternalDependency.getFcmToken());
-        }
-        return registerRequest;
+        MainApplication.getInstance().getUserManagement().signInViaApiGateway(response.getAccessToken(),
+                response.getRefreshToken(), UserStatus.ACTIVE_USER, action, email);
+        return true;
     }
 
     /**
@@ -167,14 +137,13 @@ public class MoveLogin
             return;
         }
 
-        LogInRequest logInRequest = createLogInRequest(email, password);
-
-        mExternalDependency.getAwsMapiGateWay().signIn(
-                Settings.getGoogleAdvertisingId(mContextWR.get()),
-                Settings.getDeviceId(mContextWR.get()),
-                Settings.getTrueTrackingVisitorId(mContextWR.get()),
-                logInRequest, false)
-                .enqueue(new LogInResponseCallback(password));
+        String[] headers = authHeaders(mContextWR.get());
+        LogInResponseCallback callback = new LogInResponseCallback(email);
+        MainApplication.getApiGateway().get().emailSignIn(headers[0], headers[1], headers[2], headers[3],
+                new SignInPasswordGrantRequest(email, password))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onResponse, callback::onFailure);
     }
 
     public void emailLogIn(String email, String password)
@@ -192,14 +161,14 @@ public class MoveLogin
 
         mLogInCallbackInterface.onStart();
 
-        RegisterRequest registerRequest = createRegistrationRequest(email, password, emailAlerts);
-
-        mExternalDependency.getAwsMapiGateWay().register(
-                Settings.getGoogleAdvertisingId(mContextWR.get()),
-                Settings.getDeviceId(mContextWR.get()),
-                Settings.getTrueTrackingVisitorId(mContextWR.get()),
-                registerRequest)
-                .enqueue(new SignUpResponseCallback(email, password, emailAlerts));
+        String[] headers = authHeaders(mContextWR.get());
+        SignUpResponseCallback callback = new SignUpResponseCallback(email, password, emailAlerts);
+        MainApplication.getApiGateway().get().emailSignUp(headers[0], headers[1], headers[2], headers[3],
+                new SignUpPasswordGrantRequest(email, password, emailAlerts,
+                        SignUpPointOfEntry.APP_REGISTRATION_FORM.getPointOfEntryString()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onResponse, callback::onFailure);
     }
 
     void facebookLoginNoButton(Activity activity)
@@ -271,17 +240,16 @@ public class MoveLogin
     }
 
 
-    private class LogInResponseCallback implements Callback<LogInResponse>
+    private class LogInResponseCallback
     {
-        final String password;
+        final String email;
 
-        public LogInResponseCallback(String password)
+        public LogInResponseCallback(String email)
         {
-            this.password = password;
+            this.email = email;
         }
 
-        @Override
-        public void onResponse(Call<LogInResponse> call, Response<LogInResponse> response)
+        public void onResponse(AuthenticationGrantResponse response)
         {
             // If the activity has been collected, the response is dropped and the listener is not
             // notified.
@@ -289,17 +257,14 @@ public class MoveLogin
                 return;
             }
 
-            if (response.isSuccessful())
+            // Sign-in is stored before onSuccess, so listeners see the user as signed in.
+            if (signedIn(response, Action.AUTH_EMAIL_PWD_GRANT_LOGIN_SUCCESSFUL, email))
             {
-                LogInResponse logInResponse = response.body();
-                // Sign-in is stored before onSuccess, so listeners see the user as signed in.
-                mExternalDependency.signIn(mContextWR.get(), this.password, logInResponse.getMember());
                 mLogInCallbackInterface.onSuccess();
 
                 new AnalyticEventBuilder()
                         .setAction(Action.SIGN_IN)
                         .setSourceType(SOURCE_TYPE_REALTORDOTCOM)
-                        .setEmailPreference(logInResponse.getMember().isHomeAlertEmailOptin() ? OPT_IN : OPT_OUT)
                         .setSourceLocation(LOGIN_ACTION_LOCATION)
                         .setClickAction(SIGN_IN)
                         .send();
@@ -308,34 +273,24 @@ public class MoveLogin
             {
                 // Set only by the DUPLICATE_EMAIL branch of sign-up, so a rejected sign-in here
                 // means the retry with the sign-up credentials failed. Report DUPLICATE_EMAIL and
-                // clear the flag, so later plain logins go back to parsing the error body.
+                // clear the flag, so later plain logins go back to reading the error code.
                 if (isSignUpClicked) {
                     mLogInCallbackInterface.onFailure(LogInResponse.LogInErrorType.DUPLICATE_EMAIL);
                     isSignUpClicked = false;
                     return;
                 }
 
-                try
-                {
-                    // The error body can be read only once; a second string() call would fail.
-                    LogInResponse errorResponse = mExternalDependency.getGson().fromJson(
-                            response.errorBody().string(),
-                            LogInResponse.class);
-                    LogInResponse.LogInErrorType logInErrorType = errorResponse.getLogInErrorType();
-                    mExternalDependency.showLoginErrorMessage(mContextWR.get(), logInErrorType);
-                    mLogInCallbackInterface.onFailure(logInErrorType);
-                }
-                catch (IOException | IllegalStateException | JsonSyntaxException e)
-                {
-                    RealtorLog.logErrorWithThrowable(TAG, "signin failure", e);
-                    e.printStackTrace();
-                    mLogInCallbackInterface.onFailure(LogInResponse.LogInErrorType.UNKNOWN);
-                }
+                // The auth gateway answers a wrong email or password with AuthenticationError.
+                LogInResponse.LogInErrorType logInErrorType = response != null
+                        && response.getErrorCode() == GatewayError.LogInErrorCode.AuthenticationError
+                        ? LogInResponse.LogInErrorType.INVALID_USER_OR_PASSWORD
+                        : LogInResponse.LogInErrorType.UNKNOWN;
+                mExternalDependency.showLoginErrorMessage(mContextWR.get(), logInErrorType);
+                mLogInCallbackInterface.onFailure(logInErrorType);
             }
         }
 
-        @Override
-        public void onFailure(Call<LogInResponse> call, Throwable t)
+        public void onFailure(Throwable t)
         {
             // Network IOExceptions are reported as CONNECTION_ERROR, and all others as UNKNOWN.
             FirebaseNonFatalErrorHandler.onError.call(t);
@@ -350,7 +305,7 @@ public class MoveLogin
         }
     }
 
-    private class SignUpResponseCallback implements Callback<SignUpResponse>
+    private class SignUpResponseCallback
     {
         final String email;
         final String password;
@@ -363,8 +318,7 @@ public class MoveLogin
             this.emailAlerts = emailAlerts;
         }
 
-        @Override
-        public void onResponse(Call<SignUpResponse> call, Response<SignUpResponse> response)
+        public void onResponse(AuthenticationGrantResponse response)
         {
             if(mContextWR == null || mContextWR.get() == null) {
                 return;
@@ -378,7 +332,7 @@ public class MoveLogin
                     .setSourceLocation(LOGIN_ACTION_LOCATION)
                     .setClickAction(SIGN_UP);
 
-            if (response.isSuccessful())
+            if (signedIn(response, Action.AUTH_EMAIL_PWD_GRANT_LOGIN_SUCCESSFUL, email))
             {
                 analyticEventBuilder.send();
 
@@ -389,56 +343,23 @@ public class MoveLogin
                             .send();
                 }
 
-                SignUpResponse signUpResponse2 = response.body();
-                mExternalDependency.signIn(mContextWR.get(), password, signUpResponse2.getMember());
                 mLogInCallbackInterface.onSuccess();
+            }
+            else if (response != null && response.getErrorCode() == GatewayError.LogInErrorCode.AuthenticationError)
+            {
+                // The auth gateway answers an existing account with AuthenticationError, so try
+                // signing in with the same credentials. No onFailure is sent here; the caller's
+                // onStart is answered by the outcome of the sign-in that follows.
+                isSignUpClicked = true;
+                doLogIn(email, password);
             }
             else
             {
-                try
-                {
-                    SignUpResponse errorResponse = mExternalDependency.getGson().fromJson(
-                            response.errorBody().string(),
-                            SignUpResponse.class);
-                    LogInResponse.LogInErrorType logInErrorType = errorResponse.getLogInErrorType();
-
-                    switch (logInErrorType)
-                    {
-                        // No onFailure is sent here; the caller's onStart is answered by the
-                        // outcome of the sign-in that follows.
-                        case DUPLICATE_EMAIL:
-                        {
-                            // The account already exists, so try signing in with the same credentials
-                            isSignUpClicked = true;
-                            doLogIn(email, password);
-                        }
-                        break;
-
-                        case MEMBER_NOT_FOUND:
-                        {
-                            mLogInCallbackInterface.onFailure(LogInResponse.LogInErrorType.MEMBER_NOT_FOUND);
-                            break;
-                        }
-
-                        // Only the error message is shown in this branch, and
-                        // mLogInCallbackInterface gets no onFailure.
-                        default:
-                        {
-                            mExternalDependency.showLoginErrorMessage(mContextWR.get(), logInErrorType);
-                        }
-                    }
-                }
-                catch (IOException| IllegalStateException | JsonSyntaxException e)
-                {
-                    mLogInCallbackInterface.onFailure(LogInResponse.LogInErrorType.UNKNOWN);
-                    RealtorLog.logErrorWithThrowable(TAG, "email registration failure", e);
-                    e.printStackTrace();
-                }
+                mLogInCallbackInterface.onFailure(LogInResponse.LogInErrorType.UNKNOWN);
             }
         }
 
-        @Override
-        public void onFailure(Call<SignUpResponse> call, Throwable t)
+        public void onFailure(Throwable t)
         {
             FirebaseNonFatalErrorHandler.onError.call(t);
             if (t instanceof IOException)
@@ -452,10 +373,10 @@ public class MoveLogin
         }
     }
 
-    private class ForgotPasswordResponseCallback implements Callback<ResetPasswordResponse>
+    private class ForgotPasswordResponseCallback implements Callback<LogInSignUpResponse>
     {
         @Override
-        public void onResponse(Call<ResetPasswordResponse> call, Response<ResetPasswordResponse> response)
+        public void onResponse(Call<LogInSignUpResponse> call, Response<LogInSignUpResponse> response)
         {
             // On success, onSuccess runs only when the user dismisses the dialog. If the dialog
             // cannot be shown, onSuccess never fires.
@@ -523,31 +444,28 @@ public class MoveLogin
          * Transport failures for password reset are ignored, and no callback is made.
          */
         @Override
-        public void onFailure(Call<ResetPasswordResponse> call, Throwable t)
+        public void onFailure(Call<LogInSignUpResponse> call, Throwable t)
         {
 
         }
     }
 
-    private class FacebookSignInResponseCallback implements Callback<FacebookSignInResponse>
+    private class FacebookSignInResponseCallback
     {
 
         LogInCallbackInterface callback;
         FacebookLogin facebookLogin;
+        final String email;
 
-        public FacebookSignInResponseCallback(LogInCallbackInterface callback, FacebookLogin facebookLogin)
+        public FacebookSignInResponseCallback(LogInCallbackInterface callback, FacebookLogin facebookLogin, String email)
         {
             this.callback = callback;
             this.facebookLogin = facebookLogin;
+            this.email = email;
         }
 
-        @Override
-        public void onResponse(Call<FacebookSignInResponse> call,
-                               Response<FacebookSignInResponse> response)
+        public void onResponse(AuthenticationGrantResponse response)
         {
-            // Facebook sign-in has no password, so an empty string is passed to signIn for this
-            // member.
-            final String password = "";
             if(mContextWR == null || mContextWR.get() == null) {
                 return;
             }
@@ -558,56 +476,25 @@ public class MoveLogin
                 return;
             }
 
-            if (response.isSuccessful())
+            if (signedIn(response, Action.AUTH_FACEBOOK_GRANT_LOGIN_SUCCESSFUL, email))
             {
-                FacebookSignInResponse facebookSignInResponse = response.body();
-                mExternalDependency.signIn(mContextWR.get(), password,
-                        facebookSignInResponse.getMember());
                 callback.onSuccess();
 
                 new AnalyticEventBuilder()
                         .setAction(Action.SIGN_IN)
                         .setSourceType(SOURCE_TYPE_FACEBOOK)
-                        .setEmailPreference(facebookSignInResponse
-                                .getMember().isHomeAlertEmailOptin() ? OPT_IN : OPT_OUT)
                         .setSourceLocation(LOGIN_ACTION_LOCATION)
                         .setClickAction(SIGN_IN)
                         .send();
             }
             else
             {
-                try
-                {
-                    FacebookSignInResponse errorResponse = mExternalDependency.getGson().fromJson(
-                            response.errorBody().string(),
-                            FacebookSignInResponse.class);
-                    LogInResponse.LogInErrorType logInErrorType = errorResponse.getLogInErrorType();
-
-                    // Only these two error types reach facebookLogin.onCallbackFailure. For any
-                    // other parsed error, no failure is reported and the Facebook session is kept.
-                    switch (logInErrorType)
-                    {
-                        case DUPLICATE_EMAIL:
-                        case ACCOUNT_MERGING_EXCEEDS_MAX_SAVED_RESOURCES:
-                            facebookLogin.onCallbackFailure(logInErrorType);
-                            break;
-
-                        default:
-                            break;
-                    }
-                }
-                catch (IOException | IllegalStateException | JsonSyntaxException e)
-                {
-                    // A failure to parse revokes the Facebook session, the same as an explicit
-                    // error.
-                    e.printStackTrace();
-                    facebookLogin.onCallbackFailure(LogInResponse.LogInErrorType.UNKNOWN);
-                }
+                // A rejected grant revokes the Facebook session, so the next attempt starts fresh.
+                facebookLogin.onCallbackFailure(LogInResponse.LogInErrorType.UNKNOWN);
             }
         }
 
-        @Override
-        public void onFailure(Call<FacebookSignInResponse> call, Throwable t)
+        public void onFailure(Throwable t)
         {
             // Unlike email login, a transport failure here is reported as UNKNOWN instead of
             // CONNECTION_ERROR. The Facebook session is also revoked.
@@ -631,43 +518,6 @@ public class MoveLogin
         {
         }
 
-        private FacebookSignInRequest createFacebookSignInRequest(String email, String businessToken, String fbToken, String firstName, String lastName)
-        {
-            if(mContextWR == null || mContextWR.get() == null)
-            {
-                return null;
-            }
-
-            FacebookSignInRequest facebookSignInRequest;
-            if (UserStore.isGuestUser(mContextWR.get()))
-            {
-                facebookSignInRequest = new FacebookSignInRequest(
-                        Settings.getDeviceId(mContextWR.get()),
-                        UserStore.getMemberId(mContextWR.get()),
-                        GUEST,
-                        email,
-                        businessToken,
-                        fbToken,
-                        firstName,
-                        lastName,
-                        mExternalDependency.getFcmToken());
-            }
-            else
-                {
-                    facebookSignInRequest = new FacebookSignInRequest(
-                            Settings.getDeviceId(mContextWR.get()),
-                            null,
-                            null,
-                            email,
-                            businessToken,
-                            fbToken,
-                            firstName,
-                            lastName,
-                            mExternalDependency.getFcmToken());
-                }
-            return facebookSignInRequest;
-        }
-
         final void getMemberByFacebookCredential(JSONObject profile, final AccessToken accessToken)
         {
             if (profile == null)
@@ -678,9 +528,6 @@ public class MoveLogin
             }
             try
             {
-                String businessToken = profile.getString("token_for_business");
-                String firstName = profile.getString("first_name");
-                String lastName = profile.getString("last_name");
                 String email = profile.getString("email");
                 // Without an email there is no sign-in request. Permissions are revoked so that
                 // the next login prompts for email again.
@@ -690,27 +537,17 @@ public class MoveLogin
                     return;
                 }
 
-                FacebookSignInRequest facebookSignInRequest =
-                        createFacebookSignInRequest(
-                                email,
-                                businessToken,
-                                accessToken.getToken(),
-                                firstName,
-                                lastName)
-                ;
-
-                // The context is checked again because createFacebookSignInRequest returns null if
-                // the context has been collected.
                 if(mContextWR == null || mContextWR.get() == null)
                 {
                     return;
                 }
-                mExternalDependency.getAwsMapiGateWay().facebookSignIn(
-                        Settings.getGoogleAdvertisingId(mContextWR.get()),
-                        Settings.getDeviceId(mContextWR.get()),
-                        Settings.getTrueTrackingVisitorId(mContextWR.get()),
-                        facebookSignInRequest)
-                        .enqueue(new FacebookSignInResponseCallback(callback, this));
+                String[] headers = authHeaders(mContextWR.get());
+                FacebookSignInResponseCallback responseCallback = new FacebookSignInResponseCallback(callback, this, email);
+                MainApplication.getApiGateway().get().facebookSignInSignUpAuthentication(headers[0], headers[1],
+                        headers[2], headers[3], new FacebookAuthGrantRequest(accessToken.getToken()))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(responseCallback::onResponse, responseCallback::onFailure);
             }
             catch (Exception error)
             {
