@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -40,6 +41,8 @@ public class UpdatesRepositoryTest {
     @Before
     public void runRxOnTheCallingThread() {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
             @Override
             public Scheduler getMainThreadScheduler() {
@@ -52,6 +55,7 @@ public class UpdatesRepositoryTest {
     public void resetRx() {
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
     }
 
     private static Property property(String id, boolean priceReduced) {
