@@ -1,5 +1,6 @@
 // Stand-in for firebase-jobdispatcher's Job and Job.Builder (com.firebase:firebase-jobdispatcher, not served).
-// Only the builder members the app calls.
+// Only the builder members the app calls; recurrence, trigger, replacement and constraints are taken and not kept
+// (jobs start at once, see GooglePlayDriver).
 package com.firebase.jobdispatcher;
 
 import android.os.Bundle;
@@ -32,10 +33,6 @@ public final class Job {
         private String tag;
         private Bundle extras = new Bundle();
         private RetryStrategy retryStrategy = RetryStrategy.DEFAULT_EXPONENTIAL;
-        private JobTrigger trigger = Trigger.NOW;
-        private boolean recurring;
-        private boolean replaceCurrent;
-        private int[] constraints = new int[0];
 
         Builder() {
         }
@@ -51,17 +48,14 @@ public final class Job {
         }
 
         public Builder setRecurring(boolean recurring) {
-            this.recurring = recurring;
             return this;
         }
 
         public Builder setTrigger(JobTrigger trigger) {
-            this.trigger = trigger;
             return this;
         }
 
         public Builder setReplaceCurrent(boolean replaceCurrent) {
-            this.replaceCurrent = replaceCurrent;
             return this;
         }
 
@@ -71,7 +65,6 @@ public final class Job {
         }
 
         public Builder setConstraints(int... constraints) {
-            this.constraints = constraints;
             return this;
         }
 
