@@ -3,9 +3,9 @@ package com.belvelix.realtor.notification.service;
 import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 import com.belvelix.realtor_core.androidlib.util.RealtorLog;
-import com.belvelix.database.NotificationDatabase;
-import com.belvelix.database.table.NotificationSettingsRow;
-import com.belvelix.realtor.notification.manager.NotificationsManager;
+import com.belvelix.database.room.datasource.NotificationRoomDataSource;
+import com.belvelix.database.room.table.NotificationSettingsRoomModel;
+import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor_core.settings.UserStore;
 
 import rx.Emitter;
@@ -26,9 +26,9 @@ public class GetNotificationsJobService extends JobService {
     public boolean onStartJob(JobParameters jobParameters) {
         RealtorLog.logDebug(TAG, "GetNotificationsJobService onStartJob called ");
         // The member's settings row is saved with enabled set to false before the fetch starts.
-        NotificationSettingsRow notificationSettingsRow = NotificationDatabase.getOrCreateSettings(UserStore.getMemberId(getApplicationContext()));
-        notificationSettingsRow.enabled = false;
-        NotificationDatabase.saveSettings(notificationSettingsRow);
+        NotificationSettingsRoomModel notificationSettingsRow = NotificationRoomDataSource.getInstance().getNotificationSettings(new UserStore(getApplicationContext()).getMemberId());
+        notificationSettingsRow.isSmsEnabled = false;
+        NotificationRoomDataSource.getInstance().saveNotificationSettings(notificationSettingsRow);
         mGetNotificationsSubscription = getNotifications()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -56,7 +56,7 @@ public class GetNotificationsJobService extends JobService {
             try {
                 // Blocking call, run on the io scheduler; any exception it throws becomes onError
                 // and reschedules the job.
-                NotificationsManager.getNotificationsFromServerBlocking(getApplicationContext(), true);
+                MainApplication.getInstance().getNotificationsManager().getNotificationsFromServerBlocking(getApplicationContext(), true, true);
                 emitter.onCompleted();
             } catch (Exception exception) {
                 emitter.onError(exception);

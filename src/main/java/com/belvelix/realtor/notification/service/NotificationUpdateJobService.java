@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.ImageView;
@@ -21,12 +21,11 @@ import com.firebase.jobdispatcher.JobService;
 import com.firebase.jobdispatcher.RetryStrategy;
 import com.firebase.jobdispatcher.Trigger;
 import com.belvelix.realtor_core.androidlib.util.RealtorLog;
-import com.belvelix.database.NotificationDatabase;
-import com.belvelix.database.dbflowmodified.FlowCursorList;
-import com.belvelix.database.querymodel.StackedNotificationRow;
+import com.belvelix.database.room.datasource.NotificationRoomDataSource;
+import com.belvelix.database.table.INotificationSettingsRow;
+import com.belvelix.database.table.querymodel.IStackedNotificationRow;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.realtor_core.javalib.model.ListingImageInfo;
-import com.belvelix.realtor_core.javalib.model.domain.enums.NotificationFrequency;
 import com.belvelix.realtor_core.javalib.model.domain.notification.PropertyNotifications;
 import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.R;
@@ -34,12 +33,12 @@ import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.notification.viewmodel.AbstractNotificationViewModel;
 import com.belvelix.realtor.notification.viewmodel.NewListingViewModel;
 import com.belvelix.realtor.notification.viewmodel.PriceReducedViewModel;
-import com.belvelix.realtor.search.manager.SavedSearchManager;
 import com.belvelix.rximageloader.RxImageLoader;
 import com.belvelix.realtor_core.settings.UserStore;
 import com.belvelix.realtor_core.utils.Strings;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import rx.Emitter;
 import rx.Observable;
@@ -93,23 +92,23 @@ public class NotificationUpdateJobService extends JobService {
                                                       final Bundle extras) {
         FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
         Job.Builder builder = dispatcher
-                .a()
-                .a(NotificationUpdateJobService.class)
-                .a(tag)
-                .a(true)
-                .a(Trigger.a)
-                .a(new int[]{2})
-                .a(RetryStrategy.a)
-                .b(false);
+                .newJobBuilder()
+                .setService(NotificationUpdateJobService.class)
+                .setTag(tag)
+                .setReplaceCurrent(true)
+                .setTrigger(Trigger.NOW)
+                .setConstraints(new int[]{2})
+                .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
+                .setRecurring(false);
         // An empty bundle is not attached, so onStartJob sees null extras and falls back to
         // defaults.
         if (extras != null && !extras.isEmpty()) {
-            builder.a(extras);
+            builder.setExtras(extras);
         }
         // Scheduling failures are only logged; the caller gets no signal that the job was not
         // queued.
         try {
-            dispatcher.b(builder.j());
+            dispatcher.mustSchedule(builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,7 +116,7 @@ public class NotificationUpdateJobService extends JobService {
 
     @Override
     public boolean onStartJob(final JobParameters jobParameters) {
-        Bundle extras = jobParameters != null ? jobParameters.b() : null;
+        Bundle extras = jobParameters != null ? jobParameters.getExtras() : null;
         boolean dismiss = false;
         Integer groupId = null;
         if (extras != null && !extras.isEmpty()) {
@@ -168,23 +167,21 @@ public class NotificationUpdateJobService extends JobService {
                     return;
                 }
 
-                final FlowCursorList<StackedNotificationRow> cursorList = getCursorList();
+                final List<IStackedNotificationRow> cursorList = getCursorList();
 
-                final NotificationFrequency notificationFrequency =
-                        NotificationFrequency
-                                .getEnumFromString(NotificationDatabase
-                                        .getNotificationSettings(UserStore.getMemberId(getApplicationContext()))
-                                        .frequency);
+                final INotificationSettingsRow notificationSettings =
+                        NotificationRoomDataSource.getInstance()
+                                .getNotificationSettings(new UserStore(getApplicationContext()).getMemberId());
                 final boolean notificationsPermissionGranted =
                         NotificationManagerCompat.from(this).areNotificationsEnabled();
 
                 boolean foundCorrectGroupId = false;
-                for (int i = 0; i < cursorList.getCount(); i++) {
-                    final StackedNotificationRow row = cursorList.getItem(i);
+                for (int i = 0; i < cursorList.size(); i++) {
+                    final IStackedNotificationRow row = cursorList.get(i);
                     AbstractNotificationViewModel viewModel;
 
-                    if (row.isNewListing()) {
-                        viewModel = new NewListingViewModel(row);
+                    if (row.isUnread()) {
+                        viewModel = new NewListingViewModel(row, MainApplication.getInstance().getSavedSearchManager());
                     } else {
                         viewModel = new PriceReducedViewModel(row);
                     }
@@ -197,14 +194,14 @@ public class NotificationUpdateJobService extends JobService {
                     // Rows without a usable group id get a fresh one; the id is written back below
                     // so later runs reuse the same notification slot.
                     if (notificationGroupId == null || notificationGroupId < 0) {
-                        notificationGroupId = NotificationDatabase.getNextGroupId();
+                        notificationGroupId = NotificationRoomDataSource.getInstance().getNextId();
                     } else if (notificationGroupId.equals(groupId)) {
                         foundCorrectGroupId = true;
                     }
 
                     // Rows are still walked and analytics still sent when the frequency is
                     // disabled; only posting is skipped.
-                    if (notificationFrequency != NotificationFrequency.disabled) {
+                    if (notificationSettings.isEmailEnabled()) {
                         displayNotification(notificationGroupId, viewModel);
                         // The display event is sent only when the user allows notifications, since
                         // notify() shows nothing otherwise.
@@ -214,7 +211,7 @@ public class NotificationUpdateJobService extends JobService {
                     }
                     // The group id is stored even when notifications are disabled, so rows counted
                     // here are not treated as unassigned on the next run.
-                    NotificationDatabase.updateGroupId(viewModel.getNotificationIds(), notificationGroupId);
+                    NotificationRoomDataSource.getInstance().setReadStatus(viewModel.getNotificationIds(), notificationGroupId);
                 }
 
                 // The requested group no longer matches any stored row, so its shown notification
@@ -237,7 +234,7 @@ public class NotificationUpdateJobService extends JobService {
         if (listingCount == 0) {
             return;
         }
-        final boolean hasSmartSearch = SavedSearchManager.hasSmartSearch();
+        final boolean hasSmartSearch = MainApplication.getInstance().getSavedSearchManager().hasSmartSearch();
         final String sourceType = (hasSmartSearch) ? "smart" : "listingAlert";
         final String subSourceType = (viewModel.getype() == PropertyNotifications.Notification.Type.PRICE_DECREASE) ? "priceReduced" : "newListing";
 
@@ -256,7 +253,7 @@ public class NotificationUpdateJobService extends JobService {
         if (listingCount == 0) {
             return;
         }
-        final boolean hasSmartSearch = SavedSearchManager.hasSmartSearch();
+        final boolean hasSmartSearch = MainApplication.getInstance().getSavedSearchManager().hasSmartSearch();
         final String sourceType = (hasSmartSearch) ? "smart" : "listingAlert";
         final String subSourceType = (viewModel.getype() == PropertyNotifications.Notification.Type.PRICE_DECREASE) ? "priceReduced" : "newListing";
 
@@ -269,7 +266,7 @@ public class NotificationUpdateJobService extends JobService {
     }
 
     private void displayNotification(final int notificationGroupId, final AbstractNotificationViewModel viewModel) {
-        Notification notification = createNotification(viewModel).a();
+        Notification notification = createNotification(viewModel).build();
         // Tapping the notification removes it from the status bar.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // The group id is the notification id, so posting again for a group replaces its earlier
@@ -277,8 +274,8 @@ public class NotificationUpdateJobService extends JobService {
         mNotificationManager.notify(notificationGroupId, notification);
     }
 
-    private FlowCursorList<StackedNotificationRow> getCursorList() {
-        return NotificationDatabase.getStackedNotificationRows(UserStore.getMemberId(getApplicationContext()),
+    private List<IStackedNotificationRow> getCursorList() {
+        return NotificationRoomDataSource.getInstance().getStackedNotifications(new UserStore(getApplicationContext()).getMemberId(),
                                       false,
                                       true,
                                       true);
@@ -311,15 +308,15 @@ public class NotificationUpdateJobService extends JobService {
         int largeIconHeight = (int) getResources().getDimension(android.R.dimen.notification_large_icon_height);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-                .a(viewModel.getLatestCreatedAtDate().getTime())
-                .d((CharSequence) viewModel.getTitle(this))
-                .a((CharSequence) viewModel.getTitle(this))
-                .b((CharSequence) viewModel.getDescription(false))
-                .a(tapIntent)
-                .b(dismissIntent)
-                .a(R.drawable.logo_statusbar)
-                .e(getResources().getColor(R.color.primary))
-                .b(isNewListing ? GROUP_KEY_NEW_LISTING : GROUP_KEY_PRICED_REDUCED);
+                .setWhen(viewModel.getLatestCreatedAtDate().getTime())
+                .setTicker((CharSequence) viewModel.getTitle(this))
+                .setContentTitle((CharSequence) viewModel.getTitle(this))
+                .setContentText((CharSequence) viewModel.getDescription(false))
+                .setContentIntent(tapIntent)
+                .setDeleteIntent(dismissIntent)
+                .setSmallIcon(R.drawable.logo_statusbar)
+                .setColor(getResources().getColor(R.color.primary))
+                .setGroup(isNewListing ? GROUP_KEY_NEW_LISTING : GROUP_KEY_PRICED_REDUCED);
 
         String photoUrl = viewModel.getPhoto1Url();
         if (!Strings.isEmpty(photoUrl)) {
@@ -327,11 +324,11 @@ public class NotificationUpdateJobService extends JobService {
             // notification is shown without pictures.
             try {
                 if (viewModel.isSingleNotification()) {
-                    largeIconBitmap = RxImageLoader.load(ListingImageInfo.makeMediumUrl(photoUrl))
+                    largeIconBitmap = RxImageLoader.load(ListingImageInfo.Companion.makeMediumUrl(photoUrl))
                             .setScaleType(ImageView.ScaleType.CENTER_CROP)
                             .into(largeIconWidth, largeIconHeight).get();
                 }
-                thumbnailBitmap = RxImageLoader.load(ListingImageInfo.makeMediumUrl(photoUrl))
+                thumbnailBitmap = RxImageLoader.load(ListingImageInfo.Companion.makeMediumUrl(photoUrl))
                         .setScaleType(ImageView.ScaleType.CENTER_CROP)
                         .into(px256, px256 / 2).get();
             } catch (Exception e) {
@@ -341,14 +338,14 @@ public class NotificationUpdateJobService extends JobService {
 
         // The large icon is only shown for a single notification
         if (largeIconBitmap != null) {
-            builder.a(largeIconBitmap);
+            builder.setLargeIcon(largeIconBitmap);
         }
 
         // Expanded notification view that holds an image
         if (thumbnailBitmap != null) {
-            builder.a(new NotificationCompat.BigPictureStyle()
-                              .a(thumbnailBitmap)
-                              .b(viewModel.getDescription(false)));
+            builder.setStyle(new NotificationCompat.BigPictureStyle()
+                              .bigPicture(thumbnailBitmap)
+                              .setSummaryText(viewModel.getDescription(false)));
         }
 
         return builder;
