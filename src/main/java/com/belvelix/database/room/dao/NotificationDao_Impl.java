@@ -418,14 +418,15 @@ public final class NotificationDao_Impl extends NotificationDao {
   void deleteByIdsForMember(final List<String> ids, final Integer memberId) {
     __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("DELETE FROM notification_row WHERE id IN (");
+    _stringBuilder.append("UPDATE notification_row SET group_id = ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" WHERE id IN (");
     final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(") AND member_id = ");
-    _stringBuilder.append("?");
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
-    int _argIndex = 1;
+    int _argIndex = 2;
     for (String _item : ids) {
       if (_item == null) {
         _stmt.bindNull(_argIndex);
@@ -434,12 +435,12 @@ public final class NotificationDao_Impl extends NotificationDao {
       }
       _argIndex++;
     }
+    _argIndex = 1;
     if (memberId == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindLong(_argIndex, memberId);
     }
-    _argIndex++;
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

@@ -77,4 +77,20 @@ public class SearchRoomDataSourceTest {
         assertEquals(0, dao.countUnreadByMemberId("member-1"));
         assertEquals(Boolean.TRUE, dao.findByPropertyId("n-1").isRead);
     }
+
+    @Test
+    public void notificationUpdateGroupsRowsUnderTheNextIdAndKeepsThem() {
+        NotificationRoomDataSource dataSource = new NotificationRoomDataSource(db.notificationDao(),
+                db.notificationSettingsDao(), db.propertyDao(), db.propertyLabelEntriesDao(), db.labelsDao());
+        NotificationRoomModel notification = new NotificationRoomModel();
+        notification.message = "n-1";
+        notification.street = "member-1";
+        db.notificationDao().saveNotification(notification);
+        Integer groupId = dataSource.getNextId();
+
+        dataSource.setReadStatus(java.util.Collections.singletonList("n-1"), groupId);
+
+        assertEquals(1, db.notificationDao().countByMemberId("member-1"));
+        assertEquals(Integer.valueOf(groupId + 1), dataSource.getNextId());
+    }
 }
