@@ -1,6 +1,7 @@
 package com.belvelix.ldplib.tracking;
 
-import com.belvelix.database.SearchDatabase;
+import com.belvelix.database.room.constants.InternalLabel;
+import com.belvelix.database.room.datasource.SearchRoomDataSource;
 import com.belvelix.realtor_core.javalib.model.ISearch;
 import com.belvelix.realtor_core.javalib.model.ISmarterLeadUserHistory;
 import com.belvelix.realtor_core.javalib.model.domain.RecentSearch;
@@ -16,8 +17,8 @@ public class LdpInstantAppSmarterLeadHistory implements ISmarterLeadUserHistory 
 
   @Override
   public void populate(String uniqueId) {
-    List<ISearch> searches = SearchDatabase.getSearches(uniqueId,
-                                                  SearchDatabase.SearchType.RECENT);
+    List<? extends ISearch> searches = SearchRoomDataSource.getInstance().getSearches(uniqueId,
+                                                  InternalLabel.getRecentlyViewedSearchString());
 
     // The array is sized only on the first call; a later call returning more searches than that
     // size throws ArrayIndexOutOfBoundsException.
