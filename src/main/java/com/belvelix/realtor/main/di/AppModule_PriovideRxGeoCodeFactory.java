@@ -43,6 +43,6 @@ public final class AppModule_PriovideRxGeoCodeFactory implements Factory<RxGeoCo
     // A null result from the module fails at injection time with this message instead of failing
     // later.
     return Preconditions.checkNotNull(
-        instance.priovideRxGeoCode(gateway), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideRxGeoCode(gateway), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
