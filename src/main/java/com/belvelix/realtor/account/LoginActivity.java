@@ -8,10 +8,10 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.widget.ContentLoadingProgressBar;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.util.Linkify;
@@ -31,7 +31,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.facebook.login.widget.LoginButton;
-import com.belvelix.database.NotificationDatabase;
+import com.belvelix.database.INotificationDatabase;
 import com.belvelix.javalib.model.responses.LogInResponse;
 import com.belvelix.realtor.usermanagement.R;
 import com.belvelix.realtor.view.AnimatedImageView;
@@ -569,9 +569,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      */
     void enableSignInUpButton(final boolean pEnabled) {
         if (pEnabled) {
-            mProgressBar.a();
+            mProgressBar.hide();
         } else {
-            mProgressBar.b();
+            mProgressBar.show();
         }
         mBottomSignUpLogInButton.setEnabled(pEnabled);
     }
@@ -596,7 +596,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         public void onSuccess() {
             // The event is posted before finishing, so listeners can refresh notification counts
             // for the newly signed-in user.
-            EventBus.getDefault().post(new NotificationDatabase.NotificationCountChangedMessage());
+            EventBus.getDefault().post(new INotificationDatabase.NotificationCountChangedMessage());
             finishActivity(Activity.RESULT_OK);
         }
 

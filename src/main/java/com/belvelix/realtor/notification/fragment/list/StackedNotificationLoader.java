@@ -6,7 +6,7 @@ import android.content.Context;
 import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.database.room.datasource.NotificationRoomDataSource;
 import com.belvelix.database.table.querymodel.IStackedNotificationRow;
-import com.belvelix.realtor.prefs.CurrentUserStore;
+import com.belvelix.realtor_core.settings.UserStore;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class StackedNotificationLoader
         long startTime = System.currentTimeMillis();
 
         List<IStackedNotificationRow> stackedNotificationCursor = NotificationRoomDataSource.getInstance().getStackedNotifications(
-                CurrentUserStore.getInstance().getMemberId(), true,
+                new UserStore(getContext()).getMemberId(), true,
                 false, false);
         long endTime = System.currentTimeMillis();
         RealtorLog.logDebug(TAG, "Stacked notification query time: " + (endTime - startTime) + " millis");
