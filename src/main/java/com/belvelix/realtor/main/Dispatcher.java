@@ -134,7 +134,7 @@ public class Dispatcher {
     }
 
     public void startApp(Context context) {
-        if (!RealtorActivity.isAppStarted()) {
+        if (!MainApplication.getInstance().getAppLifecycleObserver().isAppRunning()) {
             AbstractMenuDrawerController.startMain(context, false);
         }
     }

@@ -232,6 +232,22 @@ public class RdcWebUrlUtils {
         return "realestateandhomes-detail".equalsIgnoreCase(pRdcPageType);
     }
 
+    /**
+     * Page types of the search roots, named as the search url processors know them: for sale
+     * "realestateandhomes-search", rentals "homesforrent", apartments "apartments".
+     */
+    public static boolean isForSaleSearchPath(final String pRdcPageType) {
+        return "realestateandhomes-search".equalsIgnoreCase(pRdcPageType);
+    }
+
+    public static boolean isHomesForRentalSearchPath(final String pRdcPageType) {
+        return FOR_RENTAL_SEARCH_URL_PATH.equalsIgnoreCase(pRdcPageType);
+    }
+
+    public static boolean isApartmentForRentalSearchPath(final String pRdcPageType) {
+        return "apartments".equalsIgnoreCase(pRdcPageType);
+    }
+
     public static boolean isLoginOrSignUpPath(final List<String> pPathSegments) {
         return pPathSegments.size() == 1 && (LOGIN_PATH.equalsIgnoreCase(
                 pPathSegments.get(0)) || SIGNUP_PATH.equalsIgnoreCase(pPathSegments.get(0)));

@@ -14,6 +14,7 @@ import android.os.Handler;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.TaskStackBuilder;
 
+import com.belvelix.androidlib.delegation.SavedListingsLoadedCallback;
 import com.belvelix.androidlib.firebase.FirebaseNonFatalErrorHandler;
 import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
@@ -50,8 +51,7 @@ import com.belvelix.realtor.util.ListingDetailsPageLauncher;
 import com.belvelix.realtor.util.LocationParser;
 import com.belvelix.realtor.util.RdcWebUrlUtils;
 import com.belvelix.realtor_core.settings.DisplayType;
-import com.belvelix.settings.Settings;
-import com.belvelix.settings.UserStore;
+import com.belvelix.realtor_core.javalib.model.domain.enums.UserStatus;
 import com.belvelix.realtor_core.utils.DateUtils;
 import com.belvelix.realtor_core.utils.Strings;
 
@@ -76,7 +76,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class BringAppForegroundActivity extends Activity implements SavedListings.SavedListingsLoadedCallback, SaveListingMessage, ShowLeadFormMessage
+public class BringAppForegroundActivity extends Activity implements SavedListingsLoadedCallback
 {
 
     public static final String OMNITURE_REFERRAL_GOOGLE_NOW = "?ref=google_now_action";
@@ -223,7 +223,7 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
         if (segments.size() == 1 && segments.get(0).equalsIgnoreCase("myfavorites"))
             return "myfavorites";
 
-        if (RdcWebUrlUtils.isLoginPath(segments))
+        if (RdcWebUrlUtils.isLoginOrSignUpPath(segments))
         {
             return "login";
         }
@@ -363,7 +363,7 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
         }
         catch (Exception ex)
         {
-            RealtorLog.e(LOG_TAG, "Exception encountered while opening via email deep link", ex);
+            RealtorLog.logErrorWithThrowable(LOG_TAG, "Exception encountered while opening via email deep link", ex);
         }
     }
 
@@ -462,7 +462,7 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
         // Rental and sold criteria that are neither Buy nor Rent criteria get an empty type list.
         searchCriteria.setPropertyTypes(types);
 
-        RealtorLog.d(LOG_TAG, "goForGoogleNow:" + searchCriteria.toString());
+        RealtorLog.logDebug(LOG_TAG, "goForGoogleNow:" + searchCriteria.toString());
 
         Dispatcher.Task task = new Dispatcher.SearchResultsPageTask(description,
                 searchCriteria, OMNITURE_REFERRAL_GOOGLE_NOW);
@@ -474,9 +474,9 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
 
     private void handleSaveListingDeepLink()
     {
-        // The activity itself is posted as the sticky SaveListingMessage, so the receiver gets it
-        // after this activity has finished.
-        EventBus.getDefault().postSticky(this);
+        // A sticky SaveListingMessage without a property id (the link names none), so the receiver
+        // gets it after this activity has finished and saves the listing it shows.
+        EventBus.getDefault().postSticky(new SaveListingMessage(null));
         finish();
     }
 
@@ -756,7 +756,7 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
         {
             track.setOriginalReferrer(mOriginalReferrer);
         }
-        NotificationsManager.addNotificationOptInTrackingParameter(this, track);
+        MainApplication.getInstance().getNotificationsManager().addNotificationOptInTrackingParameter(this, track);
         track.send();
 
     }
@@ -824,7 +824,7 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
         {
             track.setOriginalReferrer(mOriginalReferrer);
         }
-        NotificationsManager.addNotificationOptInTrackingParameter(this, track);
+        MainApplication.getInstance().getNotificationsManager().addNotificationOptInTrackingParameter(this, track);
         track.send();
     }
 
@@ -855,7 +855,7 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
             if (sl != null)
             {
                 sl.setSavedListingsLoadedCallback(this);
-                sl.requestServerUpdate();
+                sl.requestServerUpdate(null);
             }
             mSavedListingsUri = queryUrlString;
             return;
@@ -896,10 +896,10 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
         List<String> queryUrlSegments = realtorUri.getPathSegments();
         if (RdcWebUrlUtils.isStreetPeekPath(queryUrlSegments))
         {
-            Settings.setLastSelectedSignSnapTab(this, null);
+            MainApplication.getInstance().getSettings().setLastSelectedSignSnapTab(null);
             startActivityWithSrpActivityInBackStack(RealtorSignSnapStreetPeekActivity.getActivityLaunchIntent(this), this);
         }
-        else if (RdcWebUrlUtils.isLoginPath(queryUrlSegments))
+        else if (RdcWebUrlUtils.isLoginOrSignUpPath(queryUrlSegments))
         {
             startLoginDeepLink(realtorUri);
         }
@@ -908,7 +908,7 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
 
             // Guests are sent through login first. mSavedListings stays set, so after login the
             // favorites flow runs instead of a search.
-            if (UserStore.getUserStatus(getApplicationContext()) == UserStore.UserStatus.ACTIVE_USER)
+            if (MainApplication.getInstance().getUserStore().getUserStatus() == UserStatus.ACTIVE_USER)
             {
                 startFavoriteListingDeepLink(realtorUri);
             }
@@ -1055,6 +1055,14 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
         doFinish();
     }
 
+    /**
+     * The saved listings callback now also reports a failed load; this router opens nothing then.
+     */
+    @Override
+    public void onSavedListingsLoadFailed()
+    {
+    }
+
     @Override
     public void onSavedListingsLoaded()
     {
@@ -1084,7 +1092,7 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
             for (String pendingSaveId : pendingSavedIds)
             {
                 PropertyIndex pendingSavePropertyIndex = new PropertyIndex(PropertyStatus.for_sale,
-                        pendingSaveId, null, null, null);
+                        pendingSaveId, null, null, null, null);
                 indexes.add(pendingSavePropertyIndex);
 
             }

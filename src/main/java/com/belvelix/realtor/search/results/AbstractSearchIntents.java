@@ -24,6 +24,14 @@ public abstract class AbstractSearchIntents {
   protected RecentSearchManager recentSearchManager;
 
   /**
+   * The search intents the app module provides, built on the application's recent searches; for
+   * callers that are not injected (the older link router and its dispatcher).
+   */
+  public static AbstractSearchIntents getInstance() {
+    return new SearchIntents(MainApplication.getInstance().getRecentSearchManager());
+  }
+
+  /**
    * The viewport search is tried first only when asked for; if it is absent or not asked for, the
    * latest search is used, and null comes back when neither exists.
    */
