@@ -144,6 +144,9 @@ public class FloorPlanViewerActivity extends AppCompatActivity {
         String title;
         String price;
         String details;
+        // Set by CommunityOverviewCard; onCreate does not show them.
+        String header;
+        String subtitle;
         List<Photo> photos;
 
         /**
@@ -168,6 +171,21 @@ public class FloorPlanViewerActivity extends AppCompatActivity {
 
         public IntentData setTitle(String title) {
             this.title = title;
+            return this;
+        }
+
+        public IntentData setHeader(String header) {
+            this.header = header;
+            return this;
+        }
+
+        public IntentData setSubtitle(String subtitle) {
+            this.subtitle = subtitle;
+            return this;
+        }
+
+        public IntentData setPhotos(List<Photo> photos) {
+            this.photos = photos;
             return this;
         }
 
