@@ -17,8 +17,8 @@ import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 import com.belvelix.androidlib.firebase.FirebaseNonFatalErrorHandler;
 import com.belvelix.androidlib.rx.RxTransformer;
-import com.belvelix.androidlib.util.BranchIoUtil;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
+import com.belvelix.ldplib.utils.BranchIoUtil;
 import com.belvelix.realtor_core.javalib.timer.TimerManager;
 import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor_core.network.mapitracking.enums.Source;
@@ -30,7 +30,7 @@ import com.belvelix.realtor.notification.manager.NotificationsManager;
 import com.belvelix.realtor.prefs.SettingStore;
 import com.belvelix.realtor.util.Dialogs;
 import com.belvelix.realtor.util.RealtorActivity;
-import com.belvelix.settings.Settings;
+import com.belvelix.realtor_core.settings.Settings;
 
 import io.branch.referral.Branch;
 
@@ -97,7 +97,7 @@ public abstract class AbstractSplashActivity extends RealtorActivity {
         super.onStart();
         Branch.getInstance().initSession((branchUniversalObject, linkProperties, error) -> {
             if (error == null && branchUniversalObject != null) {
-                Uri uri = BranchIoUtil.getUrl(branchUniversalObject);
+                Uri uri = BranchIoUtil.resolveUri(branchUniversalObject);
                 if (uri != null) {
                     Uri referrer = ActivityCompat.getReferrer(this);
                     String referrerString = referrer == null ? null : referrer.toString();
@@ -129,20 +129,20 @@ public abstract class AbstractSplashActivity extends RealtorActivity {
     }
 
     private void sendAppInstallUpgradeEvent(){
-        int storedVersionCode = Settings.getVersionCode(this);
+        int storedVersionCode = new Settings(this).getVersionCode();
         int currentVersionCode = 1811271531;
-        String trackingVisitorId = Settings.getTrackingVisitorId(this);
+        String trackingVisitorId = new Settings(this).getTrackingVisitorId();
         // install
         if (storedVersionCode == 0 && trackingVisitorId == null) {
             new AnalyticEventBuilder()
                     .setAction(Action.APP_FIRST_LAUNCH)
                     .send();
-            Settings.setVersionCode(this, currentVersionCode);
+            new Settings(this).setVersionCode(currentVersionCode);
         } else {
             // upgrade
             if (currentVersionCode > storedVersionCode) {
                 new AnalyticEventBuilder().setAction(Action.APP_UPDATED).send();
-                Settings.setVersionCode(this, currentVersionCode);
+                new Settings(this).setVersionCode(currentVersionCode);
             }
         }
     }
@@ -163,7 +163,7 @@ public abstract class AbstractSplashActivity extends RealtorActivity {
                 .setAction(Action.APP_LAUNCH)
                 .setSource(source)
                 .setSourceType(sourceType);
-        NotificationsManager.addNotificationOptInTrackingParameter(this, builder);
+        MainApplication.getInstance().getNotificationsManager().addNotificationOptInTrackingParameter(this, builder);
         builder.send();
     }
 

@@ -55,6 +55,8 @@ public class RealtorJobCreator implements JobCreator {
                 return new NotificationUpdateJob(mUserStore, mSavedSearchManager);
             case "NOTIFICATION_FETCH_JOB_TAG":
                 return new FetchNotificationsJob(mNotificationsManager);
+            case "TOKEN_REFRESH_JOB_TAG":
+                return new FcmTokenRefreshJob();
             default:
                 return null;
         }
