@@ -1,0 +1,60 @@
+package com.belvelix.realtor.listingdetailnextgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.belvelix.ldplib.card.keyfacts.KeyFactsActivity;
+import com.belvelix.realtor.listingdetail.ListingDetailActivityIntent;
+import com.belvelix.realtor.main.MainApplication;
+import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor_core.javalib.model.ListingDetail;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
+import com.belvelix.realtor_core.javalib.model.domain.property.MapiListingDetail;
+import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * A listing opened from a search result shows its detail, and "more details" opens the key facts
+ * of that listing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestMainApplication.class)
+public class FullListingDetailActivityTest {
+
+    private static final String DETAIL = "{\"property_id\":\"1234567890\",\"listing_id\":\"2345\","
+            + "\"prop_status\":\"for_sale\",\"price\":350000,\"beds\":3,"
+            + "\"address\":{\"line\":\"1 Main St\",\"city\":\"Springfield\",\"state_code\":\"IL\"},"
+            + "\"photos\":[{\"href\":\"http://127.0.0.1:8080/p1.jpg\"}],\"products\":[]}";
+
+    @Test
+    public void moreDetailsOpensTheKeyFactsOfTheShownListing() {
+        RealtyEntity searchResult = new RealtyEntity("1234567890", "2345", PropertyStatus.for_sale, 350000,
+                "$350K", "1 Main St", false, null, 39.8, -89.6);
+        Intent intent = ListingDetailActivityIntent.getLaunchIntent(Collections.singletonList(searchResult),
+                searchResult, "srp", "guid", true, MainApplication.getInstance().getSettings());
+        FullListingDetailActivity activity = Robolectric.buildActivity(FullListingDetailActivity.class, intent)
+                .setup().get();
+        ListingDetail detail = MainApplication.getGson().fromJson(DETAIL, MapiListingDetail.class);
+        activity.loadListingDetail(detail);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        activity.onTopSectionMoreDetailsClick(activity.getCurrentListingDetail(), null, null, false, "guid", null);
+
+        Intent keyFacts = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BuyRentKeyFactsActivity.class.getName(), keyFacts.getComponent().getClassName());
+        PropertyIndex shown = (PropertyIndex) keyFacts.getSerializableExtra(KeyFactsActivity.EXTRA_PROPERTY_INDEX);
+        assertEquals("1234567890", shown.getPropertyId());
+    }
+}
