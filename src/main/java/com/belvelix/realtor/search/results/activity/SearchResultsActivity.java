@@ -681,6 +681,7 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
             editor = new RealtorSearchEditorFragment();
         }
         editor.initialize(mSettings, getSupportFragmentManager(), mSearchEditorCallback, getSearchCriteria());
+        editor.show(getCurrentView().toString(), getSearchCriteria(), mSettings, getSearchResults().getSearchTotal());
     }
 
     /**
