@@ -1,6 +1,7 @@
 package com.belvelix.realtor.search.results.activity;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.location.Address;
 import android.os.Bundle;
 import android.view.View;
@@ -86,6 +87,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -271,6 +273,8 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         mSaveHelper = new SearchResultsSaveHelper(mUserStore, mSettings, mSavedSearchManager);
         mMenuDrawerController = new MenuDrawerController(this, (Toolbar) findViewById(R.id.srp_list_top_toolbar),
                 (DrawerLayout) findViewById(R.id.srp_drawer_layout), null);
+        setActivityLifecycleListeners(Arrays.asList(mMenuDrawerController), savedInstanceState);
+        mMenuDrawerController.realizeMenuItemViewStub();
         mExpandSearchView.setOnClickListener(new SearchResultsActivityHelpers.OnExpandSearchRadiusClicked(this,
                 mSearchIntents, mRecentSearchManager, mSavedSearchManager, mSettings));
 
@@ -387,6 +391,9 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
 
     @Override
     public void onBackPressed() {
+        if (mMenuDrawerController.onBackPressed()) {
+            return;
+        }
         if (mSrpCommutePanel != null && mSrpCommutePanel.onBackPressed()) {
             return;
         }
@@ -407,6 +414,18 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
     protected void onDestroy() {
         mSrpSearchPanel.onDestroy();
         super.onDestroy();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        mMenuDrawerController.onPostCreate();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        mMenuDrawerController.onConfigurationChanged(newConfig);
     }
 
     // ---- searching ----
