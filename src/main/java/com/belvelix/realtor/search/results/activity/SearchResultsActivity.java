@@ -1,5 +1,7 @@
 package com.belvelix.realtor.search.results.activity;
 
+import com.belvelix.repositories.suppressedlisting.SuppressedListingRepository;
+import com.belvelix.repositories.suppressedlisting.SuppressedListingViewModel;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.location.Address;
@@ -272,7 +274,8 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         mSrpDialogManager = new SrpDialogManager(this, mIconFactory.get(), this, this, mSettings);
         mSaveHelper = new SearchResultsSaveHelper(mUserStore, mSettings, mSavedSearchManager);
         mMenuDrawerController = new MenuDrawerController(this, (Toolbar) findViewById(R.id.srp_list_top_toolbar),
-                (DrawerLayout) findViewById(R.id.srp_drawer_layout), null);
+                (DrawerLayout) findViewById(R.id.srp_drawer_layout),
+                new SuppressedListingViewModel(new SuppressedListingRepository(mMapiGateway.get(), true), this));
         setActivityLifecycleListeners(Arrays.asList(mMenuDrawerController), savedInstanceState);
         mMenuDrawerController.realizeMenuItemViewStub();
         mExpandSearchView.setOnClickListener(new SearchResultsActivityHelpers.OnExpandSearchRadiusClicked(this,
