@@ -36,7 +36,7 @@ import com.belvelix.realtor.search.criteria.HiddenListingsSearchCriteria;
 import com.belvelix.realtor.search.criteria.IdSearchCriteria;
 import com.belvelix.realtor.search.criteria.RecentlyViewedSearchCriteria;
 import com.belvelix.realtor.search.criteria.RentSearchCriteria;
-import com.belvelix.realtor.search.results.SearchIntents;
+import com.belvelix.realtor.search.results.AbstractSearchIntents;
 import com.belvelix.realtor.util.ActivityLifecycle;
 import com.belvelix.realtor.util.ProgressIndicator;
 import com.belvelix.realtor.util.RealtorActivity;
@@ -98,21 +98,14 @@ public abstract class AbstractMenuDrawerController implements ActivityLifecycle.
         }
     }
 
-    /**
-     * The search intents the app module provides, built on the application's recent searches.
-     */
-    static SearchIntents searchIntents() {
-        return new SearchIntents(MainApplication.getInstance().getRecentSearchManager());
-    }
-
     public static Intent getIntentForAppStart(boolean showOpenDrawerOnLaunch) {
         Intent intent;
         if (showOpenDrawerOnLaunch) {
             // Opening the drawer on launch uses a plain search intent with null input. Otherwise
             // the default search intent is used.
-            intent = searchIntents().intentForSearch(null);
+            intent = AbstractSearchIntents.getInstance().intentForSearch(null);
         } else {
-            intent = searchIntents().intentForDefaultSearch(false);
+            intent = AbstractSearchIntents.getInstance().intentForDefaultSearch(false);
         }
 
         intent.putExtra(SHOW_OPEN_DRAWER_ON_LAUNCH, showOpenDrawerOnLaunch);

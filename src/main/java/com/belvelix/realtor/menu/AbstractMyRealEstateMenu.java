@@ -35,6 +35,7 @@ import com.belvelix.realtor.prefs.SettingStore;
 import com.belvelix.realtor.search.criteria.HiddenListingsSearchCriteria;
 import com.belvelix.realtor.search.manager.RecentSearchManager;
 import com.belvelix.realtor.search.manager.SavedSearchManager;
+import com.belvelix.realtor.search.results.AbstractSearchIntents;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.search.sort.AbstractSortStyleOptions;
 import com.belvelix.realtor.signsnapstreetpeek.RealtorSignSnapStreetPeekActivity;
@@ -130,7 +131,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 						{
 							SettingStore.getInstance().setSrpDisplayType(DisplayType.LIST);
 							getController().startMenuActivity(
-									AbstractMenuDrawerController.searchIntents().intentForFavoriteListings(mSavedListings));
+									AbstractSearchIntents.getInstance().intentForFavoriteListings(mSavedListings));
 						}
 					}
 				}
@@ -156,7 +157,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 						{
 							SettingStore.getInstance().setSrpDisplayType(DisplayType.LIST);
 							getController().startMenuActivity(
-									AbstractMenuDrawerController.searchIntents().intentForContactedListings(mSavedListings));
+									AbstractSearchIntents.getInstance().intentForContactedListings(mSavedListings));
 						}
 					}
 				}
@@ -688,7 +689,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 				{
 					SettingStore.getInstance().setSrpDisplayType(DisplayType.LIST);
 					getController().startMenuActivity(
-							AbstractMenuDrawerController.searchIntents().intentForFavoriteListings(mSavedListings));
+							AbstractSearchIntents.getInstance().intentForFavoriteListings(mSavedListings));
 				}
 			}
 		};
@@ -780,7 +781,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 				{
 					SettingStore.getInstance().setSrpDisplayType(DisplayType.LIST);
 					getController().startMenuActivity(
-							AbstractMenuDrawerController.searchIntents().intentForContactedListings(mSavedListings));
+							AbstractSearchIntents.getInstance().intentForContactedListings(mSavedListings));
 				}
 			}
 		};
@@ -811,7 +812,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 				// At most 250 recently viewed listings are passed. They are collected into a set,
 				// so any duplicates are dropped.
 				getController().startMenuActivity(
-						AbstractMenuDrawerController.searchIntents().intentForRecentlyViewedListings(
+						AbstractSearchIntents.getInstance().intentForRecentlyViewedListings(
 								new HashSet<>(Arrays.asList(mRecentListingsStore.getRecentlyViewedAsArray(250)))));
 			}
 		};
@@ -966,7 +967,7 @@ abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 
 			SettingStore.getInstance().setSrpDisplayType(DisplayType.LIST);
 			getController().startMenuActivity(
-					AbstractMenuDrawerController.searchIntents().intentFor(hiddenListingsSearchCriteria));
+					AbstractSearchIntents.getInstance().intentFor(hiddenListingsSearchCriteria));
 		}
 	}
 

@@ -19,6 +19,7 @@ import com.belvelix.realtor_core.network.moveanalytictracking.ClickPosition;
 import com.belvelix.realtor_core.network.moveanalytictracking.MenuItem;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
+import com.belvelix.realtor.search.results.AbstractSearchIntents;
 import com.belvelix.realtor.search.results.SearchContainer;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.util.RealtorActivity;
@@ -209,13 +210,13 @@ public abstract class AbstractSearchesNearMeMenu extends MenuSectionHandler {
                         parent.trackMenuTap(AbstractMenuDrawerController.SideMenuSelection.FOR_SALE);
                         // A null intent from the factory means no location is available for a
                         // nearby search, and the user is asked for one instead.
-                        startActivityIfLocationNotNeeded(AbstractMenuDrawerController.searchIntents().intentForRecentOrNearbyForSale());
+                        startActivityIfLocationNotNeeded(AbstractSearchIntents.getInstance().intentForRecentOrNearbyForSale());
                     } else if (handler.getId() == AbstractMenuDrawerController.SideMenuSelection.RECENTLY_SOLD.getResourceId()) {
                         parent.trackMenuTap(AbstractMenuDrawerController.SideMenuSelection.RECENTLY_SOLD);
-                        startActivityIfLocationNotNeeded(AbstractMenuDrawerController.searchIntents().intentForRecentOrNearbySold());
+                        startActivityIfLocationNotNeeded(AbstractSearchIntents.getInstance().intentForRecentOrNearbySold());
                     } else if (handler.getId() == AbstractMenuDrawerController.SideMenuSelection.FOR_RENT.getResourceId()) {
                         parent.trackMenuTap(AbstractMenuDrawerController.SideMenuSelection.FOR_RENT);
-                        startActivityIfLocationNotNeeded(AbstractMenuDrawerController.searchIntents().intentForRecentOrNearbyRentals());
+                        startActivityIfLocationNotNeeded(AbstractSearchIntents.getInstance().intentForRecentOrNearbyRentals());
                     }
                 }, FirebaseNonFatalErrorHandler.onError);
     }

@@ -13,6 +13,7 @@ import com.belvelix.realtor.notification.ui.EmptyListFragment;
 import com.belvelix.realtor.notification.ui.RentalNotificationFragment;
 import com.belvelix.realtor.notification.ui.SavedSearchListFragment;
 import com.belvelix.realtor.search.criteria.FormSearchCriteria;
+import com.belvelix.realtor.search.results.AbstractSearchIntents;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.searchwizard.NotifSearchWizardActivity;
 import com.belvelix.realtor.settings.EmailNotificationOptionsDialog;
@@ -98,7 +99,7 @@ public class MenuDrawerController extends AbstractMenuDrawerController {
                         // throwing.
                         if (w.getId().equals(savedSearchId)) {
                             FormSearchCriteria c = MainApplication.getInstance().getSavedSearchManager().getSearchCriteria(w);
-                            mRdcActivity.startActivity(searchIntents().intentForSavedSearch(c));
+                            mRdcActivity.startActivity(AbstractSearchIntents.getInstance().intentForSavedSearch(c));
                             onBackPressed();
                             // This break leaves only the for loop; control then falls through into
                             // default, which does nothing.

@@ -1,7 +1,5 @@
 package com.belvelix.realtor.search.results.activity;
 
-import com.belvelix.repositories.suppressedlisting.SuppressedListingRepository;
-import com.belvelix.repositories.suppressedlisting.SuppressedListingViewModel;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.location.Address;
@@ -85,6 +83,8 @@ import com.belvelix.realtor_core.utils.Strings;
 import com.belvelix.searchresults.ISearchResultsMap;
 import com.belvelix.searchresults.SearchResultsListFragment;
 import com.belvelix.searchresults.SearchResultsMap;
+import com.belvelix.repositories.suppressedlisting.SuppressedListingRepository;
+import com.belvelix.repositories.suppressedlisting.SuppressedListingViewModel;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
