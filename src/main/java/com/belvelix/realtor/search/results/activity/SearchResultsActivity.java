@@ -13,7 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.belvelix.androidlib.config.AppConfig;
 import com.belvelix.androidlib.delegation.SavedListingsManager;
+import com.belvelix.androidlib.firebase.FirebaseNonFatalErrorHandler;
 import com.belvelix.androidlib.mortgage.MonthlyCostManager;
 import com.belvelix.androidlib.repository.IEventRepository;
 import com.belvelix.androidlib.repository.IPostConnectionRepository;
@@ -101,6 +103,8 @@ import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The app's main screen: the search results as a list and a map, with the search panel, the
@@ -540,7 +544,17 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         location.setCommuteWithTraffic(withTraffic);
         criteria.setLocationCriteria(location);
         mSearchResultsMapInterface.setCommuteDestination(place);
-        runNewSearch(criteria, newSearchListener());
+        // The search runs over the area that /commute_time gives for the place; the time of day is
+        // a minute of the day as in CommuteTimeOfDay: 990 (16:30, with traffic) or 120 (2:00).
+        mMapiGateway.get().getCommuteTimePolygon(new AppConfig(this).getClientId(), place.getLatLng().getLatitude(),
+                place.getLatLng().getLongitude(), travelTimeMinutes * 60, withTraffic ? 990 : 120, "drive")
+                .map(CommuteTimeResponseProcessor.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    location.setSearchPolygon(sCommutePolygon);
+                    runNewSearch(criteria, newSearchListener());
+                }, FirebaseNonFatalErrorHandler.onError);
     }
 
     /**
