@@ -25,7 +25,7 @@ public class PolygonSearchManager {
     /**
      * Fallback center used when a polygon has no points.
      */
-    private static final LatLong CENTER_OF_US = new LatLong(40.0d, 99.0d);
+    private static final LatLong CENTER_OF_US = new LatLong(40.0d, -99.0d);
 
     AsyncGeocoder mAsyncGeocoder;
 
