@@ -56,7 +56,7 @@ import java.util.Set;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
+public abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 {
 	private static final String TAG = "AbstractMyRealEstateMenu";
 	private RealtorActivity mActivity;

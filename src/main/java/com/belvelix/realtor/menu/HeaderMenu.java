@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Drawer header that switches between signed-in and signed-out views, inflating its stub lazily on
  * first use.
  */
-class HeaderMenu extends MenuSectionHandler {
+public class HeaderMenu extends MenuSectionHandler {
     private static final String VISIBLE_IF_SIGNED_IN = "VisibleIfSignedIn";
     private static final String GONE_IF_SIGNED_IN = "GoneIfSignedIn";
     private ViewGroup mViewGroup;

@@ -1,0 +1,81 @@
+package com.belvelix.realtor.menu;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.belvelix.realtor.R;
+import com.belvelix.realtor.main.MainApplication;
+import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.prefs.RecentListingsStore;
+import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
+import com.belvelix.realtor.search.criteria.RecentlyViewedSearchCriteria;
+import com.belvelix.realtor.search.results.SearchIntents;
+import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
+import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/**
+ * The side menu on the search results: the toolbar's menu button opens the drawer, and a tapped
+ * item closes it and starts its screen once the drawer has closed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestMainApplication.class)
+public class MenuDrawerControllerTest {
+
+    /** Robolectric draws no frames, so the drawer's slide is stepped here as frames would. */
+    public static void runDrawerFrames(SearchResultsActivity activity) {
+        for (int i = 0; i < 60; i++) {
+            ShadowSystemClock.advanceBy(16, TimeUnit.MILLISECONDS);
+            activity.getMenuDrawerController().getDrawerView().computeScroll();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static SearchResultsActivity openDrawer() {
+        SearchIntents searchIntents = new SearchIntents(MainApplication.getInstance().getRecentSearchManager());
+        SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
+                searchIntents.intentForDefaultSearch(true)).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Toolbar toolbar = activity.findViewById(R.id.srp_list_top_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+                break;
+            }
+        }
+        runDrawerFrames(activity);
+        return activity;
+    }
+
+    @Test
+    public void theRecentlyViewedItemStartsTheRecentlyViewedHomesOnceTheDrawerHasClosed() {
+        RecentListingsStore.getInstance().store(new PropertyIndex(PropertyStatus.for_sale, "1", "2", null, null, null), false);
+        SearchResultsActivity activity = openDrawer();
+        assertTrue(activity.getMenuDrawerController().isDrawerOpen());
+
+        View item = activity.findViewById(R.id.menu_item_recently_viewed_listings);
+        item.findViewById(R.id.menu_item_entry).performClick();
+        runDrawerFrames(activity);
+
+        assertFalse(activity.getMenuDrawerController().isDrawerOpen());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertTrue(AbstractSearchCriteria.forRealtorIntent(started) instanceof RecentlyViewedSearchCriteria);
+    }
+}

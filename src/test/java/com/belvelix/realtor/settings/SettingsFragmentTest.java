@@ -1,0 +1,67 @@
+package com.belvelix.realtor.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.belvelix.realtor.R;
+import com.belvelix.realtor.main.MainApplication;
+import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.menu.AbstractMenuDrawerController;
+import com.belvelix.realtor.menu.MenuDrawerControllerTest;
+import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
+import com.belvelix.realtor_core.javalib.model.ListingImageInfo;
+import com.belvelix.realtor_core.javalib.model.domain.enums.UserStatus;
+import com.belvelix.realtor_core.settings.IUserStore;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The settings screen opened from the side menu (an xhdpi screen, where the photo resolution
+ * choice is offered).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestMainApplication.class, qualifiers = "xhdpi")
+public class SettingsFragmentTest {
+
+    private static View openSettings() {
+        SearchResultsActivity activity = MenuDrawerControllerTest.openDrawer();
+        activity.findViewById(R.id.menu_item_settings).findViewById(R.id.menu_item_entry).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return activity.getSupportFragmentManager()
+                .findFragmentByTag(AbstractMenuDrawerController.TAG_ACTIVE_MENU_FRAGMENT).getView();
+    }
+
+    @Test
+    public void highResolutionPhotosTurnedOffAreStoredAndTheAppAsksForNormalSizePhotos() {
+        View settings = openSettings();
+        settings.findViewById(R.id.wifi_check_box).performClick();
+        settings.findViewById(R.id.mobile_network_check_box).performClick();
+
+        assertFalse(MainApplication.getInstance().getSettings().isHighResolutionPhotoOnWifiEnabled());
+        assertFalse(MainApplication.getInstance().getSettings().isHighResolutionPhotoOnCellularEnabled());
+        assertEquals("https://ap.rdcpix.com/abc-mod-w640_h480.webp",
+                ListingImageInfo.Companion.makeMediumUrl("https://ap.rdcpix.com/abc-m1.jpg"));
+    }
+
+    @Test
+    public void signingOutOnTheSettingsScreenShowsTheSignInRow() {
+        IUserStore userStore = MainApplication.getInstance().getUserStore();
+        userStore.setUserStatus(UserStatus.ACTIVE_USER.toString());
+        View settings = openSettings();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.signed_in_layout).getVisibility());
+
+        settings.findViewById(R.id.sign_out).performClick();
+
+        assertFalse(userStore.isActiveUser());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.sign_in_join_layout).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.signed_in_layout).getVisibility());
+    }
+}
