@@ -587,7 +587,6 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
     public void updateSaveSearchStatus() {
         AbstractSearchCriteria criteria = getSearchCriteria();
         mSearchResultsMapInterface.updateFabIconEnabled(criteria != null && criteria.isSaved());
-        mSrpToolbarHandler.setOverflowVisibility();
     }
 
     // ---- results ----
@@ -633,8 +632,7 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
 
     public void updateViewsAfterResults() {
         mSrpToolbarHandler.setToolbarTitles(getSearchCriteria());
-        mSrpToolbarHandler.updateFilterMenuItem();
-        updateSaveSearchStatus();
+        mSrpToolbarHandler.setOverflowVisibility();
         mCustomProgressBar.setVisibility(View.INVISIBLE);
     }
 
