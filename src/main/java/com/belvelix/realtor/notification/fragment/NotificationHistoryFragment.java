@@ -268,9 +268,9 @@ public class NotificationHistoryFragment extends AbstractMenuFragment {
             // The ids are deleted before launch, so this row is gone when the list reloads.
             NotificationRoomDataSource.getInstance().deleteNotificationIds(notificationIds);
 
-            // The system notification group is updated only when the member's notification
-            // settings are active.
-            if (NotificationRoomDataSource.getInstance().getNotificationSettings(mUserStore.getMemberId()).isActive()) {
+            // The system notification group is updated only when the member's push notifications
+            // are on (the flag NotificationUpdateJob shows system notifications by).
+            if (NotificationRoomDataSource.getInstance().getNotificationSettings(mUserStore.getMemberId()).isEmailEnabled()) {
                 NotificationUpdateJob.updateNotificationGroup(notificationViewModel.getExistingNotificationGroupId());
             }
 
