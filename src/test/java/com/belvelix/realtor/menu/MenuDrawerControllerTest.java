@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -49,9 +50,12 @@ public class MenuDrawerControllerTest {
     }
 
     public static SearchResultsActivity openDrawer() {
-        SearchIntents searchIntents = new SearchIntents(MainApplication.getInstance().getRecentSearchManager());
-        SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
-                searchIntents.intentForDefaultSearch(true)).setup().get();
+        return openDrawer(Robolectric.buildActivity(SearchResultsActivity.class, new SearchIntents(
+                MainApplication.getInstance().getRecentSearchManager()).intentForDefaultSearch(true)).setup());
+    }
+
+    public static SearchResultsActivity openDrawer(ActivityController<SearchResultsActivity> started) {
+        SearchResultsActivity activity = started.get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Toolbar toolbar = activity.findViewById(R.id.srp_list_top_toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {

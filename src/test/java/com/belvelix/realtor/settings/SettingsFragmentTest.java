@@ -2,24 +2,34 @@ package com.belvelix.realtor.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import android.view.View;
 
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.account.loginsignup.LoginActivity;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.TestMainApplication;
 import com.belvelix.realtor.menu.AbstractMenuDrawerController;
 import com.belvelix.realtor.menu.MenuDrawerControllerTest;
+import com.belvelix.realtor.search.results.SearchIntents;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor_core.javalib.model.ListingImageInfo;
 import com.belvelix.realtor_core.javalib.model.domain.enums.UserStatus;
 import com.belvelix.realtor_core.settings.IUserStore;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,8 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = TestMainApplication.class, qualifiers = "xhdpi")
 public class SettingsFragmentTest {
 
-    private static View openSettings() {
-        SearchResultsActivity activity = MenuDrawerControllerTest.openDrawer();
+    private static View openSettings(SearchResultsActivity activity) {
         activity.findViewById(R.id.menu_item_settings).findViewById(R.id.menu_item_entry).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return activity.getSupportFragmentManager()
@@ -41,7 +50,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void highResolutionPhotosTurnedOffAreStoredAndTheAppAsksForNormalSizePhotos() {
-        View settings = openSettings();
+        View settings = openSettings(MenuDrawerControllerTest.openDrawer());
         settings.findViewById(R.id.wifi_check_box).performClick();
         settings.findViewById(R.id.mobile_network_check_box).performClick();
 
@@ -55,7 +64,7 @@ public class SettingsFragmentTest {
     public void signingOutOnTheSettingsScreenShowsTheSignInRow() {
         IUserStore userStore = MainApplication.getInstance().getUserStore();
         userStore.setUserStatus(UserStatus.ACTIVE_USER.toString());
-        View settings = openSettings();
+        View settings = openSettings(MenuDrawerControllerTest.openDrawer());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.signed_in_layout).getVisibility());
 
         settings.findViewById(R.id.sign_out).performClick();
@@ -63,5 +72,25 @@ public class SettingsFragmentTest {
         assertFalse(userStore.isActiveUser());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.sign_in_join_layout).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.signed_in_layout).getVisibility());
+    }
+
+    @Test
+    public void aSignInStartedFromTheSettingsScreenClosesItOnSuccess() {
+        ActivityController<SearchResultsActivity> controller = Robolectric.buildActivity(SearchResultsActivity.class,
+                new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentForDefaultSearch(true));
+        SearchResultsActivity activity = MenuDrawerControllerTest.openDrawer(controller.setup());
+        View settings = openSettings(activity);
+        Fragment settingsFragment = activity.getSupportFragmentManager()
+                .findFragmentByTag(AbstractMenuDrawerController.TAG_ACTIVE_MENU_FRAGMENT);
+        settings.findViewById(R.id.sign_in_button).performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        controller.pause();
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent());
+        controller.resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertFalse(settingsFragment.isAdded());
     }
 }

@@ -435,6 +435,15 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         mMenuDrawerController.onConfigurationChanged(newConfig);
     }
 
+    /** The side menu's fragments (settings) start the login on this screen and take its result. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     // ---- searching ----
 
     /**
