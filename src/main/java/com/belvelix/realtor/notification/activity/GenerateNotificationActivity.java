@@ -328,9 +328,7 @@ public class GenerateNotificationActivity extends RealtorActivity {
             public void onSearchResults(String tag, boolean isLoadMore, AbstractSearchCriteria searchCriteria,
                                         SearchResults searchResults) {
 
-                // Casts to FormSearchCriteria, so any other criteria type here would throw
-                // ClassCastException.
-                mSearchCriteria = (FormSearchCriteria) searchCriteria;
+                mSearchCriteria = searchCriteria;
                 onSearchResultReceived();
             }
 
