@@ -10,8 +10,8 @@ import com.belvelix.androidlib.repository.ShowDeletedPropertyNoteToast;
 import com.belvelix.flutterlib.embedded.base.FilteredMethodCall;
 import com.belvelix.flutterlib.embedded.base.FlutterEngineHelper;
 import com.belvelix.realtor.account.PropertyNotesRepository;
-import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.graphql.IGraphQLManager;
+import com.google.gson.Gson;
 import com.belvelix.realtor_core.settings.Settings;
 import com.belvelix.realtor_core.settings.UserStore;
 import com.belvelix.repositories.app.EventRepository;
@@ -25,20 +25,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
 public class PropertyNotesExtensionTest {
 
     @Test
     public void notesCreatedAndDeletedOnTheFlutterSideReachTheNotesRepository() {
         Application app = RuntimeEnvironment.getApplication();
-        PropertyNotesRepository notes = new PropertyNotesRepository(MainApplication.getGraphQLManager());
+        PropertyNotesRepository notes = new PropertyNotesRepository((IGraphQLManager) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{IGraphQLManager.class}, (proxy, method, args) -> null));
         EventRepository events = new EventRepository();
         FilteredMethodCall.Companion.getHandlers().clear();
         FlutterEngineHelper.Companion.initFlutterEngine(app, new UserStore(app), Collections.singletonList(
-                new PropertyNotesExtension(app, notes, MainApplication.getGson(), events, new UserStore(app), new Settings(app))));
+                new PropertyNotesExtension(app, notes, new Gson(), events, new UserStore(app), new Settings(app))));
         MethodChannel channel = FlutterEngineHelper.Companion.getChannel();
         List<Object> replies = new ArrayList<>();
         MethodChannel.Result collect = new MethodChannel.Result() {
