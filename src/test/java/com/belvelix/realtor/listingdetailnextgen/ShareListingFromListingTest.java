@@ -1,0 +1,76 @@
+package com.belvelix.realtor.listingdetailnextgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvelix.realtor.listingdetail.ListingDetailActivityIntent;
+import com.belvelix.realtor.main.MainApplication;
+import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
+import com.belvelix.realtor_core.javalib.model.domain.property.MapiListingDetail;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The listing's share button opens the share sheet; picking an app there starts a text share
+ * that carries the listing's web link.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestMainApplication.class)
+public class ShareListingFromListingTest {
+
+    private static final String URL = "https://www.homes.example/realestateandhomes-detail/M1234567890";
+    private static final String DETAIL = "{\"property_id\":\"1234567890\",\"listing_id\":\"2345\","
+            + "\"prop_status\":\"for_sale\",\"price\":350000,\"beds\":3,\"web_url\":\"" + URL + "\","
+            + "\"address\":{\"line\":\"1 Main St\",\"city\":\"Springfield\",\"state_code\":\"IL\"},\"products\":[]}";
+
+    @Test
+    public void sharingTheListingStartsAShareWithItsLink() throws Exception {
+        // a device with one app that takes shared text
+        ComponentName messenger = new ComponentName("com.example.messenger", "com.example.messenger.ShareActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("text/plain");
+        shadowOf(MainApplication.getInstance().getPackageManager()).addActivityIfNotPresent(messenger);
+        shadowOf(MainApplication.getInstance().getPackageManager()).addIntentFilterForActivity(messenger, filter);
+
+        RealtyEntity searchResult = new RealtyEntity("1234567890", "2345", PropertyStatus.for_sale, 350000,
+                "$350K", "1 Main St", false, null, 39.8, -89.6);
+        Intent intent = ListingDetailActivityIntent.getLaunchIntent(Collections.singletonList(searchResult),
+                searchResult, "srp", "guid", true, MainApplication.getInstance().getSettings());
+        FullListingDetailActivity activity = Robolectric.buildActivity(FullListingDetailActivity.class, intent)
+                .setup().get();
+        activity.loadListingDetail(MainApplication.getGson().fromJson(DETAIL, MapiListingDetail.class));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        activity.findViewById(com.belvelix.ldplib.R.id.share_button).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("sharebottomsheet");
+        RecyclerView targets = sheet.getView().findViewById(com.obdato.android.lib.R.id.share_selector_recycler_view);
+        targets.measure(1000, 1000);
+        targets.layout(0, 0, 1000, 1000);
+        targets.getChildAt(0).performClick();
+
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(messenger, share.getComponent());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains(URL));
+    }
+}
