@@ -4,18 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.belvelix.leadform.R;
 import com.belvelix.leadform.view.ModularLeadFormDialogFragment;
-import com.belvelix.realtor.listingdetail.ListingDetailActivityIntent;
-import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.TestMainApplication;
-import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
-import com.belvelix.realtor_core.javalib.model.domain.property.MapiListingDetail;
-import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
@@ -24,14 +18,12 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -70,14 +62,7 @@ public class ContactAgentFromListingTest {
         });
         server.start();
         try {
-            RealtyEntity searchResult = new RealtyEntity("1234567890", "2345", PropertyStatus.for_sale, 350000,
-                    "$350K", "1 Main St", false, null, 39.8, -89.6);
-            Intent intent = ListingDetailActivityIntent.getLaunchIntent(Collections.singletonList(searchResult),
-                    searchResult, "srp", "guid", true, MainApplication.getInstance().getSettings());
-            FullListingDetailActivity activity = Robolectric.buildActivity(FullListingDetailActivity.class, intent)
-                    .setup().get();
-            activity.loadListingDetail(MainApplication.getGson().fromJson(DETAIL, MapiListingDetail.class));
-            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            FullListingDetailActivity activity = FullListingDetailActivityTest.openListing(DETAIL);
 
             activity.findViewById(com.belvelix.ldplib.R.id.ldp_contact_button).performClick();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

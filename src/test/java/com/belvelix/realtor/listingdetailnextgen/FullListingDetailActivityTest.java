@@ -38,17 +38,23 @@ public class FullListingDetailActivityTest {
             + "\"address\":{\"line\":\"1 Main St\",\"city\":\"Springfield\",\"state_code\":\"IL\"},"
             + "\"photos\":[{\"href\":\"http://127.0.0.1:8080/p1.jpg\"}],\"products\":[]}";
 
-    @Test
-    public void moreDetailsOpensTheKeyFactsOfTheShownListing() {
+    /** Opens the listing screen from a search result, as the results list does, and shows the detail. */
+    static FullListingDetailActivity openListing(String detailJson) {
         RealtyEntity searchResult = new RealtyEntity("1234567890", "2345", PropertyStatus.for_sale, 350000,
                 "$350K", "1 Main St", false, null, 39.8, -89.6);
         Intent intent = ListingDetailActivityIntent.getLaunchIntent(Collections.singletonList(searchResult),
                 searchResult, "srp", "guid", true, MainApplication.getInstance().getSettings());
         FullListingDetailActivity activity = Robolectric.buildActivity(FullListingDetailActivity.class, intent)
                 .setup().get();
-        ListingDetail detail = MainApplication.getGson().fromJson(DETAIL, MapiListingDetail.class);
+        ListingDetail detail = MainApplication.getGson().fromJson(detailJson, MapiListingDetail.class);
         activity.loadListingDetail(detail);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    @Test
+    public void moreDetailsOpensTheKeyFactsOfTheShownListing() {
+        FullListingDetailActivity activity = openListing(DETAIL);
 
         activity.onTopSectionMoreDetailsClick(activity.getCurrentListingDetail(), null, null, false, "guid", null);
 

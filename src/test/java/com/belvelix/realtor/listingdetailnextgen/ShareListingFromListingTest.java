@@ -11,19 +11,13 @@ import android.content.IntentFilter;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvelix.realtor.listingdetail.ListingDetailActivityIntent;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.TestMainApplication;
-import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
-import com.belvelix.realtor_core.javalib.model.domain.property.MapiListingDetail;
-import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,14 +45,7 @@ public class ShareListingFromListingTest {
         shadowOf(MainApplication.getInstance().getPackageManager()).addActivityIfNotPresent(messenger);
         shadowOf(MainApplication.getInstance().getPackageManager()).addIntentFilterForActivity(messenger, filter);
 
-        RealtyEntity searchResult = new RealtyEntity("1234567890", "2345", PropertyStatus.for_sale, 350000,
-                "$350K", "1 Main St", false, null, 39.8, -89.6);
-        Intent intent = ListingDetailActivityIntent.getLaunchIntent(Collections.singletonList(searchResult),
-                searchResult, "srp", "guid", true, MainApplication.getInstance().getSettings());
-        FullListingDetailActivity activity = Robolectric.buildActivity(FullListingDetailActivity.class, intent)
-                .setup().get();
-        activity.loadListingDetail(MainApplication.getGson().fromJson(DETAIL, MapiListingDetail.class));
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        FullListingDetailActivity activity = FullListingDetailActivityTest.openListing(DETAIL);
 
         activity.findViewById(com.belvelix.ldplib.R.id.share_button).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
