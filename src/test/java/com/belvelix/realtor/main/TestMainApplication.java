@@ -2,9 +2,13 @@ package com.belvelix.realtor.main;
 
 import android.Manifest;
 
+import com.belvelix.analytics.segment.SegmentDispatcher;
 import com.google.firebase.FirebaseApp;
 
+import java.lang.reflect.Field;
+
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * MainApplication for the start tests: Robolectric installs no content providers, so the
@@ -20,5 +24,30 @@ public class TestMainApplication extends MainApplication {
                 Manifest.permission.WAKE_LOCK, Manifest.permission.RECEIVE_BOOT_COMPLETED);
         FirebaseApp.initializeApp(this);
         super.onCreate();
+        awaitSegmentIntegrations();
+    }
+
+    /**
+     * The Segment client is kept for the whole run; it sets up its integrations on the main looper
+     * once its settings request has ended. Robolectric drops that post if a test ends first, and the
+     * client then fails on every later event, so the first test waits for it here.
+     */
+    private static void awaitSegmentIntegrations() {
+        try {
+            Field client = SegmentDispatcher.class.getDeclaredField("analytics");
+            client.setAccessible(true);
+            Object analytics = client.get(null);
+            if (analytics == null) {
+                return;
+            }
+            Field integrations = analytics.getClass().getDeclaredField("integrations");
+            integrations.setAccessible(true);
+            for (int i = 0; i < 3000 && integrations.get(analytics) == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
