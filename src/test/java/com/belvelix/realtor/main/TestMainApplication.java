@@ -42,7 +42,7 @@ public class TestMainApplication extends MainApplication {
             }
             Field integrations = analytics.getClass().getDeclaredField("integrations");
             integrations.setAccessible(true);
-            for (int i = 0; i < 3000 && integrations.get(analytics) == null; i++) {
+            for (int i = 0; i < 6000 && integrations.get(analytics) == null; i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
