@@ -235,7 +235,6 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
     private SearchResultsSaveHelper mSaveHelper;
     private AbstractMenuDrawerController mMenuDrawerController;
     private BottomNavigationView mBottomNavigation;
-    private View mSearchResultsCountBar;
     private boolean mIsFavoriteDeepLink;
     private boolean mSearchOutOfBounds;
     private boolean mTrackingDisabled;
@@ -262,7 +261,6 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         mExtendedToolbar = findViewById(R.id.srp_list_extended_appbar);
         mExpandSearchView = findViewById(R.id.srp_expand_search_radius);
         mCustomProgressBar = findViewById(R.id.srp_custom_progress_bar);
-        mSearchResultsCountBar = findViewById(R.id.search_results_count_bar);
         mBottomNavigation = findViewById(R.id.srp_bottom_navigation);
 
         setUpResultFragments();
@@ -668,15 +666,16 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
     }
 
     /**
-     * The count bar over the map: "N homes", or hidden.
+     * The map's count bar (the one SrpSearchListener sets to "Searching…"): "N homes", or hidden.
      */
     public void showSearchResultsCountBar(int count, boolean show) {
-        if (mSearchResultsCountBar == null) {
+        View countBar = mSearchResultsMapInterface.getSearchResultsCountBar();
+        if (countBar == null) {
             return;
         }
-        mSearchResultsCountBar.setVisibility(show ? View.VISIBLE : View.GONE);
+        countBar.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
-            TextView text = mSearchResultsCountBar.findViewById(R.id.search_result_count_text_map);
+            TextView text = countBar.findViewById(R.id.search_result_count_text_map);
             text.setText(getResources().getQuantityString(R.plurals.srp_result_count, count, count));
         }
     }
