@@ -427,6 +427,9 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         mMenuDrawerController.onPostCreate();
+        // The map legends' close buttons switch their layer off through this controller, which acts
+        // only once it has the activity.
+        mSrpMapOptionsSideNavController.updateFABMap(this);
     }
 
     @Override

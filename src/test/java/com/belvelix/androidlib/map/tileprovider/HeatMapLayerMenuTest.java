@@ -1,0 +1,93 @@
+package com.belvelix.androidlib.map.tileprovider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.belvelix.androidlib.config.AppConfig;
+import com.belvelix.realtor.R;
+import com.belvelix.realtor.main.MainApplication;
+import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.search.results.SearchIntents;
+import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
+import com.belvelix.realtor_core.settings.ISettings;
+import com.belvelix.realtor_core.settings.RemoteConfig;
+import com.belvelix.searchresults.MapFragmentCallback;
+import com.belvelix.searchresults.SearchResultsMap;
+import com.google.android.gms.maps.model.TileOverlayOptions;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The flood and noise layers picked from the map's layer menu: the map gets one tile overlay whose
+ * provider fills the layer's template in zoom/x/y order, with the app's client_id above zoom 17;
+ * noise replaces flood, and the noise legend's close button takes the layer off again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestMainApplication.class)
+public class HeatMapLayerMenuTest {
+
+    @SuppressWarnings("unchecked")
+    private static List<TileOverlayOptions> overlays(SearchResultsMap map) throws Exception {
+        Object layerMap = map.getChildFragmentManager().findFragmentByTag("SearchResultsMapFragment");
+        Field field = layerMap.getClass().getDeclaredField("mTileOverlayOptions");
+        field.setAccessible(true);
+        return (List<TileOverlayOptions>) field.get(layerMap);
+    }
+
+    private static HeatMapUrlTileProvider onlyProvider(SearchResultsMap map) throws Exception {
+        List<TileOverlayOptions> overlays = overlays(map);
+        assertEquals(1, overlays.size());
+        return (HeatMapUrlTileProvider) overlays.get(0).getTileProvider();
+    }
+
+    @Test
+    public void pickingFloodThenNoiseShowsTheTilesTheirTemplatesMean() throws Exception {
+        ISettings settings = MainApplication.getInstance().getSettings();
+        // No remote config server answers here: the layers are switched on as a fetched config would.
+        new RemoteConfig(MainApplication.getInstance(), settings).setFloodLayerEnabled(true).setNoiseLayerEnabled(true).apply();
+        SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
+                new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentForRecentOrNearbyForSale())
+                .setup().get();
+        SearchResultsMap map = (SearchResultsMap) activity.mSearchResultsMapInterface;
+        new MapFragmentCallback(map, settings).onMapLoaded(true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        String clientId = new AppConfig(activity).getClientId();
+
+        activity.findViewById(R.id.map_options_fab).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog menu = ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(activity.getString(R.string.map_options_drawer_tag))).getDialog();
+        menu.findViewById(R.id.iv_flood_switcher).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(settings.isFloodLayerVisibleOnSRP());
+        HeatMapUrlTileProvider flood = onlyProvider(map);
+        assertEquals("https://tiles.example/probability/depth/2021/100/12/654/1583.png",
+                flood.buildUrl(654, 1583, 12).toString());
+        assertEquals("https://tiles.example/probability/depth/2021/100/18/41890/101353.png?client_id=" + clientId,
+                flood.buildUrl(41890, 101353, 18).toString());
+
+        menu.findViewById(R.id.iv_noise_switcher).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(settings.isFloodLayerVisibleOnSRP());
+        assertEquals("https://tiles.example/noise/12/654/1583.png", onlyProvider(map).buildUrl(654, 1583, 12).toString());
+
+        activity.findViewById(com.obdato.android.lib.R.id.noise_heat_map_legend_close_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(settings.isNoiseLayerVisibleOnSRP());
+        assertTrue(overlays(map).isEmpty());
+    }
+}
