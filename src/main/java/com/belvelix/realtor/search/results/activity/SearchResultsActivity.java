@@ -351,7 +351,9 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
             if (TAG_MY_HOMES.equals(tag)) {
                 fragment = new MyListingsFragment();
             } else if (TAG_NOTIFICATIONS.equals(tag)) {
-                fragment = new NotificationHistoryFragment();
+                NotificationHistoryFragment notifications = new NotificationHistoryFragment();
+                notifications.setFromBottomBarNav(true);
+                fragment = notifications;
             } else {
                 fragment = new AccountFragment();
             }
