@@ -18,9 +18,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import com.segment.analytics.Analytics;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,22 +38,6 @@ public class GenerateNotificationActivityTest {
     private static final String DETAIL = "{\"property_id\":\"1234567890\",\"listing_id\":\"2345\","
             + "\"prop_status\":\"for_sale\",\"price\":350000,\"beds\":3,"
             + "\"address\":{\"line\":\"1 Main St\",\"city\":\"Springfield\",\"state_code\":\"IL\"},\"products\":[]}";
-
-    /**
-     * The app's Segment client posts its work to the main looper from its own thread; waits until
-     * that work has run here, so none of it reaches the next test's main looper.
-     */
-    @After
-    public void drainSegment() throws Exception {
-        boolean[] ready = {false};
-        java.lang.reflect.Field client = com.belvelix.analytics.segment.SegmentDispatcher.class.getDeclaredField("analytics");
-        client.setAccessible(true);
-        ((Analytics) client.get(null)).onIntegrationReady("Segment.io", instance -> ready[0] = true);
-        for (int i = 0; i < 400 && !ready[0]; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     @Test
     public void postsANewListingEventForThePickedListing() throws Exception {

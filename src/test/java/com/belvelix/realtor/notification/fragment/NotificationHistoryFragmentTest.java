@@ -24,13 +24,11 @@ import com.belvelix.realtor_core.javalib.model.domain.enums.UserStatus;
 import com.belvelix.realtor_core.javalib.model.domain.notification.PropertyNotifications;
 import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 import com.belvelix.realtor_core.settings.IUserStore;
-import com.segment.analytics.Analytics;
 
 import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,19 +43,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMainApplication.class)
 public class NotificationHistoryFragmentTest {
-
-    /** Lets the app's Segment client run its queued main-looper work before the next test. */
-    @After
-    public void drainSegment() throws Exception {
-        boolean[] ready = {false};
-        java.lang.reflect.Field client = com.belvelix.analytics.segment.SegmentDispatcher.class.getDeclaredField("analytics");
-        client.setAccessible(true);
-        ((Analytics) client.get(null)).onIntegrationReady("Segment.io", instance -> ready[0] = true);
-        for (int i = 0; i < 400 && !ready[0]; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     @Test
     public void aStoredNotificationShowsInTheTabAndItsTapOpensTheListing() throws Exception {
