@@ -1,11 +1,18 @@
 package com.belvelix.realtor.listingdetailnextgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvelix.ldplib.R;
 import com.belvelix.ldplib.card.keyfacts.KeyFactsActivity;
+import com.belvelix.ldplib.card.topsection.TopSectionCard;
 import com.belvelix.realtor.listingdetail.ListingDetailActivityIntent;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.TestMainApplication;
@@ -62,5 +69,19 @@ public class FullListingDetailActivityTest {
         assertEquals(BuyRentKeyFactsActivity.class.getName(), keyFacts.getComponent().getClassName());
         PropertyIndex shown = (PropertyIndex) keyFacts.getSerializableExtra(KeyFactsActivity.EXTRA_PROPERTY_INDEX);
         assertEquals("1234567890", shown.getPropertyId());
+    }
+
+    @Test
+    public void openingAListingLaysOutItsCardsWithItsData() {
+        FullListingDetailActivity activity = openListing(DETAIL);
+
+        RecyclerView cards = activity.findViewById(R.id.ldp_cards_recycler_view);
+        View first = cards.getChildAt(0);
+        assertTrue(first instanceof TopSectionCard);
+        assertTrue(first.getHeight() > 0);
+        assertEquals("3", ((TextView) first.findViewById(R.id.e0)).getText().toString());
+        assertEquals("$350,000", ((TextView) activity.findViewById(R.id.price_text)).getText().toString());
+        assertEquals("1 Main St, Springfield, IL",
+                ((TextView) activity.findViewById(R.id.address_text)).getText().toString());
     }
 }
