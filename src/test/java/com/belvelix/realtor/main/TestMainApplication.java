@@ -3,6 +3,7 @@ package com.belvelix.realtor.main;
 import android.Manifest;
 
 import com.belvelix.analytics.segment.SegmentDispatcher;
+import com.evernote.android.job.JobManager;
 import com.google.firebase.FirebaseApp;
 
 import java.lang.reflect.Field;
@@ -23,8 +24,24 @@ public class TestMainApplication extends MainApplication {
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
                 Manifest.permission.WAKE_LOCK, Manifest.permission.RECEIVE_BOOT_COMPLETED);
         FirebaseApp.initializeApp(this);
+        dropEarlierJobManager();
         super.onCreate();
         awaitSegmentIntegrations();
+    }
+
+    /**
+     * The Evernote JobManager is a static singleton that keeps the context and job creators of the
+     * first application that made it; each test's application starts a new process on a device, so
+     * the one an earlier test left is dropped and onCreate makes this application's own.
+     */
+    private static void dropEarlierJobManager() {
+        try {
+            Field instance = JobManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

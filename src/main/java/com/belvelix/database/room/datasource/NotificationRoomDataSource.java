@@ -276,6 +276,7 @@ public class NotificationRoomDataSource implements INotificationDatabase {
             propertyRoomModel.mlsNumber = memberId;
             NotificationRoomModel notificationRoomModel = DatabaseModelsConverter.toNotificationRoomModel(notification.notification);
             notificationRoomModel.isRead = false;
+            notificationRoomModel.isDeleted = false;
             notificationRoomModel.street = memberId;
             // Map keyed by property model; if two notifications give equal keys, only the last one
             // is kept.
