@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
+import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.TestMainApplication;
 import com.belvelix.realtor.notification.service.FcmMessageListenerService;
+import com.belvelix.realtor_core.javalib.model.activity.ActivityExtraKeys;
 import com.belvelix.realtor_core.javalib.model.domain.enums.UserStatus;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 import com.belvelix.realtor_core.settings.IUserStore;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobProxy;
@@ -47,7 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = TestMainApplication.class)
 public class NotificationUpdateJobTest {
 
-    private static final String ALERTS = "{\"alerts\":[{\"alert\":{\"id\":\"n1\",\"change_type\":\"price_decrease\","
+    private static final String ALERTS = "{\"alerts\":[{\"alert\":{\"id\":\"1234567890\",\"change_type\":\"price_decrease\","
             + "\"source\":\"listing\",\"source_id\":\"1234567890\",\"created_at\":\"2026-12-01T10:00:00Z\"},"
             + "\"property\":{\"property_id\":\"1234567890\",\"listing_id\":\"2345\",\"prop_status\":\"for_sale\","
             + "\"price\":\"$350,000\",\"address\":\"1 Main St\",\"lat\":39.8,\"lon\":-89.6}}]}";
@@ -99,6 +103,13 @@ public class NotificationUpdateJobTest {
             assertEquals("PRICE_REDUCED_NOTIF_CHANNEL_01", shown.get(0).getChannelId());
             assertEquals("Price reduced", String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)));
             assertEquals("$350,000 1 Main St", String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
+
+            // tapping it: the receiver the content intent names opens the alert's listing
+            shown.get(0).contentIntent.send();
+            ShadowLooper.idleMainLooper();
+            Intent started = shadowOf(MainApplication.getInstance()).getNextStartedActivity();
+            assertEquals(FullListingDetailActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("1234567890", ((RealtyEntity) started.getExtras().get(ActivityExtraKeys.LDP_PROPERTY_SUMMARY_OBJECT)).property_id);
         } finally {
             server.stop(0);
         }
