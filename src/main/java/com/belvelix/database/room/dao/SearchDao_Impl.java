@@ -3771,16 +3771,10 @@ public final class SearchDao_Impl extends SearchDao {
 
   @Override
   public SearchRoomModel findSearchRow(final String memberId, final int labelId) {
-    final String _sql = "SELECT searches.* FROM searches INNER JOIN search_label_entries ON searches.id = search_label_entries.search_row_id WHERE ((? IS NULL AND searches.member_id IS NULL) OR searches.member_id = ?) AND search_label_entries.label_id = ? ORDER BY search_label_entries.created_at DESC LIMIT 1";
-    final int _argCount = 3;
+    final String _sql = "SELECT searches.* FROM searches INNER JOIN search_label_entries ON searches.id = search_label_entries.search_row_id WHERE searches.search_id = ? AND search_label_entries.label_id = ? ORDER BY search_label_entries.created_at DESC LIMIT 1";
+    final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    if (memberId == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, memberId);
-    }
-    _argIndex++;
     if (memberId == null) {
       _statement.bindNull(_argIndex);
     } else {
