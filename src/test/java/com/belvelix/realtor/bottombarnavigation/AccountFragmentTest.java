@@ -1,0 +1,71 @@
+package com.belvelix.realtor.bottombarnavigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.belvelix.ldplib.activity.WebViewActivity;
+import com.belvelix.realtor.R;
+import com.belvelix.realtor.main.MainApplication;
+import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.search.results.SearchIntents;
+import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
+import com.belvelix.realtor.settings.EmailNotificationOptionsDialog;
+import com.belvelix.realtor.updates.UpdatesActivity;
+import com.belvelix.realtor_core.javalib.model.activity.ActivityRequestEnum;
+import com.belvelix.realtor_core.javalib.model.domain.enums.UserStatus;
+import com.belvelix.realtor_core.settings.IUserStore;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The account tab of the main screen: a link row opens its web page, the updates row opens the
+ * updates feed for the current search, and the notification settings row shows its dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestMainApplication.class)
+public class AccountFragmentTest {
+
+    @Test
+    public void accountRowsOpenTheirScreensAndDialog() {
+        IUserStore userStore = MainApplication.getInstance().getUserStore();
+        userStore.setMemberId("account-member");
+        userStore.setUserStatus(UserStatus.GUEST_USER.name());
+        SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
+                new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentForDefaultSearch(true)).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        activity.findViewById(R.id.bottom_nav_account).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        activity.findViewById(R.id.account_get_pre_approved).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(AccountFragment.GET_PRE_APPROVED_URL, web.getStringExtra(WebViewActivity.EXTRA_URL));
+        assertEquals("Get pre-approved", web.getStringExtra(WebViewActivity.EXTRA_TITLE));
+
+        activity.findViewById(R.id.account_updates).performClick();
+        ShadowActivity.IntentForResult updates = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UpdatesActivity.class.getName(), updates.intent.getComponent().getClassName());
+        assertEquals(ActivityRequestEnum.UPDATES_ACTIVITY.getCode(), updates.requestCode);
+        assertEquals(activity.getSearchCriteria().getSearchGuid(), updates.intent.getStringExtra("SEARCH_GUID"));
+
+        activity.findViewById(R.id.account_notification_settings).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Fragment account = activity.getSupportFragmentManager().findFragmentByTag("account");
+        Fragment dialog = account.getChildFragmentManager().findFragmentByTag(AccountFragment.NOTIFICATION_SETTINGS_DIALOG_TAG);
+        assertTrue(dialog instanceof EmailNotificationOptionsDialog);
+        assertTrue(((EmailNotificationOptionsDialog) dialog).getDialog().isShowing());
+    }
+}
