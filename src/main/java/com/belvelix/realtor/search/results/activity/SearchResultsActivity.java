@@ -54,6 +54,7 @@ import com.belvelix.realtor.search.results.SearchStrategyHelper;
 import com.belvelix.realtor.search.results.SrpMapOptionsSideNavController;
 import com.belvelix.realtor.search.results.SrpToolbarHandler;
 import com.belvelix.realtor.search.service.SearchService;
+import com.belvelix.realtor.search.sort.SortSpinner;
 import com.belvelix.realtor.service.LocationParsingManager;
 import com.belvelix.realtor.slider.PanelSlideController;
 import com.belvelix.realtor.updates.data.UpdatesRepository;
@@ -270,6 +271,7 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
                 mRecentSearchManager, mSavedSearchManager, mSearchIntents);
         mPanelSlideController = new PanelSlideController(this,
                 (SlidingUpPanelLayoutOverlay) findViewById(R.id.srp_sliding_layout), mSearchResultsMapInterface);
+        ((SortSpinner) findViewById(R.id.sort_spinner)).setSearchContainer(mSearchContainer);
         mMapSchoolController = new MapSchoolController(this, mGraphQLManager, this, mSettings, mUserStore);
         mSrpMapOptionsSideNavController = new SrpMapOptionsSideNavController(mSettings);
         mQuickFilterBar = new QuickFilterBar(this, this, mSavedSearchManager);
@@ -624,6 +626,7 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
     public void displaySearchResults(PostSearchResults[] afterDisplayResults) {
         SearchResults results = getSearchResults();
         mListFragment.setSortStyle(getSearchCriteria().getSelectedSortStyle());
+        ((SortSpinner) findViewById(R.id.sort_spinner)).setSearchCriteria(getSearchCriteria());
         mListFragment.setListings(results, true);
         mSearchResultsMapInterface.setPropertyList(results, true);
         mExpandSearchView.setSearchCriteria(getSearchCriteria());
