@@ -54,7 +54,9 @@ public class SortSearchResultsTest {
             String reply = "{}";
             if (exchange.getRequestURI().getPath().equals("/api/v1/properties")) {
                 String query = exchange.getRequestURI().getQuery();
-                searches.add(query);
+                if (query.contains("city=Austin")) { // not a search an earlier test's screen left running
+                    searches.add(query);
+                }
                 String cheapFirst = listing("111", 200000) + "," + listing("222", 500000);
                 reply = "{\"meta\":{},\"matching_rows\":2,\"returned_rows\":2,\"listings\":["
                         + (query.contains("sort=price_low") ? cheapFirst : listing("222", 500000) + ","
