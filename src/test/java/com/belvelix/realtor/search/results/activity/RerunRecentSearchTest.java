@@ -54,7 +54,10 @@ public class RerunRecentSearchTest {
         server.createContext("/", exchange -> {
             String reply = "{}";
             if (exchange.getRequestURI().getPath().equals("/api/v1/properties")) {
-                searches.add(exchange.getRequestURI().getQuery());
+                // a search an earlier test's screen left in flight may still arrive; only Austin counts
+                if (exchange.getRequestURI().getQuery().contains("city=Austin")) {
+                    searches.add(exchange.getRequestURI().getQuery());
+                }
                 reply = RESULTS;
             }
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
