@@ -91,6 +91,10 @@ public final class Server implements AutoCloseable {
     /** One line per group of routes; each group registers its own paths. */
     private void registerRoutes() {
         ListingRoutes.register(this);
+        LocationRoutes.register(this);
+        AreaRoutes.register(this);
+        FinanceRoutes.register(this);
+        SiteRoutes.register(this);
         PageRoutes.register(this);
     }
 
@@ -179,6 +183,8 @@ public final class Server implements AutoCloseable {
         } catch (Exception e) {
             reply = Reply.status(500, String.valueOf(e));
         }
+        System.out.println("stand-in server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> "
+                + reply.status());
         for (Map.Entry<String, String> header : reply.headers().entrySet()) {
             exchange.getResponseHeaders().set(header.getKey(), header.getValue());
         }
