@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.main.StandInMainApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +25,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Starts the app as a launcher would: the manifest's application, then its launcher activity, then
- * the screen that activity routes to, and writes that screen to target/app-start.png.
+ * Starts the app as a launcher would: the app's servers (the stand-in under stubs/server, started by
+ * StandInMainApplication before the application's own start), the manifest's application, then its
+ * launcher activity, then the screen that activity routes to, and writes that screen to
+ * target/app-start.png.
  * Not a test of its own (surefire's default patterns skip the name): run it with
  * {@code mvn test -Dtest=AppStart}.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
+@Config(application = StandInMainApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
