@@ -73,6 +73,7 @@ public class OneTrustService extends JobIntentService {
         // The advertising id lookup can block, which this service does during onCreate.
         String gaid = fetchGAID(this);
         mOneTrustRequest =  OneTrustRequestBuilder.buildRequest(gaid);
+        realtorNetworkFactory.setOneTrustBaseUrl(EnvironmentStore.getEnvironmentSettingString(this, R.array.one_trust_url));
         mOneTrustInterface = realtorNetworkFactory.createOneTrustService(OneTrustGateWay.class);
         mOneTrustAPIHelper= new OneTrustAPIHelper(mOneTrustInterface, mOneTrustRequest);
     }

@@ -71,6 +71,7 @@ public class RealtorNetworkFactory {
     private Gson gson;
     private ITokenAuthenticator tokenAuthenticator;
     private OkHttpClient mPerformanceAnalyticsOkHttpClient;
+    private String mOneTrustBaseUrl = ONE_TRUST_BASE_URL;
 
     public RealtorNetworkFactory() {
         setDefaultOkHttpClient(true, null, TEST_ONLY_ANDROID_CLIENT_ID, null, null, null, null, null);
@@ -224,12 +225,20 @@ public class RealtorNetworkFactory {
     private void setupOneTrustRetrofitClient() {
         if(mOneTrustRetrofitBuilder == null){
             mOneTrustRetrofitBuilder = new Retrofit.Builder();
-            mOneTrustRetrofitBuilder.baseUrl(ONE_TRUST_BASE_URL);
+            mOneTrustRetrofitBuilder.baseUrl(mOneTrustBaseUrl);
             mOneTrustRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(getGsonForExposedAttributes()));
         }
         if(mOneTrustRetrofit == null){
             mOneTrustRetrofit = mOneTrustRetrofitBuilder.build();
         }
+    }
+
+    /**
+     * Points the OneTrust service at the environment's host (the one_trust_url setting) in place of
+     * ONE_TRUST_BASE_URL; call it before createOneTrustService.
+     */
+    public void setOneTrustBaseUrl(String oneTrustBaseUrl) {
+        mOneTrustBaseUrl = oneTrustBaseUrl;
     }
 
     public <S> S createOneTrustService(Class<S> clazz) {

@@ -13,8 +13,9 @@ import android.widget.Checkable;
 
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.splash.SplashActivity;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,16 +27,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.Server;
+
 /**
  * Do-not-sell from the privacy screen: the launch (which registers the comScore publisher) and then
- * the privacy screen's switch and its confirmation.
+ * the privacy screen's switch and its confirmation; the queued job files the opt-out with the
+ * privacy service (the stand-in server records it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
+@Config(application = StandInMainApplication.class)
 public class OptOutConfirmationActivityTest {
 
     @Test
-    public void optingOutIsStoredAndQueuesTheOneTrustCallAndTheSwitchTurnsItOffAgain() {
+    public void optingOutIsStoredAndFiledWithOneTrustAndTheSwitchTurnsItOffAgain() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         ActivityController<PrivacyAndDataActivity> privacy = Robolectric.buildActivity(PrivacyAndDataActivity.class).setup();
@@ -51,6 +55,11 @@ public class OptOutConfirmationActivityTest {
         JobScheduler jobs = (JobScheduler) confirm.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         JobInfo oneTrust = jobs.getPendingJob(OneTrustService.JOB_ID);
         assertEquals(OneTrustService.class.getName(), oneTrust.getService().getClassName());
+        // the platform runs the queued work (its intent carries nothing the service reads)
+        Robolectric.setupService(OneTrustService.class).onHandleWork(new Intent(confirm, OneTrustService.class));
+        JsonObject consent = Server.running().store().section("consents").get(0).getAsJsonObject();
+        assertEquals("Do Not Sell", consent.getAsJsonArray("requestTypes").get(0).getAsString());
+        assertEquals("Consumer", consent.getAsJsonArray("subjectTypes").get(0).getAsString());
         privacy.pause().resume();
         assertTrue(optOutSwitch.isChecked());
 
