@@ -12,8 +12,9 @@ import java.util.UUID;
 /**
  * GET /api/v1/configs (the store's "configs" entry of the platform asked), GET /id (a new visitor
  * id), POST /api/v1/leads (stored in "leads"), POST /api/v1/tracking/ and
- * /api/v1/user_problem_reporter/reportlisting (stored in "tracking" and "problem_reports"), and the
- * privacy service's POST /api/datasubject/v2/requestqueues (stored in "consents").
+ * /api/v1/user_problem_reporter/reportlisting (stored in "tracking" and "problem_reports"), the
+ * performance events' POST /v1/accounts/{account}/events ("performance_events") and the privacy
+ * service's POST /api/datasubject/v2/requestqueues (stored in "consents").
  */
 final class SiteRoutes {
     private SiteRoutes() {
@@ -27,6 +28,7 @@ final class SiteRoutes {
         server.route("POST", "/api/v1/tracking/", request -> keep(store, "tracking", request));
         server.route("POST", "/api/v1/user_problem_reporter/reportlisting", request -> keep(store, "problem_reports", request));
         server.route("POST", "/api/datasubject/v2/requestqueues", request -> consent(store, request));
+        server.route("POST", "/v1/accounts/{account}/events", request -> keep(store, "performance_events", request));
     }
 
     static Reply config(Store store, Request request) {
