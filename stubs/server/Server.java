@@ -96,6 +96,7 @@ public final class Server implements AutoCloseable {
         FinanceRoutes.register(this);
         SiteRoutes.register(this);
         PageRoutes.register(this);
+        AuthRoutes.register(this);
     }
 
     /** Starts the stand-in on port 8080 and returns it. */
