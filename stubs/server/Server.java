@@ -97,6 +97,7 @@ public final class Server implements AutoCloseable {
         SiteRoutes.register(this);
         PageRoutes.register(this);
         AuthRoutes.register(this);
+        MemberRoutes.register(this);
     }
 
     /** Starts the stand-in on port 8080 and returns it. */
