@@ -98,6 +98,7 @@ public final class Server implements AutoCloseable {
         PageRoutes.register(this);
         AuthRoutes.register(this);
         MemberRoutes.register(this);
+        GraphQlRoutes.register(this);
     }
 
     /** Starts the stand-in on port 8080 and returns it. */
