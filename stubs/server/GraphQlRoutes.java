@@ -296,7 +296,30 @@ final class GraphQlRoutes {
             answer.addProperty("count", results.size());
             answer.addProperty("total", found.size());
             answer.add("results", results);
+            answer.add("boundary", boundary(criteria));
             return answer;
+        }
+
+        /** The outline of the place the criteria name (a box around its listings), as location/v1/queryparams gives it. */
+        private JsonElement boundary(JsonObject criteria) {
+            JsonObject search = new JsonObject();
+            search.add("search_query", criteria);
+            JsonObject query = Members.restQuery(search);
+            String text = Members.text(query, "postal_code") != null ? Members.text(query, "postal_code")
+                    : Members.text(query, "city") != null ? Members.text(query, "city") + ", " + Members.text(query, "state_code") : null;
+            LocationRoutes.Place place = text == null ? null : LocationRoutes.resolve(store, text);
+            if (place == null) {
+                return JsonNull.INSTANCE;
+            }
+            List<double[]> points = new ArrayList<>();
+            for (JsonObject listing : place.listings) {
+                JsonObject address = listing.getAsJsonObject("address");
+                points.add(new double[] {address.get("lat").getAsDouble(), address.get("lon").getAsDouble()});
+            }
+            if (points.isEmpty()) {
+                points.add(new double[] {place.lat, place.lon});
+            }
+            return Geo.box(points, 1);
         }
 
         private boolean matches(JsonObject listing, JsonObject criteria) {
