@@ -94,6 +94,8 @@ public interface LdpContract {
 
         boolean isRecentlyViewed(PropertyIndex propertyIndex);
 
+        void makePhoneCall(String phone);
+
         void onCalculatedCommuteTime(PropertyIndex propertyIndex);
 
         void onCallAboutThisPropertyClick(Context context, String phoneNumber);
@@ -307,6 +309,8 @@ public interface LdpContract {
         void onAppIntentResult(Intent data);
 
         void onCalculatedCommuteTime(PropertyIndex propertyIndex);
+
+        void onCallButtonClick();
 
         void onCarouselPageSelected(int newPosition);
 

@@ -52,6 +52,7 @@ import com.belvelix.realtor_core.javalib.model.domain.Photo;
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilter;
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterAdKeyValues;
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
+import com.belvelix.realtor_core.javalib.model.domain.agent.Advertiser;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 import com.belvelix.realtor_core.javalib.model.domain.property.CalculationResponse;
 import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
@@ -1352,6 +1353,22 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
     @Override
     public void onCallAboutThisPropertyClick(Context context, String phoneNumber) {
         withContainer(container -> container.onCallAboutThisPropertyClick(context, phoneNumber));
+    }
+
+    /**
+     * The bottom bar's call button dials the listing's first advertiser that has a phone, as the
+     * lead form's call button does.
+     */
+    @Override
+    public void onCallButtonClick() {
+        if (listingDetail == null) return;
+        for (Advertiser advertiser : listingDetail.getAdvertisers()) {
+            String phone = advertiser.getPhone(true);
+            if (Strings.isNonEmpty(phone)) {
+                withContainer(container -> container.makePhoneCall(phone));
+                return;
+            }
+        }
     }
 
     @Override

@@ -1830,7 +1830,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
     }
 
     private void onCallClick(@NonNull View view) {
-        presenter.onCallAboutThisPropertyClick(getContext(), authenticationSettings.getAssignedAgentPhoneNumber());
+        presenter.onCallButtonClick();
     }
 
     private void onContactClick(@NonNull View view) {
