@@ -334,8 +334,6 @@ public interface LdpContract {
 
         void onMediaButtonAvailabilityChanged(boolean available);
 
-        void onMoreDetailsClick(ListingDetail listingDetail);
-
         void onNavigationBackClick();
 
         void onNextPage();
@@ -467,6 +465,8 @@ public interface LdpContract {
         void onNeighborhoodLeadClick();
 
         void onTopSectionLeadClick();
+
+        void onMoreDetailsClick(ListingDetail listingDetail);
 
         void onSummaryLeadClick();
 

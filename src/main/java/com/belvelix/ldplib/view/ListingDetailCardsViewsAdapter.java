@@ -246,7 +246,7 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
     }
 
     private void onAskAgentClick(View view) {
-        mListingDetailChildrenCallback.onSummaryLeadClick();
+        mListingDetailChildrenCallback.onMoreDetailsClick(mListingDetail);
     }
 
     private void onMortgageEstimateClick(View view) {
