@@ -3,9 +3,13 @@ package com.belvelix.mortgagecalculator.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.belvelix.mortgagecalculator.R;
 import com.belvelix.realtor.main.MainApplication;
@@ -35,8 +39,9 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The monthly cost calculator opened from a listing's monthly cost card, against rates and
  * calculation services on the loopback interface: it shows the monthly payment answered for the
- * listing's inputs and for a price the user types; with veteran benefits it asks for no down
- * payment at the VA rate and leaves mortgage insurance out of the total.
+ * listing's inputs and for a price, a loan type, a down payment and a rate the user enters; with
+ * veteran benefits it asks for no down payment at the VA rate and leaves mortgage insurance out of
+ * the total.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMainApplication.class)
@@ -57,6 +62,9 @@ public class MortgageCalculatorActivityTest {
         CALCULATIONS.put("price=350000&downpayment=70000&term=30.0&rate=6.5", calculation(2119.8f, 0f));
         CALCULATIONS.put("price=400000&downpayment=80000&term=30.0&rate=6.5", calculation(2372.6f, 0f));
         CALCULATIONS.put("price=350000&downpayment=0&term=30.0&rate=6.1", calculation(2571.2f, 117.1f));
+        CALCULATIONS.put("price=350000&downpayment=70000&term=15.0&rate=5.5", calculation(2637.8f, 0f));
+        CALCULATIONS.put("price=350000&downpayment=100000&term=15.0&rate=5.5", calculation(2392.7f, 0f));
+        CALCULATIONS.put("price=350000&downpayment=100000&term=15.0&rate=4.75", calculation(2294.6f, 0f));
     }
 
     private HttpServer server;
@@ -121,13 +129,54 @@ public class MortgageCalculatorActivityTest {
         TextView total = calculator.findViewById(R.id.mortgage_calculator_total_payment_text);
         awaitText(total, "$2,120");
 
-        EditText price = calculator.findViewById(R.id.mortgage_calculator_home_price_input);
-        price.requestFocus();
-        price.setText("400000");
-        price.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        type(calculator.findViewById(R.id.mortgage_calculator_home_price_input), "400000");
 
         awaitText(total, "$2,373");
         assertEquals("$80,000", ((TextView) calculator.findViewById(R.id.mortgage_calculator_down_payment_input))
+                .getText().toString());
+    }
+
+    /** Opens the loan type dialog, picks that type and confirms, as a user does. */
+    private static void pickLoanType(MortgageCalculatorActivity calculator, String loanType) {
+        calculator.findViewById(R.id.mortgage_calculator_loan_type_text).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) calculator.getSupportFragmentManager().getFragments().get(0);
+        ListView types = dialog.getView().findViewById(com.obdato.android.lib.R.id.selector_dialog_list);
+        types.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        types.layout(0, 0, 600, types.getMeasuredHeight());
+        for (int i = 0; i < types.getChildCount(); i++) {
+            TextView title = types.getChildAt(i).findViewById(com.obdato.android.lib.R.id.selector_row_title);
+            if (loanType.contentEquals(title.getText())) {
+                types.getChildAt(i).performClick();
+            }
+        }
+        dialog.getView().findViewById(com.obdato.android.lib.R.id.selector_dialog_ok_btn).performClick();
+    }
+
+    private static void type(EditText input, String text) {
+        input.requestFocus();
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    @Test
+    public void followsTheLoanTypeDownPaymentAndRateTheUserEnters() throws Exception {
+        MortgageCalculatorActivity calculator = startFromMonthlyCostCard();
+        TextView total = calculator.findViewById(R.id.mortgage_calculator_total_payment_text);
+        awaitText(total, "$2,120");
+
+        pickLoanType(calculator, "15-year fixed");
+        awaitText(total, "$2,638");
+        EditText rate = calculator.findViewById(R.id.mortgage_calculator_interest_rate_input);
+        assertEquals("5.50%", rate.getText().toString());
+
+        type(calculator.findViewById(R.id.mortgage_calculator_down_payment_input), "100000");
+        awaitText(total, "$2,393");
+
+        type(rate, "4.75");
+        awaitText(total, "$2,295");
+        assertEquals("15-year fixed", ((TextView) calculator.findViewById(R.id.mortgage_calculator_loan_type_text))
                 .getText().toString());
     }
 
