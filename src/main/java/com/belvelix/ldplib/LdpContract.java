@@ -94,6 +94,8 @@ public interface LdpContract {
 
         boolean isRecentlyViewed(PropertyIndex propertyIndex);
 
+        void makePhoneCall(String phone);
+
         void onCalculatedCommuteTime(PropertyIndex propertyIndex);
 
         void onCallAboutThisPropertyClick(Context context, String phoneNumber);
@@ -308,6 +310,8 @@ public interface LdpContract {
 
         void onCalculatedCommuteTime(PropertyIndex propertyIndex);
 
+        void onCallButtonClick();
+
         void onCarouselPageSelected(int newPosition);
 
         void onCashbackCallUsClick(Context context, ListingDetail detail);
@@ -329,8 +333,6 @@ public interface LdpContract {
         void onLoginResult(int resultCode, Intent data);
 
         void onMediaButtonAvailabilityChanged(boolean available);
-
-        void onMoreDetailsClick(ListingDetail listingDetail);
 
         void onNavigationBackClick();
 
@@ -463,6 +465,8 @@ public interface LdpContract {
         void onNeighborhoodLeadClick();
 
         void onTopSectionLeadClick();
+
+        void onMoreDetailsClick(ListingDetail listingDetail);
 
         void onSummaryLeadClick();
 
