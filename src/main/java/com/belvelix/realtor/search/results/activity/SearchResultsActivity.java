@@ -383,6 +383,18 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         if (criteria instanceof IdSearchCriteria && Strings.isNonEmpty(deepLinkTitle)) {
             criteria.setDescription(deepLinkTitle);
         }
+        // Onboarding's search box and commute button hand over their buy or rent criteria: the
+        // user picks the place in the search panel (or the commute panel) that opens here.
+        if (mSettings.getLaunchFromOnboarding()) {
+            mSettings.setLaunchFromOnboarding(false);
+            setSearchCriteria(criteria);
+            if (intent.getBooleanExtra("commute", false)) {
+                showCommutePanel(null);
+            } else {
+                mSrpSearchPanel.slideUpDownSearchPanel(true);
+            }
+            return;
+        }
         SrpSearchListener listener = newSearchListener();
         listener.setSkipGoLdpForAddressSearch(intent.getBooleanExtra("skipGoLdp", false));
         runNewSearch(criteria, listener);
