@@ -647,6 +647,8 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         if (afterDisplayResults != null) {
             processDisplayResults(afterDisplayResults);
         }
+        // an answered search: the next launch opens the results instead of onboarding
+        mSettings.setDidASrpSearch(true);
     }
 
     public void processDisplayResults(PostSearchResults[] afterDisplayResults) {
