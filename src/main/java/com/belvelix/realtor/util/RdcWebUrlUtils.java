@@ -55,7 +55,7 @@ public class RdcWebUrlUtils {
     private static final String OVERRIDE_CONFIG = "override_config";
     private static final String QA_RDC_WEB_HOST = "qam.www.homesite.example";
     private static final String RDC_QAM_WEB_HOST = "qa.homesite.example";
-    private static final String RDC_WEB_HOST = "www.homesite.example";
+    private static final String RDC_WEB_HOST = "www.obdato.com";
     private static final String SAVED = "saved";
     private static final String SAVE_LISTING_PATH = "savelisting";
     private static final String SAVE_SEARCH_PATH = "savesearch";

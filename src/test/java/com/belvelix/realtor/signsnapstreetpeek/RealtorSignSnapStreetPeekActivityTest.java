@@ -37,7 +37,7 @@ public class RealtorSignSnapStreetPeekActivityTest {
         MainApplication.getInstance().getSettings().setLastSelectedSignSnapTab("sign_snap");
 
         Intent link = BringAppForegroundActivity.intentForUri(
-                Uri.parse("https://www.homesite.example/streetpeek"), null);
+                Uri.parse("https://www.obdato.com/streetpeek"), null);
         BringAppForegroundActivity router = Robolectric.buildActivity(BringAppForegroundActivity.class, link)
                 .setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);

@@ -3,6 +3,7 @@ package com.belvelix.realtor.search.results.activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.location.Address;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
 import com.belvelix.realtor.search.criteria.FormSearchCriteria;
 import com.belvelix.realtor.search.criteria.IdSearchCriteria;
 import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
+import com.belvelix.realtor.search.criteria.converter.SearchConverter;
 import com.belvelix.realtor.search.editor.RealtorSearchEditorFragment;
 import com.belvelix.realtor.search.manager.RecentSearchManager;
 import com.belvelix.realtor.search.manager.SavedSearchManager;
@@ -74,6 +76,8 @@ import com.belvelix.realtor_core.javalib.model.responses.LocationSuggestion;
 import com.belvelix.realtor_core.javalib.model.responses.School;
 import com.belvelix.realtor_core.javalib.model.responses.SchoolDistrict;
 import com.belvelix.realtor_core.javalib.search.SearchManager;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
+import com.belvelix.realtor_core.javalib.search.UrlSearchHelper;
 import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 import com.belvelix.realtor_core.network.mapitracking.MapiTrackingGlobals;
 import com.belvelix.realtor_core.network.mapitracking.enums.Action;
@@ -376,6 +380,11 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
     private void startSearchFromIntent(Intent intent) {
         mIsFavoriteDeepLink = intent.getBooleanExtra("favoriteListingsDeepLink", false);
         AbstractSearchCriteria criteria = SearchResultsActivityHelpers.makeSearchCriteria(intent, mSearchIntents);
+        Uri link = intent.getData();
+        if (criteria == null && link != null && SrpPathProcessors.isValidSearchUri(link.toString())) {
+            // a search link (SplashActivity.processUri hands it on as the data): its path is the search
+            criteria = SearchConverter.fromSearchFilter(UrlSearchHelper.URL2Search(link.toString()));
+        }
         if (criteria == null) {
             criteria = SearchResultsActivityHelpers.getDefaultLocationBasedSearchCriteria(this, mSearchCriteria);
         }

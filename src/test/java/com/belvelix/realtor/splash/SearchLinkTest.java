@@ -1,0 +1,94 @@
+package com.belvelix.realtor.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
+import com.belvelix.realtor.main.LoopbackMapi;
+import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
+import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Links and pushes the launcher takes: a site search link runs that search on the results screen,
+ * a site listing link and a push naming a listing (pids) open that listing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestMainApplication.class)
+public class SearchLinkTest {
+    private LoopbackMapi mapi;
+
+    @Before
+    public void setUp() throws Exception {
+        mapi = new LoopbackMapi().answer("/api/v1/properties", LoopbackMapi.AUSTIN_HOME);
+    }
+
+    @After
+    public void tearDown() {
+        mapi.close();
+    }
+
+    /** The screens the launch started, in order. */
+    private static List<Intent> launch(Intent intent) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            started.add(0, next);
+        }
+        return started;
+    }
+
+    @Test
+    public void aSearchLinkRunsItsSearch() {
+        Intent link = launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.obdato.com/realestateandhomes-search/Austin_TX/beds-3"))).get(0);
+        assertEquals(SearchResultsActivity.class.getName(), link.getComponent().getClassName());
+
+        SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class, link).setup().get();
+        assertNotNull("the link's search did not reach the server",
+                mapi.awaitRequest("GET /api/v1/properties?", "city=Austin&state_code=TX", "beds_min=3"));
+        LoopbackMapi.idleUntil(() -> results.getSearchResults().getSearchTotal() == 1);
+        assertEquals("Austin, TX", results.getSearchCriteria().getDescription());
+    }
+
+    @Test
+    public void aListingLinkOpensTheListing() {
+        Uri listing = Uri.parse("https://www.obdato.com/realestateandhomes-detail/1-Main-St_Austin_TX_78701_M12345-67890");
+        List<Intent> started = launch(new Intent(Intent.ACTION_VIEW, listing));
+
+        Intent top = started.get(started.size() - 1);
+        assertEquals(FullListingDetailActivity.class.getName(), top.getComponent().getClassName());
+        assertEquals(listing, top.getData());
+    }
+
+    @Test
+    public void aPushWithPidsOpensTheListing() {
+        Intent push = new Intent();
+        push.putExtra("source", "braze");
+        push.putExtra("pids", "[{\"id\":\"1234567890\",\"listing_type\":\"for_sale\",\"listing_id\":\"2345\"}]");
+        List<Intent> started = launch(push);
+
+        Intent top = started.get(started.size() - 1);
+        assertEquals(FullListingDetailActivity.class.getName(), top.getComponent().getClassName());
+        List<PropertyIndex> items = (List<PropertyIndex>) top.getSerializableExtra("ITEMS");
+        assertEquals("1234567890", items.get(0).getPropertyId());
+    }
+}
