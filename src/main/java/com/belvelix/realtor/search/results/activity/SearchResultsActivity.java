@@ -281,10 +281,11 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         mQuickFilterBar = new QuickFilterBar(this, this, mSavedSearchManager);
         mSrpDialogManager = new SrpDialogManager(this, mIconFactory.get(), this, this, mSettings);
         mSaveHelper = new SearchResultsSaveHelper(mUserStore, mSettings, mSavedSearchManager);
+        findViewById(R.id.srp_save_search_button).setOnClickListener(this::onSaveSearchClicked);
         mMenuDrawerController = new MenuDrawerController(this, (Toolbar) findViewById(R.id.srp_list_top_toolbar),
                 (DrawerLayout) findViewById(R.id.srp_drawer_layout),
                 new SuppressedListingViewModel(new SuppressedListingRepository(mMapiGateway.get(), true), this));
-        setActivityLifecycleListeners(Arrays.asList(mMenuDrawerController), savedInstanceState);
+        setActivityLifecycleListeners(Arrays.asList(mMenuDrawerController, mSrpToolbarHandler), savedInstanceState);
         mMenuDrawerController.realizeMenuItemViewStub();
         mExpandSearchView.setOnClickListener(new SearchResultsActivityHelpers.OnExpandSearchRadiusClicked(this,
                 mSearchIntents, mRecentSearchManager, mSavedSearchManager, mSettings));
@@ -633,9 +634,24 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         mSaveHelper.saveSearchWhenSignedIn(this);
     }
 
+    /**
+     * The save control offers to save a form search, or to unsave it once it is saved.
+     */
     public void updateSaveSearchStatus() {
         AbstractSearchCriteria criteria = getSearchCriteria();
-        mSearchResultsMapInterface.updateFabIconEnabled(criteria != null && criteria.isSaved());
+        TextView saveSearch = findViewById(R.id.srp_save_search_button);
+        saveSearch.setVisibility(criteria instanceof FormSearchCriteria ? View.VISIBLE : View.GONE);
+        saveSearch.setText(criteria != null && criteria.isSaved() ? R.string.unsave_search : R.string.save_search);
+    }
+
+    private void onSaveSearchClicked(View view) {
+        AbstractSearchCriteria criteria = getSearchCriteria();
+        if (criteria != null && criteria.isSaved()) {
+            mSaveHelper.unsaveSearch(this);
+            updateSaveSearchStatus();
+        } else {
+            mSaveHelper.saveSearch(this);
+        }
     }
 
     // ---- results ----
