@@ -19,6 +19,7 @@ import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.account.IUserManagement;
 import com.belvelix.realtor.account.loginsignup.GoogleSignInHelper;
+import com.belvelix.realtor.assignedagent.manager.AssignedAgentManager;
 import com.belvelix.realtor.authenticator.JwtDecoder;
 import com.belvelix.realtor.authenticator.TokenRefresher;
 import com.belvelix.realtor.delegation.INotificationsManager;
@@ -26,6 +27,7 @@ import com.belvelix.realtor_core.androidlib.util.RealtorLog;
 import com.belvelix.realtor_core.javalib.messages.ShowLoginAgainMessage;
 import com.belvelix.realtor_core.javalib.model.domain.GatewayError;
 import com.belvelix.realtor_core.javalib.model.domain.enums.UserStatus;
+import com.belvelix.realtor_core.javalib.model.requests.AgentAssignmentRequest;
 import com.belvelix.realtor_core.javalib.model.requests.DeviceAuthGrantRequest;
 import com.belvelix.realtor_core.javalib.model.requests.FacebookAuthGrantRequest;
 import com.belvelix.realtor_core.javalib.model.requests.GoogleAuthGrantRequest;
@@ -37,12 +39,17 @@ import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor_core.settings.EnvironmentStore;
 import com.belvelix.realtor_core.settings.ISettings;
 import com.belvelix.realtor_core.settings.IUserStore;
+import com.belvelix.realtor_core.settings.Keys;
 import com.belvelix.realtor_core.settings.RemoteConfig;
 import com.belvelix.realtor_core.utils.Strings;
 
 import dagger.Lazy;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -355,6 +362,30 @@ public class RefreshDataOnLaunch {
         }
     }
 
+    /**
+     * Asks for the member's assigned agent under the member ids that sign-in stores (guest and
+     * regular sign-ins apart) and the one a texted agent link gave.
+     */
+    private void fetchAssignedAgent() {
+        Map<String, String> memberIds = new HashMap<>();
+        memberIds.put(Keys.KEY_AGENT_ASSIGNED_REGULAR_USER_MEMBER_ID, mUserStore.getAssignedAgentRegularUserMemberId());
+        memberIds.put(Keys.KEY_AGENT_ASSIGNED_GUEST_USER_MEMBER_ID, mUserStore.getAssignedAgentGuestUserMemberId());
+        memberIds.put(Keys.KEY_AGENT_ASSIGNED_TEXT_MESSAGE_RECEIVED_MEMBER_ID,
+                mUserStore.getAssignedAgentTextMessageReceivedMemberId());
+        List<String> requestMemberIds = new ArrayList<>();
+        for (String memberId : memberIds.values()) {
+            if (Strings.isNonEmpty(memberId)) {
+                requestMemberIds.add(memberId);
+            }
+        }
+        AssignedAgentManager assignedAgentManager = new AssignedAgentManager(MainApplication.getAwsMapiGateway().get(),
+                mContextWR.get(), MainApplication.getPostConnectionRepository().get());
+        assignedAgentManager.setMemberIdsMap(memberIds);
+        assignedAgentManager.setAssignedAgentRequest(new AgentAssignmentRequest(mSettings.getTrackingVisitorId(), requestMemberIds));
+        assignedAgentManager.setIsAgentAssignedPreviously(mUserStore.isAgentAssigned());
+        assignedAgentManager.fetchAssignedAgentFlagAndAssignedAgentDetails();
+    }
+
     public void refreshDataOnLaunch() {
         if (!isValidContext()) {
             return;
@@ -382,6 +413,9 @@ public class RefreshDataOnLaunch {
         // Update the Pcx in-app push notifications preference if we detect that
         // notifications are disabled from system notification settings
         updatePcxChatInAppPushNotificationsPreference(mContextWR.get());
+
+        // The member's assigned agent, which the account tab's agent row shows once it is stored
+        fetchAssignedAgent();
 
         // Handling refresh data based on user status and different sign-in methods.
         // Guest user: migrate using their tracking visitor id when no tokens are stored.
