@@ -3,6 +3,7 @@ package com.belvelix.realtor.search.results.activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.location.Address;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
 import com.belvelix.realtor.search.criteria.FormSearchCriteria;
 import com.belvelix.realtor.search.criteria.IdSearchCriteria;
 import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
+import com.belvelix.realtor.search.criteria.converter.SearchConverter;
 import com.belvelix.realtor.search.editor.RealtorSearchEditorFragment;
 import com.belvelix.realtor.search.manager.RecentSearchManager;
 import com.belvelix.realtor.search.manager.SavedSearchManager;
@@ -74,6 +76,8 @@ import com.belvelix.realtor_core.javalib.model.responses.LocationSuggestion;
 import com.belvelix.realtor_core.javalib.model.responses.School;
 import com.belvelix.realtor_core.javalib.model.responses.SchoolDistrict;
 import com.belvelix.realtor_core.javalib.search.SearchManager;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
+import com.belvelix.realtor_core.javalib.search.UrlSearchHelper;
 import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 import com.belvelix.realtor_core.network.mapitracking.MapiTrackingGlobals;
 import com.belvelix.realtor_core.network.mapitracking.enums.Action;
@@ -277,10 +281,11 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         mQuickFilterBar = new QuickFilterBar(this, this, mSavedSearchManager);
         mSrpDialogManager = new SrpDialogManager(this, mIconFactory.get(), this, this, mSettings);
         mSaveHelper = new SearchResultsSaveHelper(mUserStore, mSettings, mSavedSearchManager);
+        findViewById(R.id.srp_save_search_button).setOnClickListener(this::onSaveSearchClicked);
         mMenuDrawerController = new MenuDrawerController(this, (Toolbar) findViewById(R.id.srp_list_top_toolbar),
                 (DrawerLayout) findViewById(R.id.srp_drawer_layout),
                 new SuppressedListingViewModel(new SuppressedListingRepository(mMapiGateway.get(), true), this));
-        setActivityLifecycleListeners(Arrays.asList(mMenuDrawerController), savedInstanceState);
+        setActivityLifecycleListeners(Arrays.asList(mMenuDrawerController, mSrpToolbarHandler), savedInstanceState);
         mMenuDrawerController.realizeMenuItemViewStub();
         mExpandSearchView.setOnClickListener(new SearchResultsActivityHelpers.OnExpandSearchRadiusClicked(this,
                 mSearchIntents, mRecentSearchManager, mSavedSearchManager, mSettings));
@@ -376,12 +381,29 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
     private void startSearchFromIntent(Intent intent) {
         mIsFavoriteDeepLink = intent.getBooleanExtra("favoriteListingsDeepLink", false);
         AbstractSearchCriteria criteria = SearchResultsActivityHelpers.makeSearchCriteria(intent, mSearchIntents);
+        Uri link = intent.getData();
+        if (criteria == null && link != null && SrpPathProcessors.isValidSearchUri(link.toString())) {
+            // a search link (SplashActivity.processUri hands it on as the data): its path is the search
+            criteria = SearchConverter.fromSearchFilter(UrlSearchHelper.URL2Search(link.toString()));
+        }
         if (criteria == null) {
             criteria = SearchResultsActivityHelpers.getDefaultLocationBasedSearchCriteria(this, mSearchCriteria);
         }
         String deepLinkTitle = intent.getStringExtra("searchTitleDeepLink");
         if (criteria instanceof IdSearchCriteria && Strings.isNonEmpty(deepLinkTitle)) {
             criteria.setDescription(deepLinkTitle);
+        }
+        // Onboarding's search box and commute button hand over their buy or rent criteria: the
+        // user picks the place in the search panel (or the commute panel) that opens here.
+        if (mSettings.getLaunchFromOnboarding()) {
+            mSettings.setLaunchFromOnboarding(false);
+            setSearchCriteria(criteria);
+            if (intent.getBooleanExtra("commute", false)) {
+                showCommutePanel(null);
+            } else {
+                mSrpSearchPanel.slideUpDownSearchPanel(true);
+            }
+            return;
         }
         SrpSearchListener listener = newSearchListener();
         listener.setSkipGoLdpForAddressSearch(intent.getBooleanExtra("skipGoLdp", false));
@@ -612,9 +634,24 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         mSaveHelper.saveSearchWhenSignedIn(this);
     }
 
+    /**
+     * The save control offers to save a form search, or to unsave it once it is saved.
+     */
     public void updateSaveSearchStatus() {
         AbstractSearchCriteria criteria = getSearchCriteria();
-        mSearchResultsMapInterface.updateFabIconEnabled(criteria != null && criteria.isSaved());
+        TextView saveSearch = findViewById(R.id.srp_save_search_button);
+        saveSearch.setVisibility(criteria instanceof FormSearchCriteria ? View.VISIBLE : View.GONE);
+        saveSearch.setText(criteria != null && criteria.isSaved() ? R.string.unsave_search : R.string.save_search);
+    }
+
+    private void onSaveSearchClicked(View view) {
+        AbstractSearchCriteria criteria = getSearchCriteria();
+        if (criteria != null && criteria.isSaved()) {
+            mSaveHelper.unsaveSearch(this);
+            updateSaveSearchStatus();
+        } else {
+            mSaveHelper.saveSearch(this);
+        }
     }
 
     // ---- results ----
@@ -635,6 +672,8 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         if (afterDisplayResults != null) {
             processDisplayResults(afterDisplayResults);
         }
+        // an answered search: the next launch opens the results instead of onboarding
+        mSettings.setDidASrpSearch(true);
     }
 
     public void processDisplayResults(PostSearchResults[] afterDisplayResults) {
