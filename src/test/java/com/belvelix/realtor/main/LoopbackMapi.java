@@ -64,7 +64,6 @@ public final class LoopbackMapi implements AutoCloseable {
             }
         });
         mServer.start();
-        MainThreadAnswers.install();
     }
 
     public LoopbackMapi answer(String path, String json) {
