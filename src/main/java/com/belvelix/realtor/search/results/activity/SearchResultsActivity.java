@@ -301,6 +301,8 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         mSearchResultsMapInterface.setEventRepository(mEventRepository);
         mSearchResultsMapInterface.setFirebaseSettingsRepository(mFirebaseSettingsRepository);
         mSearchResultsMapInterface.setCallbackInterface(new SearchResultsActivityMapCallback(this, mSettings));
+        mSearchResultsMapInterface.initialize(MainApplication.getDangerousTimerManager(), mRecentlyViewedListingAdapter,
+                mSavedListingAdapter, null, null, true);
 
         SearchResultsListFragment list = (SearchResultsListFragment) getSupportFragmentManager().findFragmentById(R.id.srp_list_container);
         if (list == null) {
