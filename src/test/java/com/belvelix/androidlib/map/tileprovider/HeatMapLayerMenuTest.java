@@ -16,9 +16,11 @@ import com.belvelix.realtor.search.results.SearchIntents;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor_core.settings.ISettings;
 import com.belvelix.realtor_core.settings.RemoteConfig;
-import com.belvelix.searchresults.MapFragmentCallback;
 import com.belvelix.searchresults.SearchResultsMap;
+import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.TileOverlayOptions;
+import com.google.android.gms.maps.standin.PlainMap;
+import com.google.android.gms.maps.standin.ShadowSupportMapFragment;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -29,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The flood and noise layers picked from the map's layer menu: the map gets one tile overlay whose
- * provider fills the layer's template in zoom/x/y order, with the app's client_id above zoom 17;
- * noise replaces flood, and the noise legend's close button takes the layer off again.
+ * The flood and noise layers picked from the map's layer menu: the map (the host's map stand-in)
+ * gets one tile overlay whose provider fills the layer's template in zoom/x/y order, with the
+ * app's client_id above zoom 17; noise replaces flood, and the noise legend's close button takes
+ * the layer off again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMainApplication.class)
@@ -63,8 +67,9 @@ public class HeatMapLayerMenuTest {
                 new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentForRecentOrNearbyForSale())
                 .setup().get();
         SearchResultsMap map = (SearchResultsMap) activity.mSearchResultsMapInterface;
-        new MapFragmentCallback(map, settings).onMapLoaded(true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PlainMap shown = ((ShadowSupportMapFragment) Shadow.extract(
+                map.getChildFragmentManager().findFragmentByTag("SearchResultsMapFragment"))).map();
         String clientId = new AppConfig(activity).getClientId();
 
         activity.findViewById(R.id.map_options_fab).performClick();
@@ -75,6 +80,7 @@ public class HeatMapLayerMenuTest {
         ShadowLooper.idleMainLooper();
         assertTrue(settings.isFloodLayerVisibleOnSRP());
         HeatMapUrlTileProvider flood = onlyProvider(map);
+        assertEquals(1, shown.visible(TileOverlay.class).size());
         assertEquals("https://tiles.example/probability/depth/2021/100/12/654/1583.png",
                 flood.buildUrl(654, 1583, 12).toString());
         assertEquals("https://tiles.example/probability/depth/2021/100/18/41890/101353.png?client_id=" + clientId,
@@ -89,5 +95,6 @@ public class HeatMapLayerMenuTest {
         ShadowLooper.idleMainLooper();
         assertFalse(settings.isNoiseLayerVisibleOnSRP());
         assertTrue(overlays(map).isEmpty());
+        assertTrue(shown.visible(TileOverlay.class).isEmpty());
     }
 }
