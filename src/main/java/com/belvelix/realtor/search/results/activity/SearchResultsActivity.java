@@ -45,6 +45,7 @@ import com.belvelix.realtor.search.panel.SrpCommutePanel;
 import com.belvelix.realtor.search.panel.SrpSearchPanel;
 import com.belvelix.realtor.search.quickfilter.QuickFilterFragment;
 import com.belvelix.realtor.search.results.AbstractSrpToolbarHandler;
+import com.belvelix.realtor.search.results.OffMarketManager;
 import com.belvelix.realtor.search.results.PostSearchResults;
 import com.belvelix.realtor.search.results.SearchContainer;
 import com.belvelix.realtor.search.results.SearchIntents;
@@ -296,7 +297,7 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
             getSupportFragmentManager().beginTransaction().replace(R.id.srp_map_container, map).commitNow();
         }
         mSearchResultsMapInterface = map;
-        mSearchResultsMapInterface.setDependencies(mIconFactory, mSearchManager, null, mGraphQLManager, mUserStore, mSettings);
+        mSearchResultsMapInterface.setDependencies(mIconFactory, mSearchManager, new OffMarketManager(), mGraphQLManager, mUserStore, mSettings);
         mSearchResultsMapInterface.setPostConnectionRepository(mPostConnectionRepository);
         mSearchResultsMapInterface.setEventRepository(mEventRepository);
         mSearchResultsMapInterface.setFirebaseSettingsRepository(mFirebaseSettingsRepository);
