@@ -94,6 +94,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -571,6 +572,7 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
                 .subscribe(response -> {
                     location.setSearchPolygon(sCommutePolygon);
                     runNewSearch(criteria, newSearchListener());
+                    mSearchResultsMapInterface.setSearchPolygons(Collections.singletonList(sCommutePolygon), true);
                 }, FirebaseNonFatalErrorHandler.onError);
     }
 

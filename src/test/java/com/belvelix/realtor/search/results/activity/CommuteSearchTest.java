@@ -15,6 +15,12 @@ import com.belvelix.realtor.search.results.SearchIntents;
 import com.belvelix.realtor_core.javalib.model.domain.LatLong;
 import com.belvelix.realtor_core.javalib.model.responses.GooglePlace;
 import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
+import com.belvelix.searchresults.SearchResultsMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.standin.PlainMap;
+import com.google.android.gms.maps.standin.ShadowSupportMapFragment;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
 import retrofit2.Retrofit;
@@ -42,7 +49,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * A commute search from the results screen: the commute panel opens, and a destination with 30
  * minutes in traffic asks the commute service for the area reachable from it; the search then
- * runs over that area (the service's [longitude, latitude] ring read as latitude, longitude).
+ * runs over that area (the service's [longitude, latitude] ring read as latitude, longitude), and
+ * the map (the host's map stand-in) shows the area and a pin at the destination.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMainApplication.class)
@@ -108,5 +116,16 @@ public class CommuteSearchTest {
         assertEquals(Arrays.asList(new LatLong(30.3, -97.8), new LatLong(30.3, -97.7), new LatLong(30.2, -97.7),
                 new LatLong(30.3, -97.8)), criteria.getLocationCriteria().getSearchPolygon());
         assertEquals(place.getAddress(), criteria.getLocationCriteria().getCommutePlace().getAddress());
+
+        PlainMap map = ((ShadowSupportMapFragment) Shadow.extract(((SearchResultsMap) activity.mSearchResultsMapInterface)
+                .getChildFragmentManager().findFragmentByTag("SearchResultsMapFragment"))).map();
+        for (int i = 0; i < 200 && map.visible(Polygon.class).isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(1, map.visible(Polygon.class).size());
+        assertEquals(Arrays.asList(new LatLng(30.3, -97.8), new LatLng(30.3, -97.7), new LatLng(30.2, -97.7),
+                new LatLng(30.3, -97.8)), map.visible(Polygon.class).get(0).getPoints());
+        assertTrue(map.visible(Marker.class).stream().anyMatch(pin -> pin.getPosition().equals(new LatLng(30.27, -97.74))));
     }
 }
