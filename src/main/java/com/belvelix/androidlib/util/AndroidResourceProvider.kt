@@ -9,6 +9,6 @@ import androidx.annotation.StringRes
 class AndroidResourceProvider(val context: Context) : ResourceProvider {
     override fun getString(@StringRes resId: Int): String = context.getString(resId)
 
-    override fun getLongAddressLine(address: String, city: String, state: String, zip: String, countryCode: String): String =
+    override fun getLongAddressLine(address: String?, city: String?, state: String?, zip: String?, countryCode: String?): String =
         ListingFormatters.formatLongAddressLine(context, address, city, state, zip, countryCode)
 }

@@ -5,5 +5,5 @@ package com.belvelix.androidlib.util
  */
 interface ResourceProvider {
     fun getString(resId: Int): String
-    fun getLongAddressLine(line1: String, line2 : String, city: String, state: String, zipCode: String): String
+    fun getLongAddressLine(line1: String?, line2 : String?, city: String?, state: String?, zipCode: String?): String
 }
