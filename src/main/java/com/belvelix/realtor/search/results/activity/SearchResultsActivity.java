@@ -47,6 +47,7 @@ import com.belvelix.realtor.search.panel.SrpCommutePanel;
 import com.belvelix.realtor.search.panel.SrpSearchPanel;
 import com.belvelix.realtor.search.quickfilter.QuickFilterFragment;
 import com.belvelix.realtor.search.results.AbstractSrpToolbarHandler;
+import com.belvelix.realtor.search.results.OffMarketManager;
 import com.belvelix.realtor.search.results.PostSearchResults;
 import com.belvelix.realtor.search.results.SearchContainer;
 import com.belvelix.realtor.search.results.SearchIntents;
@@ -97,6 +98,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -301,11 +303,13 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
             getSupportFragmentManager().beginTransaction().replace(R.id.srp_map_container, map).commitNow();
         }
         mSearchResultsMapInterface = map;
-        mSearchResultsMapInterface.setDependencies(mIconFactory, mSearchManager, null, mGraphQLManager, mUserStore, mSettings);
+        mSearchResultsMapInterface.setDependencies(mIconFactory, mSearchManager, new OffMarketManager(), mGraphQLManager, mUserStore, mSettings);
         mSearchResultsMapInterface.setPostConnectionRepository(mPostConnectionRepository);
         mSearchResultsMapInterface.setEventRepository(mEventRepository);
         mSearchResultsMapInterface.setFirebaseSettingsRepository(mFirebaseSettingsRepository);
         mSearchResultsMapInterface.setCallbackInterface(new SearchResultsActivityMapCallback(this, mSettings));
+        mSearchResultsMapInterface.initialize(MainApplication.getDangerousTimerManager(), mRecentlyViewedListingAdapter,
+                mSavedListingAdapter, null, null, true);
 
         SearchResultsListFragment list = (SearchResultsListFragment) getSupportFragmentManager().findFragmentById(R.id.srp_list_container);
         if (list == null) {
@@ -590,6 +594,7 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
                 .subscribe(response -> {
                     location.setSearchPolygon(sCommutePolygon);
                     runNewSearch(criteria, newSearchListener());
+                    mSearchResultsMapInterface.setSearchPolygons(Collections.singletonList(sCommutePolygon), true);
                 }, FirebaseNonFatalErrorHandler.onError);
     }
 
