@@ -30,7 +30,7 @@ public abstract class NotificationDao {
      * source collapse into one stacked entry. Groups are returned newest first.
      */
     private final static String PROPERTY_GROUP_BY = "CASE notification_row.change_type " +
-            "WHEN 'new_listing' THEN notification_row.source_id ELSE 'notification_row.id' END " +
+            "WHEN 'new_listing' THEN notification_row.source_id ELSE notification_row.id END " +
             "ORDER BY latest_created_at DESC ";
     private final static String PROPERTY_GROUP_FILTER = "property_label_entries.label_id=7 ";
     private final static String SQL_COUNT_UNIQUE_NOTIFICATIONS = "COUNT(notification_row.id) AS count,"

@@ -50,7 +50,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The notifications tab of the main screen: a stored price-reduced notification shows as a row,
  * and tapping it opens that listing's detail screen; new listings of a saved search stack in one
- * row, and tapping it opens the search results for that saved search.
+ * row, and tapping it opens the search results for that saved search; a price cut and a price
+ * rise are two alerts, each with its own kind.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMainApplication.class)
@@ -114,6 +115,25 @@ public class NotificationHistoryFragmentTest {
         assertEquals("ss-42", criteria.getSearchId());
         assertEquals("Austin, TX", criteria.getFormattedDescription());
         assertEquals(new HashSet<>(Arrays.asList("1000000001", "1000000002")), new HashSet<>(criteria.getNotificationIds()));
+    }
+
+    @Test
+    public void aPriceCutAndAPriceRiseShowAsTwoAlerts() throws Exception {
+        signInGuest();
+        MainApplication.getInstance().getUserStore().setMemberId("alerts-member"); // alerts of its own
+        NotificationRoomDataSource.getInstance().saveNotifications("alerts-member", Arrays.asList(
+                alert("1000000011", PropertyNotifications.Notification.Type.PRICE_DECREASE),
+                alert("1000000012", PropertyNotifications.Notification.Type.PRICE_INCREASE)), null);
+
+        RecyclerView list = openNotificationsTab().findViewById(R.id.notification_history_recycler_view);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(2, list.getChildCount());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.notification_item_title_view)).getText().toString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("Price reduced", "Price increased")), new HashSet<>(titles));
     }
 
     private static void signInGuest() {
