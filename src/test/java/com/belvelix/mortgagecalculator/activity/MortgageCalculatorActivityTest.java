@@ -101,10 +101,7 @@ public class MortgageCalculatorActivityTest {
         intent.putExtra("PRICE", listing.getPrice());
         intent.putExtra("NEWYORK_MAINTENANCE_FEE", listing.getMortgage().maintenance_fee);
         intent.putExtra("PROPERTY_TAX_RATE", 0.86f);
-        // Off a device Retrofit answers on OkHttp's threads (it takes the main thread only on
-        // Dalvik), so the screen is resumed without a window, whose views only its thread may touch.
-        return Robolectric.buildActivity(MortgageCalculatorActivity.class, intent)
-                .create().start().postCreate(null).resume().get();
+        return Robolectric.buildActivity(MortgageCalculatorActivity.class, intent).setup().get();
     }
 
     private static void awaitText(TextView view, String expected) throws InterruptedException {
