@@ -365,11 +365,12 @@ class UserManagement(
 
     override fun removeFcmTokenFromServer(oldMemberId: String?) {
         val oldFcmToken = mSettings.getFcmToken()
-        // With no cached token or no previous member id the server is never called, so the
-        // sign-out follow-up in onRemoveFcmTokenFromServer does not run from here.
+        // With no cached token or no previous member id the server is not called; the sign-out
+        // follow-up still runs.
         if (Strings.isEmpty(oldFcmToken) || Strings.isEmpty(oldMemberId) || oldMemberId == null) {
             // don't proceed if there is no old token
             // or no old member id to query old token in backend
+            onRemoveFcmTokenFromServer(oldMemberId)
             return
         }
         mNotificationRepository.updateDeviceToken(oldFcmToken, oldMemberId)
