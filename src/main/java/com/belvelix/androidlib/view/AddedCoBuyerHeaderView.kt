@@ -1,5 +1,7 @@
 package com.belvelix.androidlib.view
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -8,21 +10,21 @@ import com.belvelix.realtor_core.utils.Strings
 import com.obdato.android.lib.R
 
 /**
- * Passes a null Context to LinearLayout, and nothing here inflates a layout, so the findViewById
- * lookups depend on children added elsewhere.
+ * Inflated from the account screen's layout, which holds the children it looks up; nothing here
+ * inflates a layout.
  */
-class AddedCoBuyerHeaderView protected constructor() : LinearLayout(null) {
+class AddedCoBuyerHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     /**
      * Each lazy runs findViewById once on first access and caches the result, including a null
      * one.
      */
-    private val initialsTextViewLazy: Lazy<TextView?> = lazy { findViewById<TextView>(R.id.added_cobuyer_header_initials) }
-    private val nameTextViewLazy: Lazy<TextView?> = lazy { findViewById<TextView>(R.id.added_cobuyer_header_name) }
-    private val emailTextViewLazy: Lazy<TextView?> = lazy { findViewById<TextView>(R.id.added_cobuyer_header_email) }
-    private val timestampTextViewLazy: Lazy<TextView?> = lazy { findViewById<TextView>(R.id.added_cobuyer_header_timestamp) }
-    private val leftActionTextViewLazy: Lazy<TextView?> = lazy { findViewById<TextView>(R.id.added_cobuyer_header_left_action) }
-    private val rightActionTextViewLazy: Lazy<TextView?> = lazy { findViewById<TextView>(R.id.added_cobuyer_header_right_action) }
+    private val initialsTextViewLazy: Lazy<TextView?> = lazy { findViewById<TextView>(R.id.added_co_buyer_header_initials_textview) }
+    private val nameTextViewLazy: Lazy<TextView?> = lazy { findViewById<TextView>(R.id.added_co_buyer_header_name_textview) }
+    private val emailTextViewLazy: Lazy<TextView?> = lazy { findViewById<TextView>(R.id.added_co_buyer_header_email_textview) }
+    private val timestampTextViewLazy: Lazy<TextView?> = lazy { findViewById<TextView>(R.id.added_co_buyer_header_timestamp_textview) }
+    private val leftActionTextViewLazy: Lazy<TextView?> = lazy { findViewById<TextView>(R.id.added_co_buyer_header_left_action_textview) }
+    private val rightActionTextViewLazy: Lazy<TextView?> = lazy { findViewById<TextView>(R.id.added_co_buyer_header_right_action_textview) }
 
     /**
      * Never assigned here, so it stays null unless set elsewhere.
@@ -44,11 +46,10 @@ class AddedCoBuyerHeaderView protected constructor() : LinearLayout(null) {
         addedCoBuyerHeaderEmailTextView?.text =
                 context.getString(R.string.co_buyer_email_and_status, emailText, statusText)
 
-        // defaultStatus!! throws when a non-empty timestamp reaches this check while defaultStatus
-        // is null. The timestamp is shown only if it lacks the status text, compared
-        // case-sensitively.
+        // The timestamp is shown unless it holds the default status text (when one is set),
+        // compared case-sensitively.
         if (Strings.isNonEmpty(timestampText)
-            && !timestampText!!.contains(defaultStatus!!, false)) {
+            && defaultStatus?.let { timestampText!!.contains(it, false) } != true) {
             addedCoBuyerHeaderTimestampTextView?.text = timestampText
         } else {
             // Shows defaultTimestamp when the timestamp is null, empty or contains the status.
