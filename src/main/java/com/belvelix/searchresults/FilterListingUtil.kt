@@ -10,11 +10,11 @@ class FilterListingUtil(
 ) {
 
     fun filterProperties(): List<RealtyEntity> {
-        // The HashSet drops duplicate styles, so each style is tested once per entity.
-        val filterStatuses = StatusFilterStyle.values().toHashSet().apply { addAll(statusFilterStyle) }
+        // The styles left out of the selection.
+        val filterStatuses = StatusFilterStyle.values().toHashSet().apply { removeAll(statusFilterStyle) }
 
-        // An entity is kept only when none of the styles matches its status, preserving the sorted
-        // order.
+        // An entity is kept only when none of the left-out styles matches its status, preserving
+        // the sorted order.
         return sortedRealtyEntityList.filter { entity ->
             filterStatuses.none { filter ->
                 when (filter) {

@@ -53,10 +53,12 @@ class RemoteConfigObserver(
                         // If the built criteria is not the type for this page, the cast yields
                         // null and the emission is dropped, so searching is never stopped here.
                         criteria?.let { criteria ->
+                            // A home saved or contacted since the last fetch has a null entry until
+                            // the fetch supplies its listing; only fetched listings are shown.
                             criteria.searchResults.addAll(
                                 fragment.sortingListingUtil.performSort(
                                     criteria.selectedSortStyle,
-                                    it.values.toList()
+                                    it.values.filterNotNull()
                                 )
                             )
                             fragment.viewModel.setLastSuccessfulSearchCriteria(criteria)
@@ -77,7 +79,7 @@ class RemoteConfigObserver(
                             criteria.searchResults.addAll(
                                 fragment.sortingListingUtil.performSort(
                                     criteria.selectedSortStyle,
-                                    it.values.toList()
+                                    it.values.filterNotNull()
                                 )
                             )
                             fragment.viewModel.setLastSuccessfulSearchCriteria(criteria)
