@@ -284,7 +284,7 @@ public class SearchRoomDataSource implements ISearchDatabase {
                                                                                int offset,
                                                                                int limit) {
         return this.searchDao.findEmbeddedSearchesPage(memberId, includeLabelIds, excludeLabelIds,
-                offset, limit);
+                limit, offset);
     }
 
     @Override

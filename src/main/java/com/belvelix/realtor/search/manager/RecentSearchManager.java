@@ -169,7 +169,7 @@ public class RecentSearchManager extends AbstractSearchManager implements IRecen
         long[] excludeLabelIds = {InternalLabel.getSavedSearchString().getId()};
         List<EmbeddedSearchRoomModel> searchRoomModels = SearchRoomDataSource.getInstance()
                 .getSearchesWithLabelsAndExcludeLabels(mUserStore.getMemberId(),
-                        labelIds, excludeLabelIds, 10, 10);
+                        labelIds, excludeLabelIds, 0, 10);
 
         List<ISearch> recentViewedSearches = new ArrayList<>();
         for (EmbeddedSearchRoomModel e : searchRoomModels) {

@@ -872,13 +872,13 @@ public class UpdatesRepository {
     }
 
     private List getRecentSearchUpdates(String memberId) throws Exception {
-        // Up to 10 recent and viewport entries are read, excluding entries labelled as saved
-        // searches. The page is then limited to MAX_RECENT_SEARCH_UPDATES (3).
+        // The first MAX_RECENT_SEARCH_UPDATES (3) recent and viewport entries, with up to 10
+        // listings each, excluding entries labelled as saved searches.
         return mUpdatesDatabase.getSearchUpdatesPage(memberId, MAX_RECENT_SEARCH_UPDATES_BEFORE_FILTERING,
                 new Label[]{InternalLabel.getUpdatesRecentSearches(),
                         InternalLabel.getUpdatesViewportSearches()},
                 new Label[]{InternalLabel.getUpdatesSavedSearches()},
-                MAX_RECENT_SEARCH_UPDATES_BEFORE_FILTERING, MAX_RECENT_SEARCH_UPDATES);
+                0, MAX_RECENT_SEARCH_UPDATES);
     }
 
     private void insertSearches(List searchUpdates, String prevSearchHash, Label label) {
