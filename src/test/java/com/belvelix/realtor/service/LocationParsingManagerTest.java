@@ -14,6 +14,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -32,7 +34,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * LocationParsingManager against a location service on the loopback interface: a city with its
  * state, a zip code (with states asked for too), and a location the service does not know.
+ * Runs on Android's classes (Robolectric): its Retrofit takes Android's platform, as the app's does.
  */
+@RunWith(RobolectricTestRunner.class)
 public class LocationParsingManagerTest {
     private HttpServer server;
     private final List<String> queries = new ArrayList<>();

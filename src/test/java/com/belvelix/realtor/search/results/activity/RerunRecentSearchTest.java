@@ -23,6 +23,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -72,15 +73,19 @@ public class RerunRecentSearchTest {
             austin.setLocationCriteria(LocationSearchCriteria.createLocationCriteriaFrom("Austin", "TX"));
             austin.setDescription("Austin, TX");
             RecentSearchManager recentSearches = MainApplication.getInstance().getRecentSearchManager();
+            Date started = new Date(System.currentTimeMillis() / 1000 * 1000); // the store keeps seconds
             ActivityController<SearchResultsActivity> controller = Robolectric.buildActivity(SearchResultsActivity.class,
                     new SearchIntents(recentSearches).intentForSearch(austin)).setup();
             SearchResultsActivity activity = controller.get();
-            String first = searches.poll(20, TimeUnit.SECONDS);
+            String first = awaitSearch(searches);
             assertNotNull("the search did not reach the server", first);
             assertTrue(first, first.contains("city=Austin&state_code=TX"));
-            // the answered search is kept as a recent search on a worker thread
+            // the answered search is kept as a recent search on a worker thread; the store outlives
+            // each test's application, so an earlier test's Austin search (sorted by price) may be
+            // there already: wait for this run of it
             long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
-            while (recentSearches.getRecentSearches().isEmpty() && System.nanoTime() < deadline) {
+            while ((recentSearches.getLatest() == null || recentSearches.getLatest().getLastRunDate().before(started))
+                    && System.nanoTime() < deadline) {
                 Thread.sleep(10);
                 ShadowLooper.idleMainLooper();
             }
@@ -98,7 +103,7 @@ public class RerunRecentSearchTest {
             // the intent is SINGLE_TOP: the results screen on top takes it
             controller.newIntent(shadowOf(activity).getNextStartedActivity());
 
-            assertEquals(first, searches.poll(20, TimeUnit.SECONDS));
+            assertEquals(first, awaitSearch(searches));
             deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
             while (activity.getSearchResults() == firstResults && System.nanoTime() < deadline) {
                 Thread.sleep(10);
@@ -110,5 +115,19 @@ public class RerunRecentSearchTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /**
+     * The next Austin search the server gets. The app's answers (the rerun first asks for the
+     * place's boundary) come on the main looper, as on a device, so it runs meanwhile.
+     */
+    private static String awaitSearch(BlockingQueue<String> searches) throws InterruptedException {
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
+        String search = null;
+        while (search == null && System.nanoTime() < deadline) {
+            ShadowLooper.idleMainLooper();
+            search = searches.poll(10, TimeUnit.MILLISECONDS);
+        }
+        return search;
     }
 }
