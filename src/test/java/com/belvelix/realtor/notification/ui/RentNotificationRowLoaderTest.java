@@ -11,6 +11,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.belvelix.database.room.database.AppDatabase;
 import com.belvelix.database.table.querymodel.IRentNotificationRow;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,17 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RentNotificationRowLoaderTest {
+
+    /**
+     * The database outlives each test's application: the rows written here, which the app would
+     * never write (alerts without their label), go again, or a later orphan clean-up fails on them.
+     */
+    @After
+    public void removeTheRows() {
+        SupportSQLiteDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase();
+        db.execSQL("DELETE FROM notification_row WHERE id IN ('n1', 'n2', 'n3', 'n4')");
+        db.execSQL("DELETE FROM property_row WHERE id IN (1, 2)");
+    }
 
     @Test
     public void loadsOnlyTheSearchsNewListingAlertsNewestFirstAndMarksThemRead() {
