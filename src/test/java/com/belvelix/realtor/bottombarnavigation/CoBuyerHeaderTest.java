@@ -11,6 +11,7 @@ import com.belvelix.flutterlib.embedded.base.FilteredMethodCall;
 import com.belvelix.flutterlib.embedded.base.FlutterEngineHelper;
 import com.belvelix.flutterlib.embedded.feature.CoBuyerExtension;
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.TestMainApplication;
 import com.belvelix.realtor.mylistings.MemberServer;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
@@ -50,6 +51,11 @@ public class CoBuyerHeaderTest {
     @Before
     public void dartSideAnswersFromTheConnection() throws Exception {
         server = new MemberServer();
+        // the co-buyer extension answers on the app's channel, as the engine registers it (its
+        // handlers are static: an earlier test's may still be there)
+        FilteredMethodCall.Companion.getHandlers().clear();
+        FlutterEngineHelper.Companion.initFlutterEngine(MainApplication.getInstance(), MainApplication.getInstance().getUserStore(),
+                Collections.singletonList(new CoBuyerExtension()));
         CoBuyerExtension.Companion.setConnectionInFlight(false);
         dartSide.add(FilteredMethodCall.Companion.build("co_buyer", "getConnection", (call, result) -> {
             FlutterEngineHelper.Companion.getChannel().invokeMethod("co_buyer:onGetConnectionSuccess",

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMainApplication.class)
 public class UpdatesFeedTest {
-    private static final String UPDATED = "{\"property_id\":\"1234567890\",\"listing_id\":\"2345\",\"prop_status\":\"for_sale\","
+    private static final String UPDATED = "{\"property_id\":\"3000000001\",\"listing_id\":\"2345\",\"prop_status\":\"for_sale\","
             + "\"list_price\":340000,\"last_price_change_amount\":-10000,\"last_price_change_date\":\"2024-05-01T10:00:00Z\","
             + "\"flags\":{\"is_price_reduced\":true},\"location\":{\"address\":{\"line\":\"1 Main St\",\"city\":\"Austin\","
             + "\"state_code\":\"TX\",\"coordinate\":{\"lat\":30.27,\"lon\":-97.74}}}}";
@@ -67,7 +67,7 @@ public class UpdatesFeedTest {
                     .putLong("updates_searches_current_session_time", System.currentTimeMillis() - 86400000L).commit();
             MainApplication.getInstance().getUserStore().updateUpdatesCurrentAndLastSessions();
             // the member viewed a listing, as its listing screen records it, and ran a search, as the search service keeps it
-            RecentListingsStore.getInstance().store(new PropertyIndex(PropertyStatus.for_sale, "1234567890", "2345", null, null, null), "guid", false);
+            RecentListingsStore.getInstance().store(new PropertyIndex(PropertyStatus.for_sale, "3000000001", "2345", null, null, null), "guid", false);
             MainApplication.getInstance().getRecentSearchManager().save(MemberServer.search("Austin"));
 
             SearchResultsActivity activity = MemberServer.openMainScreen().get();
@@ -77,7 +77,7 @@ public class UpdatesFeedTest {
             Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
             UpdatesActivity updates = Robolectric.buildActivity(UpdatesActivity.class, opened).setup().get();
 
-            assertNotNull("no listing updates asked", server.next("POST /api/v1/users/member-feed/listings_update", "1234567890"));
+            assertNotNull("no listing updates asked", server.next("POST /api/v1/users/member-feed/listings_update", "3000000001"));
             String searches = server.next("POST /api/v1/users/member-feed/search_update");
             assertNotNull("no search updates asked", searches);
             assertTrue(searches, searches.contains("\"city\":\"Austin\""));
@@ -94,14 +94,14 @@ public class UpdatesFeedTest {
 
             find(feed, UpdatesListingCardView.class).performClick();
             ShadowActivity.IntentForResult listing = shadowOf(updates).getNextStartedActivityForResult();
-            assertEquals("1234567890", ((com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity)
+            assertEquals("3000000001", ((com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity)
                     listing.intent.getSerializableExtra("LDP_LAUNCH_PROPERTY_SOURCE")).property_id);
             search[0].performClick();
             ShadowActivity.IntentForResult srp = shadowOf(updates).getNextStartedActivityForResult();
             assertEquals(UpdatesSrpActivity.class.getName(), srp.intent.getComponent().getClassName());
             SearchUpdate update = (SearchUpdate) srp.intent.getSerializableExtra("INTENT_SEARCH_UPDATE");
             assertEquals("Austin, TX", update.getRecentSearch().getSearchTitle());
-            assertEquals("1234567890", update.getProperties().get(0).property_id);
+            assertEquals("3000000001", update.getProperties().get(0).property_id);
         }
     }
 
