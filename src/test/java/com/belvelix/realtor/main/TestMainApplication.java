@@ -3,6 +3,7 @@ package com.belvelix.realtor.main;
 import android.Manifest;
 
 import com.belvelix.analytics.segment.SegmentDispatcher;
+import com.belvelix.androidtest.TestSettingsKt;
 import com.evernote.android.job.JobManager;
 import com.google.firebase.FirebaseApp;
 
@@ -24,6 +25,8 @@ public class TestMainApplication extends MainApplication {
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
                 Manifest.permission.WAKE_LOCK, Manifest.permission.RECEIVE_BOOT_COMPLETED);
         FirebaseApp.initializeApp(this);
+        // the JVM names an x86_64 host "amd64": the app's test flag lets its Flutter calls run on any CPU
+        TestSettingsKt.setUNDER_TEST(true);
         dropEarlierJobManager();
         super.onCreate();
         awaitSegmentIntegrations();

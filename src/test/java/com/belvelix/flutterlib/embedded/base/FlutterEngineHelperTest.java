@@ -1,5 +1,6 @@
 package com.belvelix.flutterlib.embedded.base;
 
+import com.belvelix.androidtest.TestSettingsKt;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -20,6 +21,8 @@ public class FlutterEngineHelperTest {
 
     @Test
     public void callsWaitForResumeAndDropNullArguments() {
+        // the JVM names an x86_64 host "amd64": the app's test flag lets Flutter's calls run on any CPU
+        TestSettingsKt.setUNDER_TEST(true);
         Context context = RuntimeEnvironment.getApplication();
         FlutterEngineHelper.Companion.setInitialized(false);
         FlutterEngineHelper.Companion.getPendingCalls().clear();

@@ -1,5 +1,6 @@
 package com.belvelix.flutterlib.embedded.feature;
 
+import com.belvelix.androidtest.TestSettingsKt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -24,6 +25,8 @@ public class NavigateExtensionTest {
 
     @Test
     public void opensTheFlutterScreenForAnAcceptedRouteAndDropsAQuickSecondTap() {
+        // the JVM names an x86_64 host "amd64": the app's test flag lets Flutter's calls run on any CPU
+        TestSettingsKt.setUNDER_TEST(true);
         Application app = RuntimeEnvironment.getApplication();
         FilteredMethodCall.Companion.getHandlers().clear();
         FlutterEngineHelper.Companion.initFlutterEngine(app, new UserStore(app), Collections.emptyList());

@@ -1,5 +1,6 @@
 package com.belvelix.flutterlib.embedded.feature.feedback;
 
+import com.belvelix.androidtest.TestSettingsKt;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -23,6 +24,8 @@ public class ProblemReporterExtensionTest {
 
     @Test
     public void reportingAProblemHandsTheListingToTheFlutterReporterScreen() throws Exception {
+        // the JVM names an x86_64 host "amd64": the app's test flag lets Flutter's calls run on any CPU
+        TestSettingsKt.setUNDER_TEST(true);
         Application app = RuntimeEnvironment.getApplication();
         UserStore userStore = new UserStore(app);
         FilteredMethodCall.Companion.getHandlers().clear();
