@@ -33,7 +33,6 @@ final class MemberRoutes {
         server.route("POST", "/api/v2/users/{member_id}/pushtokens", request -> withMember(store, request, m -> addPushToken(m, request)));
         server.route("DELETE", "/api/v1/users/{member_id}/pushtokens/{device_push_token}",
                 request -> withMember(store, request, m -> removePushToken(m, request)));
-        server.route("POST", "/api/v1/users/send_clientAppId/{member_id}", request -> withMember(store, request, m -> addPushToken(m, request)));
         server.route("GET", "/api/v1/users/{member_id}/{client_visitor_id}/alerts", request -> withMember(store, request, m -> alerts(store, m, request)));
         server.route("POST", "/api/v1/users/{member_id}/listings_update", request -> withMember(store, request, m -> listingsUpdate(store, m, request)));
         server.route("POST", "/api/v1/users/{member_id}/search_update", request -> withMember(store, request, m -> searchUpdate(store, m, request)));

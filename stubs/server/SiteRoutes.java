@@ -1,5 +1,5 @@
-// Stands in for the app's backend: the app's configuration, visitor ids, leads, tracking and the
-// privacy service's opt-out, stored in and answered from the store.
+// Stands in for the app's backend: the app's configuration, visitor ids, leads, performance events and
+// the privacy service's opt-out, stored in and answered from the store.
 package server;
 
 import com.google.gson.JsonArray;
@@ -11,10 +11,9 @@ import java.util.UUID;
 
 /**
  * GET /api/v1/configs (the store's "configs" entry of the platform asked), GET /id (a new visitor
- * id), POST /api/v1/leads (stored in "leads"), POST /api/v1/tracking/ and
- * /api/v1/user_problem_reporter/reportlisting (stored in "tracking" and "problem_reports"), the
- * performance events' POST /v1/accounts/{account}/events ("performance_events") and the privacy
- * service's POST /api/datasubject/v2/requestqueues (stored in "consents").
+ * id), POST /api/v1/leads (stored in "leads"), the performance events' POST
+ * /v1/accounts/{account}/events ("performance_events") and the privacy service's POST
+ * /api/datasubject/v2/requestqueues (stored in "consents").
  */
 final class SiteRoutes {
     private SiteRoutes() {
@@ -25,8 +24,6 @@ final class SiteRoutes {
         server.route("GET", "/api/v1/configs", request -> config(store, request));
         server.route("GET", "/id", request -> visitorId(request));
         server.route("POST", "/api/v1/leads", request -> lead(store, request));
-        server.route("POST", "/api/v1/tracking/", request -> keep(store, "tracking", request));
-        server.route("POST", "/api/v1/user_problem_reporter/reportlisting", request -> keep(store, "problem_reports", request));
         server.route("POST", "/api/datasubject/v2/requestqueues", request -> consent(store, request));
         server.route("POST", "/v1/accounts/{account}/events", request -> keep(store, "performance_events", request));
     }
