@@ -19,6 +19,8 @@ import java.util.Map;
  */
 final class LocationRoutes {
     private static final String[] STATE_NAMES = {"TX", "Texas", "CO", "Colorado", "OR", "Oregon"};
+    /** A point names the postal code area whose listings' mean position is nearest it, up to this many miles away. */
+    private static final double POINT_MILES = 25;
 
     private LocationRoutes() {
     }
@@ -133,9 +135,14 @@ final class LocationRoutes {
 
     /**
      * The place a typed location names: a postal code, "City, ST" (or "City,County,ST", "City"),
-     * a neighborhood, an address (its line, or line, city and state), a state; null when none.
+     * a neighborhood, an address (its line, or line, city and state), a state; for a point
+     * "(lat,lon)", the postal code area nearest it within POINT_MILES; null when none.
      */
     static Place resolve(Store store, String text) {
+        List<double[]> point = Geo.points(text);
+        if (point.size() == 1) {
+            return nearestPostalCode(store, point.get(0));
+        }
         String wanted = words(text);
         if (wanted.isEmpty()) {
             return null;
@@ -159,6 +166,19 @@ final class LocationRoutes {
         return null;
     }
 
+    private static Place nearestPostalCode(Store store, double[] point) {
+        Place nearest = null;
+        double nearestMiles = POINT_MILES;
+        for (Place place : places(store)) {
+            double miles = Geo.miles(point[0], point[1], place.lat, place.lon);
+            if (place.type.equals("postal_code") && miles <= nearestMiles) {
+                nearest = place;
+                nearestMiles = miles;
+            }
+        }
+        return nearest;
+    }
+
     private static boolean statesMatch(String code, String typed) {
         String[] last = typed.split(" ");
         String state = last[0];
@@ -171,8 +191,12 @@ final class LocationRoutes {
         return false;
     }
 
-    /** The position of a typed location, or null. */
+    /** The position of a typed location (a point is its own), or null. */
     static double[] locate(Store store, String text) {
+        List<double[]> point = Geo.points(text);
+        if (point.size() == 1) {
+            return point.get(0);
+        }
         Place place = resolve(store, text);
         return place == null ? null : new double[] {place.lat, place.lon};
     }
