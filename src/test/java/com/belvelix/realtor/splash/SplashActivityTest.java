@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.onboarding.OnBoardingActivity;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 
@@ -20,11 +20,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start: the manifest's MainApplication builds the app, the launcher SplashActivity routes the
- * launch (no AppsFlyer callback comes here, so its launch timeout does on a first launch).
+ * The start: the app's servers (the stand-in), then the manifest's MainApplication builds the app,
+ * the launcher SplashActivity routes the launch (no AppsFlyer callback comes here, so its launch
+ * timeout does on a first launch).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
+@Config(application = StandInMainApplication.class)
 public class SplashActivityTest {
 
     private static String routedTo() {
