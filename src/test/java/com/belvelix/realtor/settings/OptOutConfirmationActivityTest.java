@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.widget.Checkable;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.splash.SplashActivity;
 import com.google.gson.JsonObject;
 
@@ -30,8 +32,9 @@ import org.robolectric.shadows.ShadowLooper;
 import server.Server;
 
 /**
- * Do-not-sell from the privacy screen: the launch (which registers the comScore publisher) and then
- * the privacy screen's switch and its confirmation; the queued job files the opt-out with the
+ * Do-not-sell from the privacy screen as a user reaches it: a later launch (which registers the
+ * comScore publisher) opens the results, whose account tab's privacy row opens the privacy screen;
+ * then its switch and its confirmation; the queued job files the opt-out with the
  * privacy service (the stand-in server records it).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +43,16 @@ public class OptOutConfirmationActivityTest {
 
     @Test
     public void optingOutIsStoredAndFiledWithOneTrustAndTheSwitchTurnsItOffAgain() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainApplication.getInstance().getSettings().setDidASrpSearch(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        ActivityController<PrivacyAndDataActivity> privacy = Robolectric.buildActivity(PrivacyAndDataActivity.class).setup();
+        Activity results = Robolectric.buildActivity(SearchResultsActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        results.findViewById(R.id.bottom_nav_account).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        results.findViewById(R.id.account_privacy_data).performClick();
+        ActivityController<PrivacyAndDataActivity> privacy =
+                Robolectric.buildActivity(PrivacyAndDataActivity.class, shadowOf(results).getNextStartedActivity()).setup();
         Checkable optOutSwitch = privacy.get().findViewById(R.id.opt_out_switch_btn);
 
         privacy.get().findViewById(R.id.opt_out_switch_btn).performClick();
