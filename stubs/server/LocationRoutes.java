@@ -307,7 +307,8 @@ final class LocationRoutes {
 
     /** The property types that the place's listings of the status asked have, and the place's area. */
     static Reply queryParams(Store store, Request request) {
-        Place place = resolve(store, request.query("loc"));
+        List<double[]> area = Geo.points(request.query("loc"));
+        Place place = area.size() > 1 ? inArea(store, area) : resolve(store, request.query("loc"));
         if (place == null) {
             return Reply.status(404, "no place " + request.query("loc"));
         }
@@ -348,6 +349,22 @@ final class LocationRoutes {
             answer.add("search_boundaries", boundaries);
         }
         return Reply.json(answer);
+    }
+
+    /** An area "((lat,lon),...)" (a commute area, a drawn one) as a place: the listings inside it. */
+    private static Place inArea(Store store, List<double[]> area) {
+        Place place = new Place("area");
+        for (JsonElement item : store.listings()) {
+            JsonObject address = item.getAsJsonObject().getAsJsonObject("address");
+            if (Geo.inArea(area, 0, address.get("lat").getAsDouble(), address.get("lon").getAsDouble())) {
+                place.add(item.getAsJsonObject());
+            }
+        }
+        if (place.listings.isEmpty()) {
+            place.lat = area.get(0)[0];
+            place.lon = area.get(0)[1];
+        }
+        return place;
     }
 
     // endregion
