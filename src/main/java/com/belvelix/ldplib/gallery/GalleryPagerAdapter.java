@@ -35,6 +35,7 @@ import com.belvelix.realtor_core.javalib.model.ISmarterLeadUserHistory;
 import com.belvelix.realtor_core.javalib.model.ListingDetail;
 import com.belvelix.realtor_core.javalib.model.ListingImageInfo;
 import com.belvelix.realtor_core.javalib.model.activity.ActivityResultEnum;
+import com.belvelix.realtor_core.javalib.model.domain.Legitimacy;
 import com.belvelix.realtor_core.javalib.model.domain.Photo;
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterAdKeyValues;
 import com.belvelix.realtor_core.javalib.model.urlparams.AeParams;
@@ -338,7 +339,13 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
      * Subtracts the leading and trailing placeholders. This assumes the list is not null.
      */
     public int getRealPhotoCount() {
-        return photos.size() - 2;
+        int count = 0;
+        for (Photo photo : photos) {
+            if (photo.getLegitimacy() == Legitimacy.REAL) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
