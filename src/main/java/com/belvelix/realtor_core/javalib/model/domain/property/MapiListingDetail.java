@@ -334,9 +334,10 @@ public class MapiListingDetail implements ListingDetail, Serializable {
             return null;
         }
 
-        // any non-zero id resolves to the first advertiser
         for (Advertiser advertiser : advertisers) {
-            return advertiser;
+            if (advertiser.advertiserId == advertiser_id) {
+                return advertiser;
+            }
         }
         return null;
     }
