@@ -2,7 +2,6 @@ package com.belvelix.realtor.listingdetailnextgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,70 +13,38 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.belvelix.leadform.R;
+import com.belvelix.leadform.activity.MightAlsoLikeActivity;
 import com.belvelix.leadform.view.ModularLeadFormDialogFragment;
 import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.main.StandInMainApplication;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.Server;
+
 /**
- * Contacting the advertiser from a listing: the contact button opens the lead form, and the filled
- * form of a for-sale listing or of a rental is sent to the lead service (POST /api/v1/leads on the
- * loopback server) with the entered name, e-mail, phone and message; a form with a bad e-mail is
- * not sent. The call button dials the listing's agent.
+ * Contacting the advertiser from a listing opened from the results, against the stand-in server:
+ * the contact button opens the lead form, and the filled form of a for-sale listing or of a rental
+ * reaches the lead service (POST /api/v1/leads, which stores it) with the entered name, e-mail,
+ * phone and message, and the listing then offers the homes the answer suggests; a form with a bad
+ * e-mail is not sent. The
+ * call button dials the listing's advertiser.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
+@Config(application = StandInMainApplication.class)
 public class ContactAgentFromListingTest {
 
-    private final BlockingQueue<String> leads = new LinkedBlockingQueue<>();
-    private HttpServer server;
-
-    @Before
-    public void startLeadService() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8080), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String reply = "{}";
-            if ("POST".equals(exchange.getRequestMethod()) && exchange.getRequestURI().getPath().equals("/api/v1/leads")) {
-                leads.add(body);
-                reply = "{\"meta\":{\"tracking_params\":{\"leadDelivery\":\"basic\"}},\"status\":\"success\"}";
-            }
-            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-    }
-
-    @After
-    public void stopLeadService() {
-        server.stop(0);
-    }
-
-    /** Opens the listing, taps its contact button and fills the lead form that opens, then sends it. */
-    private static ModularLeadFormDialogFragment sendLeadForm(String listing, String email) {
-        FullListingDetailActivity activity = FullListingDetailActivityTest.openListing(listing);
+    /** Taps the listing's contact button and fills the lead form that opens, then sends it. */
+    private static ModularLeadFormDialogFragment sendLeadForm(FullListingDetailActivity activity, String email) {
         activity.findViewById(com.belvelix.ldplib.R.id.ldp_contact_button).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ModularLeadFormDialogFragment form = (ModularLeadFormDialogFragment) activity.getSupportFragmentManager()
@@ -92,68 +59,79 @@ public class ContactAgentFromListingTest {
         return form;
     }
 
-    private JsonObject receivedLead() throws InterruptedException {
-        String body = leads.poll(10, TimeUnit.SECONDS);
-        assertNotNull("no lead reached the server", body);
-        return JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("events").get(0)
+    private static JsonArray storedLeads() {
+        return Server.running().store().section("leads");
+    }
+
+    /**
+     * The payload of the lead the stand-in stored, once the form has closed and the listing has
+     * opened the homes the lead's answer suggests next.
+     */
+    private static JsonObject sentLead(FullListingDetailActivity listing, ModularLeadFormDialogFragment form) {
+        FromTheStart.await("no lead was stored", () -> storedLeads().size() > 0 && !form.isAdded());
+        Intent[] next = new Intent[1];
+        FromTheStart.await("nothing opened after the lead", () -> (next[0] = shadowOf(listing).getNextStartedActivity()) != null);
+        assertEquals(MightAlsoLikeActivity.class.getName(), next[0].getComponent().getClassName());
+        return storedLeads().get(0).getAsJsonObject().getAsJsonArray("events").get(0)
                 .getAsJsonObject().getAsJsonObject("payload");
     }
 
     @Test
-    public void aLeadSentFromAForSaleListingReachesTheServerWithTheEnteredFields() throws Exception {
-        ModularLeadFormDialogFragment form = sendLeadForm(FullListingDetailActivityTest.FOR_SALE, "jane@example.com");
+    public void aLeadSentFromAForSaleListingIsStoredWithTheEnteredFields() {
+        FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
 
-        JsonObject payload = receivedLead();
+        JsonObject payload = sentLead(listing, sendLeadForm(listing, "jane@example.com"));
         JsonObject lead = payload.getAsJsonObject("lead_data");
-        assertEquals("1234567890", payload.get("property_id").getAsString());
+        assertEquals("1000010001", payload.get("property_id").getAsString());
         assertEquals("Jane Doe", lead.get("from_name").getAsString());
         assertEquals("jane@example.com", lead.get("from_email").getAsString());
         assertEquals("5551234567", lead.get("from_phone").getAsString());
         assertEquals("Is it still available?", lead.get("message_body").getAsString());
-        assertEquals("ann@example.com", lead.get("to_email").getAsString());
-
-        // the answer is handled on the main thread: the form closes
-        for (int i = 0; i < 100 && form.isAdded(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(!form.isAdded());
+        assertEquals("maria.lopez@lonestarhomes.example", lead.get("to_email").getAsString());
     }
 
     @Test
-    public void aLeadSentFromARentalReachesTheServerForThatRental() throws Exception {
-        sendLeadForm(FullListingDetailActivityTest.FOR_RENT, "jane@example.com");
+    public void aLeadSentFromARentalIsStoredForThatRental() {
+        FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.austinResults(true), "1100 E 5th St");
 
-        JsonObject payload = receivedLead();
-        assertEquals("5550001", payload.get("property_id").getAsString());
+        JsonObject payload = sentLead(listing, sendLeadForm(listing, "jane@example.com"));
+        assertEquals("1000010004", payload.get("property_id").getAsString());
         assertEquals("jane@example.com", payload.getAsJsonObject("lead_data").get("from_email").getAsString());
     }
 
     @Test
     public void aLeadWithABadEmailIsNotSentAndTheEmailFieldSaysSo() throws Exception {
-        ModularLeadFormDialogFragment form = sendLeadForm(FullListingDetailActivityTest.FOR_SALE, "jane@example");
+        FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
 
-        assertNull(leads.poll(2, TimeUnit.SECONDS));
+        ModularLeadFormDialogFragment form = sendLeadForm(listing, "jane@example");
+
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, storedLeads().size());
         TextInputLayout email = form.getLeadFormCard().findViewById(R.id.email_field_layout);
         assertEquals("Please enter a valid email address", String.valueOf(email.getError()));
         assertTrue(form.isAdded());
     }
 
-    @Test
-    public void theCallButtonDialsTheListingsAgent() {
-        // a device whose dialer takes the agent's number
+    /** A device whose dialer takes this number. */
+    private static void registerDialer(String number) {
         ResolveInfo dialer = new ResolveInfo();
         dialer.activityInfo = new ActivityInfo();
         dialer.activityInfo.packageName = "com.example.dialer";
         dialer.activityInfo.name = "com.example.dialer.DialActivity";
         shadowOf(MainApplication.getInstance().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:2175550142")), dialer);
-        FullListingDetailActivity activity = FullListingDetailActivityTest.openListing(FullListingDetailActivityTest.FOR_SALE);
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)), dialer);
+    }
 
-        activity.findViewById(com.belvelix.ldplib.R.id.ldp_call_button).performClick();
+    @Test
+    public void theCallButtonDialsTheListingsAdvertiser() {
+        registerDialer("5125550142");
+        FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
 
-        Intent dial = shadowOf(activity).getNextStartedActivity();
+        listing.findViewById(com.belvelix.ldplib.R.id.ldp_call_button).performClick();
+
+        Intent dial = shadowOf(listing).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:2175550142", dial.getDataString());
+        assertEquals("tel:5125550142", dial.getDataString());
     }
 }

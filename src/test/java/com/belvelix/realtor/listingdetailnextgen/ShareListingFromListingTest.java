@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.main.StandInMainApplication;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,17 +23,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The listing's share button opens the share sheet; picking an app there starts a text share
+ * The share button of a listing opened from the results opens the share sheet; picking an app there starts a text share
  * that carries the listing's web link.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
+@Config(application = StandInMainApplication.class)
 public class ShareListingFromListingTest {
-
-    private static final String URL = "https://www.homes.example/realestateandhomes-detail/M1234567890";
-    private static final String DETAIL = "{\"property_id\":\"1234567890\",\"listing_id\":\"2345\","
-            + "\"prop_status\":\"for_sale\",\"price\":350000,\"beds\":3,\"web_url\":\"" + URL + "\","
-            + "\"address\":{\"line\":\"1 Main St\",\"city\":\"Springfield\",\"state_code\":\"IL\"},\"products\":[]}";
 
     @Test
     public void sharingTheListingStartsAShareWithItsLink() throws Exception {
@@ -45,7 +40,7 @@ public class ShareListingFromListingTest {
         shadowOf(MainApplication.getInstance().getPackageManager()).addActivityIfNotPresent(messenger);
         shadowOf(MainApplication.getInstance().getPackageManager()).addIntentFilterForActivity(messenger, filter);
 
-        FullListingDetailActivity activity = FullListingDetailActivityTest.openListing(DETAIL);
+        FullListingDetailActivity activity = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
 
         activity.findViewById(com.belvelix.ldplib.R.id.share_button).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -58,6 +53,6 @@ public class ShareListingFromListingTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(messenger, share.getComponent());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains(URL));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("/realestateandhomes-detail/1000010001"));
     }
 }

@@ -1,0 +1,191 @@
+package com.belvelix.realtor.listingdetailnextgen;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvelix.realtor.R;
+import com.belvelix.realtor.onboarding.OnBoardingActivity;
+import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
+import com.belvelix.realtor.splash.SplashActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Test helper: the app from its start against the stand-in server (StandInMainApplication): the
+ * splash screen, onboarding's location field, "Austin, TX" searched in the results screen (for
+ * sale, or for rent through the search panel's Rent tab), and a listing opened by a tap on its row
+ * in the results list.
+ */
+public final class FromTheStart {
+    private FromTheStart() {
+    }
+
+    /** Runs the main looper until the condition holds, for up to 20 seconds. */
+    public static void await(String what, BooleanSupplier condition) {
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
+        while (!condition.getAsBoolean()) {
+            assertTrue(what, System.nanoTime() < deadline);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The results of Austin's homes for sale or for rent, shown on the list. */
+    public static SearchResultsActivity austinResults(boolean rent) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        onboarding.findViewById(R.id.on_boarding_location).performClick();
+        SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class,
+                shadowOf(onboarding).getNextStartedActivity()).setup().get();
+        endViewAnimations(results);
+        if (!results.getSrpSearchPanel().isSearchPanelOpen()) {
+            results.findViewById(R.id.srp_map_toolbar).performClick();
+            endViewAnimations(results);
+        }
+        if (rent) {
+            ((TabLayout) results.findViewById(R.id.srp_search_panel_tab_layout)).getTabAt(1).view.performClick();
+        }
+        EditText search = results.findViewById(R.id.search_edit_text);
+        search.setText("Austin, TX");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        endViewAnimations(results);
+        await("no Austin results", () -> "Austin, TX".equals(results.getSearchCriteria().getDescription())
+                && results.getSearchCriteria().isRentalSearch() == rent && !Boolean.TRUE.equals(results.mIsSearching)
+                && !results.getSearchResults().isEmpty());
+        results.findViewById(R.id.listSwitchViewBtn).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return results;
+    }
+
+    /** Taps the list's row that shows this address line and opens the listing screen it starts. */
+    public static FullListingDetailActivity openRow(SearchResultsActivity results, String addressLine) {
+        RecyclerView list = results.findViewById(R.id.srp_listings_listview);
+        View row = null;
+        for (int i = 0; row == null && i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(addressLine)) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertNotNull(addressLine + " not in " + texts(list), row);
+        row.performClick();
+        Intent intent = shadowOf(results).getNextStartedActivity();
+        assertNotNull("the row opened nothing", intent);
+        FullListingDetailActivity listing = Robolectric.buildActivity(FullListingDetailActivity.class, intent)
+                .setup().get();
+        RecyclerView cards = listing.findViewById(com.belvelix.ldplib.R.id.ldp_cards_recycler_view);
+        await("the listing did not load", () -> cards.getChildCount() > 0);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return listing;
+    }
+
+    /** The card of that type, brought to the top of the screen by dragging the cards up, as a user does. */
+    public static View scrollToCard(FullListingDetailActivity activity, int cardId) {
+        RecyclerView cards = activity.findViewById(com.belvelix.ldplib.R.id.ldp_cards_recycler_view);
+        int position = 0;
+        while (cards.getAdapter().getItemViewType(position) != cardId) {
+            position++;
+        }
+        int[] at = new int[2];
+        int before = -1;
+        for (int i = 0; i < 30; i++) {
+            RecyclerView.ViewHolder holder = cards.findViewHolderForAdapterPosition(position);
+            if (holder != null) {
+                holder.itemView.getLocationInWindow(at);
+                if (at[1] < 100 || at[1] == before) { // at the top, or the cards' end is reached
+                    return holder.itemView;
+                }
+                before = at[1];
+            }
+            View root = cards.getRootView();
+            long now = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 160, 600, 0));
+            for (int step = 1; step <= 10; step++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 50, MotionEvent.ACTION_MOVE, 160, 600 - step * 20, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, 160, 400, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1050, MotionEvent.ACTION_UP, 160, 400, 0));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        throw new AssertionError("card not reached");
+    }
+
+    /** A finger's tap at the middle of the view, sent to the window's view tree. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Every text shown under the view, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /**
+     * Robolectric draws no frames, so a view animation (the search panel's slide, whose end runs
+     * the search) never ends by itself; this runs each one under way to its end, as frames would.
+     */
+    public static void endViewAnimations(android.app.Activity activity) {
+        ShadowLooper.idleMainLooper();
+        endViewAnimations(activity.getWindow().getDecorView());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void endViewAnimations(View view) {
+        Animation animation = view.getAnimation();
+        if (animation != null && !animation.hasEnded()) {
+            Transformation transformation = new Transformation();
+            long now = AnimationUtils.currentAnimationTimeMillis();
+            animation.getTransformation(now, transformation);
+            animation.getTransformation(now + animation.getStartOffset() + animation.getDuration() + 1, transformation);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            endViewAnimations(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
