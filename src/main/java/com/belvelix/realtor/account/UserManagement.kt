@@ -18,6 +18,7 @@ import com.belvelix.hammerlytics.consumers.firebase.FirebaseManager
 import com.belvelix.realtor.authenticator.JwtDecoder
 import com.belvelix.realtor.authenticator.OnJwtDecodeError
 import com.belvelix.realtor.queries.GetNotificationSettingsQuery
+import com.belvelix.realtor.search.manager.SavedSearchManager
 import com.belvelix.realtor.updates.data.UpdatesRepository
 import com.belvelix.realtor_core.androidlib.util.RealtorLog
 import com.belvelix.realtor_core.javalib.messages.PostUserPreferenceFetchAndUpdate
@@ -287,6 +288,8 @@ class UserManagement(
     private fun refreshData(memberId: String) {
         // The same member id is passed for both arguments.
         mSavedSearchManager.handleUserLogin(memberId, memberId)
+        // the member's saved searches as the server keeps them, which My Homes and the alerts read
+        (mSavedSearchManager as? SavedSearchManager)?.requestServerUpdate(mContext)
         NotificationRoomDataSource.getInstance().removeByProperty(memberId, memberId)
         mUpdatesRepository?.handleUserLogin(memberId, memberId)
     }
