@@ -1,6 +1,6 @@
 // Stands in for the app's backend (its member service, REST side): a member's saved and contacted
 // homes, hidden homes, saved searches, push tokens, alerts, listing and search updates and assigned
-// agent, each for the member that the path names.
+// agent, each for the member that the path names; and the notification service's test events.
 package server;
 
 import com.google.gson.JsonArray;
@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * The /api/v1/users/{member_id}/... paths of IAwsMapiGateway, /api/v2/users/{member_id}/pushtokens,
- * /api/v2/users/is_agent_assigned and /api/v1/users/assigned_agent. An unknown member is 404.
+ * /api/v2/users/is_agent_assigned and /api/v1/users/assigned_agent. An unknown member is 404. And the
+ * notification service's test events (/resource_change_events/process_event).
  */
 final class MemberRoutes {
     private MemberRoutes() {
@@ -39,6 +40,7 @@ final class MemberRoutes {
         server.route("POST", "/api/v1/users/{member_id}/search_update", request -> withMember(store, request, m -> searchUpdate(store, m, request)));
         server.route("GET", "/api/v2/users/is_agent_assigned", request -> isAgentAssigned(store, request));
         server.route("POST", "/api/v1/users/assigned_agent", request -> assignedAgent(store, request));
+        server.route("POST", "/resource_change_events/process_event", request -> processEvent(store, request));
     }
 
     private interface MemberHandler {
@@ -456,6 +458,42 @@ final class MemberRoutes {
             }
         }
         return Reply.json(answer);
+    }
+
+    // ---- test notification events ----
+
+    /**
+     * A listing change event that the hidden settings' test screen posts: kept in the store's
+     * "change_events" when the listing it names (EventDetails.PropertyId) is in the store.
+     */
+    private static Reply processEvent(Store store, Request request) {
+        JsonObject event = request.jsonObject();
+        String propertyId = propertyId(event);
+        JsonObject answer = new JsonObject();
+        if (store.listing(propertyId) == null) {
+            answer.addProperty("error", "No listing " + propertyId);
+            return Reply.json(answer);
+        }
+        store.add("change_events", event.deepCopy());
+        answer.addProperty("success", "true");
+        return Reply.json(answer);
+    }
+
+    /** The first PropertyId in the event's objects, or null. */
+    private static String propertyId(JsonObject object) {
+        for (String field : object.keySet()) {
+            JsonElement value = object.get(field);
+            if ("PropertyId".equals(field) && value.isJsonPrimitive()) {
+                return value.getAsString();
+            }
+            if (value.isJsonObject()) {
+                String found = propertyId(value.getAsJsonObject());
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static JsonObject meta(int rows) {
