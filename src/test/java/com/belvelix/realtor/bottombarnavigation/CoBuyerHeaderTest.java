@@ -12,8 +12,8 @@ import com.belvelix.flutterlib.embedded.base.FlutterEngineHelper;
 import com.belvelix.flutterlib.embedded.feature.CoBuyerExtension;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.main.TestMainApplication;
-import com.belvelix.realtor.mylistings.MemberServer;
+import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.mylistings.Member;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 
 import java.util.ArrayList;
@@ -35,22 +35,20 @@ import org.robolectric.shadows.ShadowLooper;
 import kotlin.Unit;
 
 /**
- * The account tab's co-buyer header for a signed-in member with a pending co-buyer connection, as
- * the co-buyer screens' Dart side reports it on the channel: the buyer who invited sees the
+ * The account tab's co-buyer header for the stand-in's member, signed in, with a pending co-buyer
+ * connection, as the co-buyer screens' Dart side reports it on the channel: the buyer who invited sees the
  * invitee and Withdraw; the invited co-buyer sees Decline (which asks first) and Accept, and once
  * connected, Disconnect. Each action sends the new status for the stored invitation token.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
+@Config(application = StandInMainApplication.class)
 public class CoBuyerHeaderTest {
     private final Map<String, String> connection = new HashMap<>();
     private final List<Object> updates = new ArrayList<>();
     private final List<FilteredMethodCall> dartSide = new ArrayList<>();
-    private MemberServer server;
 
     @Before
     public void dartSideAnswersFromTheConnection() throws Exception {
-        server = new MemberServer();
         // the co-buyer extension answers on the app's channel, as the engine registers it (its
         // handlers are static: an earlier test's may still be there)
         FilteredMethodCall.Companion.getHandlers().clear();
@@ -78,7 +76,6 @@ public class CoBuyerHeaderTest {
     @After
     public void stop() {
         FilteredMethodCall.Companion.getHandlers().removeAll(dartSide);
-        server.close();
     }
 
     @Test
@@ -129,8 +126,7 @@ public class CoBuyerHeaderTest {
     }
 
     private static SearchResultsActivity openAccountTab() {
-        MemberServer.signIn("member-cobuyer");
-        SearchResultsActivity activity = MemberServer.openMainScreen().get();
+        SearchResultsActivity activity = Member.openMainScreenSignedIn().get();
         activity.findViewById(R.id.bottom_nav_account).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return activity;

@@ -4,142 +4,71 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvelix.androidlib.mylistings.MyListingsType;
 import com.belvelix.realtor.R;
-import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.main.TestMainApplication;
-import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
-import com.belvelix.realtor.search.criteria.FormSearchCriteria;
-import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
-import com.belvelix.realtor.search.results.SearchIntents;
+import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 
-import java.util.Map;
-import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * My Homes' saved tab for a signed-in member: two homes saved with the heart on the search list
- * show in the saved tab (as the member's favourites query answers), and the heart on one of them
- * there unsaves it and it leaves the tab.
+ * My Homes' saved tab for the stand-in's member, who has saved two homes: two more saved with the
+ * hearts on the Austin results show in the saved tab with them, and the heart on one of them
+ * unsaves it and it leaves the tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
+@Config(application = StandInMainApplication.class)
 public class SavedHomesTest {
-    static String listing(String id, int price) {
-        return "{\"property_id\":\"" + id + "\",\"listing_id\":\"" + id + "\",\"prop_status\":\"for_sale\",\"price\":"
-                + price + ",\"lat\":30.27,\"lon\":-97.74,\"address\":\"" + id + " Main St\",\"city\":\"Austin\","
-                + "\"state_code\":\"TX\"}";
-    }
-
-    static String home(String id) {
-        return "{\"__typename\":\"SearchHome\",\"property_id\":\"" + id + "\",\"listing_id\":\"" + id + "\",\"status\":\"for_sale\","
-                + "\"list_price\":350000,\"location\":{\"__typename\":\"SearchHomeLocation\",\"address\":{\"__typename\":\"SearchHomeAddress\","
-                + "\"line\":\"" + id + " Main St\",\"city\":\"Austin\",\"state_code\":\"TX\",\"postal_code\":\"78701\","
-                + "\"coordinate\":{\"__typename\":\"Coordinate\",\"lat\":30.27,\"lon\":-97.74}}}}";
-    }
 
     @Test
-    public void twoSavedHomesShowInTheSavedTabAndAnUnsavedOneLeavesIt() throws Exception {
-        Map<String, String> saved = new TreeMap<>(); // property id -> saved id, as the server keeps them
-        try (MemberServer server = new MemberServer()) {
-            server.rest.put("/api/v1/properties", q -> "{\"meta\":{},\"matching_rows\":2,\"returned_rows\":2,\"listings\":["
-                    + listing("111", 200000) + "," + listing("222", 500000) + "]}");
-            server.graphql.put("FavoriteProperty", body -> {
-                String id = body.replaceAll("(?s).*\"property_id\"\\s*:\\s*\"(\\w+)\".*", "$1");
-                saved.put(id, "saved-" + id);
-                return "{\"data\":{\"user_saved_property_create\":{\"__typename\":\"SavedProperty\",\"id\":\"saved-" + id
-                        + "\",\"property_id\":\"" + id + "\",\"created_date\":\"2024-05-01T10:00:00Z\",\"updated_date\":\"2024-05-01T10:00:00Z\"}}}";
-            });
-            server.graphql.put("getFavoriteProperties", body -> {
-                StringBuilder rows = new StringBuilder();
-                saved.forEach((id, savedId) -> rows.append(rows.length() == 0 ? "" : ",").append("{\"__typename\":\"SavedProperty\",\"id\":\"")
-                        .append(savedId).append("\",\"property_id\":\"").append(id).append("\",\"deleted\":false,")
-                        .append("\"created_date\":\"2024-05-01T10:00:00Z\",\"updated_date\":\"2024-05-01T10:00:00Z\",\"property_home\":").append(home(id))
-                        .append(",\"saved_by\":[{\"__typename\":\"SavedBy\",\"first_name\":\"Ann\",\"last_name\":\"Lee\",\"role\":\"self\"}]}"));
-                return "{\"data\":{\"user\":{\"__typename\":\"User\",\"saved_properties\":[" + rows + "]}}}";
-            });
-            server.graphql.put("getContactedProperties", body -> "{\"data\":{\"user\":{\"__typename\":\"User\",\"contacted_properties\":[]}}}");
-            server.graphql.put("DeleteFavoriteProperty", body -> {
-                saved.values().removeIf(body::contains);
-                return "{\"data\":{\"user_saved_property_delete\":{\"__typename\":\"SavedPropertyDelete\",\"deleted\":true}}}";
-            });
-            MemberServer.signIn("member-saves");
+    public void twoSavedHomesShowInTheSavedTabAndAnUnsavedOneLeavesIt() {
+        ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
+        SearchResultsActivity activity = controller.get();
+        RecyclerView results = Member.searchList(controller, "Austin", "TX", 3);
 
-            FormSearchCriteria austin = AbstractSearchCriteria.forNewSaleSearch();
-            austin.setLocationCriteria(LocationSearchCriteria.createLocationCriteriaFrom("Austin", "TX"));
-            austin.setDescription("Austin, TX");
-            SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
-                    new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentForSearch(austin)).setup().get();
-            await(() -> activity.getSearchResults().size() == 2);
-            activity.findViewById(R.id.listSwitchViewBtn).performClick();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            RecyclerView results = activity.findViewById(R.id.srp_listings_listview);
-            heart(results, 0).performClick();
-            assertNotNull(server.next("FavoriteProperty"));
-            await(() -> saved.size() == 1);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            heart(results, 1).performClick();
-            assertNotNull(server.next("FavoriteProperty"));
-            await(() -> saved.size() == 2);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int before = Member.requestCount();
+        heart(results, "1204 Barton Springs Rd").performClick();
+        assertNotNull(Member.awaitRequest(before, "POST /graphql", "1000010001"));
+        before = Member.requestCount();
+        heart(results, "301 W 2nd St Unit 1205").performClick();
+        assertNotNull(Member.awaitRequest(before, "POST /graphql", "1000010002"));
+        assertEquals(4, savedTab(activity, 4).getAdapter().getItemCount());
 
-            activity.findViewById(R.id.bottom_nav_my_homes).performClick();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            RecyclerView[] found = new RecyclerView[1];
-            await(() -> {
-                View page = MemberServer.myHomesPage(activity, com.belvelix.androidlib.mylistings.MyListingsType.SavedHomes);
-                found[0] = page == null ? null : page.findViewById(R.id.srp_listings_listview);
-                return found[0] != null && found[0].getAdapter() != null && found[0].getAdapter().getItemCount() == 2;
-            });
-            RecyclerView savedTab = found[0];
-            assertEquals(2, savedTab.getAdapter().getItemCount());
-
-            // the member unsaves the first home with its heart on the results
-            activity.findViewById(R.id.bottom_nav_search).performClick();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            heart(results, 0).performClick();
-            assertNotNull(server.next("DeleteFavoriteProperty"));
-            activity.findViewById(R.id.bottom_nav_my_homes).performClick();
-            await(() -> {
-                View page = MemberServer.myHomesPage(activity, com.belvelix.androidlib.mylistings.MyListingsType.SavedHomes);
-                found[0] = page == null ? null : page.findViewById(R.id.srp_listings_listview);
-                return found[0] != null && found[0].getAdapter() != null && found[0].getAdapter().getItemCount() == 1;
-            });
-            assertEquals(1, found[0].getAdapter().getItemCount());
-        }
+        // the member unsaves one with its heart on the results
+        activity.findViewById(R.id.bottom_nav_search).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        before = Member.requestCount();
+        heart(results, "1204 Barton Springs Rd").performClick();
+        assertNotNull(Member.awaitRequest(before, "POST /graphql", "DeleteFavoriteProperty"));
+        assertEquals(3, savedTab(activity, 3).getAdapter().getItemCount());
     }
 
-    /** The heart of the n-th listing card on a list, scrolled into view. */
-    static View heart(RecyclerView list, int n) {
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            View heart = holder == null ? null : holder.itemView.findViewById(R.id.favoriteImageView);
-            if (heart != null && n-- == 0) {
-                return heart;
-            }
-        }
-        return null;
+    /** My Homes' saved tab's list, once it shows the given number of homes (or after 20 s). */
+    private static RecyclerView savedTab(SearchResultsActivity activity, int homes) {
+        activity.findViewById(R.id.bottom_nav_my_homes).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView[] found = new RecyclerView[1];
+        Member.await(() -> {
+            View page = Member.myHomesPage(activity, MyListingsType.SavedHomes);
+            found[0] = page == null ? null : page.findViewById(R.id.srp_listings_listview);
+            return found[0] != null && found[0].getAdapter() != null && found[0].getAdapter().getItemCount() == homes;
+        });
+        assertNotNull("the saved tab did not show", found[0]);
+        return found[0];
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
-        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+    /** The heart of the listing card on a list that shows the address. */
+    private static View heart(RecyclerView list, String address) {
+        return Member.card(list, address).findViewById(R.id.favoriteImageView);
     }
 }

@@ -13,88 +13,70 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvelix.androidlib.mylistings.MyListingsType;
-import com.belvelix.database.room.constants.InternalLabel;
-import com.belvelix.database.room.datasource.SearchRoomDataSource;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.main.TestMainApplication;
-import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
-import com.belvelix.realtor.search.criteria.FormSearchCriteria;
-import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
-import com.belvelix.realtor.search.results.SearchIntents;
+import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
-import com.belvelix.realtor_core.javalib.model.domain.SavedSearch;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * My Homes' saved searches tab for a signed-in member: the member's saved search is listed, a tap
- * opens its results, and a swipe deletes it on the server and from the list.
+ * My Homes' saved searches tab for the stand-in's member: the member's saved search (rentals in
+ * Austin) is listed as the server keeps it, a tap opens its results, and a swipe deletes it on the
+ * server and from the list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
+@Config(application = StandInMainApplication.class)
 public class SavedSearchesTest {
 
     @Test
-    public void aSavedSearchIsListedOpensItsResultsAndCanBeDeleted() throws Exception {
-        try (MemberServer server = new MemberServer()) {
-            server.rest.put("/api/v1/users/member-ss/searches/bulk_delete", body -> "{\"meta\":{}}");
-            MemberServer.signIn("member-ss");
-            // the member's saved search, as the app stores the server's list
-            FormSearchCriteria austin = AbstractSearchCriteria.forNewSaleSearch();
-            austin.setLocationCriteria(LocationSearchCriteria.createLocationCriteriaFrom("Austin", "TX"));
-            austin.setDescription("Austin, TX");
-            SavedSearch saved = MainApplication.getInstance().getSavedSearchManager().getSavedSearch(austin);
-            saved.id = "ss-7";
-            SearchRoomDataSource.getInstance().saveSearch("member-ss", InternalLabel.getSavedSearchString(), saved);
+    public void aSavedSearchIsListedOpensItsResultsAndCanBeDeleted() {
+        ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
+        SearchResultsActivity activity = controller.get();
+        ListView list = openSavedSearches(activity);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getChildAt(0);
+        assertEquals("Austin, TX", ((TextView) row.findViewById(R.id.title)).getText().toString());
 
-            ActivityController<SearchResultsActivity> controller = MemberServer.openMainScreen();
-            SearchResultsActivity activity = controller.get();
-            ListView list = openSavedSearches(activity);
-            assertEquals(1, list.getAdapter().getCount());
-            View row = list.getChildAt(0);
-            assertEquals("Austin, TX", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        list.performItemClick(row, 0, row.getId());
+        Intent results = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchResultsActivity.class.getName(), results.getComponent().getClassName());
+        int before = Member.requestCount();
+        controller.newIntent(results);
+        String search = Member.awaitRequest(before, "GET /api/v1/properties?", "city=Austin");
+        assertNotNull(search);
+        assertTrue(search, search.contains("prop_status=for_rent"));
 
-            list.performItemClick(row, 0, row.getId());
-            Intent results = shadowOf(activity).getNextStartedActivity();
-            assertEquals(SearchResultsActivity.class.getName(), results.getComponent().getClassName());
-            server.got.clear();
-            controller.newIntent(results);
-            String search = server.next("GET /api/v1/properties");
-            assertNotNull(search);
-            assertTrue(search, search.contains("city=Austin"));
-
-            list = openSavedSearches(activity);
-            swipeLeft(list, list.getChildAt(0));
-            String deleted = server.next("POST /api/v1/users/member-ss/searches/bulk_delete");
-            assertNotNull(deleted);
-            assertTrue(deleted, deleted.contains("ss-7"));
-            ListView shown = list;
-            SavedHomesTest.await(() -> shown.getAdapter().getCount() == 0
-                    || !(shown.getAdapter().getItem(0) instanceof com.belvelix.realtor.main.menu.FormSearchCriteriaItem));
-            assertTrue(MainApplication.getInstance().getSavedSearchManager().getSavedSearches().isEmpty());
-        }
+        list = openSavedSearches(activity);
+        before = Member.requestCount();
+        swipeLeft(list, list.getChildAt(0));
+        assertNotNull("the deletion did not reach the server", Member.awaitRequest(before, "POST ", "5001-1"));
+        ListView shown = list;
+        Member.await(() -> shown.getAdapter().getCount() == 0
+                || !(shown.getAdapter().getItem(0) instanceof com.belvelix.realtor.main.menu.FormSearchCriteriaItem));
+        assertTrue(MainApplication.getInstance().getSavedSearchManager().getSavedSearches().isEmpty());
     }
 
-    private static ListView openSavedSearches(SearchResultsActivity activity) throws InterruptedException {
+    private static ListView openSavedSearches(SearchResultsActivity activity) {
         activity.findViewById(R.id.bottom_nav_my_homes).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((TabLayout) activity.findViewById(R.id.my_listings_tab_layout)).getTabAt(1).select();
+        ((TabLayout) activity.findViewById(R.id.my_listings_tab_layout)).getTabAt(MyListingsType.SavedSearches.getPosition()).select();
         ListView[] list = new ListView[1];
-        SavedHomesTest.await(() -> {
-            View page = MemberServer.myHomesPage(activity, MyListingsType.SavedSearches);
+        Member.await(() -> {
+            View page = Member.myHomesPage(activity, MyListingsType.SavedSearches);
             list[0] = page == null ? null : page.findViewById(R.id.my_real_estate_list);
-            return list[0] != null && list[0].getChildCount() > 0;
+            return list[0] != null && list[0].getChildCount() > 0
+                    && list[0].getAdapter().getItem(0) instanceof com.belvelix.realtor.main.menu.FormSearchCriteriaItem;
         });
+        assertNotNull("the saved searches tab did not show", list[0]);
         return list[0];
     }
 

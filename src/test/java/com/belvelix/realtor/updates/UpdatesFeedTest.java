@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.main.TestMainApplication;
-import com.belvelix.realtor.mylistings.MemberServer;
+import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.mylistings.Member;
 import com.belvelix.realtor.prefs.RecentListingsStore;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.updates.view.UpdatesListingCardView;
@@ -21,7 +21,6 @@ import com.belvelix.realtor.updates.view.UpdatesSearchCardView;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
 import com.belvelix.realtor_core.javalib.model.domain.updates.get.SearchUpdate;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,93 +30,91 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The updates feed, opened from the account tab, for a signed-in member who viewed a listing and
- * ran a search and whose last visit was yesterday: it asks for the listing and search updates,
- * shows both, and opens the listing's screen and the search's updated homes.
+ * The updates feed, opened from the account tab, for the stand-in's member, who viewed a listing
+ * whose price was cut and ran a search, and whose last visit was at the start of 2024: it asks for
+ * the listing and search updates, shows both, and opens the listing's screen and the search's new
+ * homes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
+@Config(application = StandInMainApplication.class)
 public class UpdatesFeedTest {
-    private static final String UPDATED = "{\"property_id\":\"3000000001\",\"listing_id\":\"2345\",\"prop_status\":\"for_sale\","
-            + "\"list_price\":340000,\"last_price_change_amount\":-10000,\"last_price_change_date\":\"2024-05-01T10:00:00Z\","
-            + "\"flags\":{\"is_price_reduced\":true},\"location\":{\"address\":{\"line\":\"1 Main St\",\"city\":\"Austin\","
-            + "\"state_code\":\"TX\",\"coordinate\":{\"lat\":30.27,\"lon\":-97.74}}}}";
 
     @Test
     public void theFeedShowsTheMembersListingAndSearchUpdatesAndOpensThem() throws Exception {
-        try (MemberServer server = new MemberServer()) {
-            server.rest.put("/api/v1/users/member-feed/listings_update", body -> "{\"results\":{\"recently_viewed_listing_update\":"
-                    + "{\"count\":1,\"total\":1,\"properties\":[" + UPDATED + "]}}}");
-            // each search the app sends comes back with one new home
-            server.rest.put("/api/v1/users/member-feed/search_update", body -> {
-                String search = JsonParser.parseString(body.substring(body.indexOf('{'))).getAsJsonObject()
-                        .getAsJsonArray("recent_searches").get(0).toString();
-                return "{\"results\":{\"recent_search_update\":[{\"total\":1,\"new_listings\":1,\"properties\":[" + UPDATED
-                        + "],\"recent_search\":" + search + "}]}}";
-            });
-            MemberServer.signIn("member-feed");
-            // the member's last visit was yesterday: the launch rotates the feed's session times
-            MainApplication.getInstance().getSharedPreferences("com.belvelix.realtor.user_setting", 0).edit()
-                    .putLong("updates_listings_current_session_time", System.currentTimeMillis() - 86400000L)
-                    .putLong("updates_searches_current_session_time", System.currentTimeMillis() - 86400000L).commit();
-            MainApplication.getInstance().getUserStore().updateUpdatesCurrentAndLastSessions();
-            // the member viewed a listing, as its listing screen records it, and ran a search, as the search service keeps it
-            RecentListingsStore.getInstance().store(new PropertyIndex(PropertyStatus.for_sale, "3000000001", "2345", null, null, null), "guid", false);
-            MainApplication.getInstance().getRecentSearchManager().save(MemberServer.search("Austin"));
+        ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
+        SearchResultsActivity activity = controller.get();
+        // the member's last visit was at the start of 2024: the launch rotates the feed's session times
+        long lastVisit = java.time.Instant.parse("2024-01-01T00:00:00Z").toEpochMilli();
+        MainApplication.getInstance().getSharedPreferences("com.belvelix.realtor.user_setting", 0).edit()
+                .putLong("updates_listings_current_session_time", lastVisit)
+                .putLong("updates_searches_current_session_time", lastVisit).commit();
+        MainApplication.getInstance().getUserStore().updateUpdatesCurrentAndLastSessions();
+        // the member viewed a listing, as its listing screen records it, and ran a search
+        RecentListingsStore.getInstance().store(new PropertyIndex(PropertyStatus.for_sale, "1000010001", "2000010001", null, null, null), "guid", false);
+        Member.searchList(controller, "Austin", "TX", 3);
 
-            SearchResultsActivity activity = MemberServer.openMainScreen().get();
-            activity.findViewById(R.id.bottom_nav_account).performClick();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            activity.findViewById(R.id.account_updates).performClick();
-            Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
-            UpdatesActivity updates = Robolectric.buildActivity(UpdatesActivity.class, opened).setup().get();
+        activity.findViewById(R.id.bottom_nav_account).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int before = Member.requestCount();
+        activity.findViewById(R.id.account_updates).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+        UpdatesActivity updates = Robolectric.buildActivity(UpdatesActivity.class, opened).setup().get();
 
-            assertNotNull("no listing updates asked", server.next("POST /api/v1/users/member-feed/listings_update", "3000000001"));
-            String searches = server.next("POST /api/v1/users/member-feed/search_update");
-            assertNotNull("no search updates asked", searches);
-            assertTrue(searches, searches.contains("\"city\":\"Austin\""));
-            View feed = updates.getWindow().getDecorView();
-            UpdatesSearchCardView[] search = new UpdatesSearchCardView[1];
-            for (int i = 0; i < 200 && (search[0] = find(feed, UpdatesSearchCardView.class)) == null; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
-            List<String> texts = new ArrayList<>();
-            collect(feed, texts);
-            assertTrue(texts.toString(), texts.contains("Price Reduced") && texts.contains("1 Main St, Austin, TX"));
-            assertNotNull("no search update shown", search[0]);
+        assertNotNull("no listing updates asked", Member.awaitRequest(before, "POST /api/v1/users/5001/listings_update", "1000010001"));
+        String searches = Member.awaitRequest(before, "POST /api/v1/users/5001/search_update", "");
+        assertNotNull("no search updates asked", searches);
+        assertTrue(searches, searches.contains("\"city\":\"Austin\""));
+        View feed = updates.getWindow().getDecorView();
+        UpdatesSearchCardView[] search = new UpdatesSearchCardView[1];
+        Member.await(() -> (search[0] = find(feed, UpdatesSearchCardView.class)) != null);
+        List<String> texts = new ArrayList<>();
+        collect(feed, texts);
+        assertTrue(texts.toString(), texts.contains("Price Reduced") && texts.stream().anyMatch(t -> t.startsWith("1204 Barton Springs Rd")));
+        assertNotNull("no search update shown", search[0]);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d+ new listings? in Austin, TX")));
 
-            find(feed, UpdatesListingCardView.class).performClick();
-            ShadowActivity.IntentForResult listing = shadowOf(updates).getNextStartedActivityForResult();
-            assertEquals("3000000001", ((com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity)
-                    listing.intent.getSerializableExtra("LDP_LAUNCH_PROPERTY_SOURCE")).property_id);
-            search[0].performClick();
-            ShadowActivity.IntentForResult srp = shadowOf(updates).getNextStartedActivityForResult();
-            assertEquals(UpdatesSrpActivity.class.getName(), srp.intent.getComponent().getClassName());
-            SearchUpdate update = (SearchUpdate) srp.intent.getSerializableExtra("INTENT_SEARCH_UPDATE");
-            assertEquals("Austin, TX", update.getRecentSearch().getSearchTitle());
-            assertEquals("3000000001", update.getProperties().get(0).property_id);
-        }
+        find(feed, UpdatesListingCardView.class, "1204 Barton Springs Rd").performClick();
+        ShadowActivity.IntentForResult listing = shadowOf(updates).getNextStartedActivityForResult();
+        assertEquals("1000010001", ((com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity)
+                listing.intent.getSerializableExtra("LDP_LAUNCH_PROPERTY_SOURCE")).property_id);
+        search[0].performClick();
+        ShadowActivity.IntentForResult srp = shadowOf(updates).getNextStartedActivityForResult();
+        assertEquals(UpdatesSrpActivity.class.getName(), srp.intent.getComponent().getClassName());
+        SearchUpdate update = (SearchUpdate) srp.intent.getSerializableExtra("INTENT_SEARCH_UPDATE");
+        assertEquals("Austin, TX", update.getRecentSearch().getSearchTitle());
+        assertTrue(update.getProperties().size() > 0);
     }
 
     static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
+        return find(view, type, null);
+    }
+
+    /** The first view of the type shown that shows a text starting with the given one (any, when null). */
+    static <T extends View> T find(View view, Class<T> type, String text) {
+        List<String> texts = new ArrayList<>();
+        if (type.isInstance(view) && view.isShown() && (text == null || collectTo(view, texts).stream().anyMatch(t -> t.startsWith(text)))) {
             return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    private static List<String> collectTo(View view, List<String> texts) {
+        collect(view, texts);
+        return texts;
     }
 
     static void collect(View view, List<String> texts) {

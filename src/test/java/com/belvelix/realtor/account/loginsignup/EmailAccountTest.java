@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.mylistings.Member;
+import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor_core.settings.IUserStore;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import server.Server;
 
 /**
- * The e-mail account jobs of the sign-in screen, as the app opens it, against the stand-in server:
+ * The e-mail account jobs of the sign-in screen, as the account tab opens it, against the stand-in:
  * signing in (a wrong password refused with the app's message, then the member signed in and the
  * token refreshed when a screen resumes after its refresh time), signing up (an e-mail that has an
  * account refused) and resetting a password (an unknown e-mail warned about, a known one sent).
@@ -107,11 +109,13 @@ public class EmailAccountTest {
                 ((TextView) sent.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
     }
 
-    /** The sign-in screen as the app starts it, on its e-mail sign-up form. */
+    /** The sign-in screen as the account tab's sign-in starts it, on its e-mail sign-up form. */
     private static LoginActivity openEmailScreen() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginActivity.create(caller);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, shadowOf(caller).getNextStartedActivity())
+        SearchResultsActivity main = Member.openMainScreen().get();
+        main.findViewById(R.id.bottom_nav_account).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.account_sign_in).performClick();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().get();
         activity.findViewById(R.id.continue_with_email_btn).performClick();
         return activity;
