@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belvelix.androidtest.TestSettingsKt;
 import com.belvelix.flutterlib.embedded.base.FilteredMethodCall;
 import com.belvelix.flutterlib.embedded.base.FlutterEngineHelper;
 import com.belvelix.flutterlib.embedded.feature.CoBuyerExtension;
@@ -49,6 +50,8 @@ public class CoBuyerHeaderTest {
 
     @Before
     public void dartSideAnswersFromTheConnection() throws Exception {
+        // the app's test flag: the engine's calls go on whatever the host's CPU (os.arch is amd64 on an x86 JVM)
+        TestSettingsKt.setUNDER_TEST(true);
         // the co-buyer extension answers on the app's channel, as the engine registers it (its
         // handlers are static: an earlier test's may still be there)
         FilteredMethodCall.Companion.getHandlers().clear();
