@@ -48,6 +48,9 @@ public class NotificationHistoryFragmentTest {
     @Test
     public void aPriceCutAndAPriceRiseShowAsTwoAlertsAndTheCutOpensItsListing() {
         SearchResultsActivity activity = openNotificationsTab();
+        // the tab shows all three rows at once
+        RecyclerView list = activity.findViewById(R.id.notification_history_recycler_view);
+        assertEquals(3, list.getChildCount());
         Map<String, SwipeableViewHolder<?, ?>> rows = rows(activity);
         assertTrue(rows.keySet().toString(), rows.containsKey("Price reduced") && rows.containsKey("Price increased"));
         // a tab of the bottom bar has no back arrow
