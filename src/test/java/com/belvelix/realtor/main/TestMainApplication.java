@@ -4,6 +4,14 @@ import android.Manifest;
 
 import com.belvelix.analytics.segment.SegmentDispatcher;
 import com.belvelix.androidtest.TestSettingsKt;
+import com.belvelix.database.room.database.AppDatabase;
+import com.belvelix.database.room.datasource.LabelsRoomDataSource;
+import com.belvelix.database.room.datasource.NotificationRoomDataSource;
+import com.belvelix.database.room.datasource.OpenHouseRoomDataSource;
+import com.belvelix.database.room.datasource.PropertyLabelEntriesRoomDataSource;
+import com.belvelix.database.room.datasource.PropertyRoomDataSource;
+import com.belvelix.database.room.datasource.SearchLabelEntriesDataSource;
+import com.belvelix.database.room.datasource.SearchRoomDataSource;
 import com.evernote.android.job.JobManager;
 import com.google.firebase.FirebaseApp;
 
@@ -28,6 +36,7 @@ public class TestMainApplication extends MainApplication {
         // the JVM names an x86_64 host "amd64": the app's test flag lets its Flutter calls run on any CPU
         TestSettingsKt.setUNDER_TEST(true);
         dropEarlierJobManager();
+        dropEarlierDatabase();
         super.onCreate();
         awaitSegmentIntegrations();
     }
@@ -42,6 +51,26 @@ public class TestMainApplication extends MainApplication {
             Field instance = JobManager.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The Room database and its data sources are static singletons too: an earlier test's stay open on
+     * that test's files (its recent searches, alerts, saved homes), so each test's application, a new
+     * process on a device, drops them and opens its own database.
+     */
+    private static void dropEarlierDatabase() {
+        try {
+            for (Class<?> holder : new Class<?>[] {AppDatabase.class, SearchRoomDataSource.class,
+                    OpenHouseRoomDataSource.class, SearchLabelEntriesDataSource.class, LabelsRoomDataSource.class,
+                    PropertyLabelEntriesRoomDataSource.class, NotificationRoomDataSource.class,
+                    PropertyRoomDataSource.class}) {
+                Field instance = holder.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
