@@ -2,6 +2,7 @@ package com.belvelix.realtor.listingdetailnextgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvelix.leadform.R;
 import com.belvelix.leadform.activity.MightAlsoLikeActivity;
 import com.belvelix.leadform.view.ModularLeadFormDialogFragment;
@@ -21,13 +24,17 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Server;
 
@@ -35,8 +42,8 @@ import server.Server;
  * Contacting the advertiser from a listing opened from the results, against the stand-in server:
  * the contact button opens the lead form, and the filled form of a for-sale listing or of a rental
  * reaches the lead service (POST /api/v1/leads, which stores it) with the entered name, e-mail,
- * phone and message, and the listing then offers the homes the answer suggests; a form with a bad
- * e-mail is not sent. The
+ * phone and message, and the listing then opens the homes the answer suggests, which that screen
+ * shows; a form with a bad e-mail is not sent. The
  * call button dials the listing's advertiser.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,23 +71,29 @@ public class ContactAgentFromListingTest {
     }
 
     /**
-     * The payload of the lead the stand-in stored, once the form has closed and the listing has
-     * opened the homes the lead's answer suggests next.
+     * What the listing opens once the lead is stored and the form has closed: the homes the lead's
+     * answer suggests.
      */
-    private static JsonObject sentLead(FullListingDetailActivity listing, ModularLeadFormDialogFragment form) {
+    private static Intent openedAfterLead(FullListingDetailActivity listing, ModularLeadFormDialogFragment form) {
         FromTheStart.await("no lead was stored", () -> storedLeads().size() > 0 && !form.isAdded());
         Intent[] next = new Intent[1];
         FromTheStart.await("nothing opened after the lead", () -> (next[0] = shadowOf(listing).getNextStartedActivity()) != null);
         assertEquals(MightAlsoLikeActivity.class.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** The payload of the lead the stand-in stored. */
+    private static JsonObject storedLead() {
         return storedLeads().get(0).getAsJsonObject().getAsJsonArray("events").get(0)
                 .getAsJsonObject().getAsJsonObject("payload");
     }
 
     @Test
-    public void aLeadSentFromAForSaleListingIsStoredWithTheEnteredFields() {
+    public void aLeadSentFromAForSaleListingIsStoredAndTheHomesNearItAreSuggested() {
         FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
 
-        JsonObject payload = sentLead(listing, sendLeadForm(listing, "jane@example.com"));
+        Intent suggestions = openedAfterLead(listing, sendLeadForm(listing, "jane@example.com"));
+        JsonObject payload = storedLead();
         JsonObject lead = payload.getAsJsonObject("lead_data");
         assertEquals("1000010001", payload.get("property_id").getAsString());
         assertEquals("Jane Doe", lead.get("from_name").getAsString());
@@ -88,15 +101,36 @@ public class ContactAgentFromListingTest {
         assertEquals("5551234567", lead.get("from_phone").getAsString());
         assertEquals("Is it still available?", lead.get("message_body").getAsString());
         assertEquals("maria.lopez@lonestarhomes.example", lead.get("to_email").getAsString());
+
+        MightAlsoLikeActivity screen = Robolectric.buildActivity(MightAlsoLikeActivity.class, suggestions).setup().get();
+        RecyclerView homes = screen.findViewById(R.id.recycler_view);
+        FromTheStart.await("the suggested homes are not shown", () -> homes.getChildCount() == 2);
+        List<String> texts = FromTheStart.texts(screen.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Homes you may also like"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
+                "301 W 2nd St Unit 1205, Austin, TX 78701", "$689,000", "2210 S Lamar Blvd, Austin, TX 78704", "$429,000")));
     }
 
     @Test
     public void aLeadSentFromARentalIsStoredForThatRental() {
         FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.austinResults(true), "1100 E 5th St");
 
-        JsonObject payload = sentLead(listing, sendLeadForm(listing, "jane@example.com"));
+        openedAfterLead(listing, sendLeadForm(listing, "jane@example.com"));
+        JsonObject payload = storedLead();
         assertEquals("1000010004", payload.get("property_id").getAsString());
         assertEquals("jane@example.com", payload.getAsJsonObject("lead_data").get("from_email").getAsString());
+    }
+
+    @Test
+    public void aLeadFromAListingWithNoHomesNearItSaysTheEmailWasSent() {
+        FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.results("Portland, OR", false), "3322 SE Belmont St");
+
+        ModularLeadFormDialogFragment form = sendLeadForm(listing, "jane@example.com");
+
+        FromTheStart.await("no lead was stored", () -> storedLeads().size() > 0 && !form.isAdded());
+        FromTheStart.await("nothing said the e-mail was sent", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Email was sent", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(listing).getNextStartedActivity());
     }
 
     @Test

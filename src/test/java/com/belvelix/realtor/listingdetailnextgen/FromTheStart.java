@@ -58,6 +58,11 @@ public final class FromTheStart {
 
     /** The results of Austin's homes for sale or for rent, shown on the list. */
     public static SearchResultsActivity austinResults(boolean rent) {
+        return results("Austin, TX", rent);
+    }
+
+    /** The results of a place's homes for sale or for rent, shown on the list. */
+    public static SearchResultsActivity results(String place, boolean rent) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class,
@@ -74,10 +79,10 @@ public final class FromTheStart {
             ((TabLayout) results.findViewById(R.id.srp_search_panel_tab_layout)).getTabAt(1).view.performClick();
         }
         EditText search = results.findViewById(R.id.search_edit_text);
-        search.setText("Austin, TX");
+        search.setText(place);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         endViewAnimations(results);
-        await("no Austin results", () -> "Austin, TX".equals(results.getSearchCriteria().getDescription())
+        await("no " + place + " results", () -> place.equals(results.getSearchCriteria().getDescription())
                 && results.getSearchCriteria().isRentalSearch() == rent && !Boolean.TRUE.equals(results.mIsSearching)
                 && !results.getSearchResults().isEmpty());
         results.findViewById(R.id.listSwitchViewBtn).performClick();
