@@ -94,11 +94,14 @@ final class ListingRoutes {
 
     // region search
 
+    /** A search; the member that the mapi_member_id header names gets it without the homes it hid. */
     static Reply search(Store store, Request request) {
+        JsonObject member = Members.byId(store, request.header("mapi_member_id"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement item : store.listings()) {
             JsonObject listing = item.getAsJsonObject();
-            if (matches(store, listing, request)) {
+            if (matches(store, listing, request)
+                    && (member == null || Members.find(member, "hidden", "property_id", text(listing, "property_id")) == null)) {
                 found.add(listing);
             }
         }
