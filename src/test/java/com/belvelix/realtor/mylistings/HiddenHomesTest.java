@@ -1,6 +1,7 @@
 package com.belvelix.realtor.mylistings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.concurrent.TimeUnit;
@@ -27,15 +29,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The stand-in's member hides a home from its listing screen, opened from the Austin results: the
- * server keeps it hidden and My Homes' hidden tab shows it. (The results' search carries no member,
- * so the stand-in can't leave the member's hidden homes out of it.)
+ * server keeps it hidden, the results search again without it (the search carries the member) and
+ * My Homes' hidden tab shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
 public class HiddenHomesTest {
 
     @Test
-    public void aHiddenHomeShowsInTheHiddenTab() {
+    public void aHiddenHomeLeavesTheResultsAndShowsInTheHiddenTab() {
         ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
         SearchResultsActivity activity = controller.get();
         RecyclerView results = Member.searchList(controller, "Austin", "TX", 3);
@@ -49,7 +51,16 @@ public class HiddenHomesTest {
         listing.get().findViewById(R.id.hide_button).performClick();
         assertNotNull("the hide did not reach the server", Member.awaitRequest(before, "POST /graphql", "1000010001"));
         listing.pause().stop().destroy();
+        before = Member.requestCount();
         controller.restart().resume();
+
+        // back on the results, the search runs again and the stand-in leaves the member's hidden home out
+        assertNotNull("the search did not run again", Member.awaitRequest(before, "GET /api/v1/properties?", "city=Austin"));
+        Member.await(() -> activity.getSearchResults().size() == 2);
+        assertEquals(2, activity.getSearchResults().size());
+        for (RealtyEntity home : activity.getSearchResults()) {
+            assertNotEquals("1000010001", home.getPropertyIndex().getPropertyId());
+        }
 
         activity.findViewById(R.id.bottom_nav_my_homes).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

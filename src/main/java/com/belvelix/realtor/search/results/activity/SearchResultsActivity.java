@@ -91,6 +91,7 @@ import com.belvelix.realtor_core.utils.Strings;
 import com.belvelix.searchresults.ISearchResultsMap;
 import com.belvelix.searchresults.SearchResultsListFragment;
 import com.belvelix.searchresults.SearchResultsMap;
+import com.belvelix.repositories.hidelisting.HideListingCountViewModel;
 import com.belvelix.repositories.suppressedlisting.SuppressedListingRepository;
 import com.belvelix.repositories.suppressedlisting.SuppressedListingViewModel;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -245,6 +246,7 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
     private boolean mIsFavoriteDeepLink;
     private boolean mSearchOutOfBounds;
     private boolean mTrackingDisabled;
+    private Integer mHiddenListingCount;
 
     private final IRealtorSearchEditorCallback mSearchEditorCallback = new IRealtorSearchEditorCallback() {
         @Override
@@ -294,6 +296,18 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
 
         setUpBottomNavigation();
         startSearchFromIntent(getIntent());
+        // The member's search answers without the homes it hid: once their count changes, the
+        // current search runs again, past the HTTP cache.
+        new ViewModelProvider(this, mSuppressedListingCountViewModelFactory).get(HideListingCountViewModel.class)
+                .getHiddenListingCount().observe(this, this::onHiddenListingCountChanged);
+    }
+
+    private void onHiddenListingCountChanged(Integer count) {
+        if (mHiddenListingCount != null && !mHiddenListingCount.equals(count) && getSearchCriteria() != null) {
+            getSearchCriteria().getSearchResults().clearHttpCache();
+            updateSearchList();
+        }
+        mHiddenListingCount = count;
     }
 
     private void setUpResultFragments() {
