@@ -11,11 +11,14 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * GET /api/v1/location/autocomplete, /api/v1/location/search, /location/v1/geo and
  * /location/v1/queryparams. The places are the data's cities, postal codes, neighborhoods and
- * addresses (each at the mean position of its listings), schools and school districts.
+ * addresses (each at the mean position of its listings), schools and school districts. A point
+ * "(lat,lon)" sent to /location/v1/geo (a reverse geocode) names the nearest city within 50 miles.
  */
 final class LocationRoutes {
     private static final String[] STATE_NAMES = {"TX", "Texas", "CO", "Colorado", "OR", "Oregon"};
@@ -252,11 +255,32 @@ final class LocationRoutes {
     static Reply geocode(Store store, Request request) {
         Place place = resolve(store, request.query("loc"));
         if (place == null) {
+            place = nearestCity(store, request.query("loc"));
+        }
+        if (place == null) {
             return Reply.status(404, "no place " + request.query("loc"));
         }
         JsonObject answer = new JsonObject();
         answer.add("geocode", geoLocation(place));
         return Reply.json(answer);
+    }
+
+    /** For a point "(lat,lon)", the data's city nearest to it within 50 miles; else null. */
+    static Place nearestCity(Store store, String text) {
+        Matcher point = Pattern.compile("\\(\\s*(-?[0-9.]+)\\s*,\\s*(-?[0-9.]+)\\s*\\)").matcher(text == null ? "" : text);
+        if (!point.matches()) {
+            return null;
+        }
+        double lat = Double.parseDouble(point.group(1));
+        double lon = Double.parseDouble(point.group(2));
+        Place nearest = null;
+        for (Place place : places(store)) {
+            if (place.type.equals("city") && Geo.miles(lat, lon, place.lat, place.lon) <= 50 && (nearest == null
+                    || Geo.miles(lat, lon, place.lat, place.lon) < Geo.miles(lat, lon, nearest.lat, nearest.lon))) {
+                nearest = place;
+            }
+        }
+        return nearest;
     }
 
     /** A place in the form of the app's GeoLocation. */
