@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Point;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,14 +18,11 @@ import androidx.fragment.app.DialogFragment;
 import com.belvelix.cardpager.view.CardPager;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
-import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.SearchMethod;
-import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
 import com.belvelix.realtor.search.criteria.FormSearchCriteria;
-import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
-import com.belvelix.realtor.search.results.SearchIntents;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
+import com.belvelix.realtor.splash.SplashActivity;
 import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -32,89 +30,42 @@ import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.standin.PlainMap;
 import com.google.android.gms.maps.standin.ShadowSupportMapFragment;
 import com.google.android.gms.maps.standin.Taps;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.Request;
+import server.Server;
+
 /**
- * The results screen's map, on the host's map stand-in (PlainMap) and a phone-sized screen: a search shows one
- * pin per result at its position, a tap on a pin shows that listing's card and a tap on the card opens the
- * listing; an area drawn on the map is searched as drawn and shown; the schools layer shows the schools that
- * GET /api/v1/schools answers for the map's area as pins, and a tap on one shows its card.
+ * The results screen's map, from the start (a search link through the launcher) against the app's servers (the
+ * stand-in) on the host's map stand-in (PlainMap): Austin's homes for sale show one pin each at their position, a
+ * tap on a pin shows that listing's card and a tap on the card opens the listing; an area drawn on the map is
+ * searched as drawn and shown; the schools layer shows the schools that GET /api/v1/schools answers for the
+ * map's area as pins, a tap on one shows its card, and the card's "Search Here" searches that school's homes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class, qualifiers = "w411dp-h891dp")
+@Config(application = StandInMainApplication.class)
 public class SearchResultsMapTest {
-    private static final LatLng FIRST = new LatLng(30.27, -97.74);
-    private static final LatLng SECOND = new LatLng(30.30, -97.70);
-    private static final LatLng SCHOOL = new LatLng(30.28, -97.73);
-
-    private HttpServer server;
-    private final BlockingQueue<String> searches = new LinkedBlockingQueue<>();
-    private final BlockingQueue<String> schoolSearches = new LinkedBlockingQueue<>();
-
-    private static String listing(String id, LatLng at) {
-        return "{\"property_id\":\"" + id + "\",\"listing_id\":\"" + id + "\",\"prop_status\":\"for_sale\","
-                + "\"price\":300000,\"lat\":" + at.latitude + ",\"lon\":" + at.longitude + ",\"address\":\"" + id
-                + " Main St\",\"city\":\"Austin\",\"state_code\":\"TX\"}";
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8080), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String query = exchange.getRequestURI().getQuery();
-            String reply = "{}";
-            if (path.equals("/api/v1/properties")) {
-                if (query.contains("city=Austin") || query.contains("loc=((")) { // not a search an earlier test left
-                    searches.add(query);
-                }
-                reply = "{\"meta\":{},\"matching_rows\":2,\"returned_rows\":2,\"listings\":[" + listing("111", FIRST)
-                        + "," + listing("222", SECOND) + "]}";
-            } else if (path.equals("/api/v1/schools")) {
-                schoolSearches.add(query);
-                reply = "{\"meta\":{},\"districts\":[],\"schools\":[{\"id\":\"s2\",\"name\":\"Sacred Heart Academy\","
-                        + "\"funding_type\":\"private\",\"lat\":" + SCHOOL.latitude + ",\"lon\":" + SCHOOL.longitude
-                        + ",\"grades\":{\"range\":{\"low\":\"6\",\"high\":\"12\"}}}]}";
-            }
-            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-    }
+    // Austin's homes for sale in stubs/server/data.json
+    private static final LatLng BARTON_SPRINGS = new LatLng(30.262, -97.761);
+    private static final LatLng WEST_2ND = new LatLng(30.265, -97.746);
+    private static final LatLng LAMAR = new LatLng(30.248, -97.779);
+    private static final LatLng LAMAR_MIDDLE_SCHOOL = new LatLng(30.252, -97.764);
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
@@ -124,21 +75,14 @@ public class SearchResultsMapTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /**
-     * The results screen of an Austin search, shown once its answer has come. On this JVM Retrofit answers on
-     * OkHttp's threads (README), and a ready map takes pins only on the main thread; it keeps the ones that come
-     * before it is ready, so the screen is brought up after the answer.
-     */
-    private SearchResultsActivity openAustinResults() throws InterruptedException {
-        FormSearchCriteria austin = AbstractSearchCriteria.forNewSaleSearch();
-        austin.setLocationCriteria(LocationSearchCriteria.createLocationCriteriaFrom("Austin", "TX"));
-        austin.setDescription("Austin, TX");
-        ActivityController<SearchResultsActivity> controller = Robolectric.buildActivity(SearchResultsActivity.class,
-                new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentForSearch(austin)).create();
-        SearchResultsActivity activity = controller.get();
-        await(() -> !activity.getSearchResults().isEmpty());
-        controller.start().postCreate(null).resume().visible();
-        await(() -> mapOf(activity).visible(Marker.class).size() == 2);
+    /** The results screen that a search link for Austin opens from the launcher, once its pins show. */
+    private static SearchResultsActivity openAustinResults() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.obdato.com/realestateandhomes-search/Austin_TX"))).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        await(() -> mapOf(activity).visible(Marker.class).size() == 3);
         return activity;
     }
 
@@ -160,50 +104,60 @@ public class SearchResultsMapTest {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
+    /** The last request the stand-in got on that path. */
+    private static Request lastRequest(String path) {
+        Request last = null;
+        for (Request request : Server.running().requests()) {
+            if (request.path().equals(path)) {
+                last = request;
+            }
+        }
+        return last;
+    }
+
     @Test
     public void aSearchShowsAPinPerResultAndAPinsCardOpensItsListing() throws Exception {
         SearchResultsActivity activity = openAustinResults();
         PlainMap map = mapOf(activity);
-        assertEquals(new HashSet<>(Arrays.asList(FIRST, SECOND)), positions(map.visible(Marker.class)));
+        assertEquals(new HashSet<>(Arrays.asList(BARTON_SPRINGS, WEST_2ND, LAMAR)), positions(map.visible(Marker.class)));
 
-        Taps.tap(map.view(), map.toScreen(SECOND));
+        Taps.tap(map.view(), map.toScreen(WEST_2ND));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         CardPager cards = activity.findViewById(R.id.card_pager_property);
         assertTrue(cards.isShown());
-        assertEquals("222 Main St", text(cards.getCurrentCardView(), R.id.address_text_view));
+        assertEquals("301 W 2nd St Unit 1205, Austin, TX 78701", text(cards.getCurrentCardView(), R.id.address_text_view));
 
         Taps.tap(cards, new Point(cards.getWidth() / 2, cards.getHeight() / 2));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullListingDetailActivity.class.getName(), opened.getComponent().getClassName());
         RealtyEntity shown = (RealtyEntity) opened.getSerializableExtra("LDP_PROPERTY_SUMMARY_OBJECT");
-        assertEquals("222", shown.getPropertyIndex().getPropertyId());
+        assertEquals("1000010002", shown.getPropertyIndex().getPropertyId());
     }
 
     @Test
     public void anAreaDrawnOnTheMapIsSearchedAndShown() throws Exception {
         SearchResultsActivity activity = openAustinResults();
         PlainMap map = mapOf(activity);
-        searches.clear();
+        Request before = lastRequest("/api/v1/properties");
 
         activity.findViewById(R.id.draw_fab).performClick();
         View sketch = activity.findViewById(R.id.map_sketch_view);
         assertTrue(sketch.isShown());
-        Point[] stroke = {new Point(100, 100), new Point(300, 100), new Point(300, 300), new Point(100, 300),
-                new Point(100, 100)};
+        Point[] stroke = {new Point(60, 40), new Point(260, 40), new Point(260, 160), new Point(60, 160),
+                new Point(60, 40)};
         long time = SystemClock.uptimeMillis();
-        sketch.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        sketch.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 60, 40, 0));
         for (Point point : stroke) {
             sketch.dispatchTouchEvent(MotionEvent.obtain(time, time += 20, MotionEvent.ACTION_MOVE, point.x, point.y, 0));
         }
-        sketch.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        sketch.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, 60, 40, 0));
 
         List<LatLng> drawn = new ArrayList<>();
         for (Point point : stroke) {
             drawn.add(map.fromScreen(point));
         }
-        await(() -> !searches.isEmpty());
-        String query = searches.poll();
-        assertSameRing(drawn, parse(query.substring(query.indexOf("loc="), query.indexOf('&', query.indexOf("loc=")))));
+        await(() -> lastRequest("/api/v1/properties") != before);
+        assertSameRing(drawn, parse(lastRequest("/api/v1/properties").query("loc")));
         assertEquals(SearchMethod.USER_DRAWN, ((FormSearchCriteria) activity.getSearchCriteria()).getSearchMethod());
         await(() -> map.visible(Polygon.class).size() == 1);
         assertSameRing(drawn, map.visible(Polygon.class).get(0).getPoints());
@@ -227,7 +181,7 @@ public class SearchResultsMapTest {
     }
 
     @Test
-    public void theSchoolsLayerShowsTheSchoolsNearTheMapAndASchoolsCard() throws Exception {
+    public void theSchoolsLayerShowsTheSchoolsNearTheMapAndASchoolsCardSearchesItsHomes() throws Exception {
         SearchResultsActivity activity = openAustinResults();
         PlainMap map = mapOf(activity);
 
@@ -236,18 +190,23 @@ public class SearchResultsMapTest {
         Dialog menu = ((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(activity.getString(R.string.map_options_drawer_tag))).getDialog();
         menu.findViewById(R.id.iv_school_switcher).performClick();
-        await(() -> !schoolSearches.isEmpty());
-        String query = schoolSearches.poll();
-        List<LatLng> area = parse(query.substring(query.indexOf("points=")));
-        assertTrue(area.toString(), area.get(0).latitude < SCHOOL.latitude && area.get(2).latitude > SCHOOL.latitude);
-        await(() -> positions(map.visible(Marker.class)).contains(SCHOOL));
+        await(() -> lastRequest("/api/v1/schools") != null);
+        List<LatLng> area = parse(lastRequest("/api/v1/schools").query("points"));
+        assertTrue(area.toString(), area.get(0).latitude < LAMAR_MIDDLE_SCHOOL.latitude
+                && area.get(2).latitude > LAMAR_MIDDLE_SCHOOL.latitude);
+        await(() -> positions(map.visible(Marker.class)).contains(LAMAR_MIDDLE_SCHOOL));
         menu.dismiss();
 
-        Taps.tap(map.view(), map.toScreen(SCHOOL));
+        Taps.tap(map.view(), map.toScreen(LAMAR_MIDDLE_SCHOOL));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         CardPager cards = activity.findViewById(R.id.card_pager_school);
         assertTrue(cards.isShown());
-        assertEquals("Sacred Heart Academy", text(cards.getCurrentCardView(), R.id.school_view_name));
-        assertEquals("Grades 6-12", text(cards.getCurrentCardView(), R.id.school_view_grades));
+        View card = cards.getCurrentCardView();
+        assertEquals("Lamar Middle School", text(card, R.id.school_view_name));
+        assertEquals("Grades 6-8", text(card, R.id.school_view_grades));
+
+        card.findViewById(R.id.school_view_search_here).performClick();
+        await(() -> "s-0001-0102".equals(lastRequest("/api/v1/properties").query("school_id")));
+        await(() -> "Lamar Middle School".equals(activity.getSearchCriteria().getDescription()));
     }
 }
