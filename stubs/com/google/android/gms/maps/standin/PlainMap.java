@@ -55,7 +55,7 @@ public final class PlainMap {
     private int shapeCount;
     private LatLng target = new LatLng(0, 0);
     private float zoom = 2;
-    private float minZoom = 2;
+    private final float minZoom = 2;
     private float maxZoom = 21;
     private int[] padding = {0, 0, 0, 0};
     private Runnable animationEnd;
@@ -116,14 +116,14 @@ public final class PlainMap {
         }
     }
 
-    /** Shows bounds as large as fits in width x height (the view's size when 0) less padding. */
-    public void fitBounds(LatLngBounds bounds, int width, int height, int padding) {
+    /** Shows bounds as large as fits in the view less the map's padding and padding. */
+    public void fitBounds(LatLngBounds bounds, int padding) {
         double[] ne = world(bounds.northeast, 1);
         double[] sw = world(bounds.southwest, 1);
         double spanX = ne[0] >= sw[0] ? ne[0] - sw[0] : ne[0] + 1 - sw[0];
         double spanY = sw[1] - ne[1];
-        int w = (width > 0 ? width : width() - this.padding[0] - this.padding[2]) - 2 * padding;
-        int h = (height > 0 ? height : height() - this.padding[1] - this.padding[3]) - 2 * padding;
+        int w = width() - this.padding[0] - this.padding[2] - 2 * padding;
+        int h = height() - this.padding[1] - this.padding[3] - 2 * padding;
         double scale = Math.min(Math.max(w, 1) / Math.max(spanX, 1e-12), Math.max(h, 1) / Math.max(spanY, 1e-12));
         moveCamera(bounds.getCenter(), (float) (Math.log(scale / tileSize()) / Math.log(2)));
     }
@@ -218,17 +218,8 @@ public final class PlainMap {
                 return new CameraPosition(target, zoom, 0, 0);
             case "getMaxZoomLevel":
                 return maxZoom;
-            case "getMinZoomLevel":
-                return minZoom;
             case "setMaxZoomPreference":
                 maxZoom = (Float) args[0];
-                return null;
-            case "setMinZoomPreference":
-                minZoom = (Float) args[0];
-                return null;
-            case "resetMinMaxZoomPreference":
-                minZoom = 2;
-                maxZoom = 21;
                 return null;
             case "moveCamera":
                 stopAnimation();
@@ -239,7 +230,6 @@ public final class PlainMap {
                 });
                 return null;
             case "animateCamera":
-            case "animateCameraWithCallback":
             case "animateCameraWithDurationAndCallback":
                 stopAnimation();
                 apply(args[0]);
@@ -295,8 +285,6 @@ public final class PlainMap {
         switch (method.getName()) {
             case "fromScreenLocation":
                 return fromScreen((Point) ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args[0]));
-            case "toScreenLocation":
-                return ObjectWrapper.wrap(toScreen((LatLng) args[0]));
             case "getVisibleRegion":
                 return visibleRegion();
             default:

@@ -38,12 +38,7 @@ public class ShadowCameraUpdateFactory {
 
     @Implementation
     protected static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return PlainMap.cameraUpdate(map -> map.fitBounds(bounds, 0, 0, padding));
-    }
-
-    @Implementation
-    protected static CameraUpdate newLatLngBounds(LatLngBounds bounds, int width, int height, int padding) {
-        return PlainMap.cameraUpdate(map -> map.fitBounds(bounds, width, height, padding));
+        return PlainMap.cameraUpdate(map -> map.fitBounds(bounds, padding));
     }
 
     @Implementation
