@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import com.belvelix.androidlib.config.AppConfig;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.SearchIntents;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor_core.settings.ISettings;
@@ -38,10 +38,10 @@ import org.robolectric.shadows.ShadowLooper;
  * The flood and noise layers picked from the map's layer menu: the map (the host's map stand-in)
  * gets one tile overlay whose provider fills the layer's template in zoom/x/y order, with the
  * app's client_id above zoom 17; noise replaces flood, and the noise legend's close button takes
- * the layer off again.
+ * the layer off again. The app's servers are the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
+@Config(application = StandInMainApplication.class)
 public class HeatMapLayerMenuTest {
 
     @SuppressWarnings("unchecked")
