@@ -91,7 +91,11 @@ public class SortSearchResultsTest {
             sort.setSelection(1); // as the spinner's drop-down does for its second row
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-            String sorted = searches.poll(20, TimeUnit.SECONDS);
+            String sorted = null;
+            for (int i = 0; i < 200 && sorted == null; i++) { // the search goes out from the main looper
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                sorted = searches.poll(100, TimeUnit.MILLISECONDS);
+            }
             assertNotNull("picking a sort sent no search", sorted);
             assertTrue(sorted, sorted.contains("city=Austin&state_code=TX&sort=price_low&"));
             SearchResults results = awaitNewResults(activity, unsorted);
