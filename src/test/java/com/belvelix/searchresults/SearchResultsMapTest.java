@@ -75,7 +75,7 @@ public class SearchResultsMapTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** The results screen that a search link for Austin opens from the launcher, once its pins show. */
+    /** The results screen that a search link for Austin opens from the launcher, once its pins show and settle. */
     private static SearchResultsActivity openAustinResults() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.obdato.com/realestateandhomes-search/Austin_TX"))).setup().get();
@@ -83,6 +83,7 @@ public class SearchResultsMapTest {
         SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
         await(() -> mapOf(activity).visible(Marker.class).size() == 3);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the map settles (camera idle, pins refreshed)
         return activity;
     }
 

@@ -66,6 +66,7 @@ public class ListingMapCardTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Taps.tap(resultsMap.view(), resultsMap.toScreen(PLACE));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View pinCard = results.findViewById(com.belvelix.realtor.R.id.card_pager_property);
