@@ -77,8 +77,7 @@ public class SearchEditorFragment extends Fragment implements GoogleApiClient.On
     ISettings mSettings;
 
     /**
-     * Pager order of the tabs. Pager positions index this list, and the shown code also treats
-     * them as Tab ordinals in several places, so this order must match the enum order.
+     * Pager order of the tabs. Pager positions index this list.
      */
     private List<SearchEditorTabHolder.Tab> mSupportedSearchEditorTabs;
 
@@ -341,11 +340,10 @@ public class SearchEditorFragment extends Fragment implements GoogleApiClient.On
     @Override
     public void onResume() {
         super.onResume();
-        // The current pager item is set from the Tab ordinal. This is correct only while the
-        // supported tab list is in enum order. A saved tab from onSaveInstanceState takes
-        // precedence over mInitialTab.
+        // The current pager item is the tab's place in the supported tab list. A saved tab from
+        // onSaveInstanceState takes precedence over mInitialTab.
         mPagerAdapter.notifyDataSetChanged();
-        mViewPager.setCurrentItem(mCurrentTab == null ? mInitialTab.ordinal() : mCurrentTab.ordinal());
+        mViewPager.setCurrentItem(mSupportedSearchEditorTabs.indexOf(mCurrentTab == null ? mInitialTab : mCurrentTab));
 
         mPreviousStatusBarColor = ViewUtil.getStatusBarColor(getContext());
         ViewUtil.setStatusBarColor(getContext(), R.color.status_bar_opaque_background);
@@ -599,8 +597,8 @@ public class SearchEditorFragment extends Fragment implements GoogleApiClient.On
             mInitialTab = tabToSetCurrent;
 
             if (mViewPager != null) {
-                mViewPager.setCurrentItem(mInitialTab.ordinal());
-                changeSubscriptionsOnPageVisibilityChanged(mInitialTab.ordinal());
+                mViewPager.setCurrentItem(mSupportedSearchEditorTabs.indexOf(mInitialTab));
+                changeSubscriptionsOnPageVisibilityChanged(mViewPager.getCurrentItem());
             }
         }
 
@@ -611,9 +609,9 @@ public class SearchEditorFragment extends Fragment implements GoogleApiClient.On
                 pos = mViewPager.getCurrentItem();
             }
 
-            // The pager position is mapped straight to an enum ordinal, and falls back to BUY
+            // The pager position indexes the supported tabs, and falls back to the first of them
             // (position 0) before the view exists.
-            return SearchEditorTabHolder.Tab.values()[pos];
+            return mSupportedSearchEditorTabs.get(pos);
         }
 
         @Override
@@ -621,7 +619,7 @@ public class SearchEditorFragment extends Fragment implements GoogleApiClient.On
             // The count is always stored. The button is updated only off the ID tab and while an
             // activity exists, and that update is posted to the UI thread.
             mNumResults = numResults;
-            if (mViewPager == null || mViewPager.getCurrentItem() == SearchEditorTabHolder.Tab.ID.ordinal()) {
+            if (mViewPager == null || mSupportedSearchEditorTabs.get(mViewPager.getCurrentItem()) == SearchEditorTabHolder.Tab.ID) {
                 return;
             }
 

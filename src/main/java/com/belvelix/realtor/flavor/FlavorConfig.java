@@ -38,12 +38,10 @@ public class FlavorConfig {
     }
 
     /**
-     * The filter editor's tabs, in the order the editor pages them (a buy, rent or sold search opens
-     * its own tab); the list is fixed-size, so callers cannot add to it.
+     * Only the rent tab is offered; the list is fixed-size, so callers cannot add to it.
      */
     public static List<SearchEditorTabHolder.Tab> getSupportedSearchEditorTabs() {
-        return Arrays.asList(SearchEditorTabHolder.Tab.BUY, SearchEditorTabHolder.Tab.RENT,
-                SearchEditorTabHolder.Tab.SOLD, SearchEditorTabHolder.Tab.ID);
+        return Arrays.asList(SearchEditorTabHolder.Tab.RENT);
     }
 
     /**
