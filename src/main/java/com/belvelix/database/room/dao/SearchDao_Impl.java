@@ -3730,7 +3730,7 @@ public final class SearchDao_Impl extends SearchDao {
   @Override
   public void deleteByMemberAndRow(final String memberId, final long rowId) {
     __db.assertNotSuspendingTransaction();
-    final String _sql = "DELETE FROM search_label_entries WHERE search_row_id = ? AND search_row_id IN (SELECT id FROM searches WHERE ((? IS NULL AND member_id IS NULL) OR member_id = ?))";
+    final String _sql = "DELETE FROM search_label_entries WHERE label_id = ? AND search_row_id IN (SELECT id FROM searches WHERE ((? IS NULL AND member_id IS NULL) OR member_id = ?))";
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, rowId);
