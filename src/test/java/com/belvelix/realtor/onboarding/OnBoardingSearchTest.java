@@ -8,48 +8,49 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvelix.realtor.R;
-import com.belvelix.realtor.main.LoopbackMapi;
-import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.splash.SplashActivity;
+import com.belvelix.searchresults.SearchResultsMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.standin.PlainMap;
+import com.google.android.gms.maps.standin.ShadowSupportMapFragment;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+
+import server.Request;
 
 /**
  * A first launch goes to onboarding; its search box opens the results screen on the search panel,
- * where a typed city's suggestion runs that city's search and the list shows the answer. Its
- * commute button opens the commute panel instead.
+ * where a typed city's suggestion (the stand-in server's autocomplete) runs that city's search: the
+ * list shows the stand-in's homes for sale there and the map a pin at each. Its commute button
+ * opens the commute panel instead.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
+@Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
 public class OnBoardingSearchTest {
-    private LoopbackMapi mapi;
 
     @Before
-    public void setUp() throws Exception {
-        mapi = new LoopbackMapi().answer("/api/v1/location/autocomplete", LoopbackMapi.AUSTIN_SUGGESTION)
-                .answer("/api/v1/properties", LoopbackMapi.AUSTIN_HOME);
-        LoopbackMapi.clearRecentSearches();
-    }
-
-    @After
-    public void tearDown() {
-        mapi.close();
+    public void setUp() {
+        StandInSteps.clearRecentSearches();
     }
 
     private static SearchResultsActivity resultsFromOnboarding(int onboardingButton) {
@@ -66,29 +67,40 @@ public class OnBoardingSearchTest {
     @Test
     public void theSearchBoxRunsTheTypedCitysSearch() {
         SearchResultsActivity results = resultsFromOnboarding(R.id.on_boarding_location);
-        LoopbackMapi.endViewAnimations(results);
+        StandInSteps.endViewAnimations(results);
         assertTrue(results.getSrpSearchPanel().isSearchPanelOpen());
 
         ((EditText) results.findViewById(R.id.search_edit_text)).setText("Austin");
         ListView suggestions = results.findViewById(R.id.location_list);
-        LoopbackMapi.idleUntil(() -> suggestions.getAdapter().getCount() > 0);
+        StandInSteps.idleUntil(() -> suggestions.getAdapter().getCount() > 0);
         View austin = suggestions.getAdapter().getView(0, null, suggestions);
-        assertEquals("Austin, TX", ((TextView) austin.findViewById(R.id.location)).getText().toString());
+        String picked = ((TextView) austin.findViewById(R.id.location)).getText().toString();
+        assertTrue(picked, picked.startsWith("Austin, ") && picked.endsWith(", TX")); // the city's suggestion
         suggestions.performItemClick(austin, 0, 0);
-        LoopbackMapi.endViewAnimations(results);
+        StandInSteps.endViewAnimations(results);
 
-        String search = mapi.awaitRequest("GET /api/v1/properties?", "city=Austin&state_code=TX");
+        Request search = StandInSteps.awaitRequest("GET /api/v1/properties?", "city=Austin&state_code=TX");
         assertNotNull("the typed city's search did not reach the server", search);
-        assertFalse(search, search.contains("for_rent"));
-        LoopbackMapi.idleUntil(() -> results.getSearchResults().getSearchTotal() == 1);
+        // the city's three homes for sale (it has rentals and a sold home too)
+        StandInSteps.idleUntil(() -> results.getSearchResults().getSearchTotal() == 3);
+        assertEquals(3, results.getSearchResults().getSearchTotal());
         assertFalse(results.getSrpSearchPanel().isSearchPanelOpen());
         assertFalse(results.findViewById(R.id.search_autocomplete_card).isShown());
-        assertEquals("Austin, TX", results.getSearchCriteria().getDescription());
+        assertEquals(picked, results.getSearchCriteria().getDescription());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // the row shows the answer's price and its city and state
-        assertEquals("350,000", ((TextView) results.findViewById(R.id.priceTextView)).getText().toString());
-        assertEquals("Austin, TX 78701",
+        // the first row shows the first home's price and its city and state
+        assertEquals("525,000", ((TextView) results.findViewById(R.id.priceTextView)).getText().toString());
+        assertEquals("Austin, TX 78704",
                 ((TextView) results.findViewById(R.id.city_state_address_text_view)).getText().toString());
+        // the map shows a pin at each home
+        PlainMap map = ((ShadowSupportMapFragment) Shadow.extract(((SearchResultsMap) results.mSearchResultsMapInterface)
+                .getChildFragmentManager().findFragmentByTag("SearchResultsMapFragment"))).map();
+        StandInSteps.idleUntil(() -> map.visible(Marker.class).size() == 3);
+        Set<LatLng> pins = new HashSet<>();
+        for (Marker pin : map.visible(Marker.class)) {
+            pins.add(pin.getPosition());
+        }
+        assertEquals(Set.of(new LatLng(30.262, -97.761), new LatLng(30.265, -97.746), new LatLng(30.248, -97.779)), pins);
     }
 
     @Test
