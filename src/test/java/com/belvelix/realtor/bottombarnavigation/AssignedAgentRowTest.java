@@ -1,6 +1,7 @@
 package com.belvelix.realtor.bottombarnavigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,19 +11,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvelix.realtor.R;
-import com.belvelix.realtor.main.LoopbackMapi;
 import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.main.StandInSteps;
+import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
+import com.belvelix.realtor.search.criteria.FormSearchCriteria;
+import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
+import com.belvelix.realtor.search.results.SearchIntents;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.splash.SplashActivity;
-import com.belvelix.realtor_core.javalib.model.domain.enums.UserStatus;
 import com.belvelix.realtor_core.settings.IUserStore;
 import com.belvelix.realtor_core.settings.OverrideablePreferencesKt;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,54 +38,43 @@ import org.robolectric.shadows.ShadowLooper;
  * rows) shows the agent's row with the agent's name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
+@Config(application = StandInMainApplication.class)
 public class AssignedAgentRowTest {
-    private static final String AGENT = "{\"assignment\":{\"assignmentId\":\"as-1\",\"fulfillmentId\":\"ff-1\",\"agent\":{"
-            + "\"profile\":{\"fullname\":\"Dana Reyes\"},\"chatterInsider\":{\"relayPhone\":\"5125550100\"}}}}";
-
-    private LoopbackMapi mapi;
-
-    @Before
-    public void setUp() throws Exception {
-        mapi = new LoopbackMapi().answer("/api/v1/properties", LoopbackMapi.AUSTIN_HOME)
-                .answer("/api/v2/users/is_agent_assigned", "{\"is_agent_assigned\":true}")
-                .answer("/api/v1/users/assigned_agent", AGENT);
-    }
-
-    @After
-    public void tearDown() {
-        mapi.close();
-    }
 
     @Test
     public void aMemberWithAnAgentSeesTheAgentRow() {
-        // what sign-in stores for a member (UserManagement.signInViaApiGateway), who searched before
+        // a member of the stand-in's data who has an agent, signed in, who searched Austin before
+        StandInSteps.signIn("jordan.lee@example.com", "homes2024");
+        StandInSteps.clearRecentSearches();
         IUserStore userStore = MainApplication.getInstance().getUserStore();
-        userStore.setMemberId("m-700");
-        userStore.setUserStatus(UserStatus.ACTIVE_USER.name());
-        userStore.setSignInEmail("buyer@example.com");
-        userStore.setAssignedAgentRegularUserMemberId("m-700");
         // the agent feature on, as remote config (or an override link) turns it on
         OverrideablePreferencesKt.getOverridablePreferences(MainApplication.getInstance()).edit()
                 .putBoolean("is_assigned_agent_feature_enabled", true).apply();
         MainApplication.getInstance().getSettings().setAssignedAgentFeatureSwitch(true);
-        MainApplication.getInstance().getSettings().setDidASrpSearch(true);
+        FormSearchCriteria austin = AbstractSearchCriteria.forNewSaleSearch();
+        austin.setLocationCriteria(LocationSearchCriteria.createLocationCriteriaFrom("Austin", "TX"));
+        austin.setDescription("Austin, TX");
+        SearchResultsActivity earlier = Robolectric.buildActivity(SearchResultsActivity.class,
+                new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentForSearch(austin)).setup().get();
+        StandInSteps.idleUntil(() -> earlier.getSearchResults().getSearchTotal() == 3);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent start = shadowOf(splash).getNextStartedActivity();
-        assertNotNull(mapi.awaitRequest("GET /api/v2/users/is_agent_assigned?member_id=m-700"));
-        assertNotNull(mapi.awaitRequest("POST /api/v1/users/assigned_agent", "m-700"));
-        LoopbackMapi.idleUntil(userStore::isAgentAssigned);
+        assertNotNull(StandInSteps.awaitRequest("GET /api/v2/users/is_agent_assigned?member_id=5001"));
+        assertNotNull(StandInSteps.awaitRequest("POST /api/v1/users/assigned_agent", "5001"));
+        StandInSteps.idleUntil(userStore::isAgentAssigned);
 
         SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class, start).setup().get();
-        LoopbackMapi.idleUntil(() -> results.getSearchResults().getSearchTotal() == 1);
+        // the launch's search (this flavor's rent search around the last search) answered with rows
+        StandInSteps.idleUntil(() -> !results.getSearchResults().isEmpty());
+        assertFalse(results.getSearchResults().isEmpty());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         results.findViewById(R.id.bottom_nav_account).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         View agentRow = results.findViewById(R.id.account_agent);
         assertTrue(agentRow.isShown());
-        assertEquals("Dana Reyes", ((TextView) results.findViewById(R.id.account_agent_name)).getText().toString());
+        assertEquals("Maria Lopez", ((TextView) results.findViewById(R.id.account_agent_name)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.belvelix.realtor.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +12,14 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.belvelix.realtor.R;
-import com.belvelix.realtor.main.LoopbackMapi;
 import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.onboarding.OnBoardingActivity;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,19 +33,12 @@ import org.robolectric.shadows.ShadowLooper;
  * search) has been answered, the next launch opens the results instead of onboarding.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
+@Config(application = StandInMainApplication.class)
 public class LaterLaunchTest {
-    private LoopbackMapi mapi;
 
     @Before
-    public void setUp() throws Exception {
-        mapi = new LoopbackMapi().answer("/api/v1/properties", LoopbackMapi.AUSTIN_HOME);
-        LoopbackMapi.clearRecentSearches();
-    }
-
-    @After
-    public void tearDown() {
-        mapi.close();
+    public void setUp() {
+        StandInSteps.clearRecentSearches();
     }
 
     private static String routedTo() {
@@ -73,8 +66,9 @@ public class LaterLaunchTest {
         onBoardingActivity.findViewById(R.id.btn_search_by_location).performClick();
         SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class,
                 shadowOf(onBoardingActivity).getNextStartedActivity()).setup().get();
-        assertNotNull(mapi.awaitRequest("GET /api/v1/properties?"));
-        LoopbackMapi.idleUntil(() -> results.getSearchResults().getSearchTotal() == 1);
+        assertNotNull(StandInSteps.awaitRequest("GET /api/v1/properties?"));
+        StandInSteps.idleUntil(() -> !results.getSearchResults().isEmpty());
+        assertFalse(results.getSearchResults().isEmpty());
 
         assertEquals(SearchResultsActivity.class.getName(), routedTo());
     }

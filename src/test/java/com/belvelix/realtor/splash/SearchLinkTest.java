@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
-import com.belvelix.realtor.main.LoopbackMapi;
-import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
 
@@ -17,8 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
  * a site listing link and a push naming a listing (pids) open that listing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
+@Config(application = StandInMainApplication.class)
 public class SearchLinkTest {
-    private LoopbackMapi mapi;
-
-    @Before
-    public void setUp() throws Exception {
-        mapi = new LoopbackMapi().answer("/api/v1/properties", LoopbackMapi.AUSTIN_HOME);
-    }
-
-    @After
-    public void tearDown() {
-        mapi.close();
-    }
 
     /** The screens the launch started, in order. */
     private static List<Intent> launch(Intent intent) {
@@ -64,14 +51,16 @@ public class SearchLinkTest {
 
         SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class, link).setup().get();
         assertNotNull("the link's search did not reach the server",
-                mapi.awaitRequest("GET /api/v1/properties?", "city=Austin&state_code=TX", "beds_min=3"));
-        LoopbackMapi.idleUntil(() -> results.getSearchResults().getSearchTotal() == 1);
+                StandInSteps.awaitRequest("GET /api/v1/properties?", "city=Austin&state_code=TX", "beds_min=3"));
+        // the stand-in's one Austin home for sale with three beds or more
+        StandInSteps.idleUntil(() -> results.getSearchResults().getSearchTotal() == 1);
+        assertEquals("1000010001", results.getSearchResults().get(0).getPropertyIndex().getPropertyId());
         assertEquals("Austin, TX", results.getSearchCriteria().getDescription());
     }
 
     @Test
     public void aListingLinkOpensTheListing() {
-        Uri listing = Uri.parse("https://www.obdato.com/realestateandhomes-detail/1-Main-St_Austin_TX_78701_M12345-67890");
+        Uri listing = Uri.parse("https://www.obdato.com/realestateandhomes-detail/1204-Barton-Springs-Rd_Austin_TX_78704_M10000-10001");
         List<Intent> started = launch(new Intent(Intent.ACTION_VIEW, listing));
 
         Intent top = started.get(started.size() - 1);
@@ -83,12 +72,12 @@ public class SearchLinkTest {
     public void aPushWithPidsOpensTheListing() {
         Intent push = new Intent();
         push.putExtra("source", "braze");
-        push.putExtra("pids", "[{\"id\":\"1234567890\",\"listing_type\":\"for_sale\",\"listing_id\":\"2345\"}]");
+        push.putExtra("pids", "[{\"id\":\"1000010001\",\"listing_type\":\"for_sale\",\"listing_id\":\"2000010001\"}]");
         List<Intent> started = launch(push);
 
         Intent top = started.get(started.size() - 1);
         assertEquals(FullListingDetailActivity.class.getName(), top.getComponent().getClassName());
         List<PropertyIndex> items = (List<PropertyIndex>) top.getSerializableExtra("ITEMS");
-        assertEquals("1234567890", items.get(0).getPropertyId());
+        assertEquals("1000010001", items.get(0).getPropertyId());
     }
 }

@@ -7,72 +7,60 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.belvelix.realtor.R;
-import com.belvelix.realtor.main.LoopbackMapi;
 import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
 import com.belvelix.realtor.search.criteria.FormSearchCriteria;
 import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
 import com.belvelix.realtor.search.results.SearchIntents;
-import com.belvelix.realtor_core.javalib.model.domain.enums.UserStatus;
-import com.belvelix.realtor_core.settings.IUserStore;
+import com.google.gson.JsonElement;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import server.Request;
+import server.Server;
+
 /**
  * Saving a search: a signed-in member taps the results screen's save control on an answered
- * search; the search goes to POST /api/v1/users/{member}/searches, is stored as the member's saved
- * search, the control offers to unsave it, and the search panel lists it.
+ * Austin rent search; the search goes to POST /api/v1/users/{member}/searches, the stand-in stores
+ * it with the member's saved searches, the control offers to unsave it, and the search panel lists
+ * it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
+@Config(application = StandInMainApplication.class)
 public class SaveSearchTest {
-    private LoopbackMapi mapi;
-
-    @Before
-    public void setUp() throws Exception {
-        mapi = new LoopbackMapi().answer("/api/v1/properties", LoopbackMapi.AUSTIN_HOME)
-                .answer("/api/v1/users/m-700/searches", "{\"search\":{\"id\":\"ss-41\"}}");
-        // what sign-in stores for a member (UserManagement.signInViaApiGateway)
-        IUserStore userStore = MainApplication.getInstance().getUserStore();
-        userStore.setMemberId("m-700");
-        userStore.setUserStatus(UserStatus.ACTIVE_USER.name());
-        userStore.setSignInEmail("buyer@example.com");
-        userStore.setAssignedAgentRegularUserMemberId("m-700");
-    }
-
-    @After
-    public void tearDown() {
-        mapi.close();
-    }
 
     @Test
     public void aSearchSavedFromTheScreenIsStoredAndListed() {
-        FormSearchCriteria austin = AbstractSearchCriteria.forNewSaleSearch();
+        StandInSteps.signIn("jordan.lee@example.com", "homes2024");
+        FormSearchCriteria austin = AbstractSearchCriteria.forNewRentalSearch();
         austin.setLocationCriteria(LocationSearchCriteria.createLocationCriteriaFrom("Austin", "TX"));
         austin.setDescription("Austin, TX");
         SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
                 new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentForSearch(austin)).setup().get();
-        LoopbackMapi.idleUntil(() -> Boolean.FALSE.equals(activity.mIsSearching));
+        StandInSteps.idleUntil(() -> activity.getSearchResults().getSearchTotal() == 2);
         TextView save = activity.findViewById(R.id.srp_save_search_button);
         assertEquals("Save Search", save.getText().toString());
 
         save.performClick();
-        String request = mapi.awaitRequest("POST /api/v1/users/m-700/searches");
-        assertNotNull(String.valueOf(mapi.requests), request);
-        assertTrue(request, request.contains("Austin"));
-        LoopbackMapi.idleUntil(() -> "Unsave Search".equals(save.getText().toString()));
+        Request request = StandInSteps.awaitRequest("POST /api/v1/users/5001/searches?");
+        assertNotNull(request);
+        StandInSteps.idleUntil(() -> "Unsave Search".equals(save.getText().toString()));
         assertEquals("Unsave Search", save.getText().toString());
-        assertEquals("ss-41", MainApplication.getInstance().getSavedSearchManager().getSavedSearches().get(0).getId());
+        JsonElement stored = Server.running().store().data().getAsJsonArray("members").get(0).getAsJsonObject()
+                .getAsJsonArray("saved_searches").get(1);
+        assertEquals("Austin, TX", stored.getAsJsonObject().get("search_title").getAsString());
+        assertEquals("for_rent", stored.getAsJsonObject().get("resource_type").getAsString());
+        String id = stored.getAsJsonObject().get("id").getAsString();
+        assertEquals(id, MainApplication.getInstance().getSavedSearchManager().getSavedSearches().get(0).getId());
 
         activity.findViewById(R.id.srp_map_toolbar).performClick();
-        LoopbackMapi.endViewAnimations(activity);
+        StandInSteps.endViewAnimations(activity);
         TextView listed = activity.findViewById(R.id.first_saved_search).findViewById(R.id.title);
         assertEquals("Austin, TX", listed.getText().toString());
     }

@@ -8,9 +8,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.belvelix.realtor.R;
-import com.belvelix.realtor.main.LoopbackMapi;
 import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
 import com.belvelix.realtor.search.criteria.FormSearchCriteria;
 import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
@@ -18,7 +18,6 @@ import com.belvelix.realtor.search.manager.RecentSearchManager;
 import com.belvelix.realtor.search.results.SearchIntents;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,34 +28,28 @@ import org.robolectric.annotation.Config;
 /**
  * The search panel's Buy / Rent / Sold tabs: on an answered for-sale search of Austin, the panel
  * opens on Buy; picking Rent (then Sold) and searching sends the same place as a rent (then sold)
- * search.
+ * search, and the results show the stand-in's Austin rentals (then its sold home).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
+@Config(application = StandInMainApplication.class)
 public class SearchPanelTabsTest {
-    private LoopbackMapi mapi;
 
     @Before
-    public void setUp() throws Exception {
-        mapi = new LoopbackMapi().answer("/api/v1/properties", LoopbackMapi.AUSTIN_HOME);
-        LoopbackMapi.clearRecentSearches();
+    public void setUp() {
+        StandInSteps.clearRecentSearches();
     }
 
-    @After
-    public void tearDown() {
-        mapi.close();
-    }
-
-    private void pickTabAndSearch(SearchResultsActivity activity, int position, String expectedTab) {
+    private static int pickTabAndSearch(SearchResultsActivity activity, int position, String expectedTab) {
         activity.findViewById(R.id.srp_map_toolbar).performClick();
-        LoopbackMapi.endViewAnimations(activity);
+        StandInSteps.endViewAnimations(activity);
         TabLayout tabs = activity.findViewById(R.id.srp_search_panel_tab_layout);
         assertEquals(3, tabs.getTabCount());
         tabs.getTabAt(position).view.performClick();
         assertEquals(expectedTab, tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
-        mapi.requests.clear();
+        int mark = StandInSteps.requestCount();
         ((EditText) activity.findViewById(R.id.search_edit_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        LoopbackMapi.endViewAnimations(activity);
+        StandInSteps.endViewAnimations(activity);
+        return mark;
     }
 
     @Test
@@ -67,26 +60,30 @@ public class SearchPanelTabsTest {
         RecentSearchManager recentSearches = MainApplication.getInstance().getRecentSearchManager();
         SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
                 new SearchIntents(recentSearches).intentForSearch(austin)).setup().get();
-        assertNotNull(mapi.awaitRequest("GET /api/v1/properties?", "city=Austin"));
-        LoopbackMapi.idleUntil(() -> !recentSearches.getRecentSearches().isEmpty());
+        StandInSteps.idleUntil(() -> activity.getSearchResults().getSearchTotal() == 3);
+        StandInSteps.idleUntil(() -> !recentSearches.getRecentSearches().isEmpty());
 
         activity.findViewById(R.id.srp_map_toolbar).performClick();
-        LoopbackMapi.endViewAnimations(activity);
+        StandInSteps.endViewAnimations(activity);
         TabLayout tabs = activity.findViewById(R.id.srp_search_panel_tab_layout);
         assertEquals("Buy", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         activity.onBackPressed();
-        LoopbackMapi.endViewAnimations(activity);
+        StandInSteps.endViewAnimations(activity);
 
-        pickTabAndSearch(activity, 1, "Rent");
-        String rent = mapi.awaitRequest("GET /api/v1/properties?", "city=Austin", "prop_status=for_rent");
-        assertNotNull(String.valueOf(mapi.requests), rent);
-        LoopbackMapi.idleUntil(() -> activity.getSearchCriteria().isRentalSearch() && !activity.mIsSearching);
+        int mark = pickTabAndSearch(activity, 1, "Rent");
+        assertNotNull(StandInSteps.awaitRequestAfter(mark, "GET /api/v1/properties?", "city=Austin", "prop_status=for_rent"));
+        StandInSteps.idleUntil(() -> activity.getSearchCriteria().isRentalSearch() && !activity.mIsSearching
+                && activity.getSearchResults().getSearchTotal() == 2);
         assertTrue(activity.getSearchCriteria().isRentalSearch());
+        assertEquals(2, activity.getSearchResults().getSearchTotal());
 
-        pickTabAndSearch(activity, 2, "Sold");
-        LoopbackMapi.idleUntil(() -> activity.getSearchCriteria().isSoldSearch() && !activity.mIsSearching);
+        mark = pickTabAndSearch(activity, 2, "Sold");
+        assertNotNull(StandInSteps.awaitRequestAfter(mark, "GET /api/v1/properties?", "city=Austin",
+                "prop_status=not_for_sale", "is_recently_sold=true"));
+        StandInSteps.idleUntil(() -> activity.getSearchCriteria().isSoldSearch() && !activity.mIsSearching
+                && activity.getSearchResults().getSearchTotal() == 1);
         assertTrue(activity.getSearchCriteria().isSoldSearch());
-        assertNotNull(String.valueOf(mapi.requests),
-                mapi.awaitRequest("GET /api/v1/properties?", "city=Austin", "prop_status=not_for_sale", "is_recently_sold=true"));
+        assertEquals(1, activity.getSearchResults().getSearchTotal());
+        assertEquals("1000010005", activity.getSearchResults().get(0).getPropertyIndex().getPropertyId());
     }
 }
