@@ -45,7 +45,6 @@ public class AssignedAgentRowTest {
     public void aMemberWithAnAgentSeesTheAgentRow() {
         // a member of the stand-in's data who has an agent, signed in, who searched Austin before
         StandInSteps.signIn("jordan.lee@example.com", "homes2024");
-        StandInSteps.clearRecentSearches();
         IUserStore userStore = MainApplication.getInstance().getUserStore();
         // the agent feature on, as remote config (or an override link) turns it on
         OverrideablePreferencesKt.getOverridablePreferences(MainApplication.getInstance()).edit()

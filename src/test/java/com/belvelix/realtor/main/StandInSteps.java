@@ -10,29 +10,22 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 import android.widget.EditText;
 
-import com.belvelix.androidlib.rx.RxTransformer;
-import com.belvelix.database.room.constants.InternalLabel;
-import com.belvelix.database.room.database.AppDatabase;
-import com.belvelix.database.room.datasource.SearchRoomDataSource;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.account.loginsignup.LoginActivity;
 
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import rx.Observable;
 import server.Request;
 import server.Server;
 
 /**
  * Steps of the main screen's tests on StandInMainApplication: waiting on the main looper for what
  * the app shows or for a request the stand-in server got, ending view animations that need drawn
- * frames, dropping the recent searches an earlier test kept, and signing a member of the
- * stand-in's data in.
+ * frames, and signing a member of the stand-in's data in.
  */
 public final class StandInSteps {
     private StandInSteps() {
@@ -69,22 +62,6 @@ public final class StandInSteps {
             return false;
         });
         return found[0];
-    }
-
-    /**
-     * Drops the recent, commute and viewport searches an earlier test kept (the search store
-     * outlives a test's application), which would make a first launch a later one.
-     */
-    public static void clearRecentSearches() {
-        // recent searches are stored on the app's one worker thread: let the queued ones land first
-        AtomicBoolean stored = new AtomicBoolean();
-        Observable.just(true).compose(RxTransformer.singleThreadTransformer()).subscribe(done -> stored.set(true));
-        idleUntil(stored::get);
-        // every member's (a test's guest or member), then the searches left without a label
-        AppDatabase.getInstance(MainApplication.getInstance()).getOpenHelper().getWritableDatabase().delete(
-                "search_label_entries", "label_id = ?", new Object[] {InternalLabel.getRecentlyViewedSearchString().getId()});
-        SearchRoomDataSource.getInstance().removeAllRecentSearches(null);
-        SearchRoomDataSource.getInstance().removeViewportSearch();
     }
 
     /**

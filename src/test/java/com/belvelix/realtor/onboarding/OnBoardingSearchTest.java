@@ -27,7 +27,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +46,6 @@ import server.Request;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
 public class OnBoardingSearchTest {
-
-    @Before
-    public void setUp() {
-        StandInSteps.clearRecentSearches();
-    }
 
     private static SearchResultsActivity resultsFromOnboarding(int onboardingButton) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

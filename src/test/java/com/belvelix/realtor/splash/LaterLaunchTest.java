@@ -20,7 +20,6 @@ import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
 public class LaterLaunchTest {
-
-    @Before
-    public void setUp() {
-        StandInSteps.clearRecentSearches();
-    }
 
     private static String routedTo() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -50,7 +50,6 @@ public class RerunRecentSearchTest {
     /** The results of an Austin search for sale, once it is kept as a recent search. */
     @Before
     public void searchAustin() {
-        StandInSteps.clearRecentSearches();
         recentSearches = MainApplication.getInstance().getRecentSearchManager();
         FormSearchCriteria austin = AbstractSearchCriteria.forNewSaleSearch();
         austin.setLocationCriteria(LocationSearchCriteria.createLocationCriteriaFrom("Austin", "TX"));

@@ -18,7 +18,6 @@ import com.belvelix.realtor.search.manager.RecentSearchManager;
 import com.belvelix.realtor.search.results.SearchIntents;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +32,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
 public class SearchPanelTabsTest {
-
-    @Before
-    public void setUp() {
-        StandInSteps.clearRecentSearches();
-    }
 
     private static int pickTabAndSearch(SearchResultsActivity activity, int position, String expectedTab) {
         activity.findViewById(R.id.srp_map_toolbar).performClick();
