@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
+import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Links and pushes the launcher takes: a site search link runs that search on the results screen,
- * a site listing link and a push naming a listing (pids) open that listing.
+ * a site listing link and a push naming a listing (pids) open that listing, which shows its address.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
@@ -66,6 +68,7 @@ public class SearchLinkTest {
         Intent top = started.get(started.size() - 1);
         assertEquals(FullListingDetailActivity.class.getName(), top.getComponent().getClassName());
         assertEquals(listing, top.getData());
+        assertEquals("1204 Barton Springs Rd, Austin, TX 78704", shownAddress(top));
     }
 
     @Test
@@ -79,5 +82,14 @@ public class SearchLinkTest {
         assertEquals(FullListingDetailActivity.class.getName(), top.getComponent().getClassName());
         List<PropertyIndex> items = (List<PropertyIndex>) top.getSerializableExtra("ITEMS");
         assertEquals("1000010001", items.get(0).getPropertyId());
+        assertEquals("1204 Barton Springs Rd, Austin, TX 78704", shownAddress(top));
+    }
+
+    /** The address the listing screen, started with the intent, shows once the stand-in answered. */
+    private static String shownAddress(Intent intent) {
+        FullListingDetailActivity listing = Robolectric.buildActivity(FullListingDetailActivity.class, intent).setup().get();
+        StandInSteps.idleUntil(() -> listing.findViewById(R.id.address_text) != null
+                && ((TextView) listing.findViewById(R.id.address_text)).getText().length() > 0);
+        return ((TextView) listing.findViewById(R.id.address_text)).getText().toString();
     }
 }
