@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvelix.realtor.R;
-import com.belvelix.realtor.main.LoopbackMapi;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.manager.RecentSearchManager;
@@ -35,7 +34,6 @@ public class RecentSearchesTest {
     public void twoSearchesShowAsRecentAndOneRunsAgain() {
         ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
         SearchResultsActivity activity = controller.get();
-        LoopbackMapi.clearRecentSearches(); // the member's recent searches an earlier test kept
         RecentSearchManager recentSearches = MainApplication.getInstance().getRecentSearchManager();
         Member.searchList(controller, "Austin", "TX", 3);
         Member.await(() -> recentSearches.getRecentSearches().size() == 1);
