@@ -17,6 +17,7 @@ import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.StandInMainApplication;
 
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +67,9 @@ public class MortgageCalculatorActivityTest {
                 () -> lastCalculation() != null && lastCalculation().startsWith(inputs));
         FromTheStart.await("the payment shown stayed " + before, () -> total.getText().toString().startsWith("$")
                 && !total.getText().toString().equals(before));
+        // a typed value is sent twice (the text and its Done); the later answer lands too before the next step
+        long settled = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(500);
+        FromTheStart.await("", () -> System.nanoTime() > settled);
         return total.getText().toString();
     }
 
