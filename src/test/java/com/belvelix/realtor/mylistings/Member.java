@@ -168,7 +168,9 @@ public final class Member {
         SearchResultsActivity activity = controller.get();
         controller.newIntent(new SearchIntents(MainApplication.getInstance().getRecentSearchManager())
                 .intentForSearch(search(city, state)));
-        await(() -> activity.getSearchResults().size() == homes);
+        // the city's answer, not the launch's search that may still be shown
+        await(() -> activity.getSearchResults().size() == homes && activity.getSearchResults().getUrl() != null
+                && activity.getSearchResults().getUrl().contains("city=" + city));
         activity.findViewById(R.id.listSwitchViewBtn).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return activity.findViewById(R.id.srp_listings_listview);

@@ -13,8 +13,8 @@ import java.util.Locale;
 public class PolygonUtils {
 
     /**
-     * One shared formatter whose fraction digits are reset per call, so concurrent calls can
-     * interfere. US locale keeps a dot as the decimal mark.
+     * One shared formatter whose fraction digits are reset per call, so its calls are serialized.
+     * US locale keeps a dot as the decimal mark.
      */
     private static final DecimalFormat sDecimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
 
@@ -26,7 +26,7 @@ public class PolygonUtils {
         builder.append(")");
     }
 
-    private static void appendLatLongWithPrecision(StringBuilder builder, double latitude, double longitude,
+    private static synchronized void appendLatLongWithPrecision(StringBuilder builder, double latitude, double longitude,
             int precision) {
         // Example: precision 3 turns 37.77493 into "37.775".
         sDecimalFormat.setMaximumFractionDigits(precision);
