@@ -72,9 +72,12 @@ public class UpdatesFeedTest {
         assertTrue(searches, searches.contains("\"city\":\"Austin\""));
         View feed = updates.getWindow().getDecorView();
         UpdatesSearchCardView[] search = new UpdatesSearchCardView[1];
-        Member.await(() -> (search[0] = find(feed, UpdatesSearchCardView.class)) != null);
         List<String> texts = new ArrayList<>();
-        collect(feed, texts);
+        Member.await(() -> { // the two answers come in either order
+            texts.clear();
+            collect(feed, texts);
+            return (search[0] = find(feed, UpdatesSearchCardView.class)) != null && texts.contains("Price Reduced");
+        });
         assertTrue(texts.toString(), texts.contains("Price Reduced") && texts.stream().anyMatch(t -> t.startsWith("1204 Barton Springs Rd")));
         assertNotNull("no search update shown", search[0]);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d+ new listings? in Austin, TX")));

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
+import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.mylistings.Member;
 import com.belvelix.realtor.search.criteria.AbstractNotificationSearchCriteria;
@@ -85,6 +86,8 @@ public class NotificationHistoryFragmentTest {
     /** The signed-in member's main screen on its notifications tab, once the tab shows the alerts the server answers. */
     private static SearchResultsActivity openNotificationsTab() {
         SearchResultsActivity activity = Member.openMainScreenSignedIn().get();
+        // a saved search's alerts join its row, which the sign-in's fetch stores
+        Member.await(() -> MainApplication.getInstance().getSavedSearchManager().getCount() > 0);
         activity.findViewById(R.id.bottom_nav_notifications).performClick();
         // the rows are fetched, stored and read on an io thread and handed to the main looper
         Member.await(() -> {
