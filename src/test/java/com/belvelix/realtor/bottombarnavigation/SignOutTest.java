@@ -13,6 +13,7 @@ import com.belvelix.realtor.mylistings.Member;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor_core.javalib.model.domain.enums.UserStatus;
 import com.belvelix.realtor_core.settings.IUserStore;
+import com.belvelix.realtor.main.StandInSteps;
 
 import java.util.concurrent.TimeUnit;
 
@@ -54,7 +55,7 @@ public class SignOutTest {
      */
     private static int signOutAndAwaitTheGuest(boolean cached) {
         SearchResultsActivity activity = Member.openMainScreenSignedIn().get();
-        Member.await(() -> "device-token-5001".equals(MainApplication.getInstance().getSettings().getFcmToken()));
+        StandInSteps.idleUntil(() -> "device-token-5001".equals(MainApplication.getInstance().getSettings().getFcmToken()));
         if (!cached) {
             MainApplication.getInstance().getSettings().setFcmToken(null);
         }
@@ -62,12 +63,12 @@ public class SignOutTest {
         String memberToken = userStore.getAccessToken();
         activity.findViewById(R.id.bottom_nav_account).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        int before = Member.requestCount();
+        int before = StandInSteps.requestCount();
 
         activity.findViewById(R.id.account_log_out_button).performClick();
 
         assertNotNull("no guest was asked for", Member.awaitRequest(before, "POST /auth/token", "device"));
-        Member.await(() -> userStore.isGuestUser() && !Member.ID.equals(userStore.getMemberId()));
+        StandInSteps.idleUntil(() -> userStore.isGuestUser() && !Member.ID.equals(userStore.getMemberId()));
         assertTrue(userStore.isGuestUser());
         assertEquals(UserStatus.GUEST_USER, userStore.getUserStatus());
         assertNotEquals(Member.ID, userStore.getMemberId());

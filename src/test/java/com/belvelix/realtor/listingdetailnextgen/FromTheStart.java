@@ -9,9 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-import android.view.animation.Transformation;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +19,7 @@ import com.belvelix.realtor.R;
 import com.belvelix.realtor.onboarding.OnBoardingActivity;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.splash.SplashActivity;
+import com.belvelix.realtor.main.StandInSteps;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -70,10 +68,10 @@ public final class FromTheStart {
         onboarding.findViewById(R.id.on_boarding_location).performClick();
         SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class,
                 shadowOf(onboarding).getNextStartedActivity()).setup().get();
-        endViewAnimations(results);
+        StandInSteps.endViewAnimations(results);
         if (!results.getSrpSearchPanel().isSearchPanelOpen()) {
             results.findViewById(R.id.srp_map_toolbar).performClick();
-            endViewAnimations(results);
+            StandInSteps.endViewAnimations(results);
         }
         if (rent) {
             ((TabLayout) results.findViewById(R.id.srp_search_panel_tab_layout)).getTabAt(1).view.performClick();
@@ -81,7 +79,7 @@ public final class FromTheStart {
         EditText search = results.findViewById(R.id.search_edit_text);
         search.setText(place);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        endViewAnimations(results);
+        StandInSteps.endViewAnimations(results);
         await("no " + place + " results", () -> place.equals(results.getSearchCriteria().getDescription())
                 && results.getSearchCriteria().isRentalSearch() == rent && !Boolean.TRUE.equals(results.mIsSearching)
                 && !results.getSearchResults().isEmpty());
@@ -168,29 +166,6 @@ public final class FromTheStart {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
-
-    /**
-     * Robolectric draws no frames, so a view animation (the search panel's slide, whose end runs
-     * the search) never ends by itself; this runs each one under way to its end, as frames would.
-     */
-    public static void endViewAnimations(android.app.Activity activity) {
-        ShadowLooper.idleMainLooper();
-        endViewAnimations(activity.getWindow().getDecorView());
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void endViewAnimations(View view) {
-        Animation animation = view.getAnimation();
-        if (animation != null && !animation.hasEnded()) {
-            Transformation transformation = new Transformation();
-            long now = AnimationUtils.currentAnimationTimeMillis();
-            animation.getTransformation(now, transformation);
-            animation.getTransformation(now + animation.getStartOffset() + animation.getDuration() + 1, transformation);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            endViewAnimations(((ViewGroup) view).getChildAt(i));
         }
     }
 }

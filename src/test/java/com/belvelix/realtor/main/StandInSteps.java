@@ -99,6 +99,7 @@ public final class StandInSteps {
      * its end; this runs each one that is under way to its end, as the frames would.
      */
     public static void endViewAnimations(Activity activity) {
+        ShadowLooper.idleMainLooper();
         endViewAnimations(activity.getWindow().getDecorView());
         ShadowLooper.idleMainLooper();
     }

@@ -15,6 +15,7 @@ import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
+import com.belvelix.realtor.main.StandInSteps;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.concurrent.TimeUnit;
@@ -43,7 +44,7 @@ public class ContactedHomesTest {
         Member.card(results, "1204 Barton Springs Rd").performClick();
         FullListingDetailActivity listing = Robolectric.buildActivity(FullListingDetailActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        Member.await(() -> listing.findViewById(com.belvelix.ldplib.R.id.ldp_contact_button) != null
+        StandInSteps.idleUntil(() -> listing.findViewById(com.belvelix.ldplib.R.id.ldp_contact_button) != null
                 && listing.findViewById(com.belvelix.ldplib.R.id.ldp_contact_button).isShown());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
@@ -55,7 +56,7 @@ public class ContactedHomesTest {
         ((EditText) card.findViewById(R.id.name_field)).setText("Jordan Lee");
         ((EditText) card.findViewById(R.id.email_address_field)).setText(Member.EMAIL);
         ((EditText) card.findViewById(R.id.phone_number)).setText("5551234567");
-        int before = Member.requestCount();
+        int before = StandInSteps.requestCount();
         card.findViewById(R.id.advertiser_lead_send_button).performClick();
         assertNotNull("no lead reached the server", Member.awaitRequest(before, "POST /api/v1/leads", "1000010001"));
         assertNotNull("the home was not marked contacted", Member.awaitRequest(before, "POST /graphql", "ContactProperty"));
@@ -64,7 +65,7 @@ public class ContactedHomesTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((TabLayout) activity.findViewById(R.id.my_listings_tab_layout)).getTabAt(MyListingsType.Contacted.getPosition()).select();
         RecyclerView[] tab = new RecyclerView[1];
-        Member.await(() -> {
+        StandInSteps.idleUntil(() -> {
             View page = Member.myHomesPage(activity, MyListingsType.Contacted);
             tab[0] = page == null ? null : page.findViewById(R.id.srp_listings_listview);
             return tab[0] != null && tab[0].getAdapter() != null && tab[0].getAdapter().getItemCount() > 0;

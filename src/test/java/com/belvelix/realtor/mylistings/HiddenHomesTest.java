@@ -15,6 +15,7 @@ import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
+import com.belvelix.realtor.main.StandInSteps;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.concurrent.TimeUnit;
@@ -45,18 +46,18 @@ public class HiddenHomesTest {
         controller.pause().stop();
         ActivityController<FullListingDetailActivity> listing = Robolectric.buildActivity(FullListingDetailActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup();
-        Member.await(() -> listing.get().findViewById(R.id.hide_button) != null && listing.get().findViewById(R.id.hide_button).isShown());
+        StandInSteps.idleUntil(() -> listing.get().findViewById(R.id.hide_button) != null && listing.get().findViewById(R.id.hide_button).isShown());
 
-        int before = Member.requestCount();
+        int before = StandInSteps.requestCount();
         listing.get().findViewById(R.id.hide_button).performClick();
         assertNotNull("the hide did not reach the server", Member.awaitRequest(before, "POST /graphql", "1000010001"));
         listing.pause().stop().destroy();
-        before = Member.requestCount();
+        before = StandInSteps.requestCount();
         controller.restart().resume();
 
         // back on the results, the search runs again and the stand-in leaves the member's hidden home out
         assertNotNull("the search did not run again", Member.awaitRequest(before, "GET /api/v1/properties?", "city=Austin"));
-        Member.await(() -> activity.getSearchResults().size() == 2);
+        StandInSteps.idleUntil(() -> activity.getSearchResults().size() == 2);
         assertEquals(2, activity.getSearchResults().size());
         for (RealtyEntity home : activity.getSearchResults()) {
             assertNotEquals("1000010001", home.getPropertyIndex().getPropertyId());
@@ -66,7 +67,7 @@ public class HiddenHomesTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((TabLayout) activity.findViewById(R.id.my_listings_tab_layout)).getTabAt(MyListingsType.Hidden.getPosition()).select();
         RecyclerView[] hiddenTab = new RecyclerView[1];
-        Member.await(() -> {
+        StandInSteps.idleUntil(() -> {
             View page = Member.myHomesPage(activity, MyListingsType.Hidden);
             hiddenTab[0] = page == null ? null : page.findViewById(R.id.srp_listings_listview);
             return hiddenTab[0] != null && hiddenTab[0].getAdapter() != null && hiddenTab[0].getAdapter().getItemCount() > 0;

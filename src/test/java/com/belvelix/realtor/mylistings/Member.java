@@ -23,11 +23,11 @@ import com.belvelix.realtor.search.criteria.FormSearchCriteria;
 import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
 import com.belvelix.realtor.search.results.SearchIntents;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
+import com.belvelix.realtor.main.StandInSteps;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -88,9 +88,9 @@ public final class Member {
         ((EditText) login.findViewById(R.id.log_in_email_text_input_edit_text)).setText(EMAIL);
         ((EditText) login.findViewById(R.id.log_in_password_text_input_edit_text)).setText(PASSWORD);
         login.findViewById(R.id.email_log_in_btn).performClick();
-        await(login::isFinishing);
+        StandInSteps.idleUntil(login::isFinishing);
         shadowOf(activity).receiveResult(started, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        await(() -> ID.equals(MainApplication.getInstance().getUserStore().getMemberId()));
+        StandInSteps.idleUntil(() -> ID.equals(MainApplication.getInstance().getUserStore().getMemberId()));
         assertTrue("the member is not signed in", MainApplication.getInstance().getUserStore().isActiveUser());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
@@ -123,7 +123,7 @@ public final class Member {
      */
     public static String awaitRequest(int after, String prefix, String holding) {
         String[] found = new String[1];
-        await(() -> {
+        StandInSteps.idleUntil(() -> {
             List<String> got = requests(line -> line.startsWith(prefix) && line.contains(holding), after);
             found[0] = got.isEmpty() ? null : got.get(0);
             return found[0] != null;
@@ -131,10 +131,6 @@ public final class Member {
         return found[0];
     }
 
-    /** How many requests have come so far (to wait for later ones). */
-    public static int requestCount() {
-        return Server.running().requests().size();
-    }
 
     /** The listing card on a list that shows the address, scrolled into view. */
     public static View card(RecyclerView list, String address) {
@@ -169,23 +165,11 @@ public final class Member {
         controller.newIntent(new SearchIntents(MainApplication.getInstance().getRecentSearchManager())
                 .intentForSearch(search(city, state)));
         // the city's answer, not the launch's search that may still be shown
-        await(() -> activity.getSearchResults().size() == homes && activity.getSearchResults().getUrl() != null
+        StandInSteps.idleUntil(() -> activity.getSearchResults().size() == homes && activity.getSearchResults().getUrl() != null
                 && activity.getSearchResults().getUrl().contains("city=" + city));
         activity.findViewById(R.id.listSwitchViewBtn).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return activity.findViewById(R.id.srp_listings_listview);
     }
 
-    /** Runs the main looper until the condition holds or 20 s have passed. */
-    public static void await(BooleanSupplier condition) {
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
-        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-    }
 }

@@ -12,6 +12,7 @@ import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.manager.RecentSearchManager;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
+import com.belvelix.realtor.main.StandInSteps;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,9 +37,9 @@ public class RecentSearchesTest {
         SearchResultsActivity activity = controller.get();
         RecentSearchManager recentSearches = MainApplication.getInstance().getRecentSearchManager();
         Member.searchList(controller, "Austin", "TX", 3);
-        Member.await(() -> recentSearches.getRecentSearches().size() == 1);
+        StandInSteps.idleUntil(() -> recentSearches.getRecentSearches().size() == 1);
         Member.searchList(controller, "Denver", "CO", 2);
-        Member.await(() -> recentSearches.getRecentSearches().size() == 2);
+        StandInSteps.idleUntil(() -> recentSearches.getRecentSearches().size() == 2);
         assertEquals(2, recentSearches.getRecentSearches().size());
 
         activity.findViewById(R.id.srp_map_toolbar).performClick();
@@ -49,7 +50,7 @@ public class RecentSearchesTest {
 
         MainApplication.setIsInTesting(false); // the first answer stays in the HTTP cache otherwise
         austin.performClick();
-        int before = Member.requestCount();
+        int before = StandInSteps.requestCount();
         controller.newIntent(shadowOf(activity).getNextStartedActivity());
         assertNotNull(Member.awaitRequest(before, "GET /api/v1/properties?", "city=Austin"));
     }

@@ -11,6 +11,7 @@ import com.belvelix.androidlib.mylistings.MyListingsType;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
+import com.belvelix.realtor.main.StandInSteps;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,10 +37,10 @@ public class SavedHomesTest {
         SearchResultsActivity activity = controller.get();
         RecyclerView results = Member.searchList(controller, "Austin", "TX", 3);
 
-        int before = Member.requestCount();
+        int before = StandInSteps.requestCount();
         heart(results, "1204 Barton Springs Rd").performClick();
         assertNotNull(Member.awaitRequest(before, "POST /graphql", "1000010001"));
-        before = Member.requestCount();
+        before = StandInSteps.requestCount();
         heart(results, "301 W 2nd St Unit 1205").performClick();
         assertNotNull(Member.awaitRequest(before, "POST /graphql", "1000010002"));
         assertEquals(4, savedTab(activity, 4).getAdapter().getItemCount());
@@ -47,7 +48,7 @@ public class SavedHomesTest {
         // the member unsaves one with its heart on the results
         activity.findViewById(R.id.bottom_nav_search).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        before = Member.requestCount();
+        before = StandInSteps.requestCount();
         heart(results, "1204 Barton Springs Rd").performClick();
         assertNotNull(Member.awaitRequest(before, "POST /graphql", "DeleteFavoriteProperty"));
         assertEquals(3, savedTab(activity, 3).getAdapter().getItemCount());
@@ -58,7 +59,7 @@ public class SavedHomesTest {
         activity.findViewById(R.id.bottom_nav_my_homes).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RecyclerView[] found = new RecyclerView[1];
-        Member.await(() -> {
+        StandInSteps.idleUntil(() -> {
             View page = Member.myHomesPage(activity, MyListingsType.SavedHomes);
             found[0] = page == null ? null : page.findViewById(R.id.srp_listings_listview);
             return found[0] != null && found[0].getAdapter() != null && found[0].getAdapter().getItemCount() == homes;

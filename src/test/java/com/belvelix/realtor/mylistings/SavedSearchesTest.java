@@ -17,6 +17,7 @@ import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
+import com.belvelix.realtor.main.StandInSteps;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.concurrent.TimeUnit;
@@ -49,18 +50,18 @@ public class SavedSearchesTest {
         list.performItemClick(row, 0, row.getId());
         Intent results = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchResultsActivity.class.getName(), results.getComponent().getClassName());
-        int before = Member.requestCount();
+        int before = StandInSteps.requestCount();
         controller.newIntent(results);
         String search = Member.awaitRequest(before, "GET /api/v1/properties?", "city=Austin");
         assertNotNull(search);
         assertTrue(search, search.contains("prop_status=for_rent"));
 
         list = openSavedSearches(activity);
-        before = Member.requestCount();
+        before = StandInSteps.requestCount();
         swipeLeft(list, list.getChildAt(0));
         assertNotNull("the deletion did not reach the server", Member.awaitRequest(before, "POST ", "5001-1"));
         ListView shown = list;
-        Member.await(() -> shown.getAdapter().getCount() == 0
+        StandInSteps.idleUntil(() -> shown.getAdapter().getCount() == 0
                 || !(shown.getAdapter().getItem(0) instanceof com.belvelix.realtor.main.menu.FormSearchCriteriaItem));
         assertTrue(MainApplication.getInstance().getSavedSearchManager().getSavedSearches().isEmpty());
     }
@@ -70,7 +71,7 @@ public class SavedSearchesTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((TabLayout) activity.findViewById(R.id.my_listings_tab_layout)).getTabAt(MyListingsType.SavedSearches.getPosition()).select();
         ListView[] list = new ListView[1];
-        Member.await(() -> {
+        StandInSteps.idleUntil(() -> {
             View page = Member.myHomesPage(activity, MyListingsType.SavedSearches);
             list[0] = page == null ? null : page.findViewById(R.id.my_real_estate_list);
             return list[0] != null && list[0].getChildCount() > 0

@@ -21,6 +21,7 @@ import com.belvelix.realtor.updates.view.UpdatesSearchCardView;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
 import com.belvelix.realtor_core.javalib.model.domain.updates.get.SearchUpdate;
+import com.belvelix.realtor.main.StandInSteps;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class UpdatesFeedTest {
 
         activity.findViewById(R.id.bottom_nav_account).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        int before = Member.requestCount();
+        int before = StandInSteps.requestCount();
         activity.findViewById(R.id.account_updates).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
         UpdatesActivity updates = Robolectric.buildActivity(UpdatesActivity.class, opened).setup().get();
@@ -73,7 +74,7 @@ public class UpdatesFeedTest {
         View feed = updates.getWindow().getDecorView();
         UpdatesSearchCardView[] search = new UpdatesSearchCardView[1];
         List<String> texts = new ArrayList<>();
-        Member.await(() -> { // the two answers come in either order
+        StandInSteps.idleUntil(() -> { // the two answers come in either order
             texts.clear();
             collect(feed, texts);
             return (search[0] = find(feed, UpdatesSearchCardView.class)) != null && texts.contains("Price Reduced");

@@ -17,6 +17,7 @@ import com.belvelix.realtor.mylistings.Member;
 import com.belvelix.realtor.notification.service.FcmMessageListenerService;
 import com.belvelix.realtor_core.javalib.model.activity.ActivityExtraKeys;
 import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
+import com.belvelix.realtor.main.StandInSteps;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.JobRequest;
@@ -47,7 +48,7 @@ public class NotificationUpdateJobTest {
     @Test
     public void theMembersAlertsAreShownAsSystemNotifications() throws Exception {
         Member.openMainScreenSignedIn();
-        int before = Member.requestCount();
+        int before = StandInSteps.requestCount();
         FcmMessageListenerService messages = Robolectric.buildService(FcmMessageListenerService.class).create().get();
         messages.onMessageReceived(new RemoteMessage(Collections.singletonMap("data", "{\"content-available\":1}")));
 

@@ -10,6 +10,7 @@ import com.belvelix.realtor.mylistings.Member;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 import com.belvelix.realtor_core.javalib.model.domain.property.MapiListingDetail;
 import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
+import com.belvelix.realtor.main.StandInSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +41,14 @@ public class GenerateNotificationActivityTest {
         // as picking it in the listing spinner does
         activity.mCurrentRealtyEntity = new RealtyEntity("1000010001", "2000010001", PropertyStatus.for_sale, 525000,
                 "$525K", "1204 Barton Springs Rd", false, null, 30.262, -97.761);
-        int before = Member.requestCount();
+        int before = StandInSteps.requestCount();
 
         activity.mGenerateAnAlertButton.performClick();
 
         String event = Member.awaitRequest(before, "POST /resource_change_events/process_event", "\"PropertyId\":\"1000010001\"");
         assertNotNull("no event reached the notification service", event);
         assertTrue(event, event.contains("\"ChangeType\":\"new_listing\""));
-        Member.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        StandInSteps.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Notification created", ShadowToast.getTextOfLatestToast());
     }
 }

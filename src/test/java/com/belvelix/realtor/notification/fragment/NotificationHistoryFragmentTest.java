@@ -22,6 +22,7 @@ import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.view.swipeablelist.SwipeableViewHolder;
 import com.belvelix.realtor_core.javalib.model.activity.ActivityExtraKeys;
 import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
+import com.belvelix.realtor.main.StandInSteps;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -87,10 +88,10 @@ public class NotificationHistoryFragmentTest {
     private static SearchResultsActivity openNotificationsTab() {
         SearchResultsActivity activity = Member.openMainScreenSignedIn().get();
         // a saved search's alerts join its row, which the sign-in's fetch stores
-        Member.await(() -> MainApplication.getInstance().getSavedSearchManager().getCount() > 0);
+        StandInSteps.idleUntil(() -> MainApplication.getInstance().getSavedSearchManager().getCount() > 0);
         activity.findViewById(R.id.bottom_nav_notifications).performClick();
         // the rows are fetched, stored and read on an io thread and handed to the main looper
-        Member.await(() -> {
+        StandInSteps.idleUntil(() -> {
             RecyclerView list = activity.findViewById(R.id.notification_history_recycler_view);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 3;
         });
