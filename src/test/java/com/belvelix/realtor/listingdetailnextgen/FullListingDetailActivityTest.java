@@ -95,8 +95,8 @@ public class FullListingDetailActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(BuyRentKeyFactsActivity.class.getName(), intent.getComponent().getClassName());
         BuyRentKeyFactsActivity keyFacts = Robolectric.buildActivity(BuyRentKeyFactsActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         LinearLayout facts = keyFacts.findViewById(R.id.key_facts_container);
+        FromTheStart.await("no key facts shown", () -> facts.getChildCount() > 1);
         assertEquals("Interior Features", ((TextView) facts.getChildAt(0)).getText().toString());
         assertEquals("Fireplace", ((TextView) facts.getChildAt(1)).getText().toString());
     }
