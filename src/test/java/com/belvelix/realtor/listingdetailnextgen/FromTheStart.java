@@ -103,8 +103,10 @@ public final class FromTheStart {
         assertNotNull("the row opened nothing", intent);
         FullListingDetailActivity listing = Robolectric.buildActivity(FullListingDetailActivity.class, intent)
                 .setup().get();
-        RecyclerView cards = listing.findViewById(com.belvelix.ldplib.R.id.ldp_cards_recycler_view);
-        await("the listing did not load", () -> cards.getChildCount() > 0);
+        await("the listing did not load", () -> { // its cards' list is laid out once the listing has loaded
+            RecyclerView cards = listing.findViewById(com.belvelix.ldplib.R.id.ldp_cards_recycler_view);
+            return cards != null && cards.getChildCount() > 0;
+        });
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return listing;
     }
