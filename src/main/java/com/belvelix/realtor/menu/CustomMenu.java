@@ -2,6 +2,8 @@ package com.belvelix.realtor.menu;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -31,7 +33,9 @@ public class CustomMenu extends MenuSectionHandler implements OnChange.Listener<
 
     @Override
     public Boolean onChange(ServerConfigResponse config) {
-        return showLinks(config);
+        // ServerConfig informs its listeners on its own thread; the section's views change on the main thread
+        new Handler(Looper.getMainLooper()).post(() -> showLinks(config));
+        return null;
     }
 
     /**
