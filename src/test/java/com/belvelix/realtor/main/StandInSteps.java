@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.account.loginsignup.LoginActivity;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -48,7 +49,8 @@ public final class StandInSteps {
     public static Request awaitRequestAfter(int mark, String... parts) {
         Request[] found = new Request[1];
         idleUntil(() -> {
-            for (Request request : Server.running().requests().subList(mark, requestCount())) {
+            List<Request> requests = Server.running().requests(); // a copy: more may come while it is read
+            for (Request request : requests.subList(mark, requests.size())) {
                 String text = request + " " + request.body();
                 boolean all = true;
                 for (String part : parts) {
@@ -61,6 +63,10 @@ public final class StandInSteps {
             }
             return false;
         });
+        if (found[0] == null) {
+            System.out.println("no request with " + List.of(parts) + " after the first " + mark + "; the stand-in got "
+                    + Server.running().requests());
+        }
         return found[0];
     }
 
