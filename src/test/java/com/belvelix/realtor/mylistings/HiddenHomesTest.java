@@ -51,6 +51,9 @@ public class HiddenHomesTest {
         int before = StandInSteps.requestCount();
         listing.get().findViewById(R.id.hide_button).performClick();
         assertNotNull("the hide did not reach the server", Member.awaitRequest(before, "POST /graphql", "1000010001"));
+        // a second later the app asks for the member's hidden homes again; answered after this test, by the next
+        // test's server (none hidden), it made this results screen search Austin again into that test's recent searches
+        assertNotNull("the hidden homes were not fetched again", Member.awaitRequest(before, "POST /graphql", "GetHiddenListings"));
         listing.pause().stop().destroy();
         before = StandInSteps.requestCount();
         controller.restart().resume();
