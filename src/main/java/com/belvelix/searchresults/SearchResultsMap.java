@@ -2091,7 +2091,7 @@ public class SearchResultsMap extends Fragment implements ISearchResultsMap {
 
     protected void setDefaultMapPadding() {
         RealtorLog.logCaller();
-        if (isMapReady()) {
+        if (mLayerMapInterface != null) {
             runSetDefaultMapPadding();
         } else {
             mBufferedMapMethodCalls.onNext(() -> runSetDefaultMapPadding());
