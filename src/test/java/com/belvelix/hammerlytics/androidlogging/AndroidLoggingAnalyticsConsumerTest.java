@@ -20,6 +20,8 @@ public class AndroidLoggingAnalyticsConsumerTest {
     public void logsEachEventAndWhoReceivesIt() throws Exception {
         RealtorLog.enableLogging();
         AndroidLoggingAnalyticsConsumer logger = new AndroidLoggingAnalyticsConsumer();
+        // an earlier test's application registered its own logger in the process-wide hub, which would keep this one out
+        Hammerlytics.get().unregisterConsumer(AndroidLoggingAnalyticsConsumer.class.getSimpleName());
         logger.start();
         try {
             // sent until one arrives: the consumer subscribes on the io scheduler, without replay
