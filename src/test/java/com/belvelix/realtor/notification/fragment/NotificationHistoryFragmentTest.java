@@ -105,7 +105,9 @@ public class NotificationHistoryFragmentTest {
         Map<String, SwipeableViewHolder<?, ?>> rows = new LinkedHashMap<>();
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            int at = position;
+            // the tab's own fetch reloads the rows it stores, which lays the list out again
+            StandInSteps.idleUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
             SwipeableViewHolder<?, ?> row = (SwipeableViewHolder<?, ?>) list.findViewHolderForAdapterPosition(position);
             rows.put(((TextView) row.itemView.findViewById(R.id.notification_item_title_view)).getText().toString(), row);
         }
