@@ -420,10 +420,12 @@ public class UpdatesDataSource implements IUpdatesDatabase {
 
     /**
      * Each property is upserted, and deleteUserProperties runs afterwards inside the same proc.
+     * The proc is one transaction: another thread's removal of rows without a label entry cannot
+     * take a row between its save and its label entry.
      */
     public void upsertProperties(String memberId, Label label,
                                  Long currentEntryId, Property... newProperties) {
-        propertyDataSource.runProc(new Proc() {
+        searchDataSource.runInTransaction(new Proc() {
             @Override
             public Object call(Object... objects) {
                 for (Property property:newProperties) {
