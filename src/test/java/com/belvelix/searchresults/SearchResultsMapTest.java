@@ -19,6 +19,7 @@ import com.belvelix.cardpager.view.CardPager;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.search.SearchMethod;
 import com.belvelix.realtor.search.criteria.FormSearchCriteria;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
@@ -49,7 +50,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.Request;
-import server.Server;
 
 /**
  * The results screen's map, from the start (a search link through the launcher) against the app's servers (the
@@ -105,17 +105,6 @@ public class SearchResultsMapTest {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
-    /** The last request the stand-in got on that path. */
-    private static Request lastRequest(String path) {
-        Request last = null;
-        for (Request request : Server.running().requests()) {
-            if (request.path().equals(path)) {
-                last = request;
-            }
-        }
-        return last;
-    }
-
     @Test
     public void aSearchShowsAPinPerResultAndAPinsCardOpensItsListing() throws Exception {
         SearchResultsActivity activity = openAustinResults();
@@ -139,7 +128,7 @@ public class SearchResultsMapTest {
     public void anAreaDrawnOnTheMapIsSearchedAndShown() throws Exception {
         SearchResultsActivity activity = openAustinResults();
         PlainMap map = mapOf(activity);
-        Request before = lastRequest("/api/v1/properties");
+        Request before = StandInSteps.lastRequest("/api/v1/properties");
 
         activity.findViewById(R.id.draw_fab).performClick();
         View sketch = activity.findViewById(R.id.map_sketch_view);
@@ -157,8 +146,8 @@ public class SearchResultsMapTest {
         for (Point point : stroke) {
             drawn.add(map.fromScreen(point));
         }
-        await(() -> lastRequest("/api/v1/properties") != before);
-        assertSameRing(drawn, parse(lastRequest("/api/v1/properties").query("loc")));
+        await(() -> StandInSteps.lastRequest("/api/v1/properties") != before);
+        assertSameRing(drawn, parse(StandInSteps.lastRequest("/api/v1/properties").query("loc")));
         assertEquals(SearchMethod.USER_DRAWN, ((FormSearchCriteria) activity.getSearchCriteria()).getSearchMethod());
         await(() -> map.visible(Polygon.class).size() == 1);
         assertSameRing(drawn, map.visible(Polygon.class).get(0).getPoints());
@@ -191,8 +180,8 @@ public class SearchResultsMapTest {
         Dialog menu = ((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(activity.getString(R.string.map_options_drawer_tag))).getDialog();
         menu.findViewById(R.id.iv_school_switcher).performClick();
-        await(() -> lastRequest("/api/v1/schools") != null);
-        List<LatLng> area = parse(lastRequest("/api/v1/schools").query("points"));
+        await(() -> StandInSteps.lastRequest("/api/v1/schools") != null);
+        List<LatLng> area = parse(StandInSteps.lastRequest("/api/v1/schools").query("points"));
         assertTrue(area.toString(), area.get(0).latitude < LAMAR_MIDDLE_SCHOOL.latitude
                 && area.get(2).latitude > LAMAR_MIDDLE_SCHOOL.latitude);
         await(() -> positions(map.visible(Marker.class)).contains(LAMAR_MIDDLE_SCHOOL));
@@ -207,7 +196,7 @@ public class SearchResultsMapTest {
         assertEquals("Grades 6-8", text(card, R.id.school_view_grades));
 
         card.findViewById(R.id.school_view_search_here).performClick();
-        await(() -> "s-0001-0102".equals(lastRequest("/api/v1/properties").query("school_id")));
+        await(() -> "s-0001-0102".equals(StandInSteps.lastRequest("/api/v1/properties").query("school_id")));
         await(() -> "Lamar Middle School".equals(activity.getSearchCriteria().getDescription()));
     }
 }

@@ -15,9 +15,6 @@ import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
-import com.belvelix.realtor.search.criteria.FormSearchCriteria;
-import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
-import com.belvelix.realtor.search.results.SearchIntents;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.splash.SplashActivity;
 import com.belvelix.realtor_core.settings.IUserStore;
@@ -50,11 +47,8 @@ public class AssignedAgentRowTest {
         OverrideablePreferencesKt.getOverridablePreferences(MainApplication.getInstance()).edit()
                 .putBoolean("is_assigned_agent_feature_enabled", true).apply();
         MainApplication.getInstance().getSettings().setAssignedAgentFeatureSwitch(true);
-        FormSearchCriteria austin = AbstractSearchCriteria.forNewSaleSearch();
-        austin.setLocationCriteria(LocationSearchCriteria.createLocationCriteriaFrom("Austin", "TX"));
-        austin.setDescription("Austin, TX");
         SearchResultsActivity earlier = Robolectric.buildActivity(SearchResultsActivity.class,
-                new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentForSearch(austin)).setup().get();
+                StandInSteps.austinSearch(AbstractSearchCriteria.forNewSaleSearch())).setup().get();
         StandInSteps.idleUntil(() -> earlier.getSearchResults().getSearchTotal() == 3);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

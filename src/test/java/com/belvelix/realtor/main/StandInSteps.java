@@ -3,6 +3,7 @@ package com.belvelix.realtor.main;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -12,6 +13,9 @@ import android.widget.EditText;
 
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.account.loginsignup.LoginActivity;
+import com.belvelix.realtor.search.criteria.FormSearchCriteria;
+import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
+import com.belvelix.realtor.search.results.SearchIntents;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -38,6 +42,24 @@ public final class StandInSteps {
      */
     public static Request awaitRequest(String... parts) {
         return awaitRequestAfter(0, parts);
+    }
+
+    /** The last request the stand-in got on that path; null if none. */
+    public static Request lastRequest(String path) {
+        Request last = null;
+        for (Request request : Server.running().requests()) {
+            if (request.path().equals(path)) {
+                last = request;
+            }
+        }
+        return last;
+    }
+
+    /** The results screen's intent for these criteria in Austin, TX, as the app's SearchIntents makes it. */
+    public static Intent austinSearch(FormSearchCriteria criteria) {
+        criteria.setLocationCriteria(LocationSearchCriteria.createLocationCriteriaFrom("Austin", "TX"));
+        criteria.setDescription("Austin, TX");
+        return new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentForSearch(criteria);
     }
 
     /** How many requests the stand-in has got so far: a mark for {@link #awaitRequestAfter}. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor_core.javalib.model.responses.LocationSuggestion;
 import com.belvelix.realtor_core.javalib.model.responses.LocationSuggestionResponse;
 
@@ -23,7 +24,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import server.Request;
-import server.Server;
 
 /**
  * LocationParsingManager on the app's gateway, as LocationParser builds it, against the stand-in
@@ -52,16 +52,6 @@ public class LocationParsingManagerTest {
         messages.add(message);
     }
 
-    private static Request lastRequest(String path) {
-        Request last = null;
-        for (Request request : Server.running().requests()) {
-            if (request.path().equals(path)) {
-                last = request;
-            }
-        }
-        return last;
-    }
-
     @Test
     public void cityAndStateAsksForPlacesWithoutStates() {
         LocationSuggestionResponse response = manager.getLocationSuggestions("Austin, TX", null, null, false)
@@ -69,7 +59,7 @@ public class LocationParsingManagerTest {
 
         LocationSuggestion city = response.getAutocomplete().get(0);
         assertEquals("Austin, TX", city.getFormattedAddress());
-        Request request = lastRequest("/api/v1/location/autocomplete");
+        Request request = StandInSteps.lastRequest("/api/v1/location/autocomplete");
         assertEquals("address,city,neighborhood,postal_code,county,school,school_district", request.query("area_types"));
         assertEquals("10", request.query("limit"));
     }
@@ -80,7 +70,7 @@ public class LocationParsingManagerTest {
                 .toBlocking().single();
 
         assertEquals("78701", response.getAutocomplete().get(0).getPostalCode());
-        Request request = lastRequest("/api/v1/location/autocomplete");
+        Request request = StandInSteps.lastRequest("/api/v1/location/autocomplete");
         assertEquals("address,city,state,neighborhood,postal_code,county,school,school_district", request.query("area_types"));
         assertEquals("30.27", request.query("lat"));
     }
@@ -96,7 +86,7 @@ public class LocationParsingManagerTest {
         assertTrue(known.response.property_type.size() > 0);
         assertEquals("Atlantis", unknown.query);
         assertNull(unknown.response);
-        Request request = lastRequest("/location/v1/queryparams");
+        Request request = StandInSteps.lastRequest("/location/v1/queryparams");
         assertEquals("Atlantis", request.query("loc"));
         assertEquals("for_sale", request.query("prop_status"));
     }

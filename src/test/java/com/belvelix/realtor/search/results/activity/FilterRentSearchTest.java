@@ -10,13 +10,9 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.belvelix.realtor.R;
-import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
-import com.belvelix.realtor.search.criteria.FormSearchCriteria;
-import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
-import com.belvelix.realtor.search.results.SearchIntents;
 import com.belvelix.searcheditor.view.FancyRadioView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -40,11 +36,8 @@ public class FilterRentSearchTest {
 
     @Test
     public void twoBathsFilterTheRentSearch() {
-        FormSearchCriteria austin = AbstractSearchCriteria.forNewRentalSearch();
-        austin.setLocationCriteria(LocationSearchCriteria.createLocationCriteriaFrom("Austin", "TX"));
-        austin.setDescription("Austin, TX");
         SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
-                new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentForSearch(austin)).setup().get();
+                StandInSteps.austinSearch(AbstractSearchCriteria.forNewRentalSearch())).setup().get();
         StandInSteps.idleUntil(() -> activity.getSearchResults().getSearchTotal() == 2);
         assertEquals(2, activity.getSearchResults().getSearchTotal());
 

@@ -18,10 +18,7 @@ import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
-import com.belvelix.realtor.search.criteria.FormSearchCriteria;
-import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
 import com.belvelix.realtor.search.manager.RecentSearchManager;
-import com.belvelix.realtor.search.results.SearchIntents;
 import com.belvelix.realtor.search.results.SearchResults;
 
 import org.junit.Before;
@@ -51,11 +48,8 @@ public class RerunRecentSearchTest {
     @Before
     public void searchAustin() {
         recentSearches = MainApplication.getInstance().getRecentSearchManager();
-        FormSearchCriteria austin = AbstractSearchCriteria.forNewSaleSearch();
-        austin.setLocationCriteria(LocationSearchCriteria.createLocationCriteriaFrom("Austin", "TX"));
-        austin.setDescription("Austin, TX");
         controller = Robolectric.buildActivity(SearchResultsActivity.class,
-                new SearchIntents(recentSearches).intentForSearch(austin)).setup();
+                StandInSteps.austinSearch(AbstractSearchCriteria.forNewSaleSearch())).setup();
         first = StandInSteps.awaitRequest("GET /api/v1/properties?", "city=Austin&state_code=TX");
         StandInSteps.idleUntil(() -> controller.get().getSearchResults().getSearchTotal() == 3
                 && !recentSearches.getRecentSearches().isEmpty());

@@ -11,9 +11,6 @@ import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
-import com.belvelix.realtor.search.criteria.FormSearchCriteria;
-import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
-import com.belvelix.realtor.search.results.SearchIntents;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
@@ -38,11 +35,8 @@ public class SaveSearchTest {
     @Test
     public void aSearchSavedFromTheScreenIsStoredAndListed() {
         StandInSteps.signIn("jordan.lee@example.com", "homes2024");
-        FormSearchCriteria austin = AbstractSearchCriteria.forNewRentalSearch();
-        austin.setLocationCriteria(LocationSearchCriteria.createLocationCriteriaFrom("Austin", "TX"));
-        austin.setDescription("Austin, TX");
         SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
-                new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentForSearch(austin)).setup().get();
+                StandInSteps.austinSearch(AbstractSearchCriteria.forNewRentalSearch())).setup().get();
         StandInSteps.idleUntil(() -> activity.getSearchResults().getSearchTotal() == 2);
         TextView save = activity.findViewById(R.id.srp_save_search_button);
         assertEquals("Save Search", save.getText().toString());

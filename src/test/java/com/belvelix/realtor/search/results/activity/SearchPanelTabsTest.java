@@ -12,10 +12,7 @@ import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
-import com.belvelix.realtor.search.criteria.FormSearchCriteria;
-import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
 import com.belvelix.realtor.search.manager.RecentSearchManager;
-import com.belvelix.realtor.search.results.SearchIntents;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -48,12 +45,9 @@ public class SearchPanelTabsTest {
 
     @Test
     public void rentAndSoldSwitchTheSearch() {
-        FormSearchCriteria austin = AbstractSearchCriteria.forNewSaleSearch();
-        austin.setLocationCriteria(LocationSearchCriteria.createLocationCriteriaFrom("Austin", "TX"));
-        austin.setDescription("Austin, TX");
         RecentSearchManager recentSearches = MainApplication.getInstance().getRecentSearchManager();
         SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
-                new SearchIntents(recentSearches).intentForSearch(austin)).setup().get();
+                StandInSteps.austinSearch(AbstractSearchCriteria.forNewSaleSearch())).setup().get();
         StandInSteps.idleUntil(() -> activity.getSearchResults().getSearchTotal() == 3);
         StandInSteps.idleUntil(() -> !recentSearches.getRecentSearches().isEmpty());
 

@@ -10,9 +10,6 @@ import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
-import com.belvelix.realtor.search.criteria.FormSearchCriteria;
-import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
-import com.belvelix.realtor.search.results.SearchIntents;
 import com.belvelix.realtor.search.results.SearchResults;
 import com.belvelix.realtor.search.sort.AbstractSortStyleOptions;
 
@@ -44,11 +41,8 @@ public class SortSearchResultsTest {
 
     @Test
     public void pickingASortRunsTheSearchWithThatSort() {
-        FormSearchCriteria austin = AbstractSearchCriteria.forNewSaleSearch();
-        austin.setLocationCriteria(LocationSearchCriteria.createLocationCriteriaFrom("Austin", "TX"));
-        austin.setDescription("Austin, TX");
         SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
-                new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentForSearch(austin)).setup().get();
+                StandInSteps.austinSearch(AbstractSearchCriteria.forNewSaleSearch())).setup().get();
         Request first = StandInSteps.awaitRequest("GET /api/v1/properties?", "city=Austin&state_code=TX&sort=relevance");
         assertNotNull("the search did not reach the server", first);
         StandInSteps.idleUntil(() -> activity.getSearchResults().getSearchTotal() == 3);
