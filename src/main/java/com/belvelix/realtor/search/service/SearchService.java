@@ -1100,11 +1100,10 @@ public class SearchService {
      * Performs a search.
      */
     public String runSearch(Context context, AbstractSearchCriteria criteria, SearchResults searchResults, AbstractSearchCriteria.SearchListener listener) {
-        // Results are taken from the criteria before initializeSearch, and every later callback
-        // writes into this object.
-        mSearchResults = criteria.getSearchResults();
-
         criteria.initializeSearch(searchResults, listener, mSettings.makeNewUuid());
+        // Results are taken from the criteria after initializeSearch, so every later callback
+        // writes into the caller's object.
+        mSearchResults = criteria.getSearchResults();
 
         criteria.notifyAboutToRunAnotherSearch();
         // Reverse geocoding is asynchronous. The search is dispatched without waiting for it.

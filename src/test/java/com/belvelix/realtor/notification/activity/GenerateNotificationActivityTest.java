@@ -3,14 +3,17 @@ package com.belvelix.realtor.notification.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.belvelix.realtor.main.MainApplication;
-import com.belvelix.realtor.main.StandInMainApplication;
+import android.content.Intent;
+import android.widget.Spinner;
+
+import com.belvelix.realtor.R;
 import com.belvelix.realtor.mylistings.Member;
-import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
-import com.belvelix.realtor_core.javalib.model.domain.property.MapiListingDetail;
-import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
+import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
+import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
+import com.belvelix.realtor.settings.BuyRentHiddenSettingsDialogTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,32 +23,33 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The hidden settings' "new listing notification" screen: a picked listing is posted to the
- * notification service (the stand-in) as a new-listing event, and the screen says the notification
+ * The hidden settings' "new listing notification" screen, opened from the hidden settings for the
+ * signed-in member: it lists the homes of the member's saved search, and a picked one is posted to
+ * the notification service (the stand-in) as a new-listing event; the screen says the notification
  * was created.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
 public class GenerateNotificationActivityTest {
 
-    /** The stand-in's Austin listing, as the listing cache holds it once its detail is read. */
-    private static final String DETAIL = "{\"property_id\":\"1000010001\",\"listing_id\":\"2000010001\","
-            + "\"prop_status\":\"for_sale\",\"price\":525000,\"beds\":3,"
-            + "\"address\":{\"line\":\"1204 Barton Springs Rd\",\"city\":\"Austin\",\"state_code\":\"TX\"},\"products\":[]}";
-
     @Test
-    public void postsANewListingEventForThePickedListing() {
-        GenerateNotificationActivity activity = Robolectric.buildActivity(GenerateNotificationActivity.class,
-                GenerateNotificationActivity.getActivityIntent(true)).setup().get();
-        activity.mListingManager.registerInCacheIfNecessary(MainApplication.getGson().fromJson(DETAIL, MapiListingDetail.class));
-        // as picking it in the listing spinner does
-        activity.mCurrentRealtyEntity = new RealtyEntity("1000010001", "2000010001", PropertyStatus.for_sale, 525000,
-                "$525K", "1204 Barton Springs Rd", false, null, 30.262, -97.761);
+    public void postsANewListingEventForAListedHomeOfTheSavedSearch() {
+        SearchResultsActivity main = Member.openMainScreenSignedIn().get();
+        BuyRentHiddenSettingsDialogTest.tapRow(BuyRentHiddenSettingsDialogTest.open(main), "Server: new listing notification");
+        Intent started = shadowOf(main).getNextStartedActivity();
+        GenerateNotificationActivity activity = Robolectric.buildActivity(GenerateNotificationActivity.class, started).setup().get();
+
+        Spinner listings = activity.findViewById(R.id.spinner_pick_a_listing);
+        StandInSteps.idleUntil(() -> listings.getAdapter() != null && listings.getAdapter().getCount() > 0);
+        assertEquals(2, listings.getAdapter().getCount());
+        assertEquals("1100 E 5th St", listings.getAdapter().getItem(0));
+        listings.setSelection(0);
+        StandInSteps.idleUntil(activity.mGenerateAnAlertButton::isEnabled);
         int before = StandInSteps.requestCount();
 
         activity.mGenerateAnAlertButton.performClick();
 
-        String event = Member.awaitRequest(before, "POST /resource_change_events/process_event", "\"PropertyId\":\"1000010001\"");
+        String event = Member.awaitRequest(before, "POST /resource_change_events/process_event", "\"PropertyId\":\"1000010004\"");
         assertNotNull("no event reached the notification service", event);
         assertTrue(event, event.contains("\"ChangeType\":\"new_listing\""));
         StandInSteps.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
