@@ -168,9 +168,9 @@ final class FinanceRoutes {
         payload.addProperty("home_insurance", Math.round(price * insuranceRate));
         payload.addProperty("pmi_payment", Math.round(loan * pmi));
         payload.addProperty("loan_type", veteran ? "thirty_year_va" : "thirty_year_fix");
-        payload.addProperty("loan_rate", rate);
-        payload.addProperty("property_tax_rate", rates.get("property_tax").getAsDouble());
-        payload.addProperty("insurance_rate", rates.get("insurance_rate").getAsDouble());
+        payload.addProperty("loan_rate", rate / 100); // the rates as fractions, as the budget reads them
+        payload.addProperty("property_tax_rate", rates.get("property_tax").getAsDouble() / 100);
+        payload.addProperty("insurance_rate", rates.get("insurance_rate").getAsDouble() / 100);
         return result(payload);
     }
 

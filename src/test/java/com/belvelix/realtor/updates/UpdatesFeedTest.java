@@ -82,6 +82,13 @@ public class UpdatesFeedTest {
         assertTrue(texts.toString(), texts.contains("Price Reduced") && texts.stream().anyMatch(t -> t.startsWith("1204 Barton Springs Rd")));
         assertNotNull("no search update shown", search[0]);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d+ new listings? in Austin, TX")));
+        // the budget names the stand-in's rates for Texas (fractions in its answer) as percent
+        StandInSteps.idleUntil(() -> {
+            texts.clear();
+            collect(feed, texts);
+            return texts.stream().anyMatch(t -> t.startsWith("Based on a "));
+        });
+        assertTrue(texts.toString(), texts.contains("Based on a thirty_year_fix loan at 6.40%, 1.80% property tax and 0.35% insurance"));
 
         find(feed, UpdatesListingCardView.class, "1204 Barton Springs Rd").performClick();
         ShadowActivity.IntentForResult listing = shadowOf(updates).getNextStartedActivityForResult();
