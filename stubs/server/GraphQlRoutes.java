@@ -511,7 +511,7 @@ final class GraphQlRoutes {
             link.addProperty("created_date", Members.now());
             link.addProperty("updated_date", Members.now());
             JsonObject home = new JsonObject();
-            home.addProperty("href", store.baseUrl() + Members.text(listing, "web_url") + "/feedback");
+            home.addProperty("href", Members.text(listing, "web_url") + "/feedback");
             link.add("home", home);
             Members.list(member, "feedback_links").add(link);
             return link;

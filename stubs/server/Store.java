@@ -16,8 +16,8 @@ import java.util.Map;
 
 /**
  * The store: one JSON object of named sections (listings, buildings, schools, districts, ...; each an
- * array of objects), as data.json holds them. Strings in the data that start with "/photos/" become
- * URLs of this server. Handlers run with the store locked (the server synchronizes on it), so they
+ * array of objects), as data.json holds them. Strings in the data that start with "/photos/" or
+ * "/realestateandhomes-detail/" (the listings' web_url) become URLs of this server. Handlers run with the store locked (the server synchronizes on it), so they
  * read and change it freely; anything else that touches it synchronizes on it too.
  */
 public final class Store {
@@ -51,7 +51,7 @@ public final class Store {
                 array.set(i, absolute(array.get(i), baseUrl));
             }
         } else if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()
-                && element.getAsString().startsWith("/photos/")) {
+                && (element.getAsString().startsWith("/photos/") || element.getAsString().startsWith("/realestateandhomes-detail/"))) {
             return new JsonPrimitive(baseUrl + element.getAsString());
         }
         return element;

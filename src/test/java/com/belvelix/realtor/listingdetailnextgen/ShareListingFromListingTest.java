@@ -22,9 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.Server;
+
 /**
  * The share button of a listing opened from the results opens the share sheet; picking an app there starts a text share
- * that carries the listing's web link.
+ * that carries the listing's web link, a whole address.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
@@ -53,6 +55,7 @@ public class ShareListingFromListingTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(messenger, share.getComponent());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("/realestateandhomes-detail/1000010001"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT)
+                .contains(Server.running().store().baseUrl() + "/realestateandhomes-detail/1000010001"));
     }
 }
