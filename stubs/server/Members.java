@@ -345,7 +345,7 @@ final class Members {
 
     /** The last price change of a listing's history inside the window, with its change_type and date; or null. */
     static JsonObject lastPriceChange(JsonObject listing, Date start, Date end) {
-        JsonArray history = listing.has("price_history") ? listing.getAsJsonArray("price_history") : new JsonArray();
+        JsonArray history = listing.has("property_history") ? listing.getAsJsonArray("property_history") : new JsonArray();
         JsonObject last = null;
         for (int i = 1; i < history.size(); i++) {
             JsonObject event = history.get(i).getAsJsonObject();

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A listing opened from a row of the results, from the app's start on the stand-in server: a
- * for-sale one lays out its cards with its data and counts its photos, a tap on its photos opens
+ * for-sale one lays out its cards with its data (its price history too) and counts its photos, a tap on its photos opens
  * the gallery and its top section's "View property details" its key facts; a rental names its
  * agent and office and shows its floor plans, and a tap on a plan opens that plan's viewer.
  */
@@ -81,6 +81,10 @@ public class FullListingDetailActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("$525,000", ((TextView) gallery.findViewById(R.id.priceTextView)).getText().toString());
         assertEquals(3, ((RecyclerView) gallery.findViewById(R.id.recyclerViewScrollable)).getAdapter().getItemCount());
+
+        // its price history card tells of the price cut in its history
+        View history = FromTheStart.scrollToCard(activity, R.id.property_history_card);
+        assertTrue(FromTheStart.texts(history).toString(), FromTheStart.texts(history).contains("Price went down in 2024"));
     }
 
     @Test
