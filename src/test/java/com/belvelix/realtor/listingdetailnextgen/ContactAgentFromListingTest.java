@@ -159,13 +159,16 @@ public class ContactAgentFromListingTest {
 
     @Test
     public void theCallButtonDialsTheListingsAdvertiser() {
-        registerDialer("5125550142");
-        FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
+        registerDialer("5035550188");
+        // Portland's only home for sale: a listing with no pages before or after it shows the call button
+        FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.results("Portland, OR", false), "3322 SE Belmont St");
+        View call = listing.findViewById(com.belvelix.ldplib.R.id.ldp_call_button);
+        assertTrue("the call button is hidden", call.isShown());
 
-        listing.findViewById(com.belvelix.ldplib.R.id.ldp_call_button).performClick();
+        call.performClick();
 
         Intent dial = shadowOf(listing).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:5125550142", dial.getDataString());
+        assertEquals("tel:5035550188", dial.getDataString());
     }
 }
