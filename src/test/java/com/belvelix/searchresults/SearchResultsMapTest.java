@@ -82,7 +82,9 @@ public class SearchResultsMapTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
-        await(() -> mapOf(activity).visible(Marker.class).size() == 3);
+        // every result's pin shows as the camera pans to them (the clock stands while idleUntil runs)
+        StandInSteps.idleUntil(() -> mapOf(activity).visible(Marker.class).size() == 3);
+        assertEquals(3, mapOf(activity).visible(Marker.class).size());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the map settles (camera idle, pins refreshed)
         return activity;
     }

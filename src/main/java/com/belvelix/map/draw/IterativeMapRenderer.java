@@ -205,7 +205,8 @@ public class IterativeMapRenderer {
 
     /**
      * Call this repeatedly until it returns true. Returns false without work when no map is
-     * attached yet.
+     * attached yet. With finished true, every queue is drained in this one call (as before an
+     * auto-pan, during which the pin refresh waits).
      */
     public boolean iterateMapChange(boolean finished) {
         // Map objects may only be touched on the main thread.
@@ -222,9 +223,9 @@ public class IterativeMapRenderer {
         long start = System.currentTimeMillis();
         long now = System.currentTimeMillis();
 
-        // Each loop runs until its queue is empty or its time slice is used up; what is left is
-        // picked up on the next call.
-        while ((now - start) < MS_PER_ITERATION) {
+        // Each loop runs until its queue is empty or, unless finished, its time slice is used up;
+        // what is left is picked up on the next call.
+        while (finished || (now - start) < MS_PER_ITERATION) {
             final PolygonProperties polygonProperties = mPolygonRemoveQueue.poll();
 
             if (polygonProperties == null) {
@@ -245,7 +246,7 @@ public class IterativeMapRenderer {
         start = System.currentTimeMillis();
         now = System.currentTimeMillis();
 
-        while ((now - start) < MS_PER_ITERATION) {
+        while (finished || (now - start) < MS_PER_ITERATION) {
             final PolygonProperties polygonProperties = mPolygonUpdateQueue.poll();
 
             if (polygonProperties == null) {
@@ -266,7 +267,7 @@ public class IterativeMapRenderer {
         start = System.currentTimeMillis();
         now = System.currentTimeMillis();
 
-        while ((now - start) < MS_PER_ITERATION) {
+        while (finished || (now - start) < MS_PER_ITERATION) {
             final PolygonProperties polygonProperties = mPolygonAddQueue.poll();
 
             if (polygonProperties == null) {
@@ -285,7 +286,7 @@ public class IterativeMapRenderer {
         start = System.currentTimeMillis();
         now = System.currentTimeMillis();
 
-        while ((now - start) < MS_PER_ITERATION) {
+        while (finished || (now - start) < MS_PER_ITERATION) {
             final MarkerProperties markerProperties = mMarkerRemoveQueue.poll();
 
             if (markerProperties == null) {
@@ -307,7 +308,7 @@ public class IterativeMapRenderer {
         start = System.currentTimeMillis();
         now = System.currentTimeMillis();
 
-        while ((now - start) < MS_PER_ITERATION) {
+        while (finished || (now - start) < MS_PER_ITERATION) {
             final MarkerProperties markerProperties = mMarkerUpdateQueue.poll();
 
             if (markerProperties == null) {
@@ -330,7 +331,7 @@ public class IterativeMapRenderer {
         start = System.currentTimeMillis();
         now = System.currentTimeMillis();
 
-        while ((now - start) < MS_PER_ITERATION) {
+        while (finished || (now - start) < MS_PER_ITERATION) {
             final MarkerProperties markerProperties = mMarkerAddQueue.poll();
 
             if (markerProperties == null) {
