@@ -47,7 +47,8 @@ import server.Request;
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
 public class OnBoardingSearchTest {
 
-    private static SearchResultsActivity resultsFromOnboarding(int onboardingButton) {
+    /** The results screen that onboarding's button opens on a first launch from the splash screen. */
+    public static SearchResultsActivity resultsFromOnboarding(int onboardingButton) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent onboarding = shadowOf(splash).getNextStartedActivity();

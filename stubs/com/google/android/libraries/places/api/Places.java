@@ -1,11 +1,12 @@
 // Stand-in for the Google Places SDK (com.google.android.libraries.places:places, not served): the
-// members the app calls. No Google server is reached: every request fails with an ApiException.
+// members the app calls. No Google server is reached: its client asks the location service that the
+// app's string google_places_url names (LocationServicePlacesClient).
 package com.google.android.libraries.places.api;
 
 import android.content.Context;
 
 import com.google.android.libraries.places.api.net.PlacesClient;
-import com.google.android.libraries.places.api.net.UnavailablePlacesClient;
+import com.google.android.libraries.places.api.net.LocationServicePlacesClient;
 
 public final class Places {
     private static boolean initialized;
@@ -25,6 +26,7 @@ public final class Places {
         if (!initialized) {
             throw new IllegalStateException("Places must be initialized first.");
         }
-        return new UnavailablePlacesClient();
+        return new LocationServicePlacesClient(context.getString(context.getResources()
+                .getIdentifier("google_places_url", "string", context.getPackageName())));
     }
 }
