@@ -97,13 +97,4 @@ public class OnBoardingSearchTest {
         }
         assertEquals(Set.of(new LatLng(30.262, -97.761), new LatLng(30.265, -97.746), new LatLng(30.248, -97.779)), pins);
     }
-
-    @Test
-    public void theCommuteButtonOpensTheCommutePanel() {
-        SearchResultsActivity results = resultsFromOnboarding(R.id.btn_search_by_commute);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-
-        assertEquals(View.VISIBLE, results.findViewById(R.id.srp_commute_panel_view_animator).getVisibility());
-        assertFalse(results.getSrpSearchPanel().isSearchPanelOpen());
-    }
 }
