@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.account.loginsignup.LoginActivity;
@@ -23,6 +24,9 @@ import com.belvelix.realtor_core.settings.IUserStore;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -41,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = TestMainApplication.class, qualifiers = "xhdpi")
 public class SettingsFragmentTest {
 
-    private static View openSettings(SearchResultsActivity activity) {
+    static View openSettings(SearchResultsActivity activity) {
         activity.findViewById(R.id.menu_item_settings).findViewById(R.id.menu_item_entry).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return activity.getSupportFragmentManager()
@@ -58,6 +62,20 @@ public class SettingsFragmentTest {
         assertFalse(MainApplication.getInstance().getSettings().isHighResolutionPhotoOnCellularEnabled());
         assertEquals("https://ap.rdcpix.com/abc-mod-w640_h480.webp",
                 ListingImageInfo.Companion.makeMediumUrl("https://ap.rdcpix.com/abc-m1.jpg"));
+    }
+
+    @Test
+    public void eachRowOfTheSettingsScreenReadsItsWord() {
+        View settings = openSettings(MenuDrawerControllerTest.openDrawer());
+        List<String> words = new ArrayList<>();
+        for (int row : new int[] {R.id.sign_in_button, R.id.options, R.id.wifi_check_box, R.id.mobile_network_check_box,
+                R.id.send_us_feedback, R.id.about_realtor, R.id.terms_of_use, R.id.privacy_and_data,
+                R.id.third_party_licenses, R.id.hidden_settings_btn}) {
+            words.add(((TextView) settings.findViewById(row)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Sign in", "Notification Settings", "High resolution photos on Wi-Fi",
+                "High resolution photos on mobile network", "Give us feedback", "About us", "Terms of Use",
+                "Privacy and your data", "Third party licenses", "Hidden settings"), words);
     }
 
     @Test
