@@ -1,5 +1,6 @@
 package com.belvelix.realtor.menu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -21,6 +23,9 @@ import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -81,5 +86,17 @@ public class MenuDrawerControllerTest {
         assertFalse(activity.getMenuDrawerController().isDrawerOpen());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertTrue(AbstractSearchCriteria.forRealtorIntent(started) instanceof RecentlyViewedSearchCriteria);
+    }
+
+    @Test
+    public void rowsWithAnEmptyCountReadTheirTitle() {
+        SearchResultsActivity activity = openDrawer();
+        List<String> shown = new ArrayList<>();
+        for (int row : new int[] {R.id.menu_item_notification, R.id.menu_item_hidden_listing,
+                R.id.menu_item_recently_viewed_listings}) {
+            TextView emptyTitle = activity.findViewById(row).findViewById(R.id.menu_item_empty_title);
+            shown.add(emptyTitle.getVisibility() == View.VISIBLE ? emptyTitle.getText().toString() : null);
+        }
+        assertEquals(Arrays.asList("Notifications", "Hidden homes", "Recently viewed homes"), shown);
     }
 }
