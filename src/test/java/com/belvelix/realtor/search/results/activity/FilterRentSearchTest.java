@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvelix.realtor.R;
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import server.Request;
 
@@ -71,5 +76,23 @@ public class FilterRentSearchTest {
         assertTrue(activity.getSearchCriteria().isRentalSearch());
         assertEquals(1, activity.getSearchResults().getSearchTotal());
         assertEquals("1000010006", activity.getSearchResults().get(0).getPropertyIndex().getPropertyId());
+    }
+
+    @Test
+    public void aMinimumRentAboveTheMaximumShowsItsErrorAndKeepsTheResultsClosed() {
+        SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
+                StandInSteps.austinSearch(AbstractSearchCriteria.forNewRentalSearch())).setup().get();
+        StandInSteps.idleUntil(() -> activity.getSearchResults().getSearchTotal() == 2);
+        activity.findViewById(R.id.srp_map_filters_btn).performClick();
+        StandInSteps.idleUntil(() -> activity.findViewById(R.id.search_editor_tab_min_price) != null);
+
+        ((EditText) activity.findViewById(R.id.search_editor_tab_max_price)).setText("1000");
+        ((EditText) activity.findViewById(R.id.search_editor_tab_min_price)).setText("3000");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        TextView error = activity.findViewById(R.id.search_editor_tab_min_price_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("Min price must be less than max price", error.getText().toString());
+        assertFalse(activity.findViewById(R.id.search_editor_view_results_btn).isEnabled());
     }
 }
