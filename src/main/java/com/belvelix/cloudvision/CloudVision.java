@@ -38,6 +38,7 @@ public class CloudVision {
     private static final String TAG = "CloudVision";
 
     private String mApiKey;
+    private String mRootUrl;
     private Gson mGson;
     private ICloudVision mCloudVision;
 
@@ -71,7 +72,7 @@ public class CloudVision {
             }
 
             // The key is read at call time, so setApiKey must come first.
-            mCloudVisionAsyncTask = new CloudVisionAsyncTask(mApiKey, bitmap, mCloudVisionCallback);
+            mCloudVisionAsyncTask = new CloudVisionAsyncTask(mApiKey, mRootUrl, bitmap, mCloudVisionCallback);
             mCloudVisionAsyncTask.execute();
         }
 
@@ -176,6 +177,11 @@ public class CloudVision {
         @Override
         public void setApiKey(String apiKey) {
             mApiKey = apiKey;
+        }
+
+        @Override
+        public void setRootUrl(String rootUrl) {
+            mRootUrl = rootUrl;
         }
 
         @Override

@@ -32,6 +32,9 @@ public interface ICloudVision {
     // Set the CloudVision Key
     void setApiKey(String apiKey);
 
+    // Set the CloudVision server's root URL
+    void setRootUrl(String rootUrl);
+
     // Set the Callback interface
     void setCallbackInterface(ICloudVisionCallback cloudVisionCallback);
 

@@ -41,6 +41,7 @@ import com.belvelix.realtor_core.network.mapitracking.enums.SrpSearchSource;
 import com.belvelix.realtor_core.network.moveanalytictracking.ClickAction;
 import com.belvelix.realtor_core.network.moveanalytictracking.ClickPosition;
 import com.belvelix.realtor_core.network.moveanalytictracking.PageId;
+import com.belvelix.realtor_core.settings.EnvironmentStore;
 import com.belvelix.realtor_core.settings.ISettings;
 import com.belvelix.realtor_core.utils.DateUtils;
 
@@ -185,6 +186,7 @@ public class SignSnapFragment extends Fragment {
         cloudVision.setCallbackInterface(new CloudVisionCallback());
         cloudVision.setGateway(callback.getSignSnapMapiGateway());
         cloudVision.setApiKey(callback.getCloudVisionApiKey());
+        cloudVision.setRootUrl(EnvironmentStore.getEnvironmentSettingString(getActivity(), R.array.cloud_vision_url));
     }
 
     private class CloudVisionCallback implements ICloudVisionCallback {

@@ -31,11 +31,13 @@ public class CloudVisionAsyncTask extends AsyncTask<Bitmap, Void, BatchAnnotateI
     private static final String TAG = CloudVisionAsyncTask.class.getSimpleName();
 
     private String mAccessToken;
+    private String mRootUrl;
     private Bitmap mBitmap;
     private ICloudVisionCallback mCloudVisionCallback;
 
-    public CloudVisionAsyncTask(String accessToken, Bitmap bitmap, ICloudVisionCallback callback) {
+    public CloudVisionAsyncTask(String accessToken, String rootUrl, Bitmap bitmap, ICloudVisionCallback callback) {
         this.mAccessToken = accessToken;
+        this.mRootUrl = rootUrl;
         this.mBitmap = bitmap;
         this.mCloudVisionCallback = callback;
     }
@@ -70,6 +72,7 @@ public class CloudVisionAsyncTask extends AsyncTask<Bitmap, Void, BatchAnnotateI
             // The third argument is the request initializer, left null because the key is applied
             // by the Vision initializer below.
             Vision.Builder builder = new Vision.Builder(httpTransport, jsonFactory, null);
+            builder.setRootUrl(mRootUrl);
 
             // mAccessToken is passed as the API key on every request built by this client.
             builder.setVisionRequestInitializer(new VisionRequestInitializer(mAccessToken));
