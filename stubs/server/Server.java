@@ -99,6 +99,8 @@ public final class Server implements AutoCloseable {
         AuthRoutes.register(this);
         MemberRoutes.register(this);
         GraphQlRoutes.register(this);
+        VisionRoutes.register(this);
+        SignRoutes.register(this);
     }
 
     /** Starts the stand-in on port 8080 and returns it. */
