@@ -4,29 +4,56 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
+import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.MainApplication;
+import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.main.TestMainApplication;
 import com.belvelix.realtor.main.activity.BringAppForegroundActivity;
+import com.belvelix.realtor.menu.MenuDrawerControllerTest;
+import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
+import com.belvelix.signsnaplib.SignSnapFragment;
 import com.belvelix.signsnapstreetpeek.R;
 import com.belvelix.streetpeeklib.StreetPeekFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import server.Server;
+import server.Store;
 
 /**
  * Sign snap / street peek: a street peek site link opens the screen on the street peek page, even
- * when sign snap was the page last chosen.
+ * when sign snap was the page last chosen; sign snap from the side menu, on the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMainApplication.class)
@@ -51,5 +78,77 @@ public class RealtorSignSnapStreetPeekActivityTest {
         assertEquals(0, pager.getCurrentItem());
         assertTrue(screen.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof StreetPeekFragment && f.isResumed()));
+    }
+
+    /**
+     * From the side menu's row, at a position by the two rentals of 1100 E 5th St, Austin (the
+     * stand-in's data): a sign that names nothing the data holds, then one that names a listing far
+     * away, each show the no-match message; the sign of Unit 210 opens that listing.
+     */
+    @Test
+    @Config(application = StandInMainApplication.class)
+    public void aSnappedSignOpensTheNearbyListingItNamesOrSaysNoneIsFound() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera device = Camera.open(0); // its view angle, which street peek reads, as a device's camera has it
+        device.getParameters().set("vertical-view-angle", "45");
+        device.release();
+
+        SearchResultsActivity results = MenuDrawerControllerTest.openDrawer();
+        results.findViewById(com.belvelix.realtor.R.id.menu_item_street_peek_sign_snap)
+                .findViewById(com.belvelix.realtor.R.id.menu_item_entry).performClick();
+        MenuDrawerControllerTest.runDrawerFrames(results);
+        Intent next = shadowOf(results).getNextStartedActivity();
+        RealtorSignSnapStreetPeekActivity screen = Robolectric.buildActivity(RealtorSignSnapStreetPeekActivity.class, next)
+                .setup().get();
+        ((TabLayout) screen.findViewById(R.id.sign_snap_street_peek_tabs)).getTabAt(1).view.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View help = screen.findViewById(com.belvelix.signsnaplib.R.id.help_overlay);
+        long now = SystemClock.uptimeMillis();
+        help.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.2642);
+        here.setLongitude(-97.7312);
+        here.setAccuracy(30);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+
+        for (String sign : new String[] {"open-house", "barton-springs"}) {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            snap(screen, sign);
+            StandInSteps.idleUntil(() -> ShadowDialog.getLatestDialog() != shown);
+            AlertDialog noMatch = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(sign, FromTheStart.texts(noMatch.getWindow().getDecorView()).contains("Location Not Found"));
+            noMatch.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+
+        snap(screen, "unit-210");
+        StandInSteps.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        FullListingDetailActivity listing = Robolectric.buildActivity(FullListingDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        FromTheStart.await("the listing did not load", () -> {
+            RecyclerView cards = listing.findViewById(com.belvelix.ldplib.R.id.ldp_cards_recycler_view);
+            return cards != null && cards.getChildCount() > 0;
+        });
+        assertTrue(FromTheStart.texts(listing.getWindow().getDecorView()).toString(),
+                FromTheStart.texts(listing.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Unit 210")));
+    }
+
+    /** Puts the data's sign of that id in front of the camera and takes its picture. */
+    private static void snap(RealtorSignSnapStreetPeekActivity screen, String sign) throws Exception {
+        Store store = Server.running().store();
+        synchronized (store) {
+            for (JsonElement each : store.section("signs")) {
+                each.getAsJsonObject().addProperty("in_view", sign.equals(each.getAsJsonObject().get("id").getAsString()));
+            }
+        }
+        try (InputStream photo = Server.class.getResourceAsStream("photo.png")) {
+            SignSnapFragment.setTestImage(photo.readAllBytes());
+        }
+        screen.findViewById(com.belvelix.signsnaplib.R.id.capture_button).performClick();
     }
 }
