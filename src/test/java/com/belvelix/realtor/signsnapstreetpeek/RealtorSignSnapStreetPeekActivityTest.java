@@ -121,9 +121,10 @@ public class RealtorSignSnapStreetPeekActivityTest {
             Dialog shown = ShadowDialog.getLatestDialog();
             snap(screen, sign);
             StandInSteps.idleUntil(() -> ShadowDialog.getLatestDialog() != shown);
-            AlertDialog noMatch = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertTrue(sign, FromTheStart.texts(noMatch.getWindow().getDecorView()).contains("Location Not Found"));
-            noMatch.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Dialog noMatch = ShadowDialog.getLatestDialog();
+            assertTrue(sign + " showed no 'Location Not Found'", noMatch != shown
+                    && FromTheStart.texts(noMatch.getWindow().getDecorView()).contains("Location Not Found"));
+            ((AlertDialog) noMatch).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         }
 
         snap(screen, "unit-210");
