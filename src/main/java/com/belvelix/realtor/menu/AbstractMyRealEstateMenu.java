@@ -170,7 +170,7 @@ public abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 			@Override
 			public Boolean onChange(final RecentListingsStore recentListingsStore)
 			{
-				updateRecentlyViewedListingsNumber();
+				mActivity.runOnUiThread(AbstractMyRealEstateMenu.this::updateRecentlyViewedListingsNumber);
 				return true;
 			}
 		};
