@@ -168,6 +168,9 @@ final class ListingRoutes {
         for (String name : new String[] {"loc", "points"}) {
             String area = request.query(name);
             if (area == null) {
+                if (!request.queryAll(name).isEmpty()) {
+                    return false; // an empty area names no place: no homes, as a location service answers
+                }
                 continue;
             }
             List<double[]> points = Geo.points(area);

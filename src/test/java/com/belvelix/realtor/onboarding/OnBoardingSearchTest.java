@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +20,7 @@ import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.splash.SplashActivity;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 import com.belvelix.searchresults.SearchResultsMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,7 +46,7 @@ import server.Request;
  * A first launch goes to onboarding; its search box opens the results screen on the search panel,
  * where a typed city's suggestion (the stand-in server's autocomplete) runs that city's search: the
  * list shows the stand-in's homes for sale there and the map a pin at each. Its commute button
- * opens the commute panel instead.
+ * opens the commute panel instead; "Homes near me" searches the area around the device's position.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -87,14 +92,42 @@ public class OnBoardingSearchTest {
         assertEquals("Austin, TX 78704",
                 ((TextView) results.findViewById(R.id.city_state_address_text_view)).getText().toString());
         // the map shows a pin at each home
+        StandInSteps.idleUntil(() -> pins(results).size() == 3);
+        assertEquals(Set.of(new LatLng(30.262, -97.761), new LatLng(30.265, -97.746), new LatLng(30.248, -97.779)), pins(results));
+    }
+
+    private static Set<LatLng> pins(SearchResultsActivity results) {
         PlainMap map = ((ShadowSupportMapFragment) Shadow.extract(((SearchResultsMap) results.mSearchResultsMapInterface)
                 .getChildFragmentManager().findFragmentByTag("SearchResultsMapFragment"))).map();
-        StandInSteps.idleUntil(() -> map.visible(Marker.class).size() == 3);
         Set<LatLng> pins = new HashSet<>();
         for (Marker pin : map.visible(Marker.class)) {
             pins.add(pin.getPosition());
         }
-        assertEquals(Set.of(new LatLng(30.262, -97.761), new LatLng(30.265, -97.746), new LatLng(30.248, -97.779)), pins);
+        return pins;
+    }
+
+    @Test
+    public void homesNearMeShowsTheHomesAroundTheDevicesPosition() {
+        // the device's last known position, in Denver (the location manager's passive provider has it)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location position = new Location(LocationManager.GPS_PROVIDER);
+        position.setLatitude(39.72);
+        position.setLongitude(-104.99);
+        position.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(position);
+
+        SearchResultsActivity results = resultsFromOnboarding(R.id.btn_search_by_location);
+
+        Request search = StandInSteps.awaitRequest("GET /api/v1/properties?", "loc=");
+        assertNotNull("the nearby search did not reach the server", search);
+        // the list shows Denver's two homes for sale near the position, not Austin's, Portland's or Boise's
+        StandInSteps.idleUntil(() -> results.getSearchResults().getSearchTotal() == 2);
+        Set<String> shown = new HashSet<>();
+        for (RealtyEntity home : results.getSearchResults()) {
+            shown.add(home.getPropertyIndex().getPropertyId());
+        }
+        assertEquals(Set.of("1000020001", "1000020002"), shown);
     }
 
     @Test

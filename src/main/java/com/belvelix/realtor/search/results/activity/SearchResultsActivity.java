@@ -3,6 +3,7 @@ package com.belvelix.realtor.search.results.activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.location.Address;
+import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -25,11 +26,13 @@ import com.belvelix.androidlib.view.CustomProgressBar;
 import com.belvelix.flutterlib.embedded.feature.PropertyNotesExtension;
 import com.belvelix.graphql.IGraphQLManager;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
+import com.belvelix.map.util.LatLongUtils;
 import com.belvelix.pinrenderer.IconFactory;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.account.PropertyNotesRepository;
 import com.belvelix.realtor.authenticator.AuthenticationSettings;
 import com.belvelix.realtor.bottombarnavigation.AccountFragment;
+import com.belvelix.realtor.location.RealtorLocationManager;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.menu.AbstractMenuDrawerController;
 import com.belvelix.realtor.menu.MenuDrawerController;
@@ -496,12 +499,33 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
      * from now on.
      */
     public void runNewSearch(AbstractSearchCriteria criteria, SrpSearchListener listener) {
+        criteria = withDevicePosition(criteria);
         mSearchListener = listener;
         mIsSearching = true;
         setSearchCriteria(criteria);
         MainApplication.setCurrentSearchCriteria(criteria);
         SearchStrategyHelper.createInstance(criteria, this, mSearchResultsMapInterface).prepareForSearch();
         mSearchService.runSearch(this, criteria, mSearchResults, listener);
+    }
+
+    /**
+     * A search near the user (CURRENT_LOCATION) without an area searches the viewport around the
+     * device's last known position; where that is unknown, the default location-based search.
+     */
+    private AbstractSearchCriteria withDevicePosition(AbstractSearchCriteria criteria) {
+        if (!(criteria instanceof FormSearchCriteria)) {
+            return criteria;
+        }
+        LocationSearchCriteria location = ((FormSearchCriteria) criteria).getLocationCriteria();
+        if (!location.isCurrentLocationSearch() || (location.getSearchPolygon() != null && !location.getSearchPolygon().isEmpty())) {
+            return criteria;
+        }
+        Location position = RealtorLocationManager.getCurrentLocation(this);
+        if (position == RealtorLocationManager.UNKNOWN_LOCATION) {
+            return SearchResultsActivityHelpers.getDefaultLocationBasedSearchCriteria(this, criteria);
+        }
+        location.setSearchPolygon(LatLongUtils.getViewportPolygon(new LatLong(position.getLatitude(), position.getLongitude())));
+        return criteria;
     }
 
     /**
