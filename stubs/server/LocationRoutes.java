@@ -21,7 +21,18 @@ import java.util.regex.Pattern;
  * "(lat,lon)" sent to /location/v1/geo (a reverse geocode) names the nearest city within 50 miles.
  */
 final class LocationRoutes {
-    private static final String[] STATE_NAMES = {"TX", "Texas", "CO", "Colorado", "OR", "Oregon"};
+    /** The US states (and DC) by code and name. */
+    private static final String[] STATE_NAMES = {
+            "AL", "Alabama", "AK", "Alaska", "AZ", "Arizona", "AR", "Arkansas", "CA", "California", "CO", "Colorado",
+            "CT", "Connecticut", "DE", "Delaware", "DC", "District of Columbia", "FL", "Florida", "GA", "Georgia",
+            "HI", "Hawaii", "ID", "Idaho", "IL", "Illinois", "IN", "Indiana", "IA", "Iowa", "KS", "Kansas",
+            "KY", "Kentucky", "LA", "Louisiana", "ME", "Maine", "MD", "Maryland", "MA", "Massachusetts",
+            "MI", "Michigan", "MN", "Minnesota", "MS", "Mississippi", "MO", "Missouri", "MT", "Montana",
+            "NE", "Nebraska", "NV", "Nevada", "NH", "New Hampshire", "NJ", "New Jersey", "NM", "New Mexico",
+            "NY", "New York", "NC", "North Carolina", "ND", "North Dakota", "OH", "Ohio", "OK", "Oklahoma",
+            "OR", "Oregon", "PA", "Pennsylvania", "RI", "Rhode Island", "SC", "South Carolina", "SD", "South Dakota",
+            "TN", "Tennessee", "TX", "Texas", "UT", "Utah", "VT", "Vermont", "VA", "Virginia", "WA", "Washington",
+            "WV", "West Virginia", "WI", "Wisconsin", "WY", "Wyoming"};
     /** A point names the postal code area whose listings' mean position is nearest it, up to this many miles away. */
     private static final double POINT_MILES = 25;
 

@@ -28,7 +28,7 @@ import server.Request;
 /**
  * LocationParsingManager on the app's gateway, as LocationParser builds it, against the stand-in
  * server's places: a city with its state, a zip code (with states asked for too), and a location
- * query for a known and an unknown place.
+ * query for a known place, one in another state named in full, and an unknown place.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
@@ -79,11 +79,15 @@ public class LocationParsingManagerTest {
     public void aKnownLocationIsAnsweredWithItsQueryAndAnUnknownOneWithout() throws Exception {
         manager.queryLocation("Austin, TX");
         LocationParsingManager.LocationDataRetrievedMessage known = messages.poll(10, TimeUnit.SECONDS);
+        manager.queryLocation("Boise, Idaho"); // a state named in full, outside Texas, Colorado and Oregon
+        LocationParsingManager.LocationDataRetrievedMessage otherState = messages.poll(10, TimeUnit.SECONDS);
         manager.queryLocation("Atlantis");
         LocationParsingManager.LocationDataRetrievedMessage unknown = messages.poll(10, TimeUnit.SECONDS);
 
         assertEquals("Austin, TX", known.response.getQuery());
         assertTrue(known.response.property_type.size() > 0);
+        assertEquals("Boise, Idaho", otherState.response.getQuery());
+        assertEquals("single_family", otherState.response.property_type.get(0).key);
         assertEquals("Atlantis", unknown.query);
         assertNull(unknown.response);
         Request request = StandInSteps.lastRequest("/location/v1/queryparams");
