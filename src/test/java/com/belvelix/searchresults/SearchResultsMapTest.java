@@ -133,7 +133,8 @@ public class SearchResultsMapTest {
         activity.findViewById(R.id.draw_fab).performClick();
         View sketch = activity.findViewById(R.id.map_sketch_view);
         assertTrue(sketch.isShown());
-        Point[] stroke = {new Point(60, 40), new Point(260, 40), new Point(260, 160), new Point(60, 160),
+        // a hand's stroke: an exact axis-aligned box would read as a viewport once the search is kept as recent
+        Point[] stroke = {new Point(60, 40), new Point(250, 55), new Point(270, 160), new Point(75, 150),
                 new Point(60, 40)};
         long time = SystemClock.uptimeMillis();
         sketch.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 60, 40, 0));
@@ -148,7 +149,9 @@ public class SearchResultsMapTest {
         }
         await(() -> StandInSteps.lastRequest("/api/v1/properties") != before);
         assertSameRing(drawn, parse(StandInSteps.lastRequest("/api/v1/properties").query("loc")));
-        assertEquals(SearchMethod.USER_DRAWN, ((FormSearchCriteria) activity.getSearchCriteria()).getSearchMethod());
+        // a drawn search (USER_DRAWN; SAVED_DRAWN once the recent-search save, off the main thread, re-reads it)
+        SearchMethod method = ((FormSearchCriteria) activity.getSearchCriteria()).getSearchMethod();
+        assertTrue(method.name(), method == SearchMethod.USER_DRAWN || method == SearchMethod.SAVED_DRAWN);
         await(() -> map.visible(Polygon.class).size() == 1);
         assertSameRing(drawn, map.visible(Polygon.class).get(0).getPoints());
     }
