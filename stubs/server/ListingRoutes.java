@@ -50,7 +50,11 @@ final class ListingRoutes {
             return Reply.status(404, "no listing " + request.param("id"));
         }
         JsonObject answer = new JsonObject();
-        answer.add("meta", meta(1, 1));
+        JsonObject meta = meta(1, 1);
+        JsonObject tracking = new JsonObject(); // the listing's lead tracking, where the app reads it
+        tracking.addProperty("leadDelivery", "basic");
+        meta.add("tracking_params", tracking);
+        answer.add("meta", meta);
         answer.add("listing", listing.deepCopy());
         return Reply.json(answer);
     }

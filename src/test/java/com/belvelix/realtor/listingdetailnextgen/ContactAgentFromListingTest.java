@@ -148,7 +148,7 @@ public class ContactAgentFromListingTest {
     }
 
     /** A device whose dialer takes this number. */
-    private static void registerDialer(String number) {
+    static void registerDialer(String number) {
         ResolveInfo dialer = new ResolveInfo();
         dialer.activityInfo = new ActivityInfo();
         dialer.activityInfo.packageName = "com.example.dialer";
