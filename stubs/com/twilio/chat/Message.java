@@ -1,5 +1,5 @@
 // Stand-in for the Twilio Programmable Chat SDK (com.twilio:chat-android, not served): the members the
-// app calls. There is no chat server here: creating a client reports an ErrorInfo.
+// app calls, over a small chat service kept in memory (ChatService).
 package com.twilio.chat;
 
 import java.util.Date;

@@ -563,6 +563,9 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
     }
 
     bottomSheetTextButton.setOnClickListener { bottomSheetViewModel?.onTextClick(viewContext) }
+    // Once the chat is ready the text button becomes "Message" and opens the chat.
+    bottomSheetViewModel?.chatReady()
+      ?.observe(owner, ChatButtonObserver(this, authenticationSettings, viewContext))
 
     bottomSheetViewModel?.chatReady()
       ?.observe(owner) { chatReady: Boolean ->
