@@ -1015,6 +1015,8 @@ public class MainApplication extends Application implements HasActivityInjector,
 	@Subscribe(sticky = true)
 	public void onMessage(UserSignInMessage message) {
 		updateSuppressedListingRepositoryOnUserStatusChange();
+		// the member's saved and contacted homes, which the results' hearts read
+		mSavedListingsManager.requestServerUpdate(null);
 	}
 
 	@Subscribe(sticky = true)

@@ -2,6 +2,7 @@ package com.belvelix.realtor.mylistings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -23,9 +24,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * My Homes' saved tab for the stand-in's member, who has saved two homes: two more saved with the
- * hearts on the Austin results show in the saved tab with them, and the heart on one of them
- * unsaves it and it leaves the tab.
+ * My Homes' saved tab for the stand-in's member, who has saved two homes: right after sign-in the
+ * Austin results show hearts, the one saved before (2210 S Lamar Blvd) filled; two more saved with
+ * the hearts show in the saved tab with them, and the heart on one of them unsaves it and it
+ * leaves the tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
@@ -36,6 +38,10 @@ public class SavedHomesTest {
         ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
         SearchResultsActivity activity = controller.get();
         RecyclerView results = Member.searchList(controller, "Austin", "TX", 3);
+        StandInSteps.idleUntil(() -> Integer.valueOf(R.drawable.ic_heart_filled_uplift).equals(heart(results, "2210 S Lamar Blvd").getTag()));
+        assertEquals("the home saved before sign-in shows as saved", R.drawable.ic_heart_filled_uplift,
+                heart(results, "2210 S Lamar Blvd").getTag());
+        assertEquals(R.drawable.ic_heart_empty_uplift, heart(results, "1204 Barton Springs Rd").getTag());
 
         int before = StandInSteps.requestCount();
         heart(results, "1204 Barton Springs Rd").performClick();
@@ -68,8 +74,10 @@ public class SavedHomesTest {
         return found[0];
     }
 
-    /** The heart of the listing card on a list that shows the address. */
+    /** The heart of the listing card on a list that shows the address, as the user sees it. */
     private static View heart(RecyclerView list, String address) {
-        return Member.card(list, address).findViewById(R.id.favoriteImageView);
+        View heart = Member.card(list, address).findViewById(R.id.favoriteImageView);
+        assertTrue("the card of " + address + " shows no heart", heart.isShown());
+        return heart;
     }
 }

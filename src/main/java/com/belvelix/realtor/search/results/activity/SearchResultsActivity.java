@@ -334,8 +334,9 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         mListFragment.setCallbackInterface(new SearchResultsActivityListCallback(this));
         mListFragment.setOnItemClickListener(new SearchResultsActivityHelpers.LaunchLdpOnRealtyEntityClick(this,
                 mListingManager.get(), mSettings));
+        // the hidden homes' adapter (unhide button, no heart) is My Homes' hidden tab's only
         mListFragment.setLegacyAdapters(mRecentlyViewedListingAdapter, mSavedListingAdapter, null,
-                mHiddenListingAdapter, null, null, mPostConnectionRepository, mEventRepository, mFirebaseSettingsRepository);
+                null, null, null, mPostConnectionRepository, mEventRepository, mFirebaseSettingsRepository);
     }
 
     /**
