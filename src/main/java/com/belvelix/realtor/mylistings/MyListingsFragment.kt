@@ -317,7 +317,14 @@ class MyListingsFragment : Fragment(), EventConsumer {
      * the earlier one.
      */
     fun setCurrentFragment(myListingsType: MyListingsType, weakReference: WeakReference<Fragment>) {
+        val firstVisit = fragments[myListingsType]?.get() == null
         fragments[myListingsType] = weakReference
+        // A page registers in its own onResume, after this fragment's: on a page's first visit
+        // onResume and onTabSelected found none, so the shown page's results and notes are
+        // refreshed once it is there.
+        if (firstVisit && isResumed && myListingsType == MyListingsType.getByPosition(myListingsViewPager.currentItem)) {
+            refreshCurrentResults()
+        }
     }
 
     fun setCurrentPage(myListingsType: MyListingsType?) {
