@@ -116,7 +116,7 @@ public final class FromTheStart {
         RecyclerView cards = activity.findViewById(com.belvelix.ldplib.R.id.ldp_cards_recycler_view);
         int position = 0;
         while (cards.getAdapter().getItemViewType(position) != cardId) {
-            position++;
+            assertTrue("the listing shows no such card", ++position < cards.getAdapter().getItemCount());
         }
         int[] at = new int[2];
         int before = -1;
