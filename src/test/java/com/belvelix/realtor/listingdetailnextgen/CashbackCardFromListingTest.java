@@ -10,6 +10,7 @@ import android.view.View;
 import com.belvelix.ldplib.R;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor_core.settings.OverrideablePreferencesKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,10 @@ public class CashbackCardFromListingTest {
     public void theCashbackCardReadsAsWordsAndCallUsDials() {
         String line = MainApplication.getInstance().getString(com.belvelix.realtor.assignedagent.R.string.cashback_phone_number);
         ContactAgentFromListingTest.registerDialer(line);
-        // No remote config server answers here: cash back is switched on as a fetched config would.
+        // cash back on, as remote config (or an override link) turns it on: the launch's config delivery,
+        // which may come later, reads the override
+        OverrideablePreferencesKt.getOverridablePreferences(MainApplication.getInstance()).edit()
+                .putString("cashback", "v1").apply();
         MainApplication.getInstance().getSettings().setCashbackEnabled(true);
         FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.results("Denver, CO", false), "1450 S Pearl St");
 

@@ -12,6 +12,7 @@ import com.belvelix.database.room.datasource.PropertyLabelEntriesRoomDataSource;
 import com.belvelix.database.room.datasource.PropertyRoomDataSource;
 import com.belvelix.database.room.datasource.SearchLabelEntriesDataSource;
 import com.belvelix.database.room.datasource.SearchRoomDataSource;
+import com.belvelix.realtor.prefs.RecentListingsStore;
 import com.evernote.android.job.JobManager;
 import com.google.firebase.FirebaseApp;
 
@@ -37,6 +38,7 @@ public class TestMainApplication extends MainApplication {
         TestSettingsKt.setUNDER_TEST(true);
         dropEarlierJobManager();
         dropEarlierDatabase();
+        dropEarlierRecentListings();
         super.onCreate();
         awaitSegmentIntegrations();
     }
@@ -71,6 +73,20 @@ public class TestMainApplication extends MainApplication {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The recently viewed homes' store is a static singleton as well, with the homes that earlier tests
+     * opened in memory; each test's application drops it and starts with its own (empty) preferences.
+     */
+    private static void dropEarlierRecentListings() {
+        try {
+            Field instance = RecentListingsStore.class.getDeclaredField("gInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
