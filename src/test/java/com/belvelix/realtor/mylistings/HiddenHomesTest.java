@@ -3,7 +3,6 @@ package com.belvelix.realtor.mylistings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -22,7 +21,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -41,11 +39,7 @@ public class HiddenHomesTest {
     public void aHiddenHomeLeavesTheResultsAndShowsInTheHiddenTab() {
         ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
         SearchResultsActivity activity = controller.get();
-        RecyclerView results = Member.searchList(controller, "Austin", "TX", 3);
-        Member.card(results, "1204 Barton Springs Rd").performClick();
-        controller.pause().stop();
-        ActivityController<FullListingDetailActivity> listing = Robolectric.buildActivity(FullListingDetailActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup();
+        ActivityController<FullListingDetailActivity> listing = Member.openAustinListing(controller, "1204 Barton Springs Rd");
         StandInSteps.idleUntil(() -> listing.get().findViewById(R.id.hide_button) != null && listing.get().findViewById(R.id.hide_button).isShown());
 
         int before = StandInSteps.requestCount();

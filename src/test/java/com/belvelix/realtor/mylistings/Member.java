@@ -17,6 +17,7 @@ import com.belvelix.database.room.datasource.NotificationRoomDataSource;
 import com.belvelix.database.room.table.NotificationSettingsRoomModel;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.account.loginsignup.LoginActivity;
+import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
 import com.belvelix.realtor.search.criteria.FormSearchCriteria;
@@ -172,4 +173,12 @@ public final class Member {
         return activity.findViewById(R.id.srp_listings_listview);
     }
 
+    /** The listing screen of that Austin home, opened by tapping its card on the results, which stop behind it. */
+    public static ActivityController<FullListingDetailActivity> openAustinListing(ActivityController<SearchResultsActivity> controller,
+            String address) {
+        card(searchList(controller, "Austin", "TX", 3), address).performClick();
+        controller.pause().stop();
+        return Robolectric.buildActivity(FullListingDetailActivity.class, shadowOf(controller.get()).getNextStartedActivity())
+                .setup();
+    }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.androidlib.search.views.SavedListingsPopup;
 import com.belvelix.realtor.R;
@@ -20,7 +19,6 @@ import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,12 +35,7 @@ public class SaveFromListingTest {
     @Test
     public void aSaveFromTheListingShowsTheSavedPopup() {
         ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
-        SearchResultsActivity activity = controller.get();
-        RecyclerView results = Member.searchList(controller, "Austin", "TX", 3);
-        Member.card(results, "1204 Barton Springs Rd").performClick();
-        controller.pause().stop();
-        ActivityController<FullListingDetailActivity> listing = Robolectric.buildActivity(FullListingDetailActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup();
+        ActivityController<FullListingDetailActivity> listing = Member.openAustinListing(controller, "1204 Barton Springs Rd");
         View save = listing.get().findViewById(R.id.ldp_glass_save_button);
         StandInSteps.idleUntil(save::isShown);
 
