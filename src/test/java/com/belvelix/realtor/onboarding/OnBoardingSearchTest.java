@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
@@ -28,6 +29,7 @@ import com.google.android.gms.maps.standin.PlainMap;
 import com.google.android.gms.maps.standin.ShadowSupportMapFragment;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -88,6 +90,9 @@ public class OnBoardingSearchTest {
         assertFalse(results.findViewById(R.id.search_autocomplete_card).isShown());
         assertEquals(picked, results.getSearchCriteria().getDescription());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // the bottom bar names each tab, not only the selected one
+        assertEquals(List.of("Search", "My Homes", "Notifications", "Account"),
+                FromTheStart.texts(results.findViewById(R.id.srp_bottom_navigation)));
         // the first row shows the first home's price and its city and state
         assertEquals("525,000", ((TextView) results.findViewById(R.id.priceTextView)).getText().toString());
         assertEquals("Austin, TX 78704",
