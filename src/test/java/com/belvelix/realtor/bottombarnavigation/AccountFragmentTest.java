@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.belvelix.ldplib.activity.WebViewActivity;
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.TestMainApplication;
 import com.belvelix.realtor.search.results.SearchIntents;
@@ -20,6 +23,8 @@ import com.belvelix.realtor_core.javalib.model.activity.ActivityRequestEnum;
 import com.belvelix.realtor_core.javalib.model.domain.enums.UserStatus;
 import com.belvelix.realtor_core.settings.IUserStore;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -31,8 +36,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The account tab of the main screen: a link row opens its web page, the updates row opens the
- * updates feed for the current search, and the notification settings row shows its dialog.
+ * The account tab of the main screen: the bottom bar still names every tab, the rows with an icon
+ * show their titles beside it, a link row opens its web page, the updates row opens the updates feed
+ * for the current search, and the notification settings row shows its dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMainApplication.class)
@@ -48,6 +54,9 @@ public class AccountFragmentTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         activity.findViewById(R.id.bottom_nav_account).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(List.of("Search", "My Homes", "Notifications", "Account"),
+                FromTheStart.texts(activity.findViewById(R.id.srp_bottom_navigation)));
+        assertIconRowsShowTheirTitles(activity);
 
         activity.findViewById(R.id.account_get_pre_approved).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
@@ -67,5 +76,20 @@ public class AccountFragmentTest {
         Fragment dialog = account.getChildFragmentManager().findFragmentByTag(AccountFragment.NOTIFICATION_SETTINGS_DIALOG_TAG);
         assertTrue(dialog instanceof EmailNotificationOptionsDialog);
         assertTrue(((EmailNotificationOptionsDialog) dialog).getDialog().isShowing());
+    }
+
+    /** The account tab's rows with an icon (a guest's here, a member's in AssignedAgentRowTest) draw their titles. */
+    static void assertIconRowsShowTheirTitles(Activity activity) {
+        List<String> drawn = new ArrayList<>();
+        for (int row : new int[] {R.id.account_updates, R.id.account_monthly_cost_calc, R.id.account_affordability_calc,
+                R.id.account_get_pre_approved, R.id.account_mortgage_rates, R.id.account_veteran_benefits,
+                R.id.account_home_equity_rates, R.id.account_list_a_rental, R.id.account_manage_rentals, R.id.account_sign_snap}) {
+            TextView title = activity.findViewById(row).findViewById(R.id.account_row_title);
+            if (title.isShown() && title.getWidth() > 0) {
+                drawn.add(title.getText().toString());
+            }
+        }
+        assertEquals(List.of("Updates", "Monthly cost", "Affordability calculator", "Get pre-approved", "Check mortgage rates",
+                "Veteran benefits", "Check home equity rates", "List a rental", "Manage rentals", "Street Peek and Sign Snap"), drawn);
     }
 }

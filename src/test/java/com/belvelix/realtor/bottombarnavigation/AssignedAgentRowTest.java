@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The assigned agent: a launch of a signed-in member asks whether the member has an agent and
  * fetches it; on the results the launch opens, the account tab (shown over the list's answered
- * rows) shows the agent's row with the agent's name.
+ * rows) shows the agent's row with the agent's name, and the member's rows with an icon their titles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
@@ -69,5 +69,6 @@ public class AssignedAgentRowTest {
         View agentRow = results.findViewById(R.id.account_agent);
         assertTrue(agentRow.isShown());
         assertEquals("Maria Lopez", ((TextView) results.findViewById(R.id.account_agent_name)).getText().toString());
+        AccountFragmentTest.assertIconRowsShowTheirTitles(results);
     }
 }
