@@ -2,17 +2,20 @@ package com.belvelix.realtor.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.account.loginsignup.LoginActivity;
 import com.belvelix.realtor.main.MainApplication;
+import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.main.TestMainApplication;
 import com.belvelix.realtor.menu.AbstractMenuDrawerController;
 import com.belvelix.realtor.menu.MenuDrawerControllerTest;
@@ -64,9 +67,46 @@ public class SettingsFragmentTest {
                 ListingImageInfo.Companion.makeMediumUrl("https://ap.rdcpix.com/abc-m1.jpg"));
     }
 
+    /** The deepest shown view drawn topmost at the view's centre (children draw in order, the last on top). */
+    private static View topmostAt(View view, View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        return topmostAt(view, at[0] + target.getWidth() / 2, at[1] + target.getHeight() / 2);
+    }
+
+    private static View topmostAt(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View top = topmostAt(((ViewGroup) view).getChildAt(i), x, y);
+            if (top != null) {
+                return top;
+            }
+        }
+        return view;
+    }
+
     @Test
     public void eachRowOfTheSettingsScreenReadsItsWord() {
-        View settings = openSettings(MenuDrawerControllerTest.openDrawer());
+        // opened while the search panel is open (the side menu's "Start a new search"): the settings
+        // show above the panel, and the panel is back once they close
+        ActivityController<SearchResultsActivity> controller = Robolectric.buildActivity(SearchResultsActivity.class,
+                new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentForDefaultSearch(true)).setup();
+        SearchResultsActivity activity = MenuDrawerControllerTest.openDrawer(controller);
+        activity.findViewById(R.id.menu_item_start_new_search).findViewById(R.id.menu_item_entry).performClick();
+        StandInSteps.idleUntil(() -> activity.getSrpSearchPanel().isSearchPanelOpen());
+        View settings = openSettings(MenuDrawerControllerTest.openDrawer(controller));
+        View decor = activity.getWindow().getDecorView();
+        for (int shown : new int[] {R.id.top_toolbar, R.id.sign_in_button}) {
+            View top = topmostAt(decor, settings.findViewById(shown));
+            while (top != null && top != settings) {
+                top = top.getParent() instanceof View ? (View) top.getParent() : null;
+            }
+            assertEquals(settings.getResources().getResourceEntryName(shown) + " is covered", settings, top);
+        }
         List<String> words = new ArrayList<>();
         for (int row : new int[] {R.id.sign_in_button, R.id.options, R.id.wifi_check_box, R.id.mobile_network_check_box,
                 R.id.send_us_feedback, R.id.about_realtor, R.id.terms_of_use, R.id.privacy_and_data,
@@ -76,6 +116,11 @@ public class SettingsFragmentTest {
         assertEquals(Arrays.asList("Sign in", "Notification Settings", "High resolution photos on Wi-Fi",
                 "High resolution photos on mobile network", "Give us feedback", "About us", "Terms of Use",
                 "Privacy and your data", "Third party licenses", "Hidden settings"), words);
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(settings.isAttachedToWindow());
+        assertTrue(activity.getSrpSearchPanel().isSearchPanelOpen());
     }
 
     @Test
