@@ -1,6 +1,7 @@
 package com.belvelix.realtor.updates;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,8 +40,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The updates feed, opened from the account tab, for the stand-in's member, who viewed a listing
  * whose price was cut and ran a search, and whose last visit was at the start of 2024: it asks for
- * the listing and search updates, shows both, and opens the listing's screen and the search's new
- * homes.
+ * the listing and search updates, shows both (marking only the cut listing "Price reduced", not a
+ * new one), and opens the listing's screen and the search's new homes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
@@ -82,6 +83,11 @@ public class UpdatesFeedTest {
         assertTrue(texts.toString(), texts.contains("Price Reduced") && texts.stream().anyMatch(t -> t.startsWith("1204 Barton Springs Rd")));
         assertNotNull("no search update shown", search[0]);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d+ new listings? in Austin, TX")));
+        // only a reduced listing's card is marked "Price reduced", not the one just listed
+        List<String> reduced = collectTo(find(feed, UpdatesListingCardView.class, "1204 Barton Springs Rd"), new ArrayList<>());
+        List<String> listed = collectTo(find(feed, UpdatesListingCardView.class, "301 W 2nd St"), new ArrayList<>());
+        assertTrue(reduced.toString(), reduced.contains("Price reduced"));
+        assertFalse(listed.toString(), listed.contains("Price reduced"));
         // the budget names the stand-in's rates for Texas (fractions in its answer) as percent
         StandInSteps.idleUntil(() -> {
             texts.clear();
