@@ -260,7 +260,7 @@ public class RecentListingsStore extends PreferenceStore<RecentListingsStore> im
      * usable ids gets an empty string.
      */
     private static String makeKey(PropertyIndex propertyIndex) {
-        switch (propertyIndex.getPropertyStatus()) {
+        switch (propertyIndex.getPropertyStatus() != null ? propertyIndex.getPropertyStatus() : PropertyStatus.unknown) {
             case for_rent:
                 return RENTAL_PREFIX + propertyIndex.getPropertyId() + ID_SEPERATOR
                         + propertyIndex.getListingId();
