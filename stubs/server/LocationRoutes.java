@@ -242,6 +242,11 @@ final class LocationRoutes {
                 suggestions.add(suggestion(place, suggestions.size()));
             }
         }
+        // no name begins with the input ("Boise, Idaho"): the place the input names, if any
+        Place place = suggestions.size() > 0 ? null : resolve(store, request.query("input"));
+        if (place != null && (types == null || types.contains(place.type))) {
+            suggestions.add(suggestion(place, 0));
+        }
         JsonObject answer = new JsonObject();
         answer.add("meta", ListingRoutes.meta(suggestions.size(), suggestions.size()));
         answer.add("autocomplete", suggestions);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,7 +46,8 @@ import server.Request;
 /**
  * A first launch goes to onboarding; its search box opens the results screen on the search panel,
  * where a typed city's suggestion (the stand-in server's autocomplete) runs that city's search: the
- * list shows the stand-in's homes for sale there and the map a pin at each. Its commute button
+ * list shows the stand-in's homes for sale there and the map a pin at each; a city typed with its
+ * state's name in full and searched runs that city's search too. Its commute button
  * opens the commute panel instead; "Homes near me" searches the area around the device's position.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +97,20 @@ public class OnBoardingSearchTest {
         // the map shows a pin at each home
         StandInSteps.idleUntil(() -> pins(results).size() == 3);
         assertEquals(Set.of(new LatLng(30.262, -97.761), new LatLng(30.265, -97.746), new LatLng(30.248, -97.779)), pins(results));
+
+        // a city typed with its state's name and searched: that city's home
+        results.findViewById(R.id.srp_map_toolbar).performClick();
+        StandInSteps.endViewAnimations(results);
+        EditText box = results.findViewById(R.id.search_edit_text);
+        box.setText("Boise, Idaho");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandInSteps.endViewAnimations(results);
+        assertNotNull(StandInSteps.awaitRequest("GET /api/v1/properties?", "city=Boise&state_code=ID"));
+        StandInSteps.idleUntil(() -> results.getSearchResults().getSearchTotal() == 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("Boise, ID", results.getSearchCriteria().getDescription());
+        assertEquals("489,000", ((TextView) results.findViewById(R.id.priceTextView)).getText().toString());
+        assertEquals("Boise, ID 83702", ((TextView) results.findViewById(R.id.city_state_address_text_view)).getText().toString());
     }
 
     private static Set<LatLng> pins(SearchResultsActivity results) {
