@@ -412,7 +412,7 @@ final class ListingRoutes {
         for (String field : new String[] {"property_id", "listing_id", "prop_type", "prop_status", "photo_count",
                 "list_date", "sold_date", "price_reduced_date", "last_sold_price", "price_min", "price_max",
                 "baths_full", "baths_half", "products", "photos", "open_houses", "lead_forms", "virtual_tour",
-                "is_new_construction", "pet_policy", "name"}) {
+                "is_new_construction", "pet_policy", "name", "source"}) {
             if (listing.has(field)) {
                 summary.add(field, listing.get(field).deepCopy());
             }

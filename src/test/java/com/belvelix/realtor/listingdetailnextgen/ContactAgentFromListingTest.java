@@ -43,7 +43,8 @@ import server.Server;
  * the contact button opens the lead form, and the filled form of a for-sale listing or of a rental
  * reaches the lead service (POST /api/v1/leads, which stores it) with the entered name, e-mail,
  * phone and message, and the listing then opens the homes the answer suggests, which that screen
- * shows; a form with a bad e-mail is not sent. The
+ * shows (a lead asked there on a suggested rental is a rental's lead); a form with a bad e-mail is
+ * not sent. The
  * call button dials the listing's advertiser.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,10 +116,22 @@ public class ContactAgentFromListingTest {
     public void aLeadSentFromARentalIsStoredForThatRental() {
         FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.austinResults(true), "1100 E 5th St");
 
-        openedAfterLead(listing, sendLeadForm(listing, "jane@example.com"));
+        Intent suggestions = openedAfterLead(listing, sendLeadForm(listing, "jane@example.com"));
         JsonObject payload = storedLead();
         assertEquals("1000010004", payload.get("property_id").getAsString());
         assertEquals("jane@example.com", payload.getAsJsonObject("lead_data").get("from_email").getAsString());
+
+        // the rental suggested near it (the first suggestion comes picked), asked about, gets a rental's lead
+        MightAlsoLikeActivity screen = Robolectric.buildActivity(MightAlsoLikeActivity.class, suggestions).setup().get();
+        RecyclerView homes = screen.findViewById(R.id.recycler_view);
+        FromTheStart.await("the suggested homes are not shown", () -> homes.getChildCount() > 0);
+        screen.findViewById(R.id.request_more_details_button).performClick();
+        FromTheStart.await("no lead was stored for the suggested home", () -> storedLeads().size() > 1);
+        JsonObject suggested = storedLeads().get(1).getAsJsonObject().getAsJsonArray("events").get(0)
+                .getAsJsonObject().getAsJsonObject("payload");
+        assertEquals("1000010006", suggested.get("property_id").getAsString());
+        assertEquals("might_also_like", suggested.getAsJsonObject("lead_data").get("form_name").getAsString());
+        assertEquals("for_rent", suggested.get("category").getAsString());
     }
 
     @Test
