@@ -12,6 +12,7 @@ import com.belvelix.database.room.datasource.PropertyLabelEntriesRoomDataSource;
 import com.belvelix.database.room.datasource.PropertyRoomDataSource;
 import com.belvelix.database.room.datasource.SearchLabelEntriesDataSource;
 import com.belvelix.database.room.datasource.SearchRoomDataSource;
+import com.belvelix.flutterlib.embedded.base.FilteredMethodCall;
 import com.belvelix.realtor.prefs.RecentListingsStore;
 import com.evernote.android.job.JobManager;
 import com.google.firebase.FirebaseApp;
@@ -39,6 +40,7 @@ public class TestMainApplication extends MainApplication {
         dropEarlierJobManager();
         dropEarlierDatabase();
         dropEarlierRecentListings();
+        dropEarlierFlutterSetup();
         super.onCreate();
         awaitSegmentIntegrations();
     }
@@ -87,6 +89,22 @@ public class TestMainApplication extends MainApplication {
             Field instance = RecentListingsStore.class.getDeclaredField("gInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The Flutter setup is static as well: it runs once a JVM, so the channel's calls reached the first
+     * test's extensions (and that test's repositories), or none if a test cleared them; each test's
+     * application, a new process on a device, drops them and sets up its own.
+     */
+    private static void dropEarlierFlutterSetup() {
+        FilteredMethodCall.Companion.getHandlers().clear();
+        try {
+            Field hasRun = InitFlutterOnLaunch.class.getDeclaredField("hasRun");
+            hasRun.setAccessible(true);
+            hasRun.set(null, false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -38,8 +38,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The assigned agent's sheet on a for-sale listing of a member with an agent (the stand-in's
- * jordan.lee): once the chat is ready its Text button reads "Message", and a tap hands the chat on
- * to the Flutter side: the agent and the listing, then the post-connection screen.
+ * jordan.lee): once the Flutter chat reports on the PCX channel that it is ready, its Text button
+ * reads "Message", and a tap hands the chat on to the Flutter side: the agent and the listing, then
+ * the post-connection screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -86,7 +87,8 @@ public class AgentChatFromListingTest {
         TextView text = sheet.findViewById(R.id.post_connection_left_cta);
         assertTrue(sheet.isShown());
         assertEquals("Text", text.getText().toString());
-        sheet.getBottomSheetViewModel().setChatReady(true); // as the Flutter chat does once its client is ready
+        // the Flutter chat reports on the PCX channel once its client is ready
+        FlutterEngineHelper.Companion.getChannel().invokeMethod("PCX:setChatReady", Map.of("chatReady", true), null);
         StandInSteps.idleUntil(() -> "Message".contentEquals(text.getText()));
         assertEquals("Message", text.getText().toString());
 
@@ -101,6 +103,7 @@ public class AgentChatFromListingTest {
         Intent chat = shadowOf(listing).getNextStartedActivity();
         assertNotNull(chat);
         assertEquals(SimpleFlutterActivity.class.getName(), chat.getComponent().getClassName());
+
     }
 
     private static void dragUp(View sheet) {

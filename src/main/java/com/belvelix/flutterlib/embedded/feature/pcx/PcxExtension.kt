@@ -306,6 +306,12 @@ class PcxExtension(
             result.success(true)
         }
 
+        // The Flutter chat reports whether its client is ready; the agent's sheet then offers Message.
+        registerMethodCall("setChatReady") { call, result ->
+            postConnectionRepository.setChatReady(call.argument<Boolean>("chatReady") == true)
+            result.success(true)
+        }
+
         // After a tour request the listing counts as contacted, for the screen that opened it.
         registerMethodCall("onLeadSubmitted") { _, result ->
             val state = preConnectedMethodState
