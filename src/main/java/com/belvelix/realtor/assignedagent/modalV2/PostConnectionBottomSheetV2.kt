@@ -566,6 +566,8 @@ class PostConnectionBottomSheetV2 : CoordinatorLayout {
     // Once the chat is ready the text button becomes "Message" and opens the chat.
     bottomSheetViewModel?.chatReady()
       ?.observe(owner, ChatButtonObserver(this, authenticationSettings, viewContext))
+    // Schedule tour (and Call) act on the agent's phone number.
+    bottomSheetViewModel?.getPhoneNumber()?.observe(owner, CallButtonObserver(this, viewContext))
 
     bottomSheetViewModel?.chatReady()
       ?.observe(owner) { chatReady: Boolean ->

@@ -40,14 +40,14 @@ import org.robolectric.shadows.ShadowLooper;
  * The assigned agent's sheet on a for-sale listing of a member with an agent (the stand-in's
  * jordan.lee): once the Flutter chat reports on the PCX channel that it is ready, its Text button
  * reads "Message", and a tap hands the chat on to the Flutter side: the agent and the listing, then
- * the post-connection screen.
+ * the post-connection screen; its Schedule tour opens that screen for a tour of the listing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
 public class AgentChatFromListingTest {
 
     @Test
-    public void theSheetsMessageButtonHandsTheChatOn() {
+    public void theSheetsMessageButtonHandsTheChatOn() throws InterruptedException {
         StandInSteps.signIn("jordan.lee@example.com", "homes2024");
         // the agent feature on, as remote config (or an override link) turns it on
         OverrideablePreferencesKt.getOverridablePreferences(MainApplication.getInstance()).edit()
@@ -79,7 +79,7 @@ public class AgentChatFromListingTest {
         }
     }
 
-    private static void openListingAndMessageTheAgent(Map<String, Object> handedOn) {
+    private static void openListingAndMessageTheAgent(Map<String, Object> handedOn) throws InterruptedException {
         FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.results("Denver, CO", false), "1450 S Pearl St");
         StandInSteps.idleUntil(() -> MainApplication.getInstance().getUserStore().isAgentAssigned());
 
@@ -104,6 +104,17 @@ public class AgentChatFromListingTest {
         assertNotNull(chat);
         assertEquals(SimpleFlutterActivity.class.getName(), chat.getComponent().getClassName());
 
+        // back from the chat a while later (the app drops a navigation within half a second of the last)
+        Thread.sleep(600);
+        handedOn.clear();
+        FromTheStart.tap(sheet.findViewById(R.id.post_connection_middle_cta)); // Schedule tour
+        assertEquals("/post_connection", handedOn.get("route"));
+        assertEquals("Maria Lopez", handedOn.get("fullName"));
+        assertTrue(String.valueOf(handedOn.get("analyticData")),
+                String.valueOf(handedOn.get("analyticData")).contains("connect_agent_cta_schedule_tour"));
+        Intent tour = shadowOf(listing).getNextStartedActivity();
+        assertNotNull(tour);
+        assertEquals(SimpleFlutterActivity.class.getName(), tour.getComponent().getClassName());
     }
 
     private static void dragUp(View sheet) {
