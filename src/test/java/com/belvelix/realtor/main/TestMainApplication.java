@@ -51,13 +51,7 @@ public class TestMainApplication extends MainApplication {
      * the one an earlier test left is dropped and onCreate makes this application's own.
      */
     private static void dropEarlierJobManager() {
-        try {
-            Field instance = JobManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        setStatic(JobManager.class, "instance", null);
     }
 
     /**
@@ -66,17 +60,11 @@ public class TestMainApplication extends MainApplication {
      * process on a device, drops them and opens its own database.
      */
     private static void dropEarlierDatabase() {
-        try {
-            for (Class<?> holder : new Class<?>[] {AppDatabase.class, SearchRoomDataSource.class,
-                    OpenHouseRoomDataSource.class, SearchLabelEntriesDataSource.class, LabelsRoomDataSource.class,
-                    PropertyLabelEntriesRoomDataSource.class, NotificationRoomDataSource.class,
-                    PropertyRoomDataSource.class}) {
-                Field instance = holder.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        for (Class<?> holder : new Class<?>[] {AppDatabase.class, SearchRoomDataSource.class,
+                OpenHouseRoomDataSource.class, SearchLabelEntriesDataSource.class, LabelsRoomDataSource.class,
+                PropertyLabelEntriesRoomDataSource.class, NotificationRoomDataSource.class,
+                PropertyRoomDataSource.class}) {
+            setStatic(holder, "instance", null);
         }
     }
 
@@ -85,13 +73,7 @@ public class TestMainApplication extends MainApplication {
      * opened in memory; each test's application drops it and starts with its own (empty) preferences.
      */
     private static void dropEarlierRecentListings() {
-        try {
-            Field instance = RecentListingsStore.class.getDeclaredField("gInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        setStatic(RecentListingsStore.class, "gInstance", null);
     }
 
     /**
@@ -101,10 +83,15 @@ public class TestMainApplication extends MainApplication {
      */
     private static void dropEarlierFlutterSetup() {
         FilteredMethodCall.Companion.getHandlers().clear();
+        setStatic(InitFlutterOnLaunch.class, "hasRun", false);
+    }
+
+    /** Sets a private static field, as a new process would start it. */
+    private static void setStatic(Class<?> holder, String name, Object value) {
         try {
-            Field hasRun = InitFlutterOnLaunch.class.getDeclaredField("hasRun");
-            hasRun.setAccessible(true);
-            hasRun.set(null, false);
+            Field field = holder.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
