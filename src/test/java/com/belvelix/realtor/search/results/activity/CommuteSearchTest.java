@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.ShadowWorkerFilter;
 import com.belvelix.realtor.main.StandInSteps;
@@ -42,10 +43,12 @@ import server.Request;
  * app's location service, here the stand-in server); the picked place's position, with 30 minutes, asks the
  * commute service for the area reachable from it; the search then runs over that area (the service's
  * [longitude, latitude] ring read as latitude, longitude: 30 minutes' drive, 15 miles, around the place),
- * and the map (the host's map stand-in) shows the area and a pin at the destination.
+ * and the map (the host's map stand-in) shows the area and a pin at the destination. Its controls are
+ * tapped through the window at a phone's size: the with-traffic switch asks for the area at 16:30; the
+ * clear control empties the destination and Close closes the panel.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInMainApplication.class, shadows = ShadowWorkerFilter.class)
+@Config(application = StandInMainApplication.class, shadows = ShadowWorkerFilter.class, qualifiers = "w411dp-h891dp")
 public class CommuteSearchTest {
 
     @Test
@@ -54,19 +57,21 @@ public class CommuteSearchTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.srp_commute_panel_view_animator).getVisibility());
 
-        ((EditText) activity.findViewById(R.id.srp_commute_panel_edit_text)).setText("Austin Unified");
-        ListView suggestions = activity.findViewById(R.id.srp_commute_panel_location_list);
-        StandInSteps.idleUntil(() -> suggestions.getAdapter().getCount() > 0);
-        assertTrue("no suggestions for the typed text", suggestions.getAdapter().getCount() > 0);
-        View district = suggestions.getAdapter().getView(0, null, suggestions);
-        assertEquals("Austin Unified School District, Austin, TX", ((TextView) district.findViewById(R.id.location)).getText().toString());
-        suggestions.performItemClick(district, 0, 0);
         EditText destination = activity.findViewById(R.id.srp_commute_panel_edit_text);
+        FromTheStart.tap(destination);
+        destination.setText("Austin Unified");
+        ListView suggestions = activity.findViewById(R.id.srp_commute_panel_location_list);
+        StandInSteps.idleUntil(() -> suggestions.getChildCount() > 0);
+        assertTrue("no suggestions for the typed text", suggestions.getChildCount() > 0);
+        View district = suggestions.getChildAt(0);
+        assertEquals("Austin Unified School District, Austin, TX", ((TextView) district.findViewById(R.id.location)).getText().toString());
+        FromTheStart.tap(district);
         StandInSteps.idleUntil(() -> destination.getText().toString().startsWith("Austin Unified School District, Austin"));
-        activity.findViewById(R.id.srp_commute_panel_go_btn).performClick();
+        FromTheStart.tap(activity.findViewById(R.id.srp_commute_panel_with_traffic_switch));
+        FromTheStart.tap(activity.findViewById(R.id.srp_commute_panel_go_btn));
 
-        // the district's position in the stand-in's data
-        Request asked = StandInSteps.awaitRequest("GET /api/v1/commute_time?", "lat=30.27&lon=-97.75&interval_in_seconds=1800");
+        // the district's position in the stand-in's data; with traffic: the time of day 16:30
+        Request asked = StandInSteps.awaitRequest("GET /api/v1/commute_time?", "lat=30.27&lon=-97.75&interval_in_seconds=1800&tod=990");
         assertNotNull("the picked place's commute area was not asked for", asked);
         StandInSteps.idleUntil(() -> ((FormSearchCriteria) activity.getSearchCriteria()).getSearchMethod() == SearchMethod.COMMUTE);
         FormSearchCriteria criteria = (FormSearchCriteria) activity.getSearchCriteria();
@@ -86,5 +91,19 @@ public class CommuteSearchTest {
         assertEquals(new LatLng(30.48739, -97.75), shown.get(0));
         StandInSteps.idleUntil(() -> map.visible(Marker.class).stream().anyMatch(pin -> pin.getPosition().equals(new LatLng(30.27, -97.75))));
         assertTrue(map.visible(Marker.class).stream().anyMatch(pin -> pin.getPosition().equals(new LatLng(30.27, -97.75))));
+    }
+
+    @Test
+    public void theClearControlEmptiesTheDestinationAndCloseClosesThePanel() {
+        SearchResultsActivity activity = OnBoardingSearchTest.resultsFromOnboarding(R.id.btn_search_by_commute);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        EditText destination = activity.findViewById(R.id.srp_commute_panel_edit_text);
+        FromTheStart.tap(destination);
+        destination.setText("Austin Unified");
+        FromTheStart.tap(activity.findViewById(R.id.srp_commute_panel_toolbar_clear));
+        assertEquals("", destination.getText().toString());
+
+        FromTheStart.tap(activity.findViewById(R.id.srp_commute_panel_cancel_btn));
+        assertEquals(View.GONE, activity.findViewById(R.id.srp_commute_panel_view_animator).getVisibility());
     }
 }
