@@ -44,6 +44,10 @@ public class BuildingUnitsFromListingTest {
             return units != null && units.isShown()
                     && FromTheStart.texts(units).containsAll(List.of("$1,850", "$2,650"));
         });
+        // its header reads the building's name above its address
+        assertEquals("East Fifth Lofts", ((TextView) building.findViewById(R.id.price_text)).getText().toString());
+        FullListingDetailActivityTest.assertApartTopToBottom(building.findViewById(R.id.price_text),
+                building.findViewById(R.id.address_text));
         assertEquals(List.of("Year built", "2018", "Units", "120", "Stories", "5"),
                 FromTheStart.texts(building.findViewById(R.id.building_top_section_card)));
     }

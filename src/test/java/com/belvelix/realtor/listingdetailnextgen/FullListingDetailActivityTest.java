@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,7 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A listing opened from a row of the results, from the app's start on the stand-in server: a
+ * A listing opened from a row of the results, from the app's start on the stand-in server: its
+ * header reads its toolbar, photos, price, estimated payment and address apart, top to bottom; a
  * for-sale one lays out its cards with its data (its price history too) and counts its photos, a tap on its photos opens
  * the gallery and its top section's "View property details" its key facts; a rental names its
  * agent and office and shows its floor plans, and a tap on a plan opens that plan's viewer.
@@ -61,6 +63,26 @@ public class FullListingDetailActivityTest {
         return activity;
     }
 
+    /**
+     * The views are shown inside the window, each one below the one before it, so none draws over
+     * another.
+     */
+    static void assertApartTopToBottom(View... views) {
+        View root = views[0].getRootView();
+        Rect window = new Rect(0, 0, root.getWidth(), root.getHeight());
+        Rect above = null;
+        for (View view : views) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            Rect rect = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            String name = view.getResources().getResourceEntryName(view.getId()) + " at " + rect;
+            assertTrue(name + " is not shown", view.isShown() && !rect.isEmpty());
+            assertTrue(name + " is not inside the window " + window, window.contains(rect));
+            assertTrue(name + " is not below " + above, above == null || rect.top >= above.bottom);
+            above = rect;
+        }
+    }
+
     @Test
     public void aForSaleListingFromTheResultsShowsItsCardsAndPhotosAndItsGallery() {
         FullListingDetailActivity activity = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
@@ -72,6 +94,11 @@ public class FullListingDetailActivityTest {
         assertEquals("1204 Barton Springs Rd, Austin, TX 78704",
                 ((TextView) activity.findViewById(R.id.address_text)).getText().toString());
         assertEquals("1 of 3", ((TextView) activity.findViewById(R.id.toolbar_instructions)).getText().toString());
+        TextView payment = activity.findViewById(R.id.ldp_listing_estimated_monthly_cost);
+        assertTrue(payment.getText().toString(), payment.getText().toString().matches("Est\\. payment: \\$[0-9,]+/mo"));
+        // the header reads top to bottom: its toolbar, photos, price, estimated payment and address
+        assertApartTopToBottom(activity.findViewById(R.id.toolbar), activity.findViewById(R.id.photo_gallery_viewpager),
+                activity.findViewById(R.id.price_text), payment, activity.findViewById(R.id.address_text));
 
         FromTheStart.tap(activity.findViewById(R.id.photo_gallery_viewpager));
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -110,6 +137,7 @@ public class FullListingDetailActivityTest {
         FullListingDetailActivity activity = FromTheStart.openRow(FromTheStart.austinResults(true), "1100 E 5th St");
         assertEquals("1100 E 5th St, Austin, TX 78702",
                 ((TextView) activity.findViewById(R.id.address_text)).getText().toString());
+        assertApartTopToBottom(activity.findViewById(R.id.price_text), activity.findViewById(R.id.address_text));
 
         // the top section names the rental's agent and its office, the advertisers its display data picks
         View topSection = ((RecyclerView) activity.findViewById(R.id.ldp_cards_recycler_view)).getChildAt(0);
