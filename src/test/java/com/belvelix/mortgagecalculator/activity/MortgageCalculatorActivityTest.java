@@ -1,6 +1,7 @@
 package com.belvelix.mortgagecalculator.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.belvelix.ldplib.activity.WebViewActivity;
 import com.belvelix.mortgagecalculator.R;
 import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
@@ -29,11 +31,13 @@ import server.Request;
 import server.Server;
 
 /**
- * The monthly cost calculator, opened from the monthly cost card of a listing opened from the
- * results, against the stand-in server's rates and payment formula: it asks for the payment of the
- * listing's price, down payment, rate and term and shows the answer; a typed price, a loan type
- * picked in its dialog, a typed down payment and a typed rate each go into the next request and
- * change the shown payment; with veteran benefits it asks for no down payment at the VA rate.
+ * The monthly cost calculator, opened by a tap on the monthly cost card's "Mortgage calculator"
+ * link (beside its "Check mortgage rates" link, which opens the rates page for the listing's
+ * price) of a listing opened from the results, against the stand-in server's rates and payment
+ * formula: it asks for the payment of the listing's price, down payment, rate and term and shows
+ * the answer; a typed price, a loan type picked in its dialog, a typed down payment and a typed
+ * rate each go into the next request and change the shown payment; with veteran benefits it asks
+ * for no down payment at the VA rate.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -43,7 +47,18 @@ public class MortgageCalculatorActivityTest {
     private static MortgageCalculatorActivity startFromMonthlyCostCard() {
         FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
         View card = FromTheStart.scrollToCard(listing, com.belvelix.ldplib.R.id.cost_of_ownership_card);
-        card.findViewById(com.belvelix.ldplib.R.id.D0).performClick();
+        TextView rates = card.findViewById(com.belvelix.ldplib.R.id.Q0);
+        assertEquals("Check mortgage rates", rates.getText().toString());
+        FromTheStart.tap(rates);
+        Intent web = shadowOf(listing).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra(WebViewActivity.EXTRA_URL), web.getStringExtra(WebViewActivity.EXTRA_URL)
+                .contains("&property_price=525000"));
+        assertEquals("Get pre-approved", ((TextView) card.findViewById(com.belvelix.ldplib.R.id.g2)).getText().toString());
+
+        TextView calculate = card.findViewById(com.belvelix.ldplib.R.id.D0);
+        assertEquals("Mortgage calculator", calculate.getText().toString());
+        FromTheStart.tap(calculate);
         Intent intent = shadowOf(listing).getNextStartedActivity();
         assertEquals(MortgageCalculatorActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MortgageCalculatorActivity.class, intent).setup().get();
@@ -99,8 +114,7 @@ public class MortgageCalculatorActivityTest {
 
     /** Opens the loan type dialog, picks that type and confirms, as a user does. */
     private static void pickLoanType(MortgageCalculatorActivity calculator, String loanType) {
-        calculator.findViewById(R.id.mortgage_calculator_loan_type_text).performClick();
-        ShadowLooper.idleMainLooper();
+        FromTheStart.tap(calculator.findViewById(R.id.mortgage_calculator_loan_type_text));
         DialogFragment dialog = (DialogFragment) calculator.getSupportFragmentManager().getFragments().get(0);
         ListView types = dialog.getView().findViewById(com.obdato.android.lib.R.id.selector_dialog_list);
         types.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
@@ -126,7 +140,7 @@ public class MortgageCalculatorActivityTest {
         MortgageCalculatorActivity calculator = startFromMonthlyCostCard();
         String listed = awaitPayment(calculator, "price=525000&downpayment=105000&term=30.0&rate=6.4", "");
 
-        calculator.findViewById(R.id.mortgage_calculator_veteran_benefits_switch).performClick();
+        FromTheStart.tap(calculator.findViewById(R.id.mortgage_calculator_veteran_benefits_switch));
 
         awaitPayment(calculator, "price=525000&downpayment=0&term=30.0&rate=6.0", listed);
         assertEquals("30-year VA", ((TextView) calculator.findViewById(R.id.mortgage_calculator_loan_type_text))
