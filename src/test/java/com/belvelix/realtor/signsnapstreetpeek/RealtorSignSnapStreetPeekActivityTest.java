@@ -1,6 +1,7 @@
 package com.belvelix.realtor.signsnapstreetpeek;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,8 @@ import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,11 +82,12 @@ public class RealtorSignSnapStreetPeekActivityTest {
 
     /**
      * From the side menu's row, at a position by the two rentals of 1100 E 5th St, Austin (the
-     * stand-in's data): a sign that names nothing the data holds, then one that names a listing far
-     * away, each show the no-match message; the sign of Unit 210 opens that listing.
+     * stand-in's data): the first screen reads its help alone, a tap puts it away; a sign that
+     * names nothing the data holds, then one that names a listing far away, each show the no-match
+     * message; the sign of Unit 210 opens that listing.
      */
     @Test
-    @Config(application = StandInMainApplication.class)
+    @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
     public void aSnappedSignOpensTheNearbyListingItNamesOrSaysNoneIsFound() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -98,17 +99,24 @@ public class RealtorSignSnapStreetPeekActivityTest {
         device.release();
 
         SearchResultsActivity results = MenuDrawerControllerTest.openDrawer();
-        results.findViewById(com.belvelix.realtor.R.id.menu_item_street_peek_sign_snap)
-                .findViewById(com.belvelix.realtor.R.id.menu_item_entry).performClick();
+        FromTheStart.tap(results.findViewById(com.belvelix.realtor.R.id.menu_item_street_peek_sign_snap)
+                .findViewById(com.belvelix.realtor.R.id.menu_item_entry));
         MenuDrawerControllerTest.runDrawerFrames(results);
         Intent next = shadowOf(results).getNextStartedActivity();
         RealtorSignSnapStreetPeekActivity screen = Robolectric.buildActivity(RealtorSignSnapStreetPeekActivity.class, next)
                 .setup().get();
-        ((TabLayout) screen.findViewById(R.id.sign_snap_street_peek_tabs)).getTabAt(1).view.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FromTheStart.tap(((TabLayout) screen.findViewById(R.id.sign_snap_street_peek_tabs)).getTabAt(1).view);
+        ViewPager pager = screen.findViewById(R.id.sign_snap_street_peek_pager);
+        pager.computeScroll(); // Robolectric draws no frames: the pager's slide to the page ends as a frame ends it
+        pager.computeScroll();
+        ShadowLooper.idleMainLooper();
+        // its first screen reads the help alone, without the hint to rotate the phone over it
         View help = screen.findViewById(com.belvelix.signsnaplib.R.id.help_overlay);
-        long now = SystemClock.uptimeMillis();
-        help.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals("Point the camera at a for-sale sign", ((TextView) help).getText().toString());
+        assertTrue(help.isShown());
+        assertFalse(screen.findViewById(com.belvelix.signsnaplib.R.id.hint_rotate_view).isShown());
+        FromTheStart.tap(help);
+        assertFalse(help.isShown());
 
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(30.2642);
@@ -150,6 +158,6 @@ public class RealtorSignSnapStreetPeekActivityTest {
         try (InputStream photo = Server.class.getResourceAsStream("photo.png")) {
             SignSnapFragment.setTestImage(photo.readAllBytes());
         }
-        screen.findViewById(com.belvelix.signsnaplib.R.id.capture_button).performClick();
+        FromTheStart.tap(screen.findViewById(com.belvelix.signsnaplib.R.id.capture_button));
     }
 }
