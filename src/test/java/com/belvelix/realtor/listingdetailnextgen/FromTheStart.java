@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.realtor.R;
@@ -70,13 +71,14 @@ public final class FromTheStart {
                 shadowOf(onboarding).getNextStartedActivity()).setup().get();
         StandInSteps.endViewAnimations(results);
         if (!results.getSrpSearchPanel().isSearchPanelOpen()) {
-            results.findViewById(R.id.srp_map_toolbar).performClick();
+            tapTitle(results);
             StandInSteps.endViewAnimations(results);
         }
         if (rent) {
-            ((TabLayout) results.findViewById(R.id.srp_search_panel_tab_layout)).getTabAt(1).view.performClick();
+            tap(((TabLayout) results.findViewById(R.id.srp_search_panel_tab_layout)).getTabAt(1).view);
         }
         EditText search = results.findViewById(R.id.search_edit_text);
+        tap(search);
         search.setText(place);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StandInSteps.endViewAnimations(results);
@@ -153,6 +155,22 @@ public final class FromTheStart {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** A finger's tap on the results toolbar's title, which shows whole; it opens the search panel. */
+    public static void tapTitle(SearchResultsActivity results) {
+        Toolbar toolbar = results.findViewById(R.id.srp_map_toolbar);
+        TextView title = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView
+                    && ((TextView) toolbar.getChildAt(i)).getText().toString().equals(String.valueOf(toolbar.getTitle()))) {
+                title = (TextView) toolbar.getChildAt(i);
+            }
+        }
+        assertNotNull("the toolbar shows no title", title);
+        assertTrue("the title is cut: " + title.getText(), title.isShown() && title.getLayout().getEllipsisCount(0) == 0);
+        tap(title);
+        assertTrue("a tap on the title did not open the search panel", results.getSrpSearchPanel().isSearchPanelOpen());
     }
 
     /** Every text shown under the view, in order. */

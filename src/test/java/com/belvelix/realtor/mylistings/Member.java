@@ -168,7 +168,9 @@ public final class Member {
         // the city's answer, not the launch's search that may still be shown
         StandInSteps.idleUntil(() -> activity.getSearchResults().size() == homes && activity.getSearchResults().getUrl() != null
                 && activity.getSearchResults().getUrl().contains("city=" + city));
-        activity.findViewById(R.id.listSwitchViewBtn).performClick();
+        if (activity.findViewById(R.id.listSwitchViewBtn) != null) { // in list mode the toolbar offers MAP in its place
+            activity.findViewById(R.id.listSwitchViewBtn).performClick();
+        }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return activity.findViewById(R.id.srp_listings_listview);
     }

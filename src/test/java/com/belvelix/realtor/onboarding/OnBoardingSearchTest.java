@@ -74,7 +74,9 @@ public class OnBoardingSearchTest {
         StandInSteps.endViewAnimations(results);
         assertTrue(results.getSrpSearchPanel().isSearchPanelOpen());
 
-        ((EditText) results.findViewById(R.id.search_edit_text)).setText("Austin");
+        EditText box = results.findViewById(R.id.search_edit_text);
+        FromTheStart.tap(box);
+        box.setText("Austin");
         ListView suggestions = results.findViewById(R.id.location_list);
         StandInSteps.idleUntil(() -> suggestions.getAdapter().getCount() > 0);
         View austin = suggestions.getAdapter().getView(0, null, suggestions);
@@ -104,9 +106,9 @@ public class OnBoardingSearchTest {
         assertEquals(Set.of(new LatLng(30.262, -97.761), new LatLng(30.265, -97.746), new LatLng(30.248, -97.779)), pins(results));
 
         // a city typed with its state's name and searched: that city's home
-        results.findViewById(R.id.srp_map_toolbar).performClick();
+        FromTheStart.tapTitle(results);
         StandInSteps.endViewAnimations(results);
-        EditText box = results.findViewById(R.id.search_edit_text);
+        FromTheStart.tap(box);
         box.setText("Boise, Idaho");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StandInSteps.endViewAnimations(results);

@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The search panel's Buy / Rent / Sold tabs: on an answered for-sale search of Austin, the panel
@@ -27,18 +29,21 @@ import org.robolectric.annotation.Config;
  * search, and the results show the stand-in's Austin rentals (then its sold home).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInMainApplication.class)
+@Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measures as drawn, so a cut title shows
 public class SearchPanelTabsTest {
 
     private static int pickTabAndSearch(SearchResultsActivity activity, int position, String expectedTab) {
-        activity.findViewById(R.id.srp_map_toolbar).performClick();
+        FromTheStart.tapTitle(activity);
         StandInSteps.endViewAnimations(activity);
         TabLayout tabs = activity.findViewById(R.id.srp_search_panel_tab_layout);
         assertEquals(3, tabs.getTabCount());
-        tabs.getTabAt(position).view.performClick();
+        FromTheStart.tap(tabs.getTabAt(position).view);
+        EditText box = activity.findViewById(R.id.search_edit_text);
+        FromTheStart.tap(box); // the place field takes the tap: the tab stays picked
         assertEquals(expectedTab, tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         int mark = StandInSteps.requestCount();
-        ((EditText) activity.findViewById(R.id.search_edit_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StandInSteps.endViewAnimations(activity);
         return mark;
     }
@@ -51,7 +56,7 @@ public class SearchPanelTabsTest {
         StandInSteps.idleUntil(() -> activity.getSearchResults().getSearchTotal() == 3);
         StandInSteps.idleUntil(() -> !recentSearches.getRecentSearches().isEmpty());
 
-        activity.findViewById(R.id.srp_map_toolbar).performClick();
+        FromTheStart.tapTitle(activity);
         StandInSteps.endViewAnimations(activity);
         TabLayout tabs = activity.findViewById(R.id.srp_search_panel_tab_layout);
         assertEquals("Buy", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
