@@ -83,9 +83,31 @@ public final class FromTheStart {
         await("no " + place + " results", () -> place.equals(results.getSearchCriteria().getDescription())
                 && results.getSearchCriteria().isRentalSearch() == rent && !Boolean.TRUE.equals(results.mIsSearching)
                 && !results.getSearchResults().isEmpty());
-        results.findViewById(R.id.listSwitchViewBtn).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(results.findViewById(R.id.listSwitchViewBtn));
+        firstRow(results);
         return results;
+    }
+
+    /**
+     * The list's first home, which must lie inside the window above the bottom bar: its top in the
+     * window, its middle (where a finger's tap lands) above the bar.
+     */
+    public static View firstRow(SearchResultsActivity results) {
+        RecyclerView list = results.findViewById(R.id.srp_listings_listview);
+        View row = null;
+        for (int i = 0; row == null && i < list.getChildCount(); i++) {
+            if (!texts(list.getChildAt(i)).isEmpty()) { // the list's header shows no words
+                row = list.getChildAt(i);
+            }
+        }
+        assertNotNull("the list shows no home", row);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        int[] bar = new int[2];
+        results.findViewById(R.id.srp_bottom_navigation).getLocationInWindow(bar);
+        assertTrue("the list's first row lies at y " + at[1] + "-" + (at[1] + row.getHeight()) + ", the bottom bar at y "
+                + bar[1], at[1] >= 0 && at[1] + row.getHeight() / 2 < bar[1]);
+        return row;
     }
 
     /** Taps the list's row that shows this address line and opens the listing screen it starts. */
@@ -98,7 +120,7 @@ public final class FromTheStart {
             }
         }
         assertNotNull(addressLine + " not in " + texts(list), row);
-        row.performClick();
+        tap(row);
         Intent intent = shadowOf(results).getNextStartedActivity();
         assertNotNull("the row opened nothing", intent);
         FullListingDetailActivity listing = Robolectric.buildActivity(FullListingDetailActivity.class, intent)

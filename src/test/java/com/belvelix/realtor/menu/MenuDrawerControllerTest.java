@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.TestMainApplication;
 import com.belvelix.realtor.prefs.RecentListingsStore;
@@ -38,8 +39,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * The side menu on the search results: the toolbar's menu button opens the drawer, and a tapped
- * item closes it and starts its screen once the drawer has closed.
+ * The side menu on the search results: the toolbar's menu button opens the drawer (a finger reaches
+ * it after LIST and MAP too), and a tapped item closes it and starts its screen once the drawer
+ * has closed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMainApplication.class)
@@ -62,15 +64,34 @@ public class MenuDrawerControllerTest {
     public static SearchResultsActivity openDrawer(ActivityController<SearchResultsActivity> started) {
         SearchResultsActivity activity = started.get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        menuButton(activity).performClick();
+        runDrawerFrames(activity);
+        return activity;
+    }
+
+    /** The side menu's toggle: the navigation button of the list's top toolbar. */
+    private static View menuButton(SearchResultsActivity activity) {
         Toolbar toolbar = activity.findViewById(R.id.srp_list_top_toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                toolbar.getChildAt(i).performClick();
-                break;
+                return toolbar.getChildAt(i);
             }
         }
+        throw new AssertionError("the toolbar has no menu button");
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aTapOnTheMenuButtonOpensTheDrawerAfterTheListAndTheMapWereShown() {
+        SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class, new SearchIntents(
+                MainApplication.getInstance().getRecentSearchManager()).intentForDefaultSearch(true)).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        FromTheStart.tap(activity.findViewById(R.id.listSwitchViewBtn));
+        FromTheStart.tap(activity.findViewById(R.id.mapSwitchViewBtn));
+        assertTrue("MAP shows no map", activity.findViewById(R.id.srp_map_container).isShown());
+        FromTheStart.tap(menuButton(activity));
         runDrawerFrames(activity);
-        return activity;
+        assertTrue("the menu did not open", activity.getMenuDrawerController().isDrawerOpen());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
@@ -23,13 +24,13 @@ import server.Request;
 import server.Server;
 
 /**
- * Saving a search: a signed-in member taps the results screen's save control on an answered
- * Austin rent search; the search goes to POST /api/v1/users/{member}/searches, the stand-in stores
- * it with the member's saved searches, the control offers to unsave it, and the search panel lists
- * it.
+ * Saving a search: a signed-in member shows an answered Austin rent search on the list and taps
+ * the save control on the list's bar; the search goes to POST /api/v1/users/{member}/searches, the
+ * stand-in stores it with the member's saved searches, the control offers to unsave it, and the
+ * search panel lists it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInMainApplication.class)
+@Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
 public class SaveSearchTest {
 
     @Test
@@ -38,10 +39,12 @@ public class SaveSearchTest {
         SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
                 StandInSteps.austinSearch(AbstractSearchCriteria.forNewRentalSearch())).setup().get();
         StandInSteps.idleUntil(() -> activity.getSearchResults().getSearchTotal() == 2);
+        FromTheStart.tap(activity.findViewById(R.id.listSwitchViewBtn));
+        FromTheStart.firstRow(activity);
         TextView save = activity.findViewById(R.id.srp_save_search_button);
         assertEquals("Save Search", save.getText().toString());
 
-        save.performClick();
+        FromTheStart.tap(save);
         Request request = StandInSteps.awaitRequest("POST /api/v1/users/5001/searches?");
         assertNotNull(request);
         StandInSteps.idleUntil(() -> "Unsave Search".equals(save.getText().toString()));

@@ -2,10 +2,14 @@ package com.belvelix.realtor.search.results.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
@@ -13,15 +17,13 @@ import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
 import com.belvelix.realtor.search.results.SearchResults;
 import com.belvelix.realtor.search.sort.AbstractSortStyleOptions;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Request;
 
@@ -31,7 +33,7 @@ import server.Request;
  * answer in the stand-in's order, cheapest first, and the spinner shows the picked sort.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInMainApplication.class)
+@Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
 public class SortSearchResultsTest {
 
     @After
@@ -49,14 +51,15 @@ public class SortSearchResultsTest {
         SearchResults unsorted = activity.getSearchResults();
         assertEquals("1000010001", unsorted.get(0).getPropertyIndex().getPropertyId());
 
-        activity.findViewById(R.id.listSwitchViewBtn).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FromTheStart.tap(activity.findViewById(R.id.listSwitchViewBtn));
+        FromTheStart.firstRow(activity);
         Spinner sort = activity.findViewById(R.id.sort_spinner);
         assertEquals("Relevance", sort.getSelectedItem());
         // the first answer stays in the 5-minute HTTP cache; the app's test hook empties it
         MainApplication.setIsInTesting(false);
-        sort.setSelection(1); // as the spinner's drop-down does for its second row
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FromTheStart.tap(sort);
+        ListView dropDown = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        FromTheStart.tap(dropDown.getChildAt(1));
 
         Request sorted = StandInSteps.awaitRequest("GET /api/v1/properties?", "city=Austin&state_code=TX&sort=price_low&");
         assertNotNull("picking a sort sent no search", sorted);
@@ -67,5 +70,6 @@ public class SortSearchResultsTest {
         assertEquals("1000010001", results.get(1).getPropertyIndex().getPropertyId()); // $525,000
         assertEquals("1000010002", results.get(2).getPropertyIndex().getPropertyId()); // $689,000
         assertEquals("Price (low to high)", sort.getSelectedItem());
+        assertTrue(FromTheStart.texts(FromTheStart.firstRow(activity)).contains("2210 S Lamar Blvd")); // shown on the list
     }
 }
