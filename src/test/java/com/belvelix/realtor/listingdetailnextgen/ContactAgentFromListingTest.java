@@ -1,18 +1,28 @@
 package com.belvelix.realtor.listingdetailnextgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.leadform.R;
@@ -39,32 +49,74 @@ import org.robolectric.shadows.ShadowToast;
 import server.Server;
 
 /**
- * Contacting the advertiser from a listing opened from the results, against the stand-in server:
- * the contact button opens the lead form, and the filled form of a for-sale listing or of a rental
+ * Contacting the advertiser from a listing opened from the results, against the stand-in server,
+ * by taps and typing at a phone's size: the bottom bar's contact button opens the lead form, and
+ * the filled form of a for-sale listing or of a rental
  * reaches the lead service (POST /api/v1/leads, which stores it) with the entered name, e-mail,
  * phone and message, and the listing then opens the homes the answer suggests, which that screen
  * shows (a lead asked there on a suggested rental is a rental's lead); a form with a bad e-mail is
- * not sent. The
+ * not sent, shows its error and closes. The
  * call button dials the listing's advertiser.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInMainApplication.class)
+@Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
 public class ContactAgentFromListingTest {
 
-    /** Taps the listing's contact button and fills the lead form that opens, then sends it. */
-    private static ModularLeadFormDialogFragment sendLeadForm(FullListingDetailActivity activity, String email) {
-        activity.findViewById(com.belvelix.ldplib.R.id.ldp_contact_button).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    /**
+     * Taps the bottom bar's Contact agent and fills the lead form that opens, each field by a tap
+     * and typed text, then taps its send button.
+     */
+    public static ModularLeadFormDialogFragment sendLeadForm(FullListingDetailActivity activity, String name, String email) {
+        FromTheStart.tap(activity.findViewById(com.belvelix.ldplib.R.id.ldp_contact_button));
         ModularLeadFormDialogFragment form = (ModularLeadFormDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(ModularLeadFormDialogFragment.MODULAR_LEAD_FRAGMENT_TAG);
-        assertNotNull(form);
+        assertNotNull("the contact button opened no lead form", form);
+        assertEquals("ldp:lead-cta-email", form.getLeadFormCard().getOriginId()); // the bottom bar's, not a card's
         View card = form.getLeadFormCard();
-        ((EditText) card.findViewById(R.id.name_field)).setText("Jane Doe");
-        ((EditText) card.findViewById(R.id.email_address_field)).setText(email);
-        ((EditText) card.findViewById(R.id.phone_number)).setText("5551234567");
-        ((EditText) card.findViewById(R.id.comment_field)).setText("Is it still available?");
-        card.findViewById(R.id.advertiser_lead_send_button).performClick();
+        type(card.findViewById(R.id.name_field), name);
+        type(card.findViewById(R.id.email_address_field), email);
+        type(card.findViewById(R.id.phone_number), "5551234567");
+        type(card.findViewById(R.id.comment_field), "Is it still available?");
+        FromTheStart.tap(card.findViewById(R.id.advertiser_lead_send_button));
         return form;
+    }
+
+    private static ModularLeadFormDialogFragment sendLeadForm(FullListingDetailActivity activity, String email) {
+        return sendLeadForm(activity, "Jane Doe", email);
+    }
+
+    /**
+     * Drags the form until the field shows whole, taps it (the keyboard comes up for it) and types
+     * the text over what it holds.
+     */
+    private static void type(View field, String text) {
+        View form = field.getRootView().findViewById(R.id.modular_lead_form_scroll_view);
+        int[] at = new int[2];
+        Rect shown = new Rect();
+        for (int i = 0; !(field.getGlobalVisibleRect(shown) && shown.height() == field.getHeight()); i++) {
+            assertTrue("the form does not scroll to the field", i < 10);
+            form.getLocationInWindow(at);
+            int x = at[0] + form.getWidth() / 2;
+            int y = at[1] + form.getHeight() / 2;
+            field.getLocationInWindow(at);
+            int by = at[1] > y ? -form.getHeight() / 3 : form.getHeight() / 3; // up to bring up what is below
+            long now = SystemClock.uptimeMillis();
+            form.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 10; step++) {
+                form.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + step * 50, MotionEvent.ACTION_MOVE, x, y + by * step / 10f, 0));
+            }
+            form.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, x, y + by, 0));
+            form.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 1050, MotionEvent.ACTION_UP, x, y + by, 0));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        InputMethodManager keyboard = field.getContext().getSystemService(InputMethodManager.class);
+        keyboard.hideSoftInputFromWindow(field.getWindowToken(), 0);
+        FromTheStart.tap(field);
+        assertSame("the tap did not reach the field", field, field.getRootView().findFocus());
+        assertTrue("no keyboard came up for the field", shadowOf(keyboard).isSoftInputVisible());
+        InputConnection input = field.onCreateInputConnection(new EditorInfo());
+        input.setSelection(0, ((EditText) field).length());
+        input.commitText(text, 1);
     }
 
     private static JsonArray storedLeads() {
@@ -157,7 +209,18 @@ public class ContactAgentFromListingTest {
         assertEquals(0, storedLeads().size());
         TextInputLayout email = form.getLeadFormCard().findViewById(R.id.email_field_layout);
         assertEquals("Please enter a valid email address", String.valueOf(email.getError()));
+        assertTrue(FromTheStart.texts(email).contains("Please enter a valid email address")); // shown under the field
         assertTrue(form.isAdded());
+
+        Toolbar toolbar = form.getView().findViewById(R.id.modular_lead_form_card_toolbar);
+        View close = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                close = toolbar.getChildAt(i);
+            }
+        }
+        FromTheStart.tap(close);
+        assertFalse("close left the form open", form.isAdded());
     }
 
     /** A device whose dialer takes this number. */
@@ -178,7 +241,7 @@ public class ContactAgentFromListingTest {
         View call = listing.findViewById(com.belvelix.ldplib.R.id.ldp_call_button);
         assertTrue("the call button is hidden", call.isShown());
 
-        call.performClick();
+        FromTheStart.tap(call);
 
         Intent dial = shadowOf(listing).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -5,13 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.androidlib.mylistings.MyListingsType;
-import com.belvelix.leadform.view.ModularLeadFormDialogFragment;
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.ContactAgentFromListingTest;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
@@ -33,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
  * Austin results, marks it contacted on the server, and My Homes' contacted tab shows it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInMainApplication.class)
+@Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
 public class ContactedHomesTest {
 
     @Test
@@ -48,16 +47,8 @@ public class ContactedHomesTest {
                 && listing.findViewById(com.belvelix.ldplib.R.id.ldp_contact_button).isShown());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-        listing.findViewById(com.belvelix.ldplib.R.id.ldp_contact_button).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ModularLeadFormDialogFragment form = (ModularLeadFormDialogFragment) listing.getSupportFragmentManager()
-                .findFragmentByTag(ModularLeadFormDialogFragment.MODULAR_LEAD_FRAGMENT_TAG);
-        View card = form.getLeadFormCard();
-        ((EditText) card.findViewById(R.id.name_field)).setText("Jordan Lee");
-        ((EditText) card.findViewById(R.id.email_address_field)).setText(Member.EMAIL);
-        ((EditText) card.findViewById(R.id.phone_number)).setText("5551234567");
         int before = StandInSteps.requestCount();
-        card.findViewById(R.id.advertiser_lead_send_button).performClick();
+        ContactAgentFromListingTest.sendLeadForm(listing, "Jordan Lee", Member.EMAIL);
         assertNotNull("no lead reached the server", Member.awaitRequest(before, "POST /api/v1/leads", "1000010001"));
         assertNotNull("the home was not marked contacted", Member.awaitRequest(before, "POST /graphql", "ContactProperty"));
 
