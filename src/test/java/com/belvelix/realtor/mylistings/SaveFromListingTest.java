@@ -36,8 +36,11 @@ public class SaveFromListingTest {
     public void aSaveFromTheListingShowsTheSavedPopup() {
         ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
         ActivityController<FullListingDetailActivity> listing = Member.openAustinListing(controller, "1204 Barton Springs Rd");
+        StandInSteps.idleUntil(() -> { // the button's layout is inflated once the listing has loaded
+            View shown = listing.get().findViewById(R.id.ldp_glass_save_button);
+            return shown != null && shown.isShown();
+        });
         View save = listing.get().findViewById(R.id.ldp_glass_save_button);
-        StandInSteps.idleUntil(save::isShown);
 
         int before = StandInSteps.requestCount();
         save.performClick();
