@@ -13,8 +13,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -100,14 +98,7 @@ public class ContactAgentFromListingTest {
             int y = at[1] + form.getHeight() / 2;
             field.getLocationInWindow(at);
             int by = at[1] > y ? -form.getHeight() / 3 : form.getHeight() / 3; // up to bring up what is below
-            long now = SystemClock.uptimeMillis();
-            form.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int step = 1; step <= 10; step++) {
-                form.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + step * 50, MotionEvent.ACTION_MOVE, x, y + by * step / 10f, 0));
-            }
-            form.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, x, y + by, 0));
-            form.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 1050, MotionEvent.ACTION_UP, x, y + by, 0));
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            FromTheStart.drag(form.getRootView(), x, y, by);
         }
         InputMethodManager keyboard = field.getContext().getSystemService(InputMethodManager.class);
         keyboard.hideSoftInputFromWindow(field.getWindowToken(), 0);
@@ -213,13 +204,7 @@ public class ContactAgentFromListingTest {
         assertTrue(form.isAdded());
 
         Toolbar toolbar = form.getView().findViewById(R.id.modular_lead_form_card_toolbar);
-        View close = null;
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                close = toolbar.getChildAt(i);
-            }
-        }
-        FromTheStart.tap(close);
+        FromTheStart.tap(FromTheStart.toolbarChild(toolbar, ImageButton.class, null));
         assertFalse("close left the form open", form.isAdded());
     }
 

@@ -153,17 +153,21 @@ public final class FromTheStart {
                 }
                 before = at[1];
             }
-            View root = cards.getRootView();
-            long now = SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 160, 600, 0));
-            for (int step = 1; step <= 10; step++) {
-                root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 50, MotionEvent.ACTION_MOVE, 160, 600 - step * 20, 0));
-            }
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, 160, 400, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1050, MotionEvent.ACTION_UP, 160, 400, 0));
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            drag(cards.getRootView(), 160, 600, -200);
         }
         throw new AssertionError("card not reached");
+    }
+
+    /** A finger's drag from (x, y) by dy pixels, sent to the window's view tree. */
+    public static void drag(View root, float x, float y, float dy) {
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 50, MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1050, MotionEvent.ACTION_UP, x, y + dy, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** A finger's tap at the middle of the view, sent to the window's view tree. */
@@ -182,17 +186,25 @@ public final class FromTheStart {
     /** A finger's tap on the results toolbar's title, which shows whole; it opens the search panel. */
     public static void tapTitle(SearchResultsActivity results) {
         Toolbar toolbar = results.findViewById(R.id.srp_map_toolbar);
-        TextView title = null;
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof TextView
-                    && ((TextView) toolbar.getChildAt(i)).getText().toString().equals(String.valueOf(toolbar.getTitle()))) {
-                title = (TextView) toolbar.getChildAt(i);
-            }
-        }
+        TextView title = toolbarChild(toolbar, TextView.class, String.valueOf(toolbar.getTitle()));
         assertNotNull("the toolbar shows no title", title);
         assertTrue("the title is cut: " + title.getText(), title.isShown() && title.getLayout().getEllipsisCount(0) == 0);
         tap(title);
         assertTrue("a tap on the title did not open the search panel", results.getSrpSearchPanel().isSearchPanelOpen());
+    }
+
+    /**
+     * The toolbar's own child of that type that reads the text (any, for null), such as its title
+     * or its navigation button, which the toolbar makes and names no id for; null when it has none.
+     */
+    public static <T extends View> T toolbarChild(Toolbar toolbar, Class<T> type, String text) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (type.isInstance(child) && (text == null || text.equals(((TextView) child).getText().toString()))) {
+                return type.cast(child);
+            }
+        }
+        return null;
     }
 
     /** Every text shown under the view, in order. */

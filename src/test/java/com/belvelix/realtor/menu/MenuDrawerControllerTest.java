@@ -2,6 +2,7 @@ package com.belvelix.realtor.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
@@ -71,13 +71,10 @@ public class MenuDrawerControllerTest {
 
     /** The side menu's toggle: the navigation button of the list's top toolbar. */
     private static View menuButton(SearchResultsActivity activity) {
-        Toolbar toolbar = activity.findViewById(R.id.srp_list_top_toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                return toolbar.getChildAt(i);
-            }
-        }
-        throw new AssertionError("the toolbar has no menu button");
+        View button = FromTheStart.toolbarChild(activity.findViewById(R.id.srp_list_top_toolbar),
+                android.widget.ImageButton.class, null);
+        assertNotNull("the toolbar has no menu button", button);
+        return button;
     }
 
     @Test

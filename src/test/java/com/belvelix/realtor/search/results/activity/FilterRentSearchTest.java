@@ -61,12 +61,7 @@ public class FilterRentSearchTest {
         // the editor draws opaque: its "Filter" title and its place row show as it draws them, not
         // over the results' toolbar and map
         Toolbar toolbar = activity.findViewById(R.id.search_editor_toolbar);
-        View title = null;
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof TextView && "Filter".equals(((TextView) toolbar.getChildAt(i)).getText().toString())) {
-                title = toolbar.getChildAt(i);
-            }
-        }
+        View title = FromTheStart.toolbarChild(toolbar, TextView.class, "Filter");
         assertNotNull("no Filter title", title);
         View editor = (View) toolbar.getParent();
         assertTrue("the results show through the editor's title", drawsAlone(editor, title));
