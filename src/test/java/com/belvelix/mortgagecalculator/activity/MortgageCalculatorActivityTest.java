@@ -1,10 +1,10 @@
 package com.belvelix.mortgagecalculator.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -32,12 +32,12 @@ import server.Server;
 
 /**
  * The monthly cost calculator, opened by a tap on the monthly cost card's "Mortgage calculator"
- * link (beside its "Check mortgage rates" link, which opens the rates page for the listing's
- * price) of a listing opened from the results, against the stand-in server's rates and payment
- * formula: it asks for the payment of the listing's price, down payment, rate and term and shows
- * the answer; a typed price, a loan type picked in its dialog, a typed down payment and a typed
- * rate each go into the next request and change the shown payment; with veteran benefits it asks
- * for no down payment at the VA rate.
+ * link (beside its "Check mortgage rates" and "Get pre-approved" links, which open the rates and
+ * pre-approval pages for the listing's zip and price) of a listing opened from the results,
+ * against the stand-in server's rates and payment formula: it asks for the payment of the
+ * listing's price, down payment, rate and term and shows the answer; a typed price, a loan type
+ * picked in its dialog, a typed down payment and a typed rate each go into the next request and
+ * change the shown payment; with veteran benefits it asks for no down payment at the VA rate.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -50,11 +50,15 @@ public class MortgageCalculatorActivityTest {
         TextView rates = card.findViewById(com.belvelix.ldplib.R.id.Q0);
         assertEquals("Check mortgage rates", rates.getText().toString());
         FromTheStart.tap(rates);
-        Intent web = shadowOf(listing).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra(WebViewActivity.EXTRA_URL), web.getStringExtra(WebViewActivity.EXTRA_URL)
-                .contains("&property_price=525000"));
-        assertEquals("Get pre-approved", ((TextView) card.findViewById(com.belvelix.ldplib.R.id.g2)).getText().toString());
+        Uri ratesPage = webPage(listing); // the card puts the listing's zip and price after the link's '#'
+        assertEquals("78704", Uri.parse("?" + ratesPage.getFragment()).getQueryParameter("zip"));
+        assertEquals("525000", Uri.parse("?" + ratesPage.getFragment()).getQueryParameter("property_price"));
+        TextView preApproval = card.findViewById(com.belvelix.ldplib.R.id.g2);
+        assertEquals("Get pre-approved", preApproval.getText().toString());
+        FromTheStart.tap(preApproval);
+        Uri preApprovalPage = webPage(listing);
+        assertEquals("78704", preApprovalPage.getQueryParameter("zip"));
+        assertEquals("525000", preApprovalPage.getQueryParameter("price"));
 
         TextView calculate = card.findViewById(com.belvelix.ldplib.R.id.D0);
         assertEquals("Mortgage calculator", calculate.getText().toString());
@@ -62,6 +66,16 @@ public class MortgageCalculatorActivityTest {
         Intent intent = shadowOf(listing).getNextStartedActivity();
         assertEquals(MortgageCalculatorActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MortgageCalculatorActivity.class, intent).setup().get();
+    }
+
+    /** The web address of the web view screen the listing started: a page on this machine's server. */
+    private static Uri webPage(FullListingDetailActivity listing) {
+        Intent web = shadowOf(listing).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Uri page = Uri.parse(web.getStringExtra(WebViewActivity.EXTRA_URL));
+        assertEquals(page.toString(), "http", page.getScheme());
+        assertEquals(page.toString(), "127.0.0.1", page.getHost());
+        return page;
     }
 
     /** The query of the latest payment request the stand-in got. */
