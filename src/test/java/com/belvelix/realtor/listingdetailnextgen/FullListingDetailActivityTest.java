@@ -155,4 +155,20 @@ public class FullListingDetailActivityTest {
         assertEquals("The Cedar", viewer.getSupportActionBar().getTitle().toString());
         assertEquals("$1,850", ((TextView) viewer.findViewById(R.id.S5)).getText().toString());
     }
+
+    @Test
+    public void nextAndPreviousInTheBottomBarMoveThroughTheResults() {
+        FullListingDetailActivity activity = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
+        TextView page = activity.findViewById(R.id.ldp_page_indicator_text);
+        TextView address = activity.findViewById(R.id.address_text);
+        TextView next = activity.findViewById(R.id.ldp_next_listing_button);
+        assertEquals("1/3 Next", page.getText() + " " + next.getText());
+
+        FromTheStart.tap(next);
+        FromTheStart.await("next did not show the second home", () -> next.isEnabled() && "2/3".equals(page.getText().toString())
+                && address.getText().toString().startsWith("301 W 2nd St Unit 1205"));
+        FromTheStart.tap(activity.findViewById(R.id.ldp_previous_listing_button));
+        FromTheStart.await("previous did not show the first home again", () -> next.isEnabled()
+                && "1/3".equals(page.getText().toString()) && address.getText().toString().startsWith("1204 Barton Springs Rd"));
+    }
 }

@@ -14,13 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import server.Server;
 
@@ -29,7 +26,7 @@ import server.Server;
  * that carries the listing's web link, a whole address.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInMainApplication.class)
+@Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
 public class ShareListingFromListingTest {
 
     @Test
@@ -44,13 +41,10 @@ public class ShareListingFromListingTest {
 
         FullListingDetailActivity activity = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
 
-        activity.findViewById(com.belvelix.ldplib.R.id.share_button).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FromTheStart.tap(activity.findViewById(com.belvelix.ldplib.R.id.share_button));
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("sharebottomsheet");
         RecyclerView targets = sheet.getView().findViewById(com.obdato.android.lib.R.id.share_selector_recycler_view);
-        targets.measure(1000, 1000);
-        targets.layout(0, 0, 1000, 1000);
-        targets.getChildAt(0).performClick();
+        FromTheStart.tap(targets.getChildAt(0));
 
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.androidlib.mylistings.MyListingsType;
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
  * My Homes' hidden tab shows it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInMainApplication.class)
+@Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
 public class HiddenHomesTest {
 
     @Test
@@ -43,7 +44,7 @@ public class HiddenHomesTest {
         StandInSteps.idleUntil(() -> listing.get().findViewById(R.id.hide_button) != null && listing.get().findViewById(R.id.hide_button).isShown());
 
         int before = StandInSteps.requestCount();
-        listing.get().findViewById(R.id.hide_button).performClick();
+        FromTheStart.tap(listing.get().findViewById(R.id.hide_button));
         assertNotNull("the hide did not reach the server", Member.awaitRequest(before, "POST /graphql", "1000010001"));
         // a second later the app asks for the member's hidden homes again; answered after this test, by the next
         // test's server (none hidden), it made this results screen search Austin again into that test's recent searches
