@@ -1,6 +1,7 @@
 package com.belvelix.realtor.listingdetailnextgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,13 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A listing opened from a row of the results, from the app's start on the stand-in server: its
  * header reads its toolbar, photos, price, estimated payment and address apart, top to bottom; a
  * for-sale one lays out its cards with its data (its price history too) and counts its photos, a tap on its photos opens
- * the gallery and its top section's "View property details" its key facts; a rental names its
+ * the gallery; its top section's key facts read in two columns and a tap on their "View property
+ * details" opens its key facts; a rental names its
  * agent and office and shows its floor plans, and a tap on a plan opens that plan's viewer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,13 +118,30 @@ public class FullListingDetailActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measures as drawn: a key fact's text and link share its 40sp row
     public void viewPropertyDetailsOpensTheKeyFactsOfTheListing() {
         FullListingDetailActivity activity = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
         View topSection = ((RecyclerView) activity.findViewById(R.id.ldp_cards_recycler_view)).getChildAt(0);
+        // its key facts read in two columns, each whole inside the window and none over another
+        Rect window = new Rect(0, 0, topSection.getRootView().getWidth(), topSection.getRootView().getHeight());
+        ArrayList<Rect> drawn = new ArrayList<>();
         ArrayList<View> links = new ArrayList<>();
-        topSection.findViewsWithText(links, "View property details", View.FIND_VIEWS_WITH_TEXT);
+        for (String fact : new String[] {"For Sale", "$283/sqft", "days on market", "Single Family Home", "Built in 1962",
+                "Home style unknown", "View property details"}) {
+            links.clear();
+            topSection.findViewsWithText(links, fact, View.FIND_VIEWS_WITH_TEXT);
+            int[] at = new int[2];
+            links.get(0).getLocationInWindow(at);
+            Rect rect = new Rect(at[0], at[1], at[0] + links.get(0).getWidth(), at[1] + links.get(0).getHeight());
+            assertTrue(fact + " at " + rect + " is not shown in the window " + window,
+                    links.get(0).isShown() && !rect.isEmpty() && window.contains(rect));
+            for (Rect other : drawn) {
+                assertFalse(fact + " at " + rect + " lies over " + other, Rect.intersects(rect, other));
+            }
+            drawn.add(rect);
+        }
 
-        links.get(0).performClick();
+        FromTheStart.tap(links.get(0)); // "View property details"
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(BuyRentKeyFactsActivity.class.getName(), intent.getComponent().getClassName());
