@@ -59,7 +59,7 @@ import server.Request;
  * map's area as pins, a tap on one shows its card, and the card's "Search Here" searches that school's homes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInMainApplication.class)
+@Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
 public class SearchResultsMapTest {
     // Austin's homes for sale in stubs/server/data.json
     private static final LatLng BARTON_SPRINGS = new LatLng(30.262, -97.761);

@@ -614,6 +614,9 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         if (place == null) {
             return;
         }
+        if (mSrpSearchPanel.isSearchPanelOpen()) { // opened from the search panel: Go closes it, as a typed search does
+            mSrpSearchPanel.slideUpDownSearchPanel();
+        }
         FormSearchCriteria criteria = AbstractSearchCriteria.forFormSearchWithSeed(getSearchCriteria());
         AbstractSearchCriteria.reset(criteria);
         LocationSearchCriteria location = new LocationSearchCriteria()

@@ -1,6 +1,7 @@
 package com.belvelix.realtor.search.results.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,14 +39,15 @@ import org.robolectric.shadows.ShadowLooper;
 import server.Request;
 
 /**
- * A commute search from the start: onboarding's "Search by commute time" opens the commute panel, whose
+ * A commute search from the start: the open search panel's "Search by commute time" opens the commute panel, whose
  * destination field suggests the places that the typed text names (the Places stand-in, answered by the
  * app's location service, here the stand-in server); the picked place's position, with 30 minutes, asks the
  * commute service for the area reachable from it; the search then runs over that area (the service's
  * [longitude, latitude] ring read as latitude, longitude: 30 minutes' drive, 15 miles, around the place),
- * and the map (the host's map stand-in) shows the area and a pin at the destination. Its controls are
- * tapped through the window at a phone's size: the with-traffic switch asks for the area at 16:30; the
- * clear control empties the destination and Close closes the panel.
+ * and the map (the host's map stand-in) shows the area and a pin at the destination, the search panel
+ * closed. Its controls are tapped through the window at a phone's size: the with-traffic switch asks for
+ * the area at 16:30; onboarding's "Search by commute time" opens the panel too, whose clear control
+ * empties the destination and Close closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, shadows = ShadowWorkerFilter.class, qualifiers = "w411dp-h891dp")
@@ -53,8 +55,9 @@ public class CommuteSearchTest {
 
     @Test
     public void aTypedAndPickedDestinationRunsTheSearchOverTheAreaTheCommuteServiceGives() {
-        SearchResultsActivity activity = OnBoardingSearchTest.resultsFromOnboarding(R.id.btn_search_by_commute);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SearchResultsActivity activity = OnBoardingSearchTest.resultsFromOnboarding(R.id.on_boarding_location);
+        StandInSteps.endViewAnimations(activity); // the search panel opens
+        FromTheStart.tap(activity.findViewById(R.id.commute_search_card));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.srp_commute_panel_view_animator).getVisibility());
 
         EditText destination = activity.findViewById(R.id.srp_commute_panel_edit_text);
@@ -74,6 +77,7 @@ public class CommuteSearchTest {
         Request asked = StandInSteps.awaitRequest("GET /api/v1/commute_time?", "lat=30.27&lon=-97.75&interval_in_seconds=1800&tod=990");
         assertNotNull("the picked place's commute area was not asked for", asked);
         StandInSteps.idleUntil(() -> ((FormSearchCriteria) activity.getSearchCriteria()).getSearchMethod() == SearchMethod.COMMUTE);
+        assertFalse("Go left the search panel open over the results", activity.getSrpSearchPanel().isSearchPanelOpen());
         FormSearchCriteria criteria = (FormSearchCriteria) activity.getSearchCriteria();
         assertEquals(SearchMethod.COMMUTE, criteria.getSearchMethod());
         List<LatLong> area = criteria.getLocationCriteria().getSearchPolygon();
@@ -97,6 +101,7 @@ public class CommuteSearchTest {
     public void theClearControlEmptiesTheDestinationAndCloseClosesThePanel() {
         SearchResultsActivity activity = OnBoardingSearchTest.resultsFromOnboarding(R.id.btn_search_by_commute);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.srp_commute_panel_view_animator).getVisibility());
         EditText destination = activity.findViewById(R.id.srp_commute_panel_edit_text);
         FromTheStart.tap(destination);
         destination.setText("Austin Unified");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
@@ -26,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The search panel's Buy / Rent / Sold tabs: on an answered for-sale search of Austin, the panel
  * opens on Buy; picking Rent (then Sold) and searching sends the same place as a rent (then sold)
- * search, and the results show the stand-in's Austin rentals (then its sold home).
+ * search, and the results show the stand-in's Austin rentals (then its sold home). The map's
+ * expand-area button reads its word above the count bar; the open panel's sheet takes a tap below its rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -55,11 +57,22 @@ public class SearchPanelTabsTest {
                 StandInSteps.austinSearch(AbstractSearchCriteria.forNewSaleSearch())).setup().get();
         StandInSteps.idleUntil(() -> activity.getSearchResults().getSearchTotal() == 3);
         StandInSteps.idleUntil(() -> !recentSearches.getRecentSearches().isEmpty());
+        // a city's radius can grow: the expand button shows, above the map's "3 homes" bar
+        TextView expand = activity.findViewById(R.id.srp_expand_search_radius);
+        assertEquals("Expand Search Area", expand.getText().toString());
+        int[] button = new int[2];
+        int[] bar = new int[2];
+        expand.getLocationInWindow(button);
+        activity.findViewById(R.id.search_result_count_text_map).getLocationInWindow(bar);
+        assertTrue("the expand button covers the count bar", expand.isShown() && button[1] + expand.getHeight() <= bar[1]);
 
         FromTheStart.tapTitle(activity);
         StandInSteps.endViewAnimations(activity);
         TabLayout tabs = activity.findViewById(R.id.srp_search_panel_tab_layout);
         assertEquals("Buy", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        AbstractSearchCriteria search = activity.getSearchCriteria();
+        FromTheStart.tap(activity.findViewById(R.id.current_location_fab)); // the map's, below the panel's rows
+        assertTrue("a tap below the panel's rows reached the map", search == activity.getSearchCriteria());
         activity.onBackPressed();
         StandInSteps.endViewAnimations(activity);
 
