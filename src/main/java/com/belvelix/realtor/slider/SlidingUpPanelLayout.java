@@ -110,10 +110,11 @@ public class SlidingUpPanelLayout extends ViewGroup {
     }
 
     /**
-     * Moves the panel to the state, sliding when the layout is already laid out.
+     * Moves the panel to the state, sliding when the layout is already laid out; while the panel
+     * moves (DRAGGING) it keeps its way.
      */
     public void setPanelState(PanelState state) {
-        if (state == null || state == PanelState.DRAGGING || state == mPanelState) {
+        if (state == null || state == PanelState.DRAGGING || state == mPanelState || mPanelState == PanelState.DRAGGING) {
             return;
         }
         if (mFirstLayout || mSlideableView == null) {

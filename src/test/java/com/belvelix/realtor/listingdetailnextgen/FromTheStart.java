@@ -4,7 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,7 +95,7 @@ public final class FromTheStart {
 
     /**
      * The list's first home, which must lie inside the window above the bottom bar: its top in the
-     * window, its middle (where a finger's tap lands) above the bar.
+     * window, its middle (where a finger's tap lands) above the bar, and the sliding panel's strip not over it.
      */
     public static View firstRow(SearchResultsActivity results) {
         RecyclerView list = results.findViewById(R.id.srp_listings_listview);
@@ -109,7 +112,27 @@ public final class FromTheStart {
         results.findViewById(R.id.srp_bottom_navigation).getLocationInWindow(bar);
         assertTrue("the list's first row lies at y " + at[1] + "-" + (at[1] + row.getHeight()) + ", the bottom bar at y "
                 + bar[1], at[1] >= 0 && at[1] + row.getHeight() / 2 < bar[1]);
+        View strip = results.findViewById(R.id.srp_list_appbar_layout); // the panel's strip: menu toggle, sort, Save Search
+        int[] top = new int[2];
+        strip.getLocationInWindow(top);
+        int[] shown = new int[2]; // the row shows down to the list's end
+        list.getLocationInWindow(shown);
+        assertTrue("the strip at y " + top[1] + "-" + (top[1] + strip.getHeight()) + " covers the first row at y " + at[1],
+                top[1] + strip.getHeight() <= at[1] || top[1] >= Math.min(at[1] + row.getHeight(), shown[1] + list.getHeight()));
         return row;
+    }
+
+    /**
+     * Runs the main looper in 16 ms steps, drawing the window after each as a display's frames do
+     * (the sliding panel moves only while it is drawn).
+     */
+    public static void frames(Activity activity, int count) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < count; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            root.draw(canvas);
+        }
     }
 
     /** Taps the list's row that shows this address line and opens the listing screen it starts. */

@@ -29,7 +29,7 @@ import server.Server;
  * that carries the listing's web link, a whole address.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInMainApplication.class)
+@Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
 public class ShareListingFromListingTest {
 
     @Test

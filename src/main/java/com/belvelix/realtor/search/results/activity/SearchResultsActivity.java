@@ -308,7 +308,7 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
     private void onHiddenListingCountChanged(Integer count) {
         if (mHiddenListingCount != null && !mHiddenListingCount.equals(count) && getSearchCriteria() != null) {
             getSearchCriteria().getSearchResults().clearHttpCache();
-            updateSearchList();
+            updateSearchResultsWithCriteria(getSearchCriteria(), false);
         }
         mHiddenListingCount = count;
     }
@@ -542,10 +542,13 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
     }
 
     /**
-     * Reruns the current search, e.g. after listings were hidden or saved elsewhere.
+     * Shows the results the screen holds on the list, as the sliding panel asks once it opens or
+     * a search completes; it runs no search.
      */
     public void updateSearchList() {
-        updateSearchResultsWithCriteria(getSearchCriteria(), false);
+        if (getSearchResults() != null) {
+            mListFragment.setListings(getSearchResults(), true);
+        }
     }
 
     public void onStartingSearch() {

@@ -26,7 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The search panel's Buy / Rent / Sold tabs: on an answered for-sale search of Austin, the panel
  * opens on Buy; picking Rent (then Sold) and searching sends the same place as a rent (then sold)
- * search, and the results show the stand-in's Austin rentals (then its sold home).
+ * search, and the results show the stand-in's Austin rentals (then its sold home). The searches
+ * run in list mode: the answer starts no other search, and the list shows its rows below the
+ * panel's strip.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -55,6 +57,7 @@ public class SearchPanelTabsTest {
                 StandInSteps.austinSearch(AbstractSearchCriteria.forNewSaleSearch())).setup().get();
         StandInSteps.idleUntil(() -> activity.getSearchResults().getSearchTotal() == 3);
         StandInSteps.idleUntil(() -> !recentSearches.getRecentSearches().isEmpty());
+        FromTheStart.tap(activity.findViewById(R.id.listSwitchViewBtn)); // the searches below run in list mode
 
         FromTheStart.tapTitle(activity);
         StandInSteps.endViewAnimations(activity);
@@ -69,6 +72,11 @@ public class SearchPanelTabsTest {
                 && activity.getSearchResults().getSearchTotal() == 2);
         assertTrue(activity.getSearchCriteria().isRentalSearch());
         assertEquals(2, activity.getSearchResults().getSearchTotal());
+        int searches = SrpSearchListener.instanceNum; // one listener a search started
+        FromTheStart.frames(activity, 300); // the panel opens over the list; 5 s on, no other search has started
+        assertTrue("the panel did not open over the list", activity.mPanelSlideController.isExpanded());
+        assertEquals("the answer started another search", searches, SrpSearchListener.instanceNum);
+        assertTrue(FromTheStart.texts(FromTheStart.firstRow(activity)).contains("1100 E 5th St")); // a rental, below the strip
 
         mark = pickTabAndSearch(activity, 2, "Sold");
         assertNotNull(StandInSteps.awaitRequestAfter(mark, "GET /api/v1/properties?", "city=Austin",

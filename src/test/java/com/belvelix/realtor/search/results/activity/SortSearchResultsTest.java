@@ -30,7 +30,8 @@ import server.Request;
 /**
  * Sorting the results: on the list, picking "Price (low to high)" in the sort spinner runs the
  * search again with sort=price_low (GET /api/v1/properties on the stand-in); the list shows the
- * answer in the stand-in's order, cheapest first, and the spinner shows the picked sort.
+ * answer in the stand-in's order, cheapest first, and the spinner shows the picked sort. "Show in
+ * list" before it opens the panel over the list and starts no search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -52,6 +53,12 @@ public class SortSearchResultsTest {
         assertEquals("1000010001", unsorted.get(0).getPropertyIndex().getPropertyId());
 
         FromTheStart.tap(activity.findViewById(R.id.listSwitchViewBtn));
+        FromTheStart.firstRow(activity);
+        int searches = SrpSearchListener.instanceNum; // one listener a search started
+        FromTheStart.tap(activity.findViewById(R.id.view_list_label)); // "Show in list" opens the panel over the list
+        FromTheStart.frames(activity, 300);
+        assertTrue("the panel did not open over the list", activity.mPanelSlideController.isExpanded());
+        assertEquals("Show in list started a search", searches, SrpSearchListener.instanceNum);
         FromTheStart.firstRow(activity);
         Spinner sort = activity.findViewById(R.id.sort_spinner);
         assertEquals("Relevance", sort.getSelectedItem());
