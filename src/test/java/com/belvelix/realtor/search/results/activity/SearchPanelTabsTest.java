@@ -29,6 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
  * opens on Buy; picking Rent (then Sold) and searching sends the same place as a rent (then sold)
  * search, and the results show the stand-in's Austin rentals (then its sold home). The map's
  * expand-area button reads its word above the count bar; the open panel's sheet takes a tap below its rows.
+ * The searches run in list mode: the answer starts no other search, and the list shows its rows below
+ * the panel's strip.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -65,6 +67,7 @@ public class SearchPanelTabsTest {
         expand.getLocationInWindow(button);
         activity.findViewById(R.id.search_result_count_text_map).getLocationInWindow(bar);
         assertTrue("the expand button covers the count bar", expand.isShown() && button[1] + expand.getHeight() <= bar[1]);
+        FromTheStart.tap(activity.findViewById(R.id.listSwitchViewBtn)); // the searches below run in list mode
 
         FromTheStart.tapTitle(activity);
         StandInSteps.endViewAnimations(activity);
@@ -82,6 +85,11 @@ public class SearchPanelTabsTest {
                 && activity.getSearchResults().getSearchTotal() == 2);
         assertTrue(activity.getSearchCriteria().isRentalSearch());
         assertEquals(2, activity.getSearchResults().getSearchTotal());
+        int searches = SrpSearchListener.instanceNum; // one listener a search started
+        FromTheStart.frames(activity, 300); // the panel opens over the list; 5 s on, no other search has started
+        assertTrue("the panel did not open over the list", activity.mPanelSlideController.isExpanded());
+        assertEquals("the answer started another search", searches, SrpSearchListener.instanceNum);
+        assertTrue(FromTheStart.texts(FromTheStart.firstRow(activity)).contains("1100 E 5th St")); // a rental, below the strip
 
         mark = pickTabAndSearch(activity, 2, "Sold");
         assertNotNull(StandInSteps.awaitRequestAfter(mark, "GET /api/v1/properties?", "city=Austin",
