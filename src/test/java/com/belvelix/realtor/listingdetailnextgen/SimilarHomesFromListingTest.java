@@ -38,6 +38,7 @@ public class SimilarHomesFromListingTest {
         View card = FromTheStart.scrollToCard(listing, R.id.similar_homes_card);
         RecyclerView rows = card.findViewById(R.id.i0);
         FromTheStart.await("no similar homes shown", () -> rows.getChildCount() > 0);
+        FromTheStart.scrollToCard(listing, R.id.similar_homes_card); // the card has grown with its rows: bring them up
         View row = rows.getChildAt(0);
         List<String> texts = FromTheStart.texts(row);
         assertTrue(texts.toString(), texts.contains("$499,000") && texts.contains("1800 Wazee St Unit 402, Denver, CO 80202"));
