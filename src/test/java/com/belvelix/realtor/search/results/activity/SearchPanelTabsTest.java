@@ -2,8 +2,11 @@ package com.belvelix.realtor.search.results.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -68,14 +71,14 @@ public class SearchPanelTabsTest {
         activity.findViewById(R.id.search_result_count_text_map).getLocationInWindow(bar);
         assertTrue("the expand button covers the count bar", expand.isShown() && button[1] + expand.getHeight() <= bar[1]);
         FromTheStart.tap(activity.findViewById(R.id.listSwitchViewBtn)); // the searches below run in list mode
+        View row = FromTheStart.firstRow(activity);
 
         FromTheStart.tapTitle(activity);
         StandInSteps.endViewAnimations(activity);
         TabLayout tabs = activity.findViewById(R.id.srp_search_panel_tab_layout);
         assertEquals("Buy", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
-        AbstractSearchCriteria search = activity.getSearchCriteria();
-        FromTheStart.tap(activity.findViewById(R.id.current_location_fab)); // the map's, below the panel's rows
-        assertTrue("a tap below the panel's rows reached the map", search == activity.getSearchCriteria());
+        FromTheStart.tap(row); // the list's, below the panel's rows
+        assertNull("a tap below the panel's rows reached the list", shadowOf(activity).getNextStartedActivity());
         activity.onBackPressed();
         StandInSteps.endViewAnimations(activity);
 
