@@ -27,6 +27,7 @@ import com.belvelix.realtor.main.StandInSteps;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -191,6 +192,39 @@ public final class FromTheStart {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, x, y + dy, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1050, MotionEvent.ACTION_UP, x, y + dy, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /**
+     * What a finger or an eye meets at the middle of the view: the last drawn view shown there that is no layout,
+     * or a layout that draws a background or takes a tap (a bare layout lets both through).
+     */
+    public static View topmostAt(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return topmost(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
+    private static View topmost(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (!(view instanceof ViewGroup)) {
+            return view;
+        }
+        List<View> children = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            children.add(((ViewGroup) view).getChildAt(i));
+        }
+        children.sort(Comparator.comparingDouble(View::getZ)); // drawn by elevation, then in order
+        for (int i = children.size() - 1; i >= 0; i--) {
+            View hit = topmost(children.get(i), x, y);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return view.getBackground() != null || view.isClickable() ? view : null;
     }
 
     /** A finger's tap at the middle of the view, sent to the window's view tree. */

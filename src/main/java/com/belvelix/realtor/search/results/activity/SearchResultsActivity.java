@@ -758,7 +758,12 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         mSearchResultsMapInterface.updateMarkers(getSearchResults());
     }
 
+    /**
+     * The last step of MAP (AbstractSrpToolbarHandler.SwitchToMap): the map shows all its pins with the list's
+     * panel collapsed, as after a plain search, should "Show in list" or a search's SHOW_LIST have opened it.
+     */
     public void updateAllMapMarkers() {
+        mPanelSlideController.showMap();
         renderMap();
     }
 
@@ -777,8 +782,11 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         }
     }
 
+    /**
+     * PanelSlideController.onPanelCollapsed calls this as the collapsing panel uncovers the map, whose count bar
+     * keeps the answer's count as after a plain search: nothing hides.
+     */
     public void hideSearchResultsCountBar() {
-        showSearchResultsCountBar(0, false);
     }
 
     public void setSearchOutOfBounds(boolean outOfBounds) {

@@ -3,6 +3,7 @@ package com.belvelix.realtor.search.results.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
  * search, and the results show the stand-in's Austin rentals (then its sold home). The map's
  * expand-area button reads its word above the count bar; the open panel's sheet takes a tap below its rows.
  * The searches run in list mode: the answer starts no other search, and the list shows its rows below
- * the panel's strip.
+ * the panel's strip; MAP then shows the map with the panel collapsed (its count and buttons uncovered), LIST the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -93,6 +94,18 @@ public class SearchPanelTabsTest {
         assertTrue("the panel did not open over the list", activity.mPanelSlideController.isExpanded());
         assertEquals("the answer started another search", searches, SrpSearchListener.instanceNum);
         assertTrue(FromTheStart.texts(FromTheStart.firstRow(activity)).contains("1100 E 5th St")); // a rental, below the strip
+        FromTheStart.tap(activity.findViewById(R.id.mapSwitchViewBtn)); // the map, with the panel collapsed
+        FromTheStart.frames(activity, 300);
+        assertTrue("MAP left the panel open over the map", activity.mPanelSlideController.isCollapsedOrHidden());
+        TextView count = activity.findViewById(R.id.search_result_count_text_map);
+        assertEquals("2 homes", count.getText().toString());
+        assertSame("the count is covered", count, FromTheStart.topmostAt(count));
+        for (int fab : new int[]{R.id.map_options_fab, R.id.draw_fab}) { // layers and draw
+            View fabButton = activity.findViewById(fab);
+            assertSame("a button is covered", fabButton, FromTheStart.topmostAt(fabButton));
+        }
+        FromTheStart.tap(activity.findViewById(R.id.listSwitchViewBtn)); // the list again
+        assertTrue(FromTheStart.texts(FromTheStart.firstRow(activity)).contains("1100 E 5th St"));
 
         mark = pickTabAndSearch(activity, 2, "Sold");
         assertNotNull(StandInSteps.awaitRequestAfter(mark, "GET /api/v1/properties?", "city=Austin",
