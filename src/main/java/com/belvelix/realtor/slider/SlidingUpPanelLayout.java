@@ -210,6 +210,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
             return;
         }
         mPanelState = state;
+        requestLayout(); // the main view's place follows the panel's state (mainViewTop)
         if (mPanelSlideListener == null || state == PanelState.DRAGGING) {
             return;
         }
@@ -267,6 +268,15 @@ public class SlidingUpPanelLayout extends ViewGroup {
         }
     }
 
+    /**
+     * The main view lies above the collapsed panel; while the panel is expanded, below its top strip
+     * (its first child) down to the layout's end, as the panel shows the main view under the strip.
+     */
+    private int mainViewTop() {
+        return mPanelState == PanelState.EXPANDED && mSlideableView instanceof ViewGroup
+                ? ((ViewGroup) mSlideableView).getChildAt(0).getMeasuredHeight() : 0;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
@@ -277,12 +287,13 @@ public class SlidingUpPanelLayout extends ViewGroup {
         mSlideableView = childCount > 1 ? getChildAt(1) : null;
         int innerWidth = width - getPaddingLeft() - getPaddingRight();
         int innerHeight = height - getPaddingTop() - getPaddingBottom();
-        for (int i = 0; i < childCount; i++) {
+        for (int i = childCount - 1; i >= 0; i--) { // the panel first: its strip places the main view
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            int childHeight = child == mMainView ? innerHeight - mPanelHeight : innerHeight;
+            int childHeight = child != mMainView ? innerHeight
+                    : mPanelState == PanelState.EXPANDED ? innerHeight - mainViewTop() : innerHeight - mPanelHeight;
             child.measure(MeasureSpec.makeMeasureSpec(innerWidth, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(Math.max(childHeight, 0), MeasureSpec.EXACTLY));
         }
@@ -313,7 +324,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            int top = child == mSlideableView ? computePanelTopPosition(mSlideOffset) : getPaddingTop();
+            int top = child == mSlideableView ? computePanelTopPosition(mSlideOffset) : getPaddingTop() + mainViewTop();
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
         mFirstLayout = false;

@@ -96,6 +96,9 @@ public final class FromTheStart {
     /**
      * The list's first home, which must lie inside the window above the bottom bar: its top in the
      * window, its middle (where a finger's tap lands) above the bar, and the sliding panel's strip not over it.
+     * The list fills the space between the bars shown above and below it: with the panel collapsed, from the
+     * bars above the sliding layout (filter bar, expand button) to the strip; with it expanded, from under the
+     * strip to the bottom bar. Its first row starts there, and it ends at the bar below unless all its rows show.
      */
     public static View firstRow(SearchResultsActivity results) {
         RecyclerView list = results.findViewById(R.id.srp_listings_listview);
@@ -119,6 +122,20 @@ public final class FromTheStart {
         list.getLocationInWindow(shown);
         assertTrue("the strip at y " + top[1] + "-" + (top[1] + strip.getHeight()) + " covers the first row at y " + at[1],
                 top[1] + strip.getHeight() <= at[1] || top[1] >= Math.min(at[1] + row.getHeight(), shown[1] + list.getHeight()));
+        View stripArea = (View) strip.getParent(); // the strip and its border, at the panel's top
+        stripArea.getLocationInWindow(top);
+        int[] sliding = new int[2];
+        results.findViewById(R.id.srp_sliding_layout).getLocationInWindow(sliding);
+        boolean expanded = results.mPanelSlideController.isExpanded();
+        int above = expanded ? top[1] + stripArea.getHeight() : sliding[1];
+        int below = expanded ? bar[1] : top[1];
+        int[] first = new int[2];
+        list.getChildAt(0).getLocationInWindow(first);
+        assertTrue("the list's first row starts at y " + first[1] + ", the bars above it end at y " + above
+                + (expanded ? " (expanded panel)" : " (collapsed panel)"), first[1] == above || list.canScrollVertically(-1));
+        int end = shown[1] + list.getHeight();
+        assertTrue("the list ends at y " + end + ", the bar below it starts at y " + below
+                + (expanded ? " (expanded panel)" : " (collapsed panel)"), end <= below && (end == below || !list.canScrollVertically(1)));
         return row;
     }
 

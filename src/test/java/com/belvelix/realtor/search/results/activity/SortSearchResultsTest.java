@@ -1,6 +1,7 @@
 package com.belvelix.realtor.search.results.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,8 @@ import server.Request;
  * Sorting the results: on the list, picking "Price (low to high)" in the sort spinner runs the
  * search again with sort=price_low (GET /api/v1/properties on the stand-in); the list shows the
  * answer in the stand-in's order, cheapest first, and the spinner shows the picked sort. "Show in
- * list" before it opens the panel over the list and starts no search.
+ * list" before it opens the panel over the list and starts no search; Back closes it. In each state the list
+ * lies between the bars above and below it (FromTheStart.firstRow).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -78,5 +80,9 @@ public class SortSearchResultsTest {
         assertEquals("1000010002", results.get(2).getPropertyIndex().getPropertyId()); // $689,000
         assertEquals("Price (low to high)", sort.getSelectedItem());
         assertTrue(FromTheStart.texts(FromTheStart.firstRow(activity)).contains("2210 S Lamar Blvd")); // shown on the list
+        activity.onBackPressed(); // Back collapses the panel: the list then starts under the bars above it again
+        FromTheStart.frames(activity, 300);
+        assertFalse("Back left the panel open", activity.mPanelSlideController.isExpanded());
+        FromTheStart.firstRow(activity);
     }
 }
