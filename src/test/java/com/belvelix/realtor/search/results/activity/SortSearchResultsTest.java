@@ -35,7 +35,8 @@ import server.Request;
  * search again with sort=price_low (GET /api/v1/properties on the stand-in); the list shows the
  * answer in the stand-in's order, cheapest first, and the spinner shows the picked sort. "Show in
  * list" before it opens the panel over the list and starts no search; MAP then shows the map with the panel
- * collapsed (its count and buttons uncovered), and LIST the list again.
+ * collapsed (its count and buttons uncovered), and LIST the list again. In each state the list lies between the bars
+ * above and below it (FromTheStart.firstRow).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
