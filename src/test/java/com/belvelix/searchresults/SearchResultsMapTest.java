@@ -1,6 +1,7 @@
 package com.belvelix.searchresults;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,14 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.belvelix.cardpager.view.CardPager;
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
@@ -46,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -57,6 +61,7 @@ import server.Request;
  * tap on a pin shows that listing's card and a tap on the card opens the listing; an area drawn on the map is
  * searched as drawn and shown; the schools layer shows the schools that GET /api/v1/schools answers for the
  * map's area as pins, a tap on one shows its card, and the card's "Search Here" searches that school's homes.
+ * The result count reads whole with no map button over it, and each map button takes a finger's tap.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -86,6 +91,8 @@ public class SearchResultsMapTest {
         StandInSteps.idleUntil(() -> mapOf(activity).visible(Marker.class).size() == 3);
         assertEquals(3, mapOf(activity).visible(Marker.class).size());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the map settles (camera idle, pins refreshed)
+        await(() -> activity.findViewById(R.id.map_options_fab).isShown()); // the map's buttons, once the search is answered
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return activity;
     }
 
@@ -107,11 +114,42 @@ public class SearchResultsMapTest {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
+    /**
+     * The deepest shown view drawn topmost at (x, y) in the window (children draw in order, the last on top); a
+     * group with no background and no child there (an empty overlay) draws nothing, so what lies under it shows.
+     */
+    private static View topmostAt(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View top = topmostAt(((ViewGroup) view).getChildAt(i), x, y);
+            if (top != null) {
+                return top;
+            }
+        }
+        return view instanceof ViewGroup && view.getBackground() == null ? null : view;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the count's words measure as drawn
     public void aSearchShowsAPinPerResultAndAPinsCardOpensItsListing() throws Exception {
         SearchResultsActivity activity = openAustinResults();
         PlainMap map = mapOf(activity);
         assertEquals(new HashSet<>(Arrays.asList(BARTON_SPRINGS, WEST_2ND, LAMAR)), positions(map.visible(Marker.class)));
+        // the count's words show whole: nothing lies over their start, middle or end
+        TextView count = activity.findViewById(R.id.search_result_count_text_map);
+        assertEquals("3 homes", count.getText().toString());
+        int[] at = new int[2];
+        count.getLocationInWindow(at);
+        float start = at[0] + count.getCompoundPaddingLeft() + count.getLayout().getLineLeft(0);
+        float end = at[0] + count.getCompoundPaddingLeft() + count.getLayout().getLineRight(0);
+        for (float x : new float[] {start + 1, (start + end) / 2, end - 1}) {
+            View top = topmostAt(activity.getWindow().getDecorView(), x, at[1] + count.getHeight() / 2f);
+            assertEquals("at x " + x + " of the count's words lies " + top, count, top);
+        }
 
         Taps.tap(map.view(), map.toScreen(WEST_2ND));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -132,9 +170,9 @@ public class SearchResultsMapTest {
         PlainMap map = mapOf(activity);
         Request before = StandInSteps.lastRequest("/api/v1/properties");
 
-        activity.findViewById(R.id.draw_fab).performClick();
+        FromTheStart.tap(activity.findViewById(R.id.draw_fab));
         View sketch = activity.findViewById(R.id.map_sketch_view);
-        assertTrue(sketch.isShown());
+        assertTrue("the draw button did not start drawing", sketch.isShown());
         // a hand's stroke: an exact axis-aligned box would read as a viewport once the search is kept as recent
         Point[] stroke = {new Point(60, 40), new Point(250, 55), new Point(270, 160), new Point(75, 150),
                 new Point(60, 40)};
@@ -156,6 +194,13 @@ public class SearchResultsMapTest {
         assertTrue(method.name(), method == SearchMethod.USER_DRAWN || method == SearchMethod.SAVED_DRAWN);
         await(() -> map.visible(Polygon.class).size() == 1);
         assertSameRing(drawn, map.visible(Polygon.class).get(0).getPoints());
+
+        // the location button searches around the user (here the default place, the device's position unknown)
+        await(() -> activity.findViewById(R.id.current_location_fab).isShown());
+        int mark = StandInSteps.requestCount();
+        FromTheStart.tap(activity.findViewById(R.id.current_location_fab));
+        assertNotNull("the location button sent no search",
+                StandInSteps.awaitRequestAfter(mark, "GET /api/v1/properties?", "&radius=1&loc=%28"));
     }
 
     private static List<LatLng> parse(String area) {
@@ -180,10 +225,11 @@ public class SearchResultsMapTest {
         SearchResultsActivity activity = openAustinResults();
         PlainMap map = mapOf(activity);
 
-        activity.findViewById(R.id.map_options_fab).performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog menu = ((DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(activity.getString(R.string.map_options_drawer_tag))).getDialog();
+        FromTheStart.tap(activity.findViewById(R.id.map_options_fab));
+        DialogFragment options = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(activity.getString(R.string.map_options_drawer_tag));
+        assertNotNull("the layers button opened no map options", options);
+        Dialog menu = options.getDialog();
         menu.findViewById(R.id.iv_school_switcher).performClick();
         await(() -> StandInSteps.lastRequest("/api/v1/schools") != null);
         List<LatLng> area = parse(StandInSteps.lastRequest("/api/v1/schools").query("points"));
