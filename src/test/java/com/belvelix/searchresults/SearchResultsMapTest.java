@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -114,25 +113,6 @@ public class SearchResultsMapTest {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
-    /**
-     * The deepest shown view drawn topmost at (x, y) in the window (children draw in order, the last on top); a
-     * group with no background and no child there (an empty overlay) draws nothing, so what lies under it shows.
-     */
-    private static View topmostAt(View view, float x, float y) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
-            return null;
-        }
-        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
-            View top = topmostAt(((ViewGroup) view).getChildAt(i), x, y);
-            if (top != null) {
-                return top;
-            }
-        }
-        return view instanceof ViewGroup && view.getBackground() == null ? null : view;
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the count's words measure as drawn
     public void aSearchShowsAPinPerResultAndAPinsCardOpensItsListing() throws Exception {
@@ -147,7 +127,7 @@ public class SearchResultsMapTest {
         float start = at[0] + count.getCompoundPaddingLeft() + count.getLayout().getLineLeft(0);
         float end = at[0] + count.getCompoundPaddingLeft() + count.getLayout().getLineRight(0);
         for (float x : new float[] {start + 1, (start + end) / 2, end - 1}) {
-            View top = topmostAt(activity.getWindow().getDecorView(), x, at[1] + count.getHeight() / 2f);
+            View top = FromTheStart.topmostAt(activity.getWindow().getDecorView(), (int) x, at[1] + count.getHeight() / 2);
             assertEquals("at x " + x + " of the count's words lies " + top, count, top);
         }
 

@@ -218,10 +218,11 @@ public final class FromTheStart {
     public static View topmostAt(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        return topmost(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+        return topmostAt(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
     }
 
-    private static View topmost(View view, int x, int y) {
+    /** What a finger or an eye meets at (x, y) in the window, under the view (as topmostAt(View)). */
+    public static View topmostAt(View view, int x, int y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
@@ -236,7 +237,7 @@ public final class FromTheStart {
         }
         children.sort(Comparator.comparingDouble(View::getZ)); // drawn by elevation, then in order
         for (int i = children.size() - 1; i >= 0; i--) {
-            View hit = topmost(children.get(i), x, y);
+            View hit = topmostAt(children.get(i), x, y);
             if (hit != null) {
                 return hit;
             }
