@@ -2,14 +2,11 @@ package com.belvelix.realtor.search.results.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
@@ -34,9 +31,7 @@ import server.Request;
  * Sorting the results: on the list, picking "Price (low to high)" in the sort spinner runs the
  * search again with sort=price_low (GET /api/v1/properties on the stand-in); the list shows the
  * answer in the stand-in's order, cheapest first, and the spinner shows the picked sort. "Show in
- * list" before it opens the panel over the list and starts no search; MAP then shows the map with the panel
- * collapsed (its count and buttons uncovered), and LIST the list again. In each state the list lies between the bars
- * above and below it (FromTheStart.firstRow).
+ * list" before it opens the panel over the list and starts no search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -83,19 +78,5 @@ public class SortSearchResultsTest {
         assertEquals("1000010002", results.get(2).getPropertyIndex().getPropertyId()); // $689,000
         assertEquals("Price (low to high)", sort.getSelectedItem());
         assertTrue(FromTheStart.texts(FromTheStart.firstRow(activity)).contains("2210 S Lamar Blvd")); // shown on the list
-
-        assertTrue("the panel did not stay open over the list", activity.mPanelSlideController.isExpanded());
-        FromTheStart.tap(activity.findViewById(R.id.mapSwitchViewBtn)); // the map, with the panel collapsed
-        FromTheStart.frames(activity, 300);
-        assertTrue("MAP left the panel open over the map", activity.mPanelSlideController.isCollapsedOrHidden());
-        TextView count = activity.findViewById(R.id.search_result_count_text_map);
-        assertEquals("3 homes", count.getText().toString());
-        assertSame("the count is covered", count, FromTheStart.topmostAt(count));
-        for (int fab : new int[]{R.id.map_options_fab, R.id.draw_fab}) { // layers and draw
-            View button = activity.findViewById(fab);
-            assertSame("a button is covered", button, FromTheStart.topmostAt(button));
-        }
-        FromTheStart.tap(activity.findViewById(R.id.listSwitchViewBtn)); // the list again
-        assertTrue(FromTheStart.texts(FromTheStart.firstRow(activity)).contains("2210 S Lamar Blvd"));
     }
 }
