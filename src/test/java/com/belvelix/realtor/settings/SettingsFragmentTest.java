@@ -9,11 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.account.loginsignup.LoginActivity;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.main.TestMainApplication;
@@ -67,28 +67,6 @@ public class SettingsFragmentTest {
                 ListingImageInfo.Companion.makeMediumUrl("https://ap.rdcpix.com/abc-m1.jpg"));
     }
 
-    /** The deepest shown view drawn topmost at the view's centre (children draw in order, the last on top). */
-    private static View topmostAt(View view, View target) {
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        return topmostAt(view, at[0] + target.getWidth() / 2, at[1] + target.getHeight() / 2);
-    }
-
-    private static View topmostAt(View view, int x, int y) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
-            return null;
-        }
-        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
-            View top = topmostAt(((ViewGroup) view).getChildAt(i), x, y);
-            if (top != null) {
-                return top;
-            }
-        }
-        return view;
-    }
-
     @Test
     public void eachRowOfTheSettingsScreenReadsItsWord() {
         // opened while the search panel is open (the side menu's "Start a new search"): the settings
@@ -99,9 +77,8 @@ public class SettingsFragmentTest {
         activity.findViewById(R.id.menu_item_start_new_search).findViewById(R.id.menu_item_entry).performClick();
         StandInSteps.idleUntil(() -> activity.getSrpSearchPanel().isSearchPanelOpen());
         View settings = openSettings(MenuDrawerControllerTest.openDrawer(controller));
-        View decor = activity.getWindow().getDecorView();
         for (int shown : new int[] {R.id.top_toolbar, R.id.sign_in_button}) {
-            View top = topmostAt(decor, settings.findViewById(shown));
+            View top = FromTheStart.topmostAt(settings.findViewById(shown));
             while (top != null && top != settings) {
                 top = top.getParent() instanceof View ? (View) top.getParent() : null;
             }
