@@ -65,6 +65,8 @@ public final class Member {
         ActivityController<SearchResultsActivity> controller = Robolectric.buildActivity(SearchResultsActivity.class,
                 new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentForDefaultSearch(true)).setup();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        // the launch's search is kept as the guest's recent search on a worker thread: before a sign-in, not as the member's
+        StandInSteps.idleUntil(() -> !MainApplication.getInstance().getRecentSearchManager().getRecentSearches().isEmpty());
         return controller;
     }
 

@@ -60,6 +60,7 @@ public class UpdatesFeedTest {
         // the member viewed a listing, as its listing screen records it, and ran a search
         RecentListingsStore.getInstance().store(new PropertyIndex(PropertyStatus.for_sale, "1000010001", "2000010001", null, null, null), "guid", false);
         Member.searchList(controller, "Austin", "TX", 3);
+        StandInSteps.idleUntil(() -> !MainApplication.getInstance().getRecentSearchManager().getRecentSearches().isEmpty());
 
         activity.findViewById(R.id.bottom_nav_account).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
