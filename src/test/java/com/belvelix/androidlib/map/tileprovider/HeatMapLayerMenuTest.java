@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.belvelix.androidlib.config.AppConfig;
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.SearchIntents;
@@ -41,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
  * the layer off again. The app's servers are the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInMainApplication.class)
+@Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
 public class HeatMapLayerMenuTest {
 
     @SuppressWarnings("unchecked")
@@ -91,8 +94,22 @@ public class HeatMapLayerMenuTest {
         assertFalse(settings.isFloodLayerVisibleOnSRP());
         assertEquals("https://tiles.example/noise/12/654/1583.png", onlyProvider(map).buildUrl(654, 1583, 12).toString());
 
-        activity.findViewById(com.obdato.android.lib.R.id.noise_heat_map_legend_close_button).performClick();
+        menu.onBackPressed(); // the options close, as Back closes them
         ShadowLooper.idleMainLooper();
+        // the noise legend: a drawn shape of small height that lies over neither the count nor the map's buttons
+        View legend = activity.findViewById(com.obdato.android.lib.R.id.noise_heat_map_legend);
+        assertTrue("the legend is " + legend.getHeight() + " px high", legend.isShown() && legend.getBackground() != null
+                && legend.getHeight() > 0 && legend.getHeight() <= 24 * legend.getResources().getDisplayMetrics().density);
+        for (int id : new int[] {R.id.search_result_count_text_map, R.id.map_options_fab, R.id.draw_fab, R.id.current_location_fab}) {
+            View below = activity.findViewById(id);
+            assertEquals("over " + below + " lies", below, FromTheStart.topmostAt(below));
+        }
+        // its close button reads a word and takes a finger's tap: the layer goes off and the legend hides
+        View close = activity.findViewById(com.obdato.android.lib.R.id.noise_heat_map_legend_close_button);
+        View word = FromTheStart.topmostAt(close);
+        assertTrue("over the close button lies " + word, word instanceof TextView && "Close".equals(((TextView) word).getText().toString()));
+        FromTheStart.tap(close);
+        assertFalse("a tap on the close button left the legend", legend.isShown());
         assertFalse(settings.isNoiseLayerVisibleOnSRP());
         assertTrue(overlays(map).isEmpty());
         assertTrue(shown.visible(TileOverlay.class).isEmpty());
