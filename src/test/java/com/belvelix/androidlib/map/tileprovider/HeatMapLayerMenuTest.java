@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.belvelix.androidlib.config.AppConfig;
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.SearchIntents;
@@ -41,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
  * the layer off again. The app's servers are the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInMainApplication.class)
+@Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
 public class HeatMapLayerMenuTest {
 
     @SuppressWarnings("unchecked")
@@ -85,6 +88,32 @@ public class HeatMapLayerMenuTest {
                 flood.buildUrl(654, 1583, 12).toString());
         assertEquals("https://tiles.example/probability/depth/2021/100/18/41890/101353.png?client_id=" + clientId,
                 flood.buildUrl(41890, 101353, 18).toString());
+        // the flood legend, a shape of small height, lies over neither the count nor the map's buttons
+        menu.dismiss();
+        ShadowLooper.idleMainLooper();
+        View legend = activity.findViewById(com.obdato.android.lib.R.id.flood_heat_map_legend);
+        assertTrue("the flood legend is " + legend.getHeight() + " px high",
+                legend.isShown() && legend.getHeight() > 0 && legend.getHeight() <= 48);
+        for (int id : new int[] {R.id.search_result_count_text_map, R.id.map_options_fab, R.id.draw_fab, R.id.current_location_fab}) {
+            View view = activity.findViewById(id);
+            assertEquals(view.toString(), view, FromTheStart.topmostAt(view));
+        }
+        // its close button reads a word and, tapped by finger, turns the flood layer off and hides the legend
+        View close = activity.findViewById(com.obdato.android.lib.R.id.flood_heat_map_legend_close_button);
+        View word = FromTheStart.topmostAt(close);
+        assertTrue("at the close button's middle lies " + word, word instanceof TextView
+                && activity.getString(R.string.close).equals(((TextView) word).getText().toString()));
+        FromTheStart.tap(close);
+        assertFalse(settings.isFloodLayerVisibleOnSRP());
+        assertTrue(overlays(map).isEmpty());
+        assertTrue(shown.visible(TileOverlay.class).isEmpty());
+        assertFalse(legend.isShown());
+        FromTheStart.tap(activity.findViewById(R.id.map_options_fab));
+        menu = ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(activity.getString(R.string.map_options_drawer_tag))).getDialog();
+        menu.findViewById(R.id.iv_flood_switcher).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(settings.isFloodLayerVisibleOnSRP());
 
         menu.findViewById(R.id.iv_noise_switcher).performClick();
         ShadowLooper.idleMainLooper();
