@@ -40,8 +40,9 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The flood and noise layers picked from the map's layer menu: the map (the host's map stand-in)
  * gets one tile overlay whose provider fills the layer's template in zoom/x/y order, with the
- * app's client_id above zoom 17; noise replaces flood, and the noise legend's close button takes
- * the layer off again. The app's servers are the stand-in.
+ * app's client_id above zoom 17; noise replaces flood, and each layer's legend, clear of the count
+ * and the map's buttons, has a close button that a finger's tap takes the layer off with. The app's
+ * servers are the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -59,6 +60,26 @@ public class HeatMapLayerMenuTest {
         List<TileOverlayOptions> overlays = overlays(map);
         assertEquals(1, overlays.size());
         return (HeatMapUrlTileProvider) overlays.get(0).getTileProvider();
+    }
+
+    /**
+     * A layer's legend shows as a drawn shape of small height over neither the count nor the map's buttons;
+     * its close button reads a word and, tapped by finger through the window, hides the legend.
+     */
+    private static void closeLegend(SearchResultsActivity activity, int legendId, int closeId) {
+        View legend = activity.findViewById(legendId);
+        assertTrue("the legend is " + legend.getHeight() + " px high", legend.isShown() && legend.getBackground() != null
+                && legend.getHeight() > 0 && legend.getHeight() <= 24 * legend.getResources().getDisplayMetrics().density);
+        for (int id : new int[] {R.id.search_result_count_text_map, R.id.map_options_fab, R.id.draw_fab, R.id.current_location_fab}) {
+            View below = activity.findViewById(id);
+            assertEquals("over " + below + " lies", below, FromTheStart.topmostAt(below));
+        }
+        View close = activity.findViewById(closeId);
+        View word = FromTheStart.topmostAt(close);
+        assertTrue("over the close button lies " + word, word instanceof TextView
+                && activity.getString(R.string.close).equals(((TextView) word).getText().toString()));
+        FromTheStart.tap(close);
+        assertFalse("a tap on the close button left the legend", legend.isShown());
     }
 
     @Test
@@ -88,26 +109,13 @@ public class HeatMapLayerMenuTest {
                 flood.buildUrl(654, 1583, 12).toString());
         assertEquals("https://tiles.example/probability/depth/2021/100/18/41890/101353.png?client_id=" + clientId,
                 flood.buildUrl(41890, 101353, 18).toString());
-        // the flood legend, a shape of small height, lies over neither the count nor the map's buttons
-        menu.dismiss();
+        menu.onBackPressed(); // the options close, as Back closes them
         ShadowLooper.idleMainLooper();
-        View legend = activity.findViewById(com.obdato.android.lib.R.id.flood_heat_map_legend);
-        assertTrue("the flood legend is " + legend.getHeight() + " px high",
-                legend.isShown() && legend.getHeight() > 0 && legend.getHeight() <= 48);
-        for (int id : new int[] {R.id.search_result_count_text_map, R.id.map_options_fab, R.id.draw_fab, R.id.current_location_fab}) {
-            View view = activity.findViewById(id);
-            assertEquals(view.toString(), view, FromTheStart.topmostAt(view));
-        }
-        // its close button reads a word and, tapped by finger, turns the flood layer off and hides the legend
-        View close = activity.findViewById(com.obdato.android.lib.R.id.flood_heat_map_legend_close_button);
-        View word = FromTheStart.topmostAt(close);
-        assertTrue("at the close button's middle lies " + word, word instanceof TextView
-                && activity.getString(R.string.close).equals(((TextView) word).getText().toString()));
-        FromTheStart.tap(close);
+        closeLegend(activity, com.obdato.android.lib.R.id.flood_heat_map_legend,
+                com.obdato.android.lib.R.id.flood_heat_map_legend_close_button);
         assertFalse(settings.isFloodLayerVisibleOnSRP());
         assertTrue(overlays(map).isEmpty());
         assertTrue(shown.visible(TileOverlay.class).isEmpty());
-        assertFalse(legend.isShown());
         FromTheStart.tap(activity.findViewById(R.id.map_options_fab));
         menu = ((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(activity.getString(R.string.map_options_drawer_tag))).getDialog();
@@ -120,22 +128,10 @@ public class HeatMapLayerMenuTest {
         assertFalse(settings.isFloodLayerVisibleOnSRP());
         assertEquals("https://tiles.example/noise/12/654/1583.png", onlyProvider(map).buildUrl(654, 1583, 12).toString());
 
-        menu.onBackPressed(); // the options close, as Back closes them
+        menu.onBackPressed();
         ShadowLooper.idleMainLooper();
-        // the noise legend: a drawn shape of small height that lies over neither the count nor the map's buttons
-        View legend = activity.findViewById(com.obdato.android.lib.R.id.noise_heat_map_legend);
-        assertTrue("the legend is " + legend.getHeight() + " px high", legend.isShown() && legend.getBackground() != null
-                && legend.getHeight() > 0 && legend.getHeight() <= 24 * legend.getResources().getDisplayMetrics().density);
-        for (int id : new int[] {R.id.search_result_count_text_map, R.id.map_options_fab, R.id.draw_fab, R.id.current_location_fab}) {
-            View below = activity.findViewById(id);
-            assertEquals("over " + below + " lies", below, FromTheStart.topmostAt(below));
-        }
-        // its close button reads a word and takes a finger's tap: the layer goes off and the legend hides
-        View close = activity.findViewById(com.obdato.android.lib.R.id.noise_heat_map_legend_close_button);
-        View word = FromTheStart.topmostAt(close);
-        assertTrue("over the close button lies " + word, word instanceof TextView && "Close".equals(((TextView) word).getText().toString()));
-        FromTheStart.tap(close);
-        assertFalse("a tap on the close button left the legend", legend.isShown());
+        closeLegend(activity, com.obdato.android.lib.R.id.noise_heat_map_legend,
+                com.obdato.android.lib.R.id.noise_heat_map_legend_close_button);
         assertFalse(settings.isNoiseLayerVisibleOnSRP());
         assertTrue(overlays(map).isEmpty());
         assertTrue(shown.visible(TileOverlay.class).isEmpty());
