@@ -1,26 +1,33 @@
 package com.belvelix.realtor.listingdetailnextgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Point;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.ldplib.R;
 import com.belvelix.ldplib.card.map.FullScreenMapActivity;
+import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.splash.SplashActivity;
+import com.belvelix.realtor_core.settings.ISettings;
+import com.belvelix.realtor_core.settings.RemoteConfig;
 import com.belvelix.searchresults.SearchResultsMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.standin.PlainMap;
 import com.google.android.gms.maps.standin.ShadowMapView;
 import com.google.android.gms.maps.standin.ShadowSupportMapFragment;
@@ -33,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,7 +49,8 @@ import org.robolectric.shadows.ShadowLooper;
  * The listing's map card, from the start (a search link through the launcher, then a pin's card on the results
  * map) against the app's servers (the stand-in), on the host's map stand-in: it shows a pin at the listing's
  * position, a tap on the map opens the full-screen map of that listing, and a tap on its pin there opens the
- * listing's address in the maps app.
+ * listing's address in the maps app. With the noise and flood layers on (remote flags), a layer switched on in the
+ * card's map options shows its legend, whose close button takes the layer off again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
@@ -98,6 +107,48 @@ public class ListingMapCardTest {
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertEquals("geo:30.262000,-97.761000?q=1204%20Barton%20Springs%20Rd%2C%20Austin%2C%20TX%2078704",
                 directions.getData().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aLayerSwitchedOnShowsItsLegendWhoseCloseButtonTurnsItOff() {
+        ISettings settings = MainApplication.getInstance().getSettings();
+        SearchResultsActivity results = FromTheStart.austinResults(false);
+        // No remote config server answers here: the layers are switched on as a fetched config would, once the
+        // start's own fetch (which leaves the flood layer off) has been applied.
+        new RemoteConfig(MainApplication.getInstance(), settings).setFloodLayerEnabled(true).setNoiseLayerEnabled(true).apply();
+        FullListingDetailActivity listing = FromTheStart.openRow(results, "1204 Barton Springs Rd");
+        View card = FromTheStart.scrollToCard(listing, R.id.map_card);
+        PlainMap map = mapOf(card.findViewById(R.id.ldp_map_view));
+        int[][] layers = {{R.id.map_noise_switch, R.id.noise_heat_map_legend, R.id.noise_heat_map_legend_close_button},
+                {R.id.map_flood_switch, R.id.flood_heat_map_legend, R.id.flood_heat_map_legend_close_button}};
+        for (int[] layer : layers) {
+            String name = card.getResources().getResourceEntryName(layer[0]);
+            FromTheStart.tap(card.findViewById(R.id.map_options_button)); // opens the map options
+            View options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            FromTheStart.tap(options.findViewById(layer[0]));
+            FromTheStart.tap(card.findViewById(R.id.map_options_button)); // closes them
+            assertTrue(name + " did not turn its layer on", layer[0] == R.id.map_noise_switch
+                    ? settings.isNoiseLayerVisibleOnLDP() : settings.isFloodLayerVisibleOnLDP());
+            assertEquals(1, map.visible(TileOverlay.class).size());
+
+            View legend = card.findViewById(layer[1]);
+            int[] at = new int[2];
+            legend.getLocationInWindow(at);
+            float dp = legend.getResources().getDisplayMetrics().density;
+            assertTrue(name + ": the legend is not a small shape shown in the window: " + legend.getHeight() + " px at y " + at[1],
+                    legend.isShown() && legend.getBackground() != null && legend.getHeight() > 0 && legend.getHeight() <= 64 * dp
+                    && at[1] >= 0 && at[1] + legend.getHeight() <= legend.getRootView().getHeight());
+            View close = card.findViewById(layer[2]);
+            View word = FromTheStart.topmostAt(close); // what the eye meets on the close button
+            assertTrue(name + ": the close button shows no word", close.getHeight() > 0 && word instanceof TextView
+                    && "Close".contentEquals(((TextView) word).getText()));
+
+            FromTheStart.tap(close);
+            assertFalse(name + ": its layer stayed on", settings.isNoiseLayerVisibleOnLDP() || settings.isFloodLayerVisibleOnLDP());
+            assertTrue(map.visible(TileOverlay.class).isEmpty());
+            assertFalse(name + ": its legend stayed", legend.isShown());
+        }
     }
 
     private static java.util.List<LatLng> positions(PlainMap map) {
