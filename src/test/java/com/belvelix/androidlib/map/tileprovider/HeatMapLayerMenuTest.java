@@ -15,7 +15,6 @@ import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
-import com.belvelix.realtor.search.results.SearchIntents;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor_core.settings.ISettings;
 import com.belvelix.realtor_core.settings.RemoteConfig;
@@ -27,22 +26,20 @@ import com.google.android.gms.maps.standin.ShadowSupportMapFragment;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The flood and noise layers picked from the map's layer menu: the map (the host's map stand-in)
- * gets one tile overlay whose provider fills the layer's template in zoom/x/y order, with the
- * app's client_id above zoom 17; noise replaces flood, and each layer's legend, clear of the count
- * and the map's buttons, has a close button that a finger's tap takes the layer off with. The app's
- * servers are the stand-in.
+ * The flood and noise layers picked from the results map's layer menu, from the start (Austin's homes, then MAP):
+ * the map (the host's map stand-in) gets one tile overlay whose provider fills the layer's template in zoom/x/y
+ * order, with the app's client_id above zoom 17; noise replaces flood, and each layer's legend, clear of the count
+ * and the map's buttons, has a close button that a finger's tap takes the layer off with. The app's servers are
+ * the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -85,13 +82,12 @@ public class HeatMapLayerMenuTest {
     @Test
     public void pickingFloodThenNoiseShowsTheTilesTheirTemplatesMean() throws Exception {
         ISettings settings = MainApplication.getInstance().getSettings();
-        // No remote config server answers here: the layers are switched on as a fetched config would.
+        SearchResultsActivity activity = FromTheStart.austinResults(false);
+        // No remote config server answers here: the layers are switched on as a fetched config would, once the
+        // start's own fetch has been applied.
         new RemoteConfig(MainApplication.getInstance(), settings).setFloodLayerEnabled(true).setNoiseLayerEnabled(true).apply();
-        SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
-                new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentForRecentOrNearbyForSale())
-                .setup().get();
+        FromTheStart.tap(activity.findViewById(R.id.mapSwitchViewBtn));
         SearchResultsMap map = (SearchResultsMap) activity.mSearchResultsMapInterface;
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         PlainMap shown = ((ShadowSupportMapFragment) Shadow.extract(
                 map.getChildFragmentManager().findFragmentByTag("SearchResultsMapFragment"))).map();
         String clientId = new AppConfig(activity).getClientId();
