@@ -61,9 +61,10 @@ public class HeatMapLayerMenuTest {
 
     /**
      * A layer's legend shows as a drawn shape of small height over neither the count nor the map's buttons;
-     * its close button reads a word and, tapped by finger through the window, hides the legend.
+     * its close button reads a word and, tapped by finger through the window, hides the legend and takes the tiles off.
      */
-    private static void closeLegend(SearchResultsActivity activity, int legendId, int closeId) {
+    private static void closeLegend(SearchResultsActivity activity, SearchResultsMap map, PlainMap shown, int legendId,
+            int closeId) throws Exception {
         View legend = activity.findViewById(legendId);
         assertTrue("the legend is " + legend.getHeight() + " px high", legend.isShown() && legend.getBackground() != null
                 && legend.getHeight() > 0 && legend.getHeight() <= 24 * legend.getResources().getDisplayMetrics().density);
@@ -77,6 +78,8 @@ public class HeatMapLayerMenuTest {
                 && activity.getString(R.string.close).equals(((TextView) word).getText().toString()));
         FromTheStart.tap(close);
         assertFalse("a tap on the close button left the legend", legend.isShown());
+        assertTrue(overlays(map).isEmpty());
+        assertTrue(shown.visible(TileOverlay.class).isEmpty());
     }
 
     @Test
@@ -107,11 +110,9 @@ public class HeatMapLayerMenuTest {
                 flood.buildUrl(41890, 101353, 18).toString());
         menu.onBackPressed(); // the options close, as Back closes them
         ShadowLooper.idleMainLooper();
-        closeLegend(activity, com.obdato.android.lib.R.id.flood_heat_map_legend,
+        closeLegend(activity, map, shown, com.obdato.android.lib.R.id.flood_heat_map_legend,
                 com.obdato.android.lib.R.id.flood_heat_map_legend_close_button);
         assertFalse(settings.isFloodLayerVisibleOnSRP());
-        assertTrue(overlays(map).isEmpty());
-        assertTrue(shown.visible(TileOverlay.class).isEmpty());
         FromTheStart.tap(activity.findViewById(R.id.map_options_fab));
         menu = ((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(activity.getString(R.string.map_options_drawer_tag))).getDialog();
@@ -126,10 +127,8 @@ public class HeatMapLayerMenuTest {
 
         menu.onBackPressed();
         ShadowLooper.idleMainLooper();
-        closeLegend(activity, com.obdato.android.lib.R.id.noise_heat_map_legend,
+        closeLegend(activity, map, shown, com.obdato.android.lib.R.id.noise_heat_map_legend,
                 com.obdato.android.lib.R.id.noise_heat_map_legend_close_button);
         assertFalse(settings.isNoiseLayerVisibleOnSRP());
-        assertTrue(overlays(map).isEmpty());
-        assertTrue(shown.visible(TileOverlay.class).isEmpty());
     }
 }
