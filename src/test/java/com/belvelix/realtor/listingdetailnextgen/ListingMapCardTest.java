@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +52,8 @@ import org.robolectric.shadows.ShadowLooper;
  * map) against the app's servers (the stand-in), on the host's map stand-in: it shows a pin at the listing's
  * position, a tap on the map opens the full-screen map of that listing, and a tap on its pin there opens the
  * listing's address in the maps app. With the noise and flood layers on (remote flags), a layer switched on in the
- * card's map options shows its legend, whose close button takes the layer off again.
+ * card's map options shows its legend, whose close button takes the layer off again. The card holds none of the
+ * options' switches itself, and a listing opened with noise on shows the noise legend over the map, with no blank band.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
@@ -149,6 +152,51 @@ public class ListingMapCardTest {
             assertTrue(map.visible(TileOverlay.class).isEmpty());
             assertFalse(name + ": its legend stayed", legend.isShown());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theCardHoldsNoIdleSwitchAndASecondListingOpenedWithNoiseOnShowsItsLegendOverTheMap() {
+        ISettings settings = MainApplication.getInstance().getSettings();
+        SearchResultsActivity results = FromTheStart.austinResults(false);
+        new RemoteConfig(MainApplication.getInstance(), settings).setFloodLayerEnabled(true).setNoiseLayerEnabled(true).apply();
+        FullListingDetailActivity first = FromTheStart.openRow(results, "1204 Barton Springs Rd");
+        View card = FromTheStart.scrollToCard(first, R.id.map_card);
+        for (View view : views(card)) {
+            assertFalse("the card shows a switch or label that does nothing: " + view,
+                    view.isShown() && (view instanceof SwitchCompat || view.getId() == R.id.tag_new));
+        }
+        FromTheStart.tap(card.findViewById(R.id.map_options_button));
+        FromTheStart.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.map_noise_switch));
+        FromTheStart.tap(card.findViewById(R.id.map_options_button));
+        assertTrue(settings.isNoiseLayerVisibleOnLDP());
+        first.onBackPressed();
+
+        card = FromTheStart.scrollToCard(FromTheStart.openRow(results, "301 W 2nd St Unit 1205"), R.id.map_card);
+        View map = card.findViewById(R.id.ldp_map_view);
+        assertTrue("the noise legend is not shown over the map", card.findViewById(R.id.noise_heat_map_legend).isShown()
+                && within(card.findViewById(R.id.noise_heat_map_legend), map));
+        for (View view : views(card)) { // a hidden view that keeps its space leaves a blank band
+            assertFalse("a blank band: " + view, view.getVisibility() == View.INVISIBLE
+                    && view.getHeight() > 0 && !within(view, map));
+        }
+    }
+
+    private static boolean within(View view, View map) {
+        int[] at = new int[2];
+        int[] m = new int[2];
+        view.getLocationInWindow(at);
+        map.getLocationInWindow(m);
+        return at[1] >= m[1] && at[1] + view.getHeight() <= m[1] + map.getHeight();
+    }
+
+    private static java.util.List<View> views(View view) {
+        java.util.List<View> views = new java.util.ArrayList<>(Collections.singletonList(view));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            views.addAll(views(((ViewGroup) view).getChildAt(i)));
+        }
+        return views;
     }
 
     private static java.util.List<LatLng> positions(PlainMap map) {
