@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Point;
 import android.net.Uri;
@@ -33,6 +34,7 @@ import com.google.android.gms.maps.standin.ShadowMapView;
 import com.google.android.gms.maps.standin.ShadowSupportMapFragment;
 import com.google.android.gms.maps.standin.Taps;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -149,6 +151,24 @@ public class ListingMapCardTest {
             assertTrue(map.visible(TileOverlay.class).isEmpty());
             assertFalse(name + ": its legend stayed", legend.isShown());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theDirectionsButtonReadsItsWordAndATapAsksForTheLocation() {
+        FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
+        TextView directions = FromTheStart.scrollToCard(listing, R.id.map_card).findViewById(R.id.directions_button);
+        int[] at = new int[2];
+        directions.getLocationInWindow(at);
+        assertTrue("the directions button shows no word: '" + directions.getText() + "' at y " + at[1],
+                "Get directions".contentEquals(directions.getText()) && FromTheStart.topmostAt(directions) == directions
+                && at[1] >= 0 && at[1] + directions.getHeight() <= directions.getRootView().getHeight());
+
+        FromTheStart.tap(directions); // MapCard asks for the location, to launch the directions from it
+        assertTrue(Arrays.asList(shadowOf(listing).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        assertEquals("Locating", directions.getText().toString());
+        assertFalse(directions.isEnabled());
     }
 
     private static java.util.List<LatLng> positions(PlainMap map) {
