@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.net.Uri;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -24,6 +25,7 @@ import com.belvelix.realtor.splash.SplashActivity;
 import com.belvelix.realtor_core.settings.ISettings;
 import com.belvelix.realtor_core.settings.RemoteConfig;
 import com.belvelix.searchresults.SearchResultsMap;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -149,6 +151,37 @@ public class ListingMapCardTest {
             assertTrue(map.visible(TileOverlay.class).isEmpty());
             assertFalse(name + ": its legend stayed", legend.isShown());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void eachMapOptionSwitchIsWholeInThePopupAndSatelliteViewTurnsTheMapToSatellite() {
+        ISettings settings = MainApplication.getInstance().getSettings();
+        SearchResultsActivity results = FromTheStart.austinResults(false);
+        new RemoteConfig(MainApplication.getInstance(), settings).setFloodLayerEnabled(true).setNoiseLayerEnabled(true).apply();
+        View card = FromTheStart.scrollToCard(FromTheStart.openRow(results, "1204 Barton Springs Rd"), R.id.map_card);
+        PlainMap map = mapOf(card.findViewById(R.id.ldp_map_view));
+        FromTheStart.tap(card.findViewById(R.id.map_options_button));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View options = popup.getContentView();
+        int[] origin = new int[2];
+        options.getLocationInWindow(origin);
+        for (int id : new int[]{R.id.map_flood_switch, R.id.map_noise_switch, R.id.map_satellite_switch, R.id.map_school_switch}) {
+            View view = options.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            int top = at[1] - origin[1];
+            int left = at[0] - origin[0];
+            assertTrue(card.getResources().getResourceEntryName(id) + " is not whole in the popup: y " + top + "-"
+                    + (top + view.getHeight()) + " of " + options.getHeight(), view.isShown() && view.getHeight() > 0
+                    && top >= 0 && left >= 0 && top + view.getHeight() <= Math.min(options.getHeight(), popup.getHeight())
+                    && left + view.getWidth() <= Math.min(options.getWidth(), popup.getWidth())
+                    && FromTheStart.topmostAt(view) == view);
+        }
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.googleMap().getMapType());
+        FromTheStart.tap(options.findViewById(R.id.map_satellite_switch));
+        assertTrue("Satellite view did not turn on", settings.isMapCardSatelliteEnabled());
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.googleMap().getMapType());
     }
 
     private static java.util.List<LatLng> positions(PlainMap map) {
