@@ -151,6 +151,36 @@ public class ListingMapCardTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theSchoolsSwitchPutsTheSchoolsNearTheListingOnTheCardsMap() {
+        FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
+        View card = FromTheStart.scrollToCard(listing, R.id.map_card);
+        PlainMap map = mapOf(card.findViewById(R.id.ldp_map_view));
+        FromTheStart.tap(card.findViewById(R.id.map_options_button)); // opens the map options
+        View schools = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.map_school_switch);
+        FromTheStart.tap(schools);
+        // the listing's pin, then the stand-in's schools near it, nearest first (stubs/server/data.json): Barton Creek
+        // Elementary, Lamar Middle and Capital High
+        java.util.List<LatLng> shown = positions(map);
+        assertEquals(java.util.Arrays.asList(PLACE, new LatLng(30.2655, -97.7705), new LatLng(30.252, -97.764),
+                new LatLng(30.28, -97.745)), shown);
+        float finger = 24 * card.getResources().getDisplayMetrics().density;
+        for (int i = 0; i < shown.size(); i++) { // the map frames them: each in the map's view, a finger's width apart
+            Point at = map.toScreen(shown.get(i));
+            assertTrue(shown.get(i) + " is off the map at " + at, at.x >= 0 && at.y >= 0
+                    && at.x < map.view().getWidth() && at.y < map.view().getHeight());
+            for (int j = 0; j < i; j++) {
+                Point other = map.toScreen(shown.get(j));
+                assertTrue(shown.get(i) + " lies on " + shown.get(j) + " at " + at, Math.hypot(at.x - other.x, at.y - other.y) >= finger);
+            }
+        }
+
+        FromTheStart.tap(schools); // off again: the schools go, the listing's pin stays
+        assertEquals(Collections.singletonList(PLACE), positions(map));
+    }
+
     private static java.util.List<LatLng> positions(PlainMap map) {
         java.util.List<LatLng> positions = new java.util.ArrayList<>();
         for (Marker marker : map.visible(Marker.class)) {
