@@ -120,10 +120,7 @@ public class ListingMapCardTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void aLayerSwitchedOnShowsItsLegendWhoseCloseButtonTurnsItOff() {
         ISettings settings = MainApplication.getInstance().getSettings();
-        SearchResultsActivity results = FromTheStart.austinResults(false);
-        // No remote config server answers here: the layers are switched on as a fetched config would, once the
-        // start's own fetch (which leaves the flood layer off) has been applied.
-        new RemoteConfig(MainApplication.getInstance(), settings).setFloodLayerEnabled(true).setNoiseLayerEnabled(true).apply();
+        SearchResultsActivity results = austinResultsWithLayers();
         FullListingDetailActivity listing = FromTheStart.openRow(results, "1204 Barton Springs Rd");
         View card = FromTheStart.scrollToCard(listing, R.id.map_card);
         PlainMap map = mapOf(card.findViewById(R.id.ldp_map_view));
@@ -162,8 +159,7 @@ public class ListingMapCardTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void theCardHoldsNoIdleSwitchAndASecondListingOpenedWithNoiseOnShowsItsLegendOverTheMap() {
         ISettings settings = MainApplication.getInstance().getSettings();
-        SearchResultsActivity results = FromTheStart.austinResults(false);
-        new RemoteConfig(MainApplication.getInstance(), settings).setFloodLayerEnabled(true).setNoiseLayerEnabled(true).apply();
+        SearchResultsActivity results = austinResultsWithLayers();
         FullListingDetailActivity first = FromTheStart.openRow(results, "1204 Barton Springs Rd");
         View card = FromTheStart.scrollToCard(first, R.id.map_card);
         for (View view : views(card)) {
@@ -185,6 +181,17 @@ public class ListingMapCardTest {
             assertFalse("a blank band: " + view, view.getVisibility() == View.INVISIBLE
                     && view.getHeight() > 0 && !within(view, map));
         }
+    }
+
+    /**
+     * From the start, Austin's homes; no remote config server answers here, so the noise and flood layers are switched
+     * on as a fetched config would, once the start's own fetch (which leaves the flood layer off) has been applied.
+     */
+    private static SearchResultsActivity austinResultsWithLayers() {
+        SearchResultsActivity results = FromTheStart.austinResults(false);
+        new RemoteConfig(MainApplication.getInstance(), MainApplication.getInstance().getSettings())
+                .setFloodLayerEnabled(true).setNoiseLayerEnabled(true).apply();
+        return results;
     }
 
     private static boolean within(View view, View map) {
@@ -225,8 +232,7 @@ public class ListingMapCardTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void eachMapOptionSwitchIsWholeInThePopupAndSatelliteViewTurnsTheMapToSatellite() {
         ISettings settings = MainApplication.getInstance().getSettings();
-        SearchResultsActivity results = FromTheStart.austinResults(false);
-        new RemoteConfig(MainApplication.getInstance(), settings).setFloodLayerEnabled(true).setNoiseLayerEnabled(true).apply();
+        SearchResultsActivity results = austinResultsWithLayers();
         View card = FromTheStart.scrollToCard(FromTheStart.openRow(results, "1204 Barton Springs Rd"), R.id.map_card);
         PlainMap map = mapOf(card.findViewById(R.id.ldp_map_view));
         FromTheStart.tap(card.findViewById(R.id.map_options_button));
