@@ -128,10 +128,7 @@ public class ListingMapCardTest {
                 {R.id.map_flood_switch, R.id.flood_heat_map_legend, R.id.flood_heat_map_legend_close_button}};
         for (int[] layer : layers) {
             String name = card.getResources().getResourceEntryName(layer[0]);
-            FromTheStart.tap(card.findViewById(R.id.map_options_button)); // opens the map options
-            View options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            FromTheStart.tap(options.findViewById(layer[0]));
-            FromTheStart.tap(card.findViewById(R.id.map_options_button)); // closes them
+            switchInMapOptions(card, layer[0]);
             assertTrue(name + " did not turn its layer on", layer[0] == R.id.map_noise_switch
                     ? settings.isNoiseLayerVisibleOnLDP() : settings.isFloodLayerVisibleOnLDP());
             assertEquals(1, map.visible(TileOverlay.class).size());
@@ -166,10 +163,7 @@ public class ListingMapCardTest {
             assertFalse("the card shows a switch or label that does nothing: " + view,
                     view.isShown() && (view instanceof SwitchCompat || view.getId() == R.id.tag_new));
         }
-        FromTheStart.tap(card.findViewById(R.id.map_options_button));
-        FromTheStart.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.map_noise_switch));
-        FromTheStart.tap(card.findViewById(R.id.map_options_button));
+        switchInMapOptions(card, R.id.map_noise_switch);
         assertTrue(settings.isNoiseLayerVisibleOnLDP());
         first.onBackPressed();
 
@@ -192,6 +186,14 @@ public class ListingMapCardTest {
         new RemoteConfig(MainApplication.getInstance(), MainApplication.getInstance().getSettings())
                 .setFloodLayerEnabled(true).setNoiseLayerEnabled(true).apply();
         return results;
+    }
+
+    /** A finger's tap on MAP OPTIONS, one on the switch in the options, and one on MAP OPTIONS again to close them. */
+    private static void switchInMapOptions(View card, int switchId) {
+        FromTheStart.tap(card.findViewById(R.id.map_options_button));
+        FromTheStart.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(switchId));
+        FromTheStart.tap(card.findViewById(R.id.map_options_button));
     }
 
     private static boolean within(View view, View map) {
