@@ -3,6 +3,7 @@ package com.belvelix.realtor.listingdetailnextgen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.graphics.Point;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -54,7 +56,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The listing's map card, from the start (a search link through the launcher, then a pin's card on the results
  * map) against the app's servers (the stand-in), on the host's map stand-in: it shows a pin at the listing's
- * position, a tap on the map opens the full-screen map of that listing, and a tap on its pin there opens the
+ * position, a tap on the map opens the full-screen map of that listing (its address and an Up arrow on the toolbar,
+ * the map under it), where a tap on its pin or on Get directions, not elsewhere on the map, opens the
  * listing's address in the maps app. With the noise and flood layers on (remote flags), a layer switched on in the
  * card's map options shows its legend, whose close button takes the layer off again. The card holds none of the
  * options' switches itself, and a listing opened with noise on shows the noise legend over the map, with no blank band.
@@ -70,6 +73,7 @@ public class ListingMapCardTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theMapCardShowsTheListingAndOpensItsFullScreenMap() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.obdato.com/realestateandhomes-search/Austin_TX"))).setup().get();
@@ -105,15 +109,43 @@ public class ListingMapCardTest {
         assertNotNull("a tap on the map card opened nothing", fullScreen);
         FullScreenMapActivity full = Robolectric.buildActivity(FullScreenMapActivity.class, fullScreen).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("1204 Barton Springs Rd", ((Toolbar) full.findViewById(R.id.full_screen_map_toolbar)).getTitle().toString());
-        PlainMap fullMap = mapOf(full.findViewById(R.id.full_screen_map_view));
+        Toolbar toolbar = full.findViewById(R.id.full_screen_map_toolbar);
+        View title = FromTheStart.toolbarChild(toolbar, TextView.class, "1204 Barton Springs Rd");
+        View up = FromTheStart.toolbarChild(toolbar, ImageButton.class, null);
+        assertTrue("the toolbar shows no address or Up arrow", title != null && up != null
+                && FromTheStart.topmostAt(title) == title && FromTheStart.topmostAt(up) == up);
+        MapView mapView = full.findViewById(R.id.full_screen_map_view);
+        PlainMap fullMap = mapOf(mapView);
         assertEquals(Collections.singletonList(PLACE), positions(fullMap));
+        View root = toolbar.getRootView();
+        int[] m = new int[2];
+        mapView.getLocationInWindow(m);
+        int[] t = new int[2];
+        toolbar.getLocationInWindow(t);
+        View content = full.findViewById(android.R.id.content);
+        int[] c = new int[2];
+        content.getLocationInWindow(c);
+        assertTrue("the map does not take the screen under the toolbar: y " + m[1] + "-" + (m[1] + mapView.getHeight()),
+                m[1] == t[1] + toolbar.getHeight() && m[1] + mapView.getHeight() == c[1] + content.getHeight()
+                && mapView.getWidth() == content.getWidth());
+        Point pin = fullMap.toScreen(PLACE);
+        pin.offset(m[0], m[1]);
+        assertTrue("the pin is not on the shown map at " + pin, FromTheStart.topmostAt(root, pin.x, pin.y) == fullMap.view());
 
-        Taps.tap(fullMap.view(), fullMap.toScreen(PLACE));
-        Intent directions = shadowOf(full).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, directions.getAction());
-        assertEquals("geo:30.262000,-97.761000?q=1204%20Barton%20Springs%20Rd%2C%20Austin%2C%20TX%2078704",
-                directions.getData().toString());
+        Taps.tap(root, new Point(m[0] + 40, m[1] + 40)); // the map away from the pin and the control
+        assertNull("a tap on the map started " + shadowOf(full).peekNextStartedActivity(), shadowOf(full).getNextStartedActivity());
+        TextView directions = full.findViewById(R.id.full_screen_map_directions);
+        assertTrue("the directions control shows no word", "Get directions".contentEquals(directions.getText())
+                && FromTheStart.topmostAt(directions) == directions);
+        for (Runnable tap : new Runnable[]{() -> Taps.tap(root, pin), () -> FromTheStart.tap(directions)}) {
+            tap.run(); // the pin, then the directions control, open the listing's address in the maps app
+            Intent maps = shadowOf(full).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, maps.getAction());
+            assertEquals("geo:30.262000,-97.761000?q=1204%20Barton%20Springs%20Rd%2C%20Austin%2C%20TX%2078704",
+                    maps.getData().toString());
+        }
+        FromTheStart.tap(up);
+        assertTrue("Up did not return to the listing", full.isFinishing());
     }
 
     @Test
