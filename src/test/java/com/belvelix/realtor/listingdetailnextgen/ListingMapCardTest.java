@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowLooper;
  * listing's address in the maps app. With the noise and flood layers on (remote flags), a layer switched on in the
  * card's map options shows its legend, whose close button takes the layer off again. The card holds none of the
  * options' switches itself, and a listing opened with noise on shows the noise legend over the map, with no blank band.
+ * A listing with no position to map reads so on the card, with none of the map's views, from its row or with Next.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
@@ -288,6 +289,46 @@ public class ListingMapCardTest {
 
         FromTheStart.tap(schools); // off again: the schools go, the listing's pin stays
         assertEquals(Collections.singletonList(PLACE), positions(map));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void anUnmappableListingShowsItsWordsInPlaceOfTheMapOpenedFromItsRowOrWithNext() {
+        // 1520 Race St, Denver (suppress_map_pin, lat 0 / lon 0), after 1450 S Pearl St in stubs/server/data.json
+        FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.results("Denver, CO", false), "1520 Race St");
+        assertShowsNoMap(FromTheStart.scrollToCard(listing, R.id.map_card));
+
+        TextView address = listing.findViewById(R.id.address_text);
+        FromTheStart.tap(listing.findViewById(R.id.ldp_previous_listing_button));
+        FromTheStart.await("previous did not show 1450 S Pearl St", () -> address.getText().toString().startsWith("1450 S Pearl St"));
+        View card = FromTheStart.scrollToCard(listing, R.id.map_card);
+        assertEquals(Collections.singletonList(new LatLng(39.69, -104.98)), positions(mapOf(card.findViewById(R.id.ldp_map_view))));
+        for (int id : MAP_VIEWS) {
+            assertTrue(card.getResources().getResourceEntryName(id) + " is not shown", card.findViewById(id).isShown());
+        }
+        assertFalse(card.findViewById(R.id.unmappable_property_text).isShown());
+
+        FromTheStart.tap(listing.findViewById(R.id.ldp_next_listing_button));
+        FromTheStart.await("next did not show 1520 Race St", () -> address.getText().toString().startsWith("1520 Race St"));
+        assertShowsNoMap(FromTheStart.scrollToCard(listing, R.id.map_card));
+    }
+
+    private static final int[] MAP_VIEWS = {R.id.ldp_map_view, R.id.commute_time_button, R.id.directions_button,
+            R.id.map_options_button, R.id.street_view_button};
+
+    /** The card reads its words, shows none of the map's views, and ends where its words end (no blank band). */
+    private static void assertShowsNoMap(View card) {
+        TextView words = card.findViewById(R.id.unmappable_property_text);
+        assertTrue("the card shows no words: '" + words.getText() + "'", words.isShown()
+                && "This listing can't be shown on the map".contentEquals(words.getText()));
+        for (int id : MAP_VIEWS) {
+            assertFalse(card.getResources().getResourceEntryName(id) + " is shown", card.findViewById(id).isShown());
+        }
+        int[] at = new int[2];
+        int[] end = new int[2];
+        card.getLocationInWindow(at);
+        words.getLocationInWindow(end);
+        assertEquals("a blank band under the words", end[1] + words.getHeight(), at[1] + card.getHeight());
     }
 
     private static java.util.List<LatLng> positions(PlainMap map) {

@@ -38,7 +38,7 @@ public class RecentSearchesTest {
         RecentSearchManager recentSearches = MainApplication.getInstance().getRecentSearchManager();
         Member.searchList(controller, "Austin", "TX", 3);
         StandInSteps.idleUntil(() -> recentSearches.getRecentSearches().size() == 1);
-        Member.searchList(controller, "Denver", "CO", 2);
+        Member.searchList(controller, "Denver", "CO", 3);
         StandInSteps.idleUntil(() -> recentSearches.getRecentSearches().size() == 2);
         assertEquals(2, recentSearches.getRecentSearches().size());
 

@@ -856,7 +856,7 @@ public class MapCard extends AbstractModelCardView<ListingDetail> implements ILd
         mMapView.setCallback(this);
 
         // If we are not in test mode make sure the map is legit before proceeding.
-        if (!mInTesting && !mMapView.isMapReady()) {
+        if (!mInTesting && !mMapView.isMapReady() && mListingDetail.isLatLongValid()) {
             return;
         }
 
