@@ -10,7 +10,10 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +24,7 @@ import com.belvelix.ldplib.card.topsection.TopSectionCard;
 import com.belvelix.realtor.listingdetail.ListingDetailActivityIntent;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor_core.javalib.model.ListingDetail;
 import com.belvelix.realtor_core.javalib.model.domain.property.MapiListingDetail;
 import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,7 +48,8 @@ import org.robolectric.shadows.ShadowLooper;
  * for-sale one lays out its cards with its data (its price history too) and counts its photos, a tap on its photos opens
  * the gallery; its top section's key facts read in two columns and a tap on their "View property
  * details" opens its key facts; a rental names its
- * agent and office and shows its floor plans, and a tap on a plan opens that plan's viewer.
+ * agent and office and shows its floor plans, and a tap on a plan opens that plan's viewer; the info
+ * button of a price history row, or of a tax year's row with an assessment, opens that row's popup.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -190,5 +196,62 @@ public class FullListingDetailActivityTest {
         FromTheStart.tap(activity.findViewById(R.id.ldp_previous_listing_button));
         FromTheStart.await("previous did not show the first home again", () -> next.isEnabled()
                 && "1/3".equals(page.getText().toString()) && address.getText().toString().startsWith("1204 Barton Springs Rd"));
+    }
+
+    @Test
+    public void theInfoButtonsOfAPriceRowAndOfATaxYearWithAnAssessmentOpenTheirRowsPopups() {
+        SearchResultsActivity results = FromTheStart.austinResults(false);
+        FromTheStart.drag(results.getWindow().getDecorView(), 200, 600, -300); // its row lies under the bottom bar
+        FullListingDetailActivity activity = FromTheStart.openRow(results, "2210 S Lamar Blvd");
+
+        View sold = historyRow(FromTheStart.scrollToCard(activity, R.id.property_history_card), "Sold");
+        PopupWindow source = tapInfo(sold, R.id.E5, R.id.L5, R.id.d7, R.id.g7);
+        assertEquals("[Public Record]", FromTheStart.texts(source.getContentView()).toString()); // the sale's source
+        source.dismiss();
+        View year = historyRow(FromTheStart.scrollToCard(activity, R.id.tax_history_card), "2023");
+        PopupWindow assessment = tapInfo(year, R.id.C7, R.id.H7, R.id.J7, R.id.g8);
+        assertEquals("[$301,000, $120,000]", FromTheStart.texts(assessment.getContentView()).toString()); // building, land
+    }
+
+    /** The row of the history card's table that shows the text. */
+    static View historyRow(View card, String text) {
+        ViewGroup rows = card.findViewById(R.id.tableEntryContainer);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (FromTheStart.texts(rows.getChildAt(i)).contains(text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + FromTheStart.texts(rows));
+    }
+
+    /**
+     * A finger's tap on the row's info button, which is 48dp or more a side, what the finger meets at its middle
+     * and clear of the row's texts; the popup it opens.
+     */
+    static PopupWindow tapInfo(View row, int buttonId, int... textIds) {
+        View button = row.findViewById(buttonId);
+        Rect rect = rectInWindow(button);
+        float side = 48 * button.getResources().getDisplayMetrics().density;
+        View met = FromTheStart.topmostAt(button);
+        assertTrue("info button at " + rect + " meets " + met, rect.width() >= side && rect.height() >= side
+                && (met == button || met.getParent() == button));
+        for (int id : textIds) {
+            assertFalse("info button at " + rect + " lies over its row's text", Rect.intersects(rect, rectInWindow(row.findViewById(id))));
+        }
+        FromTheStart.tap(button);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("a tap on the info button at " + rect + " opened no popup", popup != null && popup.isShowing());
+        View shown = popup.getContentView().getRootView();
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) shown.getLayoutParams();
+        Rect drawn = new Rect(at.x, at.y, at.x + shown.getWidth(), at.y + shown.getHeight());
+        assertTrue("the popup at " + drawn + " is not whole in the window by its row at " + rectInWindow(row),
+                rectInWindow(row.getRootView()).contains(drawn) && Rect.intersects(drawn, rectInWindow(row)));
+        return popup;
+    }
+
+    static Rect rectInWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
