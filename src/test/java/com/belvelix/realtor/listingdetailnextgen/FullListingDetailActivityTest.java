@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.belvelix.realtor_core.javalib.model.domain.property.MapiListingDetail
 import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -43,7 +46,8 @@ import org.robolectric.shadows.ShadowLooper;
  * for-sale one lays out its cards with its data (its price history too) and counts its photos, a tap on its photos opens
  * the gallery; its top section's key facts read in two columns and a tap on their "View property
  * details" opens its key facts; a rental names its
- * agent and office and shows its floor plans, and a tap on a plan opens that plan's viewer.
+ * agent and office and shows its floor plans, and a tap on a plan opens that plan's viewer; a home with three
+ * prices draws its price history graph with its prices on its grid lines and its years in the card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -190,5 +194,55 @@ public class FullListingDetailActivityTest {
         FromTheStart.tap(activity.findViewById(R.id.ldp_previous_listing_button));
         FromTheStart.await("previous did not show the first home again", () -> next.isEnabled()
                 && "1/3".equals(page.getText().toString()) && address.getText().toString().startsWith("1204 Barton Springs Rd"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measures as drawn: the prices stand 40 px apart
+    public void thePriceHistoryCardDrawsItsGraphWithPricesOnItsGridLinesYearsInsideAndTheChangeByTheSummary() {
+        var results = FromTheStart.austinResults(false);
+        FromTheStart.drag(results.getWindow().getDecorView(), 160, 600, -300); // the third home's row above the bars
+        View card = FromTheStart.scrollToCard(FromTheStart.openRow(results, "2210 S Lamar Blvd"), R.id.property_history_card);
+        Rect inCard = rectOf(card);
+        ImageView image = card.findViewById(R.id.property_graph_image);
+        Rect graph = rectOf(image);
+        assertTrue("the graph at " + graph + " shows no drawn shape", image.isShown() && graph.height() >= 100
+                && image.getDrawable() != null && image.getDrawable().getBounds().height() == graph.height());
+        int[] prices = {R.id.property_graph_price_1, R.id.property_graph_price_2, R.id.property_graph_price_3,
+                R.id.property_graph_price_4, R.id.property_graph_price_5};
+        ViewGroup root = card.findViewById(R.id.property_graph_root);
+        for (int i = 0; i < root.getChildCount(); i++) { // the year labels the graph adds under its image
+            View label = root.getChildAt(i);
+            Rect year = rectOf(label);
+            if (label instanceof TextView && Arrays.stream(prices).noneMatch(id -> id == label.getId())) {
+                assertTrue("year " + ((TextView) label).getText() + " at " + year + " is not whole in the card "
+                        + inCard + " under the graph " + graph, inCard.contains(year) && year.top >= graph.bottom);
+                for (int id : prices) {
+                    assertFalse("a price lies over a year at " + year, Rect.intersects(year, rectOf(card.findViewById(id))));
+                }
+            }
+        }
+        for (int i = 0; i < prices.length; i++) {
+            Rect price = rectOf(card.findViewById(prices[i]));
+            assertTrue("price " + (i + 1) + " at " + price + " is not beside the graph " + graph + " on its grid line "
+                    + (graph.top + graph.height() * i / 4), inCard.contains(price) && !Rect.intersects(price, graph)
+                    && Math.abs(price.centerY() - (graph.top + graph.height() * i / 4)) <= 2);
+        }
+        assertApartTopToBottom(card.findViewById(prices[0]), card.findViewById(prices[1]), card.findViewById(prices[2]),
+                card.findViewById(prices[3]), card.findViewById(prices[4]));
+        Rect summary = rectOf(card.findViewById(R.id.Q5));
+        Rect change = rectOf(card.findViewById(R.id.o8));
+        Rect icon = rectOf(card.findViewById(R.id.q8));
+        assertEquals("21.9%", ((TextView) card.findViewById(R.id.o8)).getText().toString());
+        assertTrue("the change at " + change + " and its icon at " + icon + " are not beside the summary at " + summary,
+                card.findViewById(R.id.q8).isShown() && inCard.contains(icon) && change.left >= summary.right
+                && icon.left >= change.right && change.centerY() >= summary.top && change.centerY() <= summary.bottom
+                && icon.centerY() >= summary.top && icon.centerY() <= summary.bottom);
+    }
+
+    private static Rect rectOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
