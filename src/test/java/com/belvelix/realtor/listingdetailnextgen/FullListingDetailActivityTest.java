@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.belvelix.realtor_core.javalib.model.domain.property.MapiListingDetail
 import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -48,7 +50,8 @@ import org.robolectric.shadows.ShadowLooper;
  * for-sale one lays out its cards with its data (its price history too) and counts its photos, a tap on its photos opens
  * the gallery; its top section's key facts read in two columns and a tap on their "View property
  * details" opens its key facts; a rental names its
- * agent and office and shows its floor plans, and a tap on a plan opens that plan's viewer; the info
+ * agent and office and shows its floor plans, and a tap on a plan opens that plan's viewer; a home with three
+ * prices draws its price history graph with its prices on its grid lines and its years in the card, and the info
  * button of a price history row, or of a tax year's row with an assessment, opens that row's popup.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -247,6 +250,49 @@ public class FullListingDetailActivityTest {
         assertTrue("the popup at " + drawn + " is not whole in the window by its row at " + rectInWindow(row),
                 rectInWindow(row.getRootView()).contains(drawn) && Rect.intersects(drawn, rectInWindow(row)));
         return popup;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measures as drawn: the prices stand 40 px apart
+    public void thePriceHistoryCardDrawsItsGraphWithPricesOnItsGridLinesYearsInsideAndTheChangeByTheSummary() {
+        var results = FromTheStart.austinResults(false);
+        FromTheStart.drag(results.getWindow().getDecorView(), 160, 600, -300); // the third home's row above the bars
+        View card = FromTheStart.scrollToCard(FromTheStart.openRow(results, "2210 S Lamar Blvd"), R.id.property_history_card);
+        Rect inCard = rectInWindow(card);
+        ImageView image = card.findViewById(R.id.property_graph_image);
+        Rect graph = rectInWindow(image);
+        assertTrue("the graph at " + graph + " shows no drawn shape", image.isShown() && graph.height() >= 100
+                && image.getDrawable() != null && image.getDrawable().getBounds().height() == graph.height());
+        int[] prices = {R.id.property_graph_price_1, R.id.property_graph_price_2, R.id.property_graph_price_3,
+                R.id.property_graph_price_4, R.id.property_graph_price_5};
+        ViewGroup root = card.findViewById(R.id.property_graph_root);
+        for (int i = 0; i < root.getChildCount(); i++) { // the year labels the graph adds under its image
+            View label = root.getChildAt(i);
+            Rect year = rectInWindow(label);
+            if (label instanceof TextView && Arrays.stream(prices).noneMatch(id -> id == label.getId())) {
+                assertTrue("year " + ((TextView) label).getText() + " at " + year + " is not whole in the card "
+                        + inCard + " under the graph " + graph, inCard.contains(year) && year.top >= graph.bottom);
+                for (int id : prices) {
+                    assertFalse("a price lies over a year at " + year, Rect.intersects(year, rectInWindow(card.findViewById(id))));
+                }
+            }
+        }
+        for (int i = 0; i < prices.length; i++) {
+            Rect price = rectInWindow(card.findViewById(prices[i]));
+            assertTrue("price " + (i + 1) + " at " + price + " is not beside the graph " + graph + " on its grid line "
+                    + (graph.top + graph.height() * i / 4), inCard.contains(price) && !Rect.intersects(price, graph)
+                    && Math.abs(price.centerY() - (graph.top + graph.height() * i / 4)) <= 2);
+        }
+        assertApartTopToBottom(card.findViewById(prices[0]), card.findViewById(prices[1]), card.findViewById(prices[2]),
+                card.findViewById(prices[3]), card.findViewById(prices[4]));
+        Rect summary = rectInWindow(card.findViewById(R.id.Q5));
+        Rect change = rectInWindow(card.findViewById(R.id.o8));
+        Rect icon = rectInWindow(card.findViewById(R.id.q8));
+        assertEquals("21.9%", ((TextView) card.findViewById(R.id.o8)).getText().toString());
+        assertTrue("the change at " + change + " and its icon at " + icon + " are not beside the summary at " + summary,
+                card.findViewById(R.id.q8).isShown() && inCard.contains(icon) && change.left >= summary.right
+                && icon.left >= change.right && change.centerY() >= summary.top && change.centerY() <= summary.bottom
+                && icon.centerY() >= summary.top && icon.centerY() <= summary.bottom);
     }
 
     static Rect rectInWindow(View view) {
