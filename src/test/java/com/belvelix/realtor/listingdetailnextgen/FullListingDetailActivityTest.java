@@ -203,17 +203,24 @@ public class FullListingDetailActivityTest {
 
     @Test
     public void theInfoButtonsOfAPriceRowAndOfATaxYearWithAnAssessmentOpenTheirRowsPopups() {
-        SearchResultsActivity results = FromTheStart.austinResults(false);
-        FromTheStart.drag(results.getWindow().getDecorView(), 200, 600, -300); // its row lies under the bottom bar
-        FullListingDetailActivity activity = FromTheStart.openRow(results, "2210 S Lamar Blvd");
+        FullListingDetailActivity activity = openThreePricesListing();
 
-        View sold = historyRow(FromTheStart.scrollToCard(activity, R.id.property_history_card), "Sold");
+        View card = FromTheStart.scrollToCard(activity, R.id.property_history_card);
+        FromTheStart.drag(card.getRootView(), 160, 600, -300); // the table stands under the graph, behind the bottom bar
+        View sold = historyRow(card, "Sold");
         PopupWindow source = tapInfo(sold, R.id.E5, R.id.L5, R.id.d7, R.id.g7);
         assertEquals("[Public Record]", FromTheStart.texts(source.getContentView()).toString()); // the sale's source
         source.dismiss();
         View year = historyRow(FromTheStart.scrollToCard(activity, R.id.tax_history_card), "2023");
         PopupWindow assessment = tapInfo(year, R.id.C7, R.id.H7, R.id.J7, R.id.g8);
         assertEquals("[$301,000, $120,000]", FromTheStart.texts(assessment.getContentView()).toString()); // building, land
+    }
+
+    /** Austin's third home, 2210 S Lamar Blvd, with three prices and three tax years, opened from its row. */
+    static FullListingDetailActivity openThreePricesListing() {
+        SearchResultsActivity results = FromTheStart.austinResults(false);
+        FromTheStart.drag(results.getWindow().getDecorView(), 200, 600, -300); // its row lies under the bottom bar
+        return FromTheStart.openRow(results, "2210 S Lamar Blvd");
     }
 
     /** The row of the history card's table that shows the text. */
@@ -255,9 +262,7 @@ public class FullListingDetailActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measures as drawn: the prices stand 40 px apart
     public void thePriceHistoryCardDrawsItsGraphWithPricesOnItsGridLinesYearsInsideAndTheChangeByTheSummary() {
-        var results = FromTheStart.austinResults(false);
-        FromTheStart.drag(results.getWindow().getDecorView(), 160, 600, -300); // the third home's row above the bars
-        View card = FromTheStart.scrollToCard(FromTheStart.openRow(results, "2210 S Lamar Blvd"), R.id.property_history_card);
+        View card = FromTheStart.scrollToCard(openThreePricesListing(), R.id.property_history_card);
         Rect inCard = rectInWindow(card);
         ImageView image = card.findViewById(R.id.property_graph_image);
         Rect graph = rectInWindow(image);
