@@ -52,7 +52,8 @@ import org.robolectric.shadows.ShadowLooper;
  * details" opens its key facts; a rental names its
  * agent and office and shows its floor plans, and a tap on a plan opens that plan's viewer; a home with three
  * prices draws its price history graph with its prices on its grid lines and its years in the card, and the info
- * button of a price history row, or of a tax year's row with an assessment, opens that row's popup.
+ * button of a price history row, or of a tax year's row with an assessment, opens that row's popup; Next from a home
+ * with price history to one with none shows only that card's words, and Next again the third home's own graph.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -199,6 +200,23 @@ public class FullListingDetailActivityTest {
         FromTheStart.tap(activity.findViewById(R.id.ldp_previous_listing_button));
         FromTheStart.await("previous did not show the first home again", () -> next.isEnabled()
                 && "1/3".equals(page.getText().toString()) && address.getText().toString().startsWith("1204 Barton Springs Rd"));
+    }
+
+    @Test
+    public void nextToAHomeWithNoPriceHistoryShowsOnlyItsWordsAndNextAgainTheThirdHomesOwnGraph() {
+        FullListingDetailActivity activity = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
+        assertTrue(FromTheStart.scrollToCard(activity, R.id.property_history_card).findViewById(R.id.G5).isShown());
+        TextView address = activity.findViewById(R.id.address_text);
+        TextView next = activity.findViewById(R.id.ldp_next_listing_button);
+        for (String home : new String[] {"301 W 2nd St Unit 1205", "2210 S Lamar Blvd"}) {
+            FromTheStart.tap(next);
+            FromTheStart.await("next did not show " + home, () -> next.isEnabled() && address.getText().toString().startsWith(home));
+            View card = FromTheStart.scrollToCard(activity, R.id.property_history_card);
+            boolean history = home.startsWith("2210");
+            assertTrue(home + ": " + FromTheStart.texts(card), history ? FromTheStart.texts(card).contains("21.9%")
+                    : FromTheStart.texts(card).equals(Arrays.asList("Price history", "No price history available")));
+            assertEquals(home, history, card.findViewById(R.id.G5).isShown() && card.findViewById(R.id.q8).isShown());
+        }
     }
 
     @Test
