@@ -343,9 +343,17 @@ final class Members {
         return alerts;
     }
 
-    /** The last price change of a listing's history inside the window, with its change_type and date; or null. */
+    /**
+     * The last price change of a listing's history inside the window, with its change_type and date; or null. Events
+     * with no price (e.g. "Pending") are passed over, as the app's price history drops them.
+     */
     static JsonObject lastPriceChange(JsonObject listing, Date start, Date end) {
-        JsonArray history = listing.has("property_history") ? listing.getAsJsonArray("property_history") : new JsonArray();
+        JsonArray history = new JsonArray();
+        for (JsonElement event : listing.has("property_history") ? listing.getAsJsonArray("property_history") : new JsonArray()) {
+            if (text(event.getAsJsonObject(), "price") != null) {
+                history.add(event);
+            }
+        }
         JsonObject last = null;
         for (int i = 1; i < history.size(); i++) {
             JsonObject event = history.get(i).getAsJsonObject();

@@ -2,6 +2,7 @@ package com.belvelix.realtor.listingdetailnextgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.belvelix.ldplib.card.topsection.TopSectionCard;
 import com.belvelix.realtor.listingdetail.ListingDetailActivityIntent;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor_core.javalib.model.ListingDetail;
 import com.belvelix.realtor_core.javalib.model.domain.property.MapiListingDetail;
@@ -33,6 +35,7 @@ import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -42,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -49,7 +53,8 @@ import org.robolectric.shadows.ShadowLooper;
  * header reads its toolbar, photos, price, estimated payment and address apart, top to bottom; a
  * for-sale one lays out its cards with its data (its price history too) and counts its photos, a tap on its photos opens
  * the gallery; its top section's key facts read in two columns and a tap on their "View property
- * details" opens its key facts; a rental names its
+ * details" opens its key facts; one with a "Pending" event with no price in its history opens with no error from the
+ * server and leaves that event out of its table; a rental names its
  * agent and office and shows its floor plans, and a tap on a plan opens that plan's viewer; a home with three
  * prices draws its price history graph with its prices on its grid lines and its years in the card, and the info
  * button of a price history row, or of a tax year's row with an assessment, opens that row's popup.
@@ -159,6 +164,19 @@ public class FullListingDetailActivityTest {
         FromTheStart.await("no key facts shown", () -> facts.getChildCount() > 1);
         assertEquals("Interior Features", ((TextView) facts.getChildAt(0)).getText().toString());
         assertEquals("Fireplace", ((TextView) facts.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aHomeWithAPendingEventWithNoPriceOpensWithNoServerErrorAndItsTableLeavesTheEventOut() {
+        int before = StandInSteps.requestCount();
+        FullListingDetailActivity activity = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
+        assertNotNull(StandInSteps.awaitRequestAfter(before, "POST /graphql", "GetSurroundingsCardData", "1000010001"));
+        List<String> rows = FromTheStart.texts(FromTheStart.scrollToCard(activity, R.id.property_history_card)
+                .findViewById(R.id.tableEntryContainer));
+        assertTrue(rows.toString(), rows.contains("Listed") && rows.contains("Price Changed") && !rows.contains("Pending"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseCrashlytics")) { // the app's reports of failed requests
+            assertFalse(String.valueOf(item.throwable), String.valueOf(item.throwable).contains("HTTP 5"));
+        }
     }
 
     @Test
