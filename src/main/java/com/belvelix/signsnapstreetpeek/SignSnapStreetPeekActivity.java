@@ -288,7 +288,7 @@ public class SignSnapStreetPeekActivity extends AppCompatActivity
       return;
     }
     if (mStreetPeekFragment.isAdded()) {
-      mStreetPeekFragment.onLocationChanged2(location);
+      mStreetPeekFragment.onLocationChanged(location);
     }
     mSignSnapFragment.onLocationUpdate(location);
   }

@@ -188,7 +188,7 @@ public class StreetPeekFragment extends Fragment {
             }
 
             @Override
-            public void onAccuracyChanged2(int accuracy) {
+            public void onAccuracyChanged(int accuracy) {
 
             }
 
@@ -376,7 +376,7 @@ public class StreetPeekFragment extends Fragment {
     /**
      * Updates from GPS are ignored after setFixedLocation has locked the location.
      */
-    public void onLocationChanged2(Location location) {
+    public void onLocationChanged(Location location) {
         if (locationLocked) {
             // don't update the location once it has been locked in
             return;

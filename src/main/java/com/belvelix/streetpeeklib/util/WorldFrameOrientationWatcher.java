@@ -22,7 +22,7 @@ public class WorldFrameOrientationWatcher {
 
 		void onUnreliable();
 
-		void onAccuracyChanged2(int accuracy);
+		void onAccuracyChanged(int accuracy);
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class WorldFrameOrientationWatcher {
 			public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
 				if (listener != null) {
-					listener.onAccuracyChanged2(accuracy);
+					listener.onAccuracyChanged(accuracy);
 				}
 			}
 

@@ -14,7 +14,7 @@ class StreetPeekSignCardPlacementHelper {
     private Location targetLocation;
     private final Vector upVector = new Vector(0.0F, 1.0F, 0.0F);
     private final Vector position = new Vector(0.0F, 0.0F, 0.0F);
-    private final float[] viewAngles = new float[3];
+    private final float[] anchorComponents = new float[3];
     private final Vector worldOffset = new Vector();
     private final Vector labelScreenPosition = new Vector();
     private final Vector anchorScreenPosition = new Vector();
@@ -49,10 +49,10 @@ class StreetPeekSignCardPlacementHelper {
     private float computeRotation() {
         float[] labelComponents = new float[3];
         this.labelScreenPosition.getComponents(labelComponents);
-        this.anchorScreenPosition.getComponents(this.viewAngles);
+        this.anchorScreenPosition.getComponents(this.anchorComponents);
         // Adding 90 turns the anchor-to-label angle into a view rotation. A label straight above
         // its anchor gives 0 degrees.
-        return bearingDegrees(this.viewAngles[0], this.viewAngles[1], labelComponents[0], labelComponents[1]) + 90.0F;
+        return bearingDegrees(this.anchorComponents[0], this.anchorComponents[1], labelComponents[0], labelComponents[1]) + 90.0F;
     }
 
     // Writes the east, up and south offset in meters from one location to another.
@@ -111,9 +111,9 @@ class StreetPeekSignCardPlacementHelper {
     }
 
     boolean isBehindCamera() {
-        this.anchorScreenPosition.getComponents(this.viewAngles);
+        this.anchorScreenPosition.getComponents(this.anchorComponents);
         // A depth below -1 after projection is treated as behind the viewer.
-        return this.viewAngles[2] < -1.0F;
+        return this.anchorComponents[2] < -1.0F;
     }
 
     /**
