@@ -127,8 +127,7 @@ public class StreetPeekFragment extends Fragment {
     private Snackbar snackbar;
 
     public static StreetPeekFragment newInstance() {
-        StreetPeekFragment fragment = new StreetPeekFragment();
-        return fragment;
+        return new StreetPeekFragment();
     }
 
     @Override

@@ -95,7 +95,7 @@ public class StreetPeekPropertyLiveView extends FrameLayout {
      * list is compared, and each list must be non-empty. The location must be set first.
      */
     private float nearestDistance(Map<Integer, ArrayList<RealtyEntity>> groups) {
-        float nearest = (float) this.maxDistance;
+        float nearest = this.maxDistance;
 
         RealtyEntity entity;
         for (Iterator iterator = groups.values().iterator(); iterator.hasNext(); nearest = LocationUtil.getDistance(entity.lat, entity.lon, this.location.getLatitude(), this.location.getLongitude()) < nearest ? LocationUtil.getDistance(entity.lat, entity.lon, this.location.getLatitude(), this.location.getLongitude()) : nearest) {
@@ -140,7 +140,7 @@ public class StreetPeekPropertyLiveView extends FrameLayout {
             // Scans from bearing minus (centerAngle + leftAngle) up to bearing plus (rightAngle -
             // centerAngle), the arc a card covers. Near ±180 the wrapped end can fall below the
             // start, and the loop then does not run.
-            for (int angle = (int) wrapAngle((float) bearing, -this.centerAngle - this.leftAngle); angle < (int) wrapAngle((float) bearing, this.rightAngle - this.centerAngle); ++angle) {
+            for (int angle = (int) wrapAngle(bearing, -this.centerAngle - this.leftAngle); angle < (int) wrapAngle(bearing, this.rightAngle - this.centerAngle); ++angle) {
                 if (angle != bearing && byBearing.containsKey(angle)) {
                     ((ArrayList) groups.get(bearing)).addAll(byBearing.get(angle));
                 }
@@ -205,9 +205,9 @@ public class StreetPeekPropertyLiveView extends FrameLayout {
 
     private StreetPeekSignCardView getTemplateSignCard() {
         StreetPeekSignCardView card = new StreetPeekSignCardView(this.getContext(), this.callback);
-        // -2 is WRAP_CONTENT for the height. Visibility 8 is GONE until a placement shows it.
-        card.setLayoutParams(new RelativeLayout.LayoutParams(this.cardWidth, -2));
-        card.setVisibility(8);
+        // Hidden until a placement shows it.
+        card.setLayoutParams(new RelativeLayout.LayoutParams(this.cardWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        card.setVisibility(GONE);
         card.setBaseWidth(this.cardMargin);
         return card;
     }
@@ -252,7 +252,7 @@ public class StreetPeekPropertyLiveView extends FrameLayout {
             Iterator iterator;
             for (iterator = cards.iterator(); iterator.hasNext(); cluster.addView(cardView)) {
                 cardView = (StreetPeekSignCardView) iterator.next();
-                cardView.setVisibility(0);
+                cardView.setVisibility(VISIBLE);
             }
 
             cluster.setScale(scale);
@@ -265,7 +265,7 @@ public class StreetPeekPropertyLiveView extends FrameLayout {
 
     private StreetPeekSignCardClusterView createClusterView() {
         StreetPeekSignCardClusterView cluster = new StreetPeekSignCardClusterView(this.getContext());
-        cluster.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        cluster.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         cluster.setOrientation(LinearLayout.VERTICAL);
         return cluster;
     }
@@ -406,7 +406,7 @@ public class StreetPeekPropertyLiveView extends FrameLayout {
                     int height = this.getMyHeight();
                     // The camera model is built once from the parent size. Later size changes are
                     // not applied.
-                    this.cameraModel = new CameraModel(this.getMyWidth(), height, (float) Math.toRadians((double) this.camera.getParameters().getVerticalViewAngle()));
+                    this.cameraModel = new CameraModel(this.getMyWidth(), height, (float) Math.toRadians(this.camera.getParameters().getVerticalViewAngle()));
                     this.pitchOffset = this.pitchFromHeight(height);
                 }
 

@@ -26,7 +26,7 @@ class StreetPeekSignCardPlacementHelper {
 
         // Gives the angle from the +x axis in [-180, 180] degrees, negative when the target is
         // above in screen y. If both points coincide, the result is NaN.
-        float degrees = (float) Math.toDegrees(Math.acos((double) (deltaX / (float) Math.sqrt((double) (deltaX * deltaX + deltaY * deltaY)))));
+        float degrees = (float) Math.toDegrees(Math.acos(deltaX / (float) Math.sqrt(deltaX * deltaX + deltaY * deltaY)));
         if (deltaY < 0.0F) {
             degrees *= -1.0F;
         }
@@ -92,9 +92,9 @@ class StreetPeekSignCardPlacementHelper {
         label.setFromVector(this.upVector);
         label.addVector(this.worldOffset);
         label.transform(matrix);
-        model.project(anchor, projected, 0.0F, (float) pitchOffset);
+        model.project(anchor, projected, 0.0F, pitchOffset);
         this.anchorScreenPosition.setFromVector(projected);
-        model.project(label, projected, 0.0F, (float) pitchOffset);
+        model.project(label, projected, 0.0F, pitchOffset);
         this.labelScreenPosition.setFromVector(projected);
     }
 
