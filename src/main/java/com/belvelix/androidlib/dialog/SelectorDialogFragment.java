@@ -339,8 +339,8 @@ public class SelectorDialogFragment extends DialogFragment {
         mSelectorAdapter = new SelectorAdapter();
         mList.setAdapter(mSelectorAdapter);
 
-        mCancelBtn.setOnClickListener(v1 -> onCancelClicked(v1));
-        mOkBtn.setOnClickListener(v12 -> onOkClicked(v12));
+        mCancelBtn.setOnClickListener(button -> onCancelClicked(button));
+        mOkBtn.setOnClickListener(button -> onOkClicked(button));
 
         // Restores only the style; selection state is not saved across recreation.
         if (savedInstanceState != null && savedInstanceState.containsKey(SELECTOR_STYLE)) {

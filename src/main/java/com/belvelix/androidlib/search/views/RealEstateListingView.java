@@ -2277,9 +2277,9 @@ public class RealEstateListingView extends FrameLayout
         if (RemoteConfig.isCobuyerSavesEnabled(getContext()) && cobuyerAvatar != null) {
             if (model.cobuyerProperty != null && CollaboratorRoleType.COBUYER.rawValue().equalsIgnoreCase(model.cobuyerProperty.getRole())) {
                 cobuyerAvatar.setVisibility(View.VISIBLE);
-                String str = CobuyerUtils.Companion.getInitials(model.cobuyerProperty);
-                if (!str.isEmpty()) {
-                    cobuyerAvatar.setInitials(str);
+                String initials = CobuyerUtils.Companion.getInitials(model.cobuyerProperty);
+                if (!initials.isEmpty()) {
+                    cobuyerAvatar.setInitials(initials);
                 } else {
                     cobuyerAvatar.showAvatarViews();
                 }

@@ -139,7 +139,7 @@ public class SeekBar {
   public void setIndicatorDrawable(int drawableId) {
     if (drawableId != 0) {
       indicatorDrawableId = drawableId;
-      indicatorBitmap = BitmapFactory.decodeResource(getResources2(), drawableId);
+      indicatorBitmap = BitmapFactory.decodeResource(getResources(), drawableId);
     }
   }
 
@@ -176,25 +176,25 @@ public class SeekBar {
   public void loadThumbBitmap(int thumbDrawableId, int width, int height) {
     // With no id, no resources or a non-positive size, nothing is loaded and the previous bitmap
     // is kept.
-    if (!(thumbDrawableId == 0 || getResources2() == null || width <= 0 || height <= 0)) {
+    if (!(thumbDrawableId == 0 || getResources() == null || width <= 0 || height <= 0)) {
       this.thumbDrawableId = thumbDrawableId;
       // getDrawable with a theme argument exists only from Lollipop on.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        thumbBitmap = ViewUtil.drawableToBitmap(width, height, getResources2().getDrawable(thumbDrawableId, null));
+        thumbBitmap = ViewUtil.drawableToBitmap(width, height, getResources().getDrawable(thumbDrawableId, null));
       } else {
-        thumbBitmap = ViewUtil.drawableToBitmap(width, height, getResources2().getDrawable(thumbDrawableId));
+        thumbBitmap = ViewUtil.drawableToBitmap(width, height, getResources().getDrawable(thumbDrawableId));
       }
     }
   }
 
   public void loadInactivatedThumbBitmap(int thumbInactivatedDrawableId, int width, int height) {
     // An id of 0 leaves inactivatedThumbBitmap null, and drawThumb then falls back to thumbBitmap.
-    if (!(thumbInactivatedDrawableId == 0 || getResources2() == null)) {
+    if (!(thumbInactivatedDrawableId == 0 || getResources() == null)) {
       this.thumbInactivatedDrawableId = thumbInactivatedDrawableId;
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        inactivatedThumbBitmap = ViewUtil.drawableToBitmap(width, height, getResources2().getDrawable(thumbInactivatedDrawableId, null));
+        inactivatedThumbBitmap = ViewUtil.drawableToBitmap(width, height, getResources().getDrawable(thumbInactivatedDrawableId, null));
       } else {
-        inactivatedThumbBitmap = ViewUtil.drawableToBitmap(width, height, getResources2().getDrawable(thumbInactivatedDrawableId));
+        inactivatedThumbBitmap = ViewUtil.drawableToBitmap(width, height, getResources().getDrawable(thumbInactivatedDrawableId));
       }
     }
   }
@@ -350,7 +350,7 @@ public class SeekBar {
   /**
    * Null when the parent has no context; the bitmap loaders then skip loading.
    */
-  public Resources getResources2() {
+  public Resources getResources() {
     if (getContext() != null) {
       return getContext().getResources();
     }
