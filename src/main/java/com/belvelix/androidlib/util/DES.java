@@ -28,8 +28,7 @@ public final class DES {
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
             byte[] decrypted = cipher.doFinal(encrypted);
-            String result = new String(decrypted, "UTF8");
-            return result;
+            return new String(decrypted, "UTF8");
         } catch (InvalidKeyException | UnsupportedEncodingException | NoSuchAlgorithmException | InvalidKeySpecException
                 | NoSuchPaddingException | IllegalBlockSizeException | BadPaddingException e) {
             return null;
@@ -49,8 +48,7 @@ public final class DES {
 
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.ENCRYPT_MODE, secretKey);
-            byte[] encrypted = cipher.doFinal(toEncrypt);
-            return encrypted;
+            return cipher.doFinal(toEncrypt);
         } catch (InvalidKeyException | UnsupportedEncodingException | NoSuchAlgorithmException | InvalidKeySpecException
                 | NoSuchPaddingException | IllegalBlockSizeException | BadPaddingException e) {
             return null;

@@ -41,7 +41,7 @@ public class NoNetworkSnackBar extends BroadcastReceiver {
   public static Snackbar getNoInternetSnackBar(View view, final Context context) {
     // Set up the No Internet Snack Bar
     String html = "<font color=\"#ffffff\">" + context.getString(R.string.no_internet_connection) + "</font>";
-    Spanned text = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html);
+    Spanned text = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html);
     Snackbar snackBar = Snackbar.make
             (view, 
                 text, 

@@ -31,8 +31,7 @@ public class SearchHistory {
   }
 
     public static String getLastPage(Context context) {
-        String link = getSharedPrefs(context).getString(KEY_LAST_SEARCH, null);
-        return link;
+        return getSharedPrefs(context).getString(KEY_LAST_SEARCH, null);
     }
 
   private static SharedPreferences getSharedPrefs(Context context) {

@@ -20,10 +20,9 @@ public class StringEncryption {
     }
 
     byte[] encryptedBytes = Strings.hexStringToByteArray(encryptedHex);
-    encryptedBytes = Base64.decode(encryptedBytes, 0);
+    encryptedBytes = Base64.decode(encryptedBytes, Base64.DEFAULT);
 
-    String decryptedValue = DES.decrypt(ENCRYPTION_KEY_DES, encryptedBytes);
-    return decryptedValue;
+    return DES.decrypt(ENCRYPTION_KEY_DES, encryptedBytes);
   }
 
   /**
@@ -41,7 +40,7 @@ public class StringEncryption {
     byte[] encryptedBytes = DES.encrypt(ENCRYPTION_KEY_DES, unEncryptedValue);
     String encryptedValue = "";
     if (encryptedBytes != null) {
-      encryptedValue = Base64.encodeToString(encryptedBytes, 0);
+      encryptedValue = Base64.encodeToString(encryptedBytes, Base64.DEFAULT);
       encryptedValue = Strings.toHex(encryptedValue.getBytes());
     }
 

@@ -479,7 +479,7 @@ public class RealEstateListingView extends FrameLayout
 
         // Outline clipping needs API 21, and it rounds the card corners with its background
         // outline.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (parentLayout != null) {
                 parentLayout.setClipToOutline(true);
             }
