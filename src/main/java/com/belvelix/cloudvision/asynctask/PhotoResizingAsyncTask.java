@@ -26,17 +26,17 @@ public class PhotoResizingAsyncTask extends AsyncTask<Bitmap, Void, Bitmap> {
      * them for 90 or 270 degrees.
      */
     protected Bitmap resizeBitmap(final Bitmap bitmap, int maxDimension, float angle) {
-        Bitmap bitmap2 = bitmap;
+        Bitmap rotatedBitmap = bitmap;
 
         if (angle != 0) {
             Matrix matrix = new Matrix();
             matrix.postRotate(angle);
             // Filtering is on for the rotation, off for the later scaling.
-            bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
 
-        int originalWidth = bitmap2.getWidth();
-        int originalHeight = bitmap2.getHeight();
+        int originalWidth = rotatedBitmap.getWidth();
+        int originalHeight = rotatedBitmap.getHeight();
         int resizedWidth = maxDimension;
         int resizedHeight = maxDimension;
 
@@ -55,7 +55,7 @@ public class PhotoResizingAsyncTask extends AsyncTask<Bitmap, Void, Bitmap> {
         }
 
         // Images smaller than maxDimension are scaled up as well.
-        return Bitmap.createScaledBitmap(bitmap2, resizedWidth, resizedHeight, false);
+        return Bitmap.createScaledBitmap(rotatedBitmap, resizedWidth, resizedHeight, false);
     }
 
     @Override
