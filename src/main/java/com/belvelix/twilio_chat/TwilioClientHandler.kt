@@ -62,7 +62,7 @@ class TwilioClientHandler(private val context: Context) : MethodChannel.MethodCa
       override fun onChannelUpdated(channel: Channel, updateReason: Channel.UpdateReason) {}
       override fun onUserUpdated(user: User, updateReason: User.UpdateReason) {}
       override fun onInvitedToChannelNotification(channelSid: String) {}
-      override fun onNewMessageNotification(channelSid: String, s2: String, l: Long) {}
+      override fun onNewMessageNotification(channelSid: String, messageSid: String, messageIndex: Long) {}
       override fun onAddedToChannelNotification(channelSid: String) {}
       override fun onError(errorInfo: ErrorInfo) {}
       override fun onRemovedFromChannelNotification(channelSid: String) {}
