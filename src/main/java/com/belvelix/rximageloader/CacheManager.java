@@ -334,7 +334,7 @@ public class CacheManager implements ICacheManager {
     long size;
     // The long variants exist from API 18. The older int variants are widened before multiplying
     // to avoid overflow.
-    if(Build.VERSION.SDK_INT >= 18){
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
       size = stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
     } else {
       size = (long) stat.getAvailableBlocks() * stat.getBlockSize();
@@ -345,7 +345,7 @@ public class CacheManager implements ICacheManager {
   private long getTotalDiscMemory(){
     StatFs stat = new StatFs(Environment.getDataDirectory().getAbsolutePath());
     long size;
-    if(Build.VERSION.SDK_INT >= 18){
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
       size = stat.getBlockCountLong() * stat.getBlockSizeLong();
     } else {
       size = (long) stat.getBlockCount() * stat.getBlockSize();
