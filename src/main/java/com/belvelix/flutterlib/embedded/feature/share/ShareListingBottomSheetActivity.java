@@ -179,8 +179,7 @@ public class ShareListingBottomSheetActivity extends AppCompatActivity {
     } else {
       FirebaseNonFatalErrorHandler.onError.call(new NullPointerException(
           getResources().getString(R.string.assigned_agent_phone_missing)));
-      // A duration of 1 is passed straight through to the toast.
-      Toast.makeText(this, R.string.contact_agent_error, 1).show();
+      Toast.makeText(this, R.string.contact_agent_error, Toast.LENGTH_LONG).show();
     }
   }
 
