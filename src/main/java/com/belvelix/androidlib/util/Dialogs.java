@@ -208,7 +208,7 @@ public class Dialogs {
             }
 
             if (!dialogConfig.isSearchKeyEnabled()) {
-                dialog.setOnKeyListener((dialog1, keyCode, event) -> {
+                dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
                     // consume the search key so it does not propagate further
                     return keyCode == KeyEvent.KEYCODE_SEARCH && event.getRepeatCount() == 0;
                 });

@@ -74,7 +74,7 @@ object PhotoGalleryUtil {
             .sortedWith(
                 compareBy<Pair<String, List<Photo>>> { it.first == "Floor Plan" }
                     .thenBy { it.first == "Other" }
-                    .then { o, o2 -> o2.second.size.compareTo(o.second.size) })
+                    .then { o1, o2 -> o2.second.size.compareTo(o1.second.size) })
     }
 
     @JvmStatic
