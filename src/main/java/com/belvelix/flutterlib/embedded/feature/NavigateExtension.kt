@@ -191,7 +191,7 @@ class NavigateExtension(
 
     class DateDeserializer : JsonDeserializer<Date> {
         @Throws(JsonParseException::class)
-        override fun deserialize(element: JsonElement, arg1: Type, arg2: JsonDeserializationContext): Date? {
+        override fun deserialize(element: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Date? {
             val date = element.getAsString()
 
             // The literal 'Z' is matched as text, not as a zone, so the GMT zone set below is what

@@ -38,9 +38,9 @@ private fun buildShareMessage(
 
             bedAbbr = ListingFormatters.getBedShort(context, listingDetail)
 
-            val temp = ListingFormatters.getBathShort(context, listingDetail)
+            val bathShort = ListingFormatters.getBathShort(context, listingDetail)
 
-            bathAbbr = ListingFormatters.formatAbbrBath(context, temp)
+            bathAbbr = ListingFormatters.formatAbbrBath(context, bathShort)
 
             address = clientDisplayText?.addressWithNeighborhood ?: ""
             if (!Strings.isNonEmpty(address)) {
