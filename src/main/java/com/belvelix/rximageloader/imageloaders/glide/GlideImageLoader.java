@@ -56,7 +56,7 @@ public class GlideImageLoader extends RealtorImageLoader {
             // Glide in loadImage.
             ValueAnimator alphaAnimation = ValueAnimator.ofFloat(0, 1f);
             alphaAnimation.setDuration(150);
-            alphaAnimation.addUpdateListener(animation -> view.setAlpha((float) animation.getAnimatedFraction()));
+            alphaAnimation.addUpdateListener(animation -> view.setAlpha(animation.getAnimatedFraction()));
             alphaAnimation.start();
         }
     }
