@@ -81,11 +81,11 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
      * Click handlers in this class only forward to the presenter. setPresenter() must be called
      * before any click can occur.
      */
-    private void onContinueWithFacebookClick2(View view) {
+    private void onContinueWithFacebookButtonClick(View view) {
         this.mLoginSignUpPresenter.onContinueWithFacebookClick();
     }
 
-    private void onContinueWithGoogleClick2(View view) {
+    private void onContinueWithGoogleButtonClick(View view) {
         this.mLoginSignUpPresenter.onContinueWithGoogleClick();
     }
 
@@ -165,10 +165,10 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
         this.mLoginSignUpPresenter.onEmailSignUpClick();
     }
 
-    private boolean onLogInPasswordEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    private boolean onLogInPasswordEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Action id 6 is EditorInfo.IME_ACTION_DONE. Returning true consumes it, so the keyboard's
         // default handling does not run. Other actions return false and fall through.
-        if (i == 6) {
+        if (actionId == 6) {
             this.mLoginSignUpPresenter.toggleSoftKeyboard();
             this.mLoginSignUpPresenter.onEmailLoginClick();
             return true;
@@ -180,11 +180,11 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
         this.mLoginSignUpPresenter.onContinueWithEmailClick();
     }
 
-    private void onPasswordResetErrorDialogClick(DialogInterface dialogInterface, int i) {
+    private void onPasswordResetErrorDialogClick(DialogInterface dialogInterface, int which) {
         this.mLoginSignUpPresenter.onResetPasswordBackClick();
     }
 
-    private void onPasswordResetSuccessOkClick(DialogInterface dialogInterface, int i) {
+    private void onPasswordResetSuccessOkClick(DialogInterface dialogInterface, int which) {
         this.mLoginSignUpPresenter.onPasswordResetSuccessDialogOkClick();
     }
 
@@ -192,9 +192,9 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
         this.mLoginSignUpPresenter.onResetYourPasswordLinkClick();
         // Carries over whatever was typed as the log-in email into the reset field. An empty
         // log-in email leaves the reset field as it was.
-        String obj = this.mLogInEmailTextInputEditText.getText().toString();
-        if (Strings.isNonEmpty(obj)) {
-            this.mResetPasswordEmailTextInputEditText.setText(obj);
+        String logInEmail = this.mLogInEmailTextInputEditText.getText().toString();
+        if (Strings.isNonEmpty(logInEmail)) {
+            this.mResetPasswordEmailTextInputEditText.setText(logInEmail);
         }
     }
 
@@ -202,9 +202,9 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
         this.mLoginSignUpPresenter.onResetPasswordSendClick();
     }
 
-    private boolean onSignUpPasswordEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    private boolean onSignUpPasswordEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Same Done handling as the log-in password field, but it triggers sign-up instead.
-        if (i == 6) {
+        if (actionId == 6) {
             this.mLoginSignUpPresenter.toggleSoftKeyboard();
             this.mLoginSignUpPresenter.onEmailSignUpClick();
             return true;
@@ -216,27 +216,27 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
      * Builds a dialog with a title, a message and a single OK button. The listener may be null, in
      * which case OK only dismisses.
      */
-    private void showAlert(int i, int i2, DialogInterface.OnClickListener onClickListener) {
+    private void showAlert(int titleRes, int messageRes, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.RealtorDialog);
-        builder.setTitle(i);
-        builder.setMessage(i2);
+        builder.setTitle(titleRes);
+        builder.setMessage(messageRes);
         builder.setPositiveButton(R.string.ok, onClickListener);
         builder.show();
     }
 
     @Override
-    public void enableSignInOrSignUpButton(boolean z) {
+    public void enableSignInOrSignUpButton(boolean enable) {
         // Only the button for the screen that is showing changes state. Sign-up is assumed
         // whenever the log-in container is not visible.
-        if (z) {
+        if (enable) {
             this.mProgressBar.hide();
         } else {
             this.mProgressBar.show();
         }
         if (isLoginWithEmailScreenVisible()) {
-            this.mBottomLogInButton.setEnabled(z);
+            this.mBottomLogInButton.setEnabled(enable);
         } else {
-            this.mBottomSignUpButton.setEnabled(z);
+            this.mBottomSignUpButton.setEnabled(enable);
         }
     }
 
@@ -319,8 +319,8 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
             this.mOneAccountTextView.setText(R.string.one_account_all_devices);
             this.mKeepTrackTextView.setText(R.string.sign_up_to_keep_track);
         }
-        inflate.findViewById(R.id.continue_with_google_btn).setOnClickListener(view -> onContinueWithGoogleClick2(view));
-        inflate.findViewById(R.id.continue_with_facebook_btn).setOnClickListener(view -> onContinueWithFacebookClick2(view));
+        inflate.findViewById(R.id.continue_with_google_btn).setOnClickListener(view -> onContinueWithGoogleButtonClick(view));
+        inflate.findViewById(R.id.continue_with_facebook_btn).setOnClickListener(view -> onContinueWithFacebookButtonClick(view));
         inflate.findViewById(R.id.continue_with_email_btn).setOnClickListener(view -> onContinueWithEmailButtonClick(view));
         this.mBottomSignUpButton = (MaterialButton) inflate.findViewById(R.id.email_sign_up_btn);
         ViewUtil.createRoundedMaterialButton(this.mBottomSignUpButton);
@@ -344,8 +344,8 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
         // "?", so the matched text is appended after it as the query.
         Linkify.addLinks(textView, Pattern.compile(getResources().getString(R.string.terms_of_use)), "https://www.homes.example/terms-of-service?");
         Linkify.addLinks(textView, Pattern.compile(getResources().getString(R.string.privacy_notice)), "https://www.homes.example/privacy-policy?");
-        this.mSignUpPasswordTextInputEditText.setOnEditorActionListener((i, i2, keyEvent) -> onSignUpPasswordEditorAction(i, i2, keyEvent));
-        this.mLogInPasswordTextInputEditText.setOnEditorActionListener((i, i2, keyEvent) -> onLogInPasswordEditorAction(i, i2, keyEvent));
+        this.mSignUpPasswordTextInputEditText.setOnEditorActionListener((view, actionId, keyEvent) -> onSignUpPasswordEditorAction(view, actionId, keyEvent));
+        this.mLogInPasswordTextInputEditText.setOnEditorActionListener((view, actionId, keyEvent) -> onLogInPasswordEditorAction(view, actionId, keyEvent));
         this.mResetPasswordSendBtn = (MaterialButton) inflate.findViewById(R.id.send_btn);
         ViewUtil.createRoundedMaterialButton(this.mResetPasswordSendBtn);
         this.mResetPasswordSendBtn.setOnClickListener(view -> onResetPasswordSendClick(view));
@@ -387,8 +387,8 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
     }
 
     @Override
-    public void setLogInEmailEditText(String str) {
-        this.mLogInEmailTextInputEditText.setText(str);
+    public void setLogInEmailEditText(String email) {
+        this.mLogInEmailTextInputEditText.setText(email);
         // Moves the cursor to the end of the inserted text so that typing continues after it.
         this.mLogInEmailTextInputEditText.setSelection(this.mLogInEmailTextInputEditText.getText().length());
     }
@@ -399,8 +399,8 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
     }
 
     @Override
-    public void setSettings(ISettings iSettings) {
-        this.mSettings = iSettings;
+    public void setSettings(ISettings settings) {
+        this.mSettings = settings;
     }
 
     @Override
@@ -415,15 +415,15 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
     }
 
     @Override
-    public void showEmailLogInError(int i) {
+    public void showEmailLogInError(int errorMessageResId) {
         this.mLogInEmailTextInputLayout.setErrorEnabled(true);
-        this.mLogInEmailTextInputLayout.setError(getResources().getString(i));
+        this.mLogInEmailTextInputLayout.setError(getResources().getString(errorMessageResId));
     }
 
     @Override
-    public void showEmailSignUpError(int i) {
+    public void showEmailSignUpError(int errorMessageResId) {
         this.mSignUpEmailTextInputLayout.setErrorEnabled(true);
-        this.mSignUpEmailTextInputLayout.setError(getResources().getString(i));
+        this.mSignUpEmailTextInputLayout.setError(getResources().getString(errorMessageResId));
     }
 
     @Override
@@ -440,24 +440,24 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
     }
 
     @Override
-    public void showLogInAgainScreen(String str) {
+    public void showLogInAgainScreen(String subtitleText) {
         showSignInOrSignUpScreen();
         ((TextView) this.mOneAccountAllDevicesContainer.findViewById(R.id.one_account_all_devices)).setText(R.string.sign_in_to_protect_data);
         TextView textView = (TextView) this.mOneAccountAllDevicesContainer.findViewById(R.id.sign_up_to_keep_track_text);
         // A null message uses INVISIBLE rather than GONE, so the line keeps its space and the
         // layout does not shift.
-        if (str == null) {
+        if (subtitleText == null) {
             textView.setVisibility(4);
             return;
         }
         textView.setVisibility(0);
-        textView.setText(str);
+        textView.setText(subtitleText);
     }
 
     @Override
-    public void showLogInInvalidPasswordError(int i) {
+    public void showLogInInvalidPasswordError(int errorMessageResId) {
         this.mLogInPasswordTextInputLayout.setErrorEnabled(true);
-        this.mLogInPasswordTextInputLayout.setError(getResources().getString(i));
+        this.mLogInPasswordTextInputLayout.setError(getResources().getString(errorMessageResId));
     }
 
     @Override
@@ -477,24 +477,24 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
     }
 
     @Override
-    public void showLoginError(int i) {
+    public void showLoginError(int errorMessageResId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.RealtorDialog);
-        builder.setMessage(i);
+        builder.setMessage(errorMessageResId);
         builder.setPositiveButton(R.string.close, null);
         builder.create().show();
     }
 
     @Override
     public void showLoginToSaveTexts() {
-        TextView textView = this.mOneAccountTextView;
+        TextView oneAccountTextView = this.mOneAccountTextView;
         // Both fields are assigned only in initialize(). The null checks let this run safely
         // before that point.
-        if (textView != null) {
-            textView.setText(R.string.one_account_all_devices);
+        if (oneAccountTextView != null) {
+            oneAccountTextView.setText(R.string.one_account_all_devices);
         }
-        TextView textView2 = this.mKeepTrackTextView;
-        if (textView2 != null) {
-            textView2.setText(R.string.sign_up_to_save_home);
+        TextView keepTrackTextView = this.mKeepTrackTextView;
+        if (keepTrackTextView != null) {
+            keepTrackTextView.setText(R.string.sign_up_to_save_home);
         }
     }
 
@@ -504,7 +504,7 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
         if (errorCodeEnum == LogInSignUpResponse.LogInErrorType.SUBSCRIPTION_USER) {
             // For subscriber accounts, pressing OK hands back to the presenter's reset-back
             // handling.
-            showAlert(R.string.password_reset_error, R.string.subscriber_account_found, (dialogInterface, i) -> onPasswordResetErrorDialogClick(dialogInterface, i));
+            showAlert(R.string.password_reset_error, R.string.subscriber_account_found, (dialogInterface, which) -> onPasswordResetErrorDialogClick(dialogInterface, which));
         } else if (errorCodeEnum == LogInSignUpResponse.LogInErrorType.UNKNOWN) {
             // A null listener means OK only dismisses the dialog.
             showAlert(R.string.password_reset_error, R.string.password_reset_error_message, null);
@@ -517,16 +517,16 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
         builder.setTitle(R.string.password_reset_email_sent);
         builder.setMessage(R.string.password_reset_success_message);
         // OK on the success dialog lets the presenter decide what to show next.
-        builder.setPositiveButton(R.string.ok, (dialogInterface, i) -> onPasswordResetSuccessOkClick(dialogInterface, i));
+        builder.setPositiveButton(R.string.ok, (dialogInterface, which) -> onPasswordResetSuccessOkClick(dialogInterface, which));
         builder.show();
     }
 
     @Override
-    public void showResetPasswordScreen(boolean z) {
+    public void showResetPasswordScreen(boolean showSubtitle) {
         this.mTopToolbar.setTitle(R.string.reset_password);
         // The subscriber help text is shown only when the flag is true. Otherwise it is GONE and
         // takes no space.
-        this.mSubscriberUserTextView.setVisibility(z ? 0 : 8);
+        this.mSubscriberUserTextView.setVisibility(showSubtitle ? 0 : 8);
         this.mResetPasswordContainer.setVisibility(0);
         this.mResetPasswordEmailTextInputEditText.requestFocus();
         this.mLoginSignUpPresenter.toggleSoftKeyboard();
@@ -536,13 +536,13 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
     }
 
     @Override
-    public void showResetPasswordWarning(int i) {
+    public void showResetPasswordWarning(int errorMessageResId) {
         // Send stays disabled while a warning is shown. It is re-enabled by
         // hideResetPasswordWarning(), by hideErrorAndClearComposingTextResetPasswordEmail(), or by
         // the reset-email watcher once the email is valid.
         this.mResetPasswordSendBtn.setEnabled(false);
         this.mResetPasswordEmailTextInputLayout.setErrorEnabled(true);
-        this.mResetPasswordEmailTextInputLayout.setError(getResources().getString(i));
+        this.mResetPasswordEmailTextInputLayout.setError(getResources().getString(errorMessageResId));
     }
 
     @Override
@@ -555,8 +555,8 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
     }
 
     @Override
-    public void showSignUpInvalidPasswordError(int i) {
+    public void showSignUpInvalidPasswordError(int errorMessageResId) {
         this.mSignUpPasswordTextInputLayout.setErrorEnabled(true);
-        this.mSignUpPasswordTextInputLayout.setError(getResources().getString(i));
+        this.mSignUpPasswordTextInputLayout.setError(getResources().getString(errorMessageResId));
     }
 }
