@@ -3,6 +3,7 @@ package com.belvelix.realtor.account.loginsignup;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Build;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.util.Linkify;
@@ -11,6 +12,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -93,7 +95,7 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
         this.mLoginSignUpPresenter.onToolbarBackButtonClick();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public LoginSignUpView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
@@ -166,9 +168,9 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
     }
 
     private boolean onLogInPasswordEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // Action id 6 is EditorInfo.IME_ACTION_DONE. Returning true consumes it, so the keyboard's
-        // default handling does not run. Other actions return false and fall through.
-        if (actionId == 6) {
+        // Returning true consumes Done, so the keyboard's default handling does not run. Other
+        // actions return false and fall through.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             this.mLoginSignUpPresenter.toggleSoftKeyboard();
             this.mLoginSignUpPresenter.onEmailLoginClick();
             return true;
@@ -204,7 +206,7 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
 
     private boolean onSignUpPasswordEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Same Done handling as the log-in password field, but it triggers sign-up instead.
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             this.mLoginSignUpPresenter.toggleSoftKeyboard();
             this.mLoginSignUpPresenter.onEmailSignUpClick();
             return true;
@@ -304,10 +306,10 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
         this.mOneAccountAllDevicesContainer = inflate.findViewById(R.id.one_account_all_devices_container);
         this.mResetPasswordContainer = inflate.findViewById(R.id.reset_password_container);
         this.mSubscriberUserTextView = inflate.findViewById(R.id.reset_password_help_text_subscriber_user);
-        // Converts 1dp to pixels (unit 1 is COMPLEX_UNIT_DIP) and scales it by 100, so the
+        // Converts 1dp to pixels and scales it by 100, so the
         // keyboard threshold is 100dp whatever the screen density. For example, at density 2.75
         // the threshold is 275px.
-        this.mKeyboardOffset = 100.0f * TypedValue.applyDimension(1, 1.0f, getResources().getDisplayMetrics());
+        this.mKeyboardOffset = 100.0f * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, getResources().getDisplayMetrics());
         this.mMarketingEmailCheckbox = (CheckBox) inflate.findViewById(R.id.marketing_email_alerts_checkbox);
         this.mOneAccountTextView = (TextView) inflate.findViewById(R.id.one_account_all_devices);
         this.mKeepTrackTextView = (TextView) inflate.findViewById(R.id.sign_up_to_keep_track_text);
@@ -358,9 +360,7 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
 
     @Override
     public boolean isEmailSignInOrSignUpScreenVisible() {
-        // Visibility 0 is View.VISIBLE. Elsewhere in this class 8 is View.GONE and 4 is
-        // View.INVISIBLE.
-        return this.mContinueWithEmailContainer.getVisibility() == 0;
+        return this.mContinueWithEmailContainer.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -373,7 +373,7 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
 
     @Override
     public boolean isLoginWithEmailScreenVisible() {
-        return this.mLoginWithEmailContainer.getVisibility() == 0;
+        return this.mLoginWithEmailContainer.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -383,7 +383,7 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
 
     @Override
     public boolean isResetPasswordScreenVisible() {
-        return this.mResetPasswordContainer.getVisibility() == 0;
+        return this.mResetPasswordContainer.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -431,12 +431,12 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
         // Each show*Screen method makes one container visible and hides the others, keeping only
         // one screen on display at a time.
         this.mTopToolbar.setTitle(R.string.sign_up);
-        this.mContinueWithEmailContainer.setVisibility(0);
+        this.mContinueWithEmailContainer.setVisibility(View.VISIBLE);
         this.mSignUpEmailTextInputEditText.requestFocus();
         this.mLoginSignUpPresenter.toggleSoftKeyboard();
-        this.mOneAccountAllDevicesContainer.setVisibility(8);
-        this.mResetPasswordContainer.setVisibility(8);
-        this.mLoginWithEmailContainer.setVisibility(8);
+        this.mOneAccountAllDevicesContainer.setVisibility(View.GONE);
+        this.mResetPasswordContainer.setVisibility(View.GONE);
+        this.mLoginWithEmailContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -447,10 +447,10 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
         // A null message uses INVISIBLE rather than GONE, so the line keeps its space and the
         // layout does not shift.
         if (subtitleText == null) {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
             return;
         }
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(subtitleText);
     }
 
@@ -465,15 +465,15 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
         this.mTopToolbar.setTitle(R.string.log_in);
         this.mLogInEmailTextInputLayout.requestFocus();
         this.mLoginSignUpPresenter.toggleSoftKeyboard();
-        this.mLoginWithEmailContainer.setVisibility(0);
-        this.mOneAccountAllDevicesContainer.setVisibility(8);
-        this.mContinueWithEmailContainer.setVisibility(8);
-        this.mResetPasswordContainer.setVisibility(8);
+        this.mLoginWithEmailContainer.setVisibility(View.VISIBLE);
+        this.mOneAccountAllDevicesContainer.setVisibility(View.GONE);
+        this.mContinueWithEmailContainer.setVisibility(View.GONE);
+        this.mResetPasswordContainer.setVisibility(View.GONE);
     }
 
     @Override
     public void showLoginCancelledToast() {
-        Toast.makeText(getContext(), R.string.login_canceled, 0).show();
+        Toast.makeText(getContext(), R.string.login_canceled, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -526,13 +526,13 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
         this.mTopToolbar.setTitle(R.string.reset_password);
         // The subscriber help text is shown only when the flag is true. Otherwise it is GONE and
         // takes no space.
-        this.mSubscriberUserTextView.setVisibility(showSubtitle ? 0 : 8);
-        this.mResetPasswordContainer.setVisibility(0);
+        this.mSubscriberUserTextView.setVisibility(showSubtitle ? View.VISIBLE : View.GONE);
+        this.mResetPasswordContainer.setVisibility(View.VISIBLE);
         this.mResetPasswordEmailTextInputEditText.requestFocus();
         this.mLoginSignUpPresenter.toggleSoftKeyboard();
-        this.mOneAccountAllDevicesContainer.setVisibility(8);
-        this.mContinueWithEmailContainer.setVisibility(8);
-        this.mLoginWithEmailContainer.setVisibility(8);
+        this.mOneAccountAllDevicesContainer.setVisibility(View.GONE);
+        this.mContinueWithEmailContainer.setVisibility(View.GONE);
+        this.mLoginWithEmailContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -548,10 +548,10 @@ public class LoginSignUpView extends FrameLayout implements LoginSignUpContract.
     @Override
     public void showSignInOrSignUpScreen() {
         this.mTopToolbar.setTitle(R.string.sign_up_log_in);
-        this.mOneAccountAllDevicesContainer.setVisibility(0);
-        this.mContinueWithEmailContainer.setVisibility(8);
-        this.mResetPasswordContainer.setVisibility(8);
-        this.mLoginWithEmailContainer.setVisibility(8);
+        this.mOneAccountAllDevicesContainer.setVisibility(View.VISIBLE);
+        this.mContinueWithEmailContainer.setVisibility(View.GONE);
+        this.mResetPasswordContainer.setVisibility(View.GONE);
+        this.mLoginWithEmailContainer.setVisibility(View.GONE);
     }
 
     @Override
