@@ -8,8 +8,7 @@ import com.belvelix.androidlib.util.Toast;
 public class ToastUtil {
 
     public static void showLongMessage(Context context, int stringResourceId) {
-        // 1 is passed as the long duration and 0 as the short one to Toast.makeText.
-        showMessage(context, stringResourceId, 1);
+        showMessage(context, stringResourceId, Toast.LENGTH_LONG);
     }
 
     public static void showMessage(Context context, int stringResId, int toastLength) {
@@ -19,7 +18,7 @@ public class ToastUtil {
     }
 
     public static void showShortMessage(Context context, int stringResourceId) {
-        showMessage(context, stringResourceId, 0);
+        showMessage(context, stringResourceId, Toast.LENGTH_SHORT);
     }
 
 }

@@ -44,7 +44,7 @@ class FlutterEntryPointSearchFragment : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Toast.makeText(context, "The Entry Point Backend Fragment Initialized", 1).show()
+        Toast.makeText(context, "The Entry Point Backend Fragment Initialized", Toast.LENGTH_LONG).show()
 
         AndroidSupportInjection.inject(this)
     }

@@ -17,7 +17,7 @@ class RedAndroidFragment : Fragment() {
         btn.text = "/button"
         btn.setOnClickListener {
             // A duration of 0 corresponds to the short toast length.
-            Toast.makeText(requireContext(), "Clicked the Android button", 0)
+            Toast.makeText(requireContext(), "Clicked the Android button", Toast.LENGTH_SHORT)
                 .show()
         }
 

@@ -157,7 +157,7 @@ public class GenerateNotificationActivity extends RealtorActivity {
     }
 
     private void showPropertyDetailError(Throwable e) {
-        Toast.makeText(this, "Failed to load property detail!", 1)
+        Toast.makeText(this, "Failed to load property detail!", Toast.LENGTH_LONG)
                 .show();
     }
 
@@ -335,7 +335,7 @@ public class GenerateNotificationActivity extends RealtorActivity {
             @Override
             public void onFailure(String tag, SearchResults.SearchErrorCode error) {
                 Toast.makeText(GenerateNotificationActivity.this, "Failed to run a search to fetch listing list",
-                        1).show();
+                        Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -393,10 +393,10 @@ public class GenerateNotificationActivity extends RealtorActivity {
         // The fetch blocks, so it runs on its own thread. The toast only confirms that the request
         // started.
         new Thread(() -> fetchNotificationsFromServer()).start();
-        Toast.makeText(this, "New notifications requested", 0).show();
+        Toast.makeText(this, "New notifications requested", Toast.LENGTH_SHORT).show();
     }
 
     private void showToast(String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 }

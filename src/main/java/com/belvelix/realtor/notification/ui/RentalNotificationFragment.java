@@ -103,7 +103,7 @@ public class RentalNotificationFragment extends AbstractMenuFragment implements 
         mUnreadCount = 0;
         setMenuHeaderText();
         EventBus.getDefault().post(new INotificationDatabase.NotificationCountChangedMessage());
-        Toast.makeText(getActivity(), "Marked all alerts as read.", 0).show();
+        Toast.makeText(getActivity(), "Marked all alerts as read.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class RentalNotificationFragment extends AbstractMenuFragment implements 
             setMenuHeaderText();
             // Flagged listings only show a toast and never open the detail screen.
             if ((mNotificationList.get(position)).isFlagged()) {
-                Toast.makeText(getActivity(), "Listing is no longer available.", 0).show();
+                Toast.makeText(getActivity(), "Listing is no longer available.", Toast.LENGTH_SHORT).show();
             } else {
                 launchLDP(position);
             }

@@ -315,7 +315,7 @@ public class SrpSearchPanel
         if (!mSearchResultsActivity.isFinishing() && isSearchPanelOpen())
         {
             mProgressBar.setVisibility(View.GONE);
-            Toast.makeText(mSearchResultsActivity, R.string.location_autosuggestion_error, 0).show();
+            Toast.makeText(mSearchResultsActivity, R.string.location_autosuggestion_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -864,7 +864,7 @@ public class SrpSearchPanel
         if (!mSearchResultsActivity.isFinishing() && isSearchPanelOpen())
         {
             mProgressBar.setVisibility(View.GONE);
-            Toast.makeText(mSearchResultsActivity, R.string.location_autosuggestion_error, 0).show();
+            Toast.makeText(mSearchResultsActivity, R.string.location_autosuggestion_error, Toast.LENGTH_SHORT).show();
         }
     }
 

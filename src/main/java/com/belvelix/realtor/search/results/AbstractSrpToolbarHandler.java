@@ -244,10 +244,9 @@ public abstract class AbstractSrpToolbarHandler implements ActivityLifecycle.Lis
         action_overflow.setVisible(status);
     }
 
-    // Toast duration 1 is the long duration constant.
     private void showIdWarning(String methodName, int viewId) {
         String message = "SrpToolbarHandler." + methodName + ": " + (new Integer(viewId)).toString();
-        Toast.makeText(mSra, message, 1);
+        Toast.makeText(mSra, message, Toast.LENGTH_LONG);
     }
 
     private void updateFilterItem(View filterItem) {
@@ -417,7 +416,7 @@ public abstract class AbstractSrpToolbarHandler implements ActivityLifecycle.Lis
                     // for notification searches that carry a search id.
                     if (notificationSearchCriteria.getSearchId() != null && !sSearchChangeSnackBarShown) {
                         sSearchChangeSnackBarShown = true;
-                        Toast.makeText(view.getContext(), mSra.getString(R.string.changing_filters_will_run_new_search), 1).show();
+                        Toast.makeText(view.getContext(), mSra.getString(R.string.changing_filters_will_run_new_search), Toast.LENGTH_LONG).show();
                     }
                 }
                 break;

@@ -209,7 +209,7 @@ public class SrpSearchListener implements AbstractSearchCriteria.SearchListener 
             sra.startActivity(searchIntent);
         } else if (errorCode == SearchResults.SearchErrorCode.SEARCH_OUT_OF_BOUNDS) {
             Toast mapViewTooAreaBigToast =
-                Toast.makeText(sra, R.string.map_view_search_area_too_big, 0);
+                Toast.makeText(sra, R.string.map_view_search_area_too_big, Toast.LENGTH_SHORT);
             // The toast is raised 1.2 action-bar heights above the bottom. For example, a 56 px
             // bar gives an offset of 67 px after truncation.
             int minYOffsetDegrees = (int) (ViewUtil.getActionBarHeight(sra) * 1.2);
