@@ -313,8 +313,8 @@ public class UpdatesActivity extends AppCompatActivity implements
 
     @Override
     public void onMapViewClick(SearchUpdate search) {
-        // Landing types: 20 opens the SRP in map view, and 10 (see below) opens the see-more list.
-        launchUpdatesSrp(search, 20);
+        // MAP opens the SRP in map view, and LIST (see below) opens the see-more list.
+        launchUpdatesSrp(search, LandingType.MAP);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class UpdatesActivity extends AppCompatActivity implements
 
     @Override
     public void onSeeMoreListingsClick(SearchUpdate searchUpdate) {
-        launchUpdatesSrp(searchUpdate, 10);
+        launchUpdatesSrp(searchUpdate, LandingType.LIST);
     }
 
     @Override

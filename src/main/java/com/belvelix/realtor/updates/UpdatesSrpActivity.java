@@ -17,6 +17,7 @@ import com.belvelix.androidlib.repository.ShowDeletedListingsToast;
 import com.belvelix.androidlib.repository.ShowErrorSomethingWentWrongDialog;
 import com.belvelix.androidlib.repository.ShowSavedListingsToast;
 import com.belvelix.database.IUpdatesDatabase;
+import com.belvelix.realtor.updates.enums.LandingType;
 import com.belvelix.realtor.updates.util.UpdatesDataManager;
 import com.belvelix.realtor.updates.util.UpdatesUtil;
 import com.belvelix.realtor_core.androidlib.util.RealtorLog;
@@ -167,11 +168,11 @@ public class UpdatesSrpActivity extends AppCompatActivity implements UpdatesSrpC
         mUpdatesSrpPresenter.start();
 
         if (intent.hasExtra(INTENT_SRP_LANDING_TYPE)) {
-            // 20 is only the fallback when the extra holds no int; 10 is used when the extra is
+            // MAP is only the fallback when the extra holds no int; LIST is used when the extra is
             // absent.
-            mUpdatesSrpPresenter.setLandingType(intent.getIntExtra(INTENT_SRP_LANDING_TYPE, 20));
+            mUpdatesSrpPresenter.setLandingType(intent.getIntExtra(INTENT_SRP_LANDING_TYPE, LandingType.MAP));
         } else {
-            mUpdatesSrpPresenter.setLandingType(10);
+            mUpdatesSrpPresenter.setLandingType(LandingType.LIST);
         }
 
         mUpdatesSrpPresenter.loadUpdates();

@@ -75,9 +75,9 @@ class UpdatesSrpPresenter(
     private var mSearchUpdate: SearchUpdate? = null
     private var config = FirebaseRemoteConfigDelegate() as IFirebaseRemoteConfigDelegate
 
-    // 10 shows the listings as a list, any other value shows the map
+    // LIST shows the listings as a list, any other value shows the map
     @LandingType
-    private var mLandingType = 20
+    private var mLandingType = LandingType.MAP
     var mPropertiesToShow: List<Property>? = null
 
     private val mSearchIntegrityChangedCallback: OnListingSavedChangedListener = object : OnListingSavedChangedListener {
@@ -373,7 +373,7 @@ class UpdatesSrpPresenter(
         }
 
         withView { view ->
-            if (mLandingType != 10) {
+            if (mLandingType != LandingType.LIST) {
                 view.setProgressBarVisibility(true)
                 // In map mode the boundary is drawn first, then listings without coordinates are
                 // geocoded before the map is updated. The progress bar is cleared on success, on
@@ -483,10 +483,10 @@ class UpdatesSrpPresenter(
                 withContainer { container -> container.onListingClick(properties, selectedProperty, LdpLaunchSource.FEED_LISTVIEW, newListings, mSearch) }
             }, mSavedListingAdapter, mRecentlyViewedAdapter)
 
-            // Any landing type other than 10 means map mode. With no properties, the map is
+            // Any landing type other than LIST means map mode. With no properties, the map is
             // centred on the city, then on the address, and finally on the midpoint of the search
             // polygon.
-            if (mLandingType != 10) {
+            if (mLandingType != LandingType.LIST) {
                 if (properties.isNullOrEmpty()) {
                     view.updateSrpMapWithNoProperties()
                     val addressToGeocode = if (mSearch?.query?.city != null) {
@@ -547,8 +547,8 @@ class UpdatesSrpPresenter(
     override fun setLandingType(@LandingType landingType: Int) {
         mLandingType = landingType
         val eventBuilder = AnalyticEventBuilder()
-        // Any value other than 10 is treated as map mode, including the default of 20.
-        if (landingType != 10) {
+        // Any value other than LIST is treated as map mode, including the default of MAP.
+        if (landingType != LandingType.LIST) {
             withView { view ->
                 view.showMap()
                 eventBuilder.setAction(Action.FEED_SRP_MAPVIEW_IMPRESSION)
@@ -565,11 +565,11 @@ class UpdatesSrpPresenter(
     }
 
     override fun toggleMapList() {
-        // Switches between list (10) and map (20), then re-renders for the new mode.
-        if (mLandingType != 10) {
-            setLandingType(10)
+        // Switches between list and map, then re-renders for the new mode.
+        if (mLandingType != LandingType.LIST) {
+            setLandingType(LandingType.LIST)
         } else {
-            setLandingType(20)
+            setLandingType(LandingType.MAP)
         }
         updateViewWithListings(properties)
     }

@@ -282,9 +282,8 @@ public class UpdatesRepository {
             }
         }, false, false);
 
-        // The limit of 10 is the same value as MIN_LIMIT_SEARCH_UPDATE_PROPERTIES, and
         // loadCachedFirst is false, so no cached results are delivered before the network result.
-        getSearchUpdates(10, null, null, new GetSearchUpdatesListener() {
+        getSearchUpdates(MIN_LIMIT_SEARCH_UPDATE_PROPERTIES, null, null, new GetSearchUpdatesListener() {
             @Override
             public void onRetrieve(List<SearchUpdate> savedSearchUpdate,
                     List<SearchUpdate> recentSearchUpdate, boolean isPull) {
