@@ -846,7 +846,7 @@ public class MainApplication extends Application implements HasActivityInjector,
 		new Thread(() -> loadAdvertisingId()).start();
 
 		// warm up mapview in the background while we are doing other stuff
-		if (Build.VERSION.SDK_INT > 17) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			new Thread(() -> warmUpMapView()).start();
 		}
 

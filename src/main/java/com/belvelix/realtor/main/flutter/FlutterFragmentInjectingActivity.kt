@@ -69,8 +69,7 @@ class FlutterFragmentInjectingActivity : FlutterFragmentActivity(),
         val drawable = GradientDrawable()
         drawable
             .shape = GradientDrawable.RECTANGLE
-        // -0x1 is 0xFFFFFFFF, which is opaque white.
-        drawable.setColor(-0x1)
+        drawable.setColor(Color.WHITE)
         drawable.setSize(1, 1)
 
 

@@ -60,10 +60,8 @@ class FiltersCheckBoxRow : ConstraintLayout {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.FiltersCheckBoxRow)
 
             try {
-                // Index 0 is the first attribute declared in the FiltersCheckBoxRow styleable;
-                // reordering that declaration changes which attribute is read.
                 val title = typedArray.getString(
-                    0) // attributes applied here
+                    R.styleable.FiltersCheckBoxRow_filterRowTitle) // attributes applied here
                 title?.let { setTitle(it) }
             } catch (ex: Exception) {
                 RealtorLog.logErrorWithThrowable(FiltersCheckBoxRow::class.simpleName, "Oops, something went wrong! The declared style attributes has an error", ex)

@@ -103,7 +103,7 @@ public class NotificationUpdateJob extends Job {
         builder.setContentText(notificationViewModel.getDescription(false));
         builder.setContentIntent(contentPendingIntent);
         builder.setDeleteIntent(deletePendingIntent);
-        builder.setDefaults(-1);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setSmallIcon(R.drawable.logo_statusbar);
         builder.setColor(getContext().getResources().getColor(R.color.primary));
         builder.setGroup(groupKey);
