@@ -14,20 +14,20 @@ public class StringEncryption {
             return "";
         }
 
-        return DES.decrypt(ENCRYPTION_KEY_DES, Base64.decode(Strings.hexStringToByteArray(encryptedHexStr), 0));
+        return DES.decrypt(ENCRYPTION_KEY_DES, Base64.decode(Strings.hexStringToByteArray(encryptedHexStr), Base64.DEFAULT));
     }
 
-    public static String encryptDESHex(String str) {
+    public static String encryptDESHex(String plainText) {
         String result = "";
 
-        if (Strings.isEmpty(str)) {
+        if (Strings.isEmpty(plainText)) {
             return "";
         }
 
-        final byte[] encryptedByteArray = DES.encrypt(ENCRYPTION_KEY_DES, str);
+        final byte[] encryptedByteArray = DES.encrypt(ENCRYPTION_KEY_DES, plainText);
 
         if (encryptedByteArray != null) {
-            result = Strings.toHex(Base64.encodeToString(encryptedByteArray, 0).getBytes());
+            result = Strings.toHex(Base64.encodeToString(encryptedByteArray, Base64.DEFAULT).getBytes());
         }
 
         return result;
