@@ -91,7 +91,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         mEditText.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 hideWarning();
             }
 
@@ -100,7 +100,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
         });
         // Has no effect on a new screen, since mWarning starts false.

@@ -199,10 +199,10 @@ public abstract class SectionArrayAdapter extends BetterArrayAdapter<SectionArra
     }
 
     @Override
-    public boolean isLeftSwipeDisabled(int i) {
+    public boolean isLeftSwipeDisabled(int position) {
         // Swipe is disabled only for saved-search rows whose cobuyer role matches COBUYER; the
         // role check is null-safe and case-sensitive against the upper-cased enum name.
-        SectionArrayAdapter.Item item = getItem(i);
+        SectionArrayAdapter.Item item = getItem(position);
         if(item instanceof FormSearchCriteriaItem) {
             FormSearchCriteria form = ((FormSearchCriteriaItem)item).getFormSearchCriteria();
             if(form.getCobuyerProperty()!= null && form.getCobuyerProperty().getRole()!= null &&

@@ -972,9 +972,9 @@ public class SrpSearchPanel
         mLocationList.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
             {
-                onLocationSuggestionItemClick(localSuggestions, adapterView, view, i, l);
+                onLocationSuggestionItemClick(localSuggestions, adapterView, view, position, id);
             }
         });
     }

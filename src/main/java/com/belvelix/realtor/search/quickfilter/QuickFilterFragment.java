@@ -340,10 +340,10 @@ public abstract class QuickFilterFragment extends DialogFragment {
   /**
    * Needs bindViews to have run; mViewResults is null before the dialog is created.
    */
-  void setPreviewCount(final int i) {
+  void setPreviewCount(final int count) {
     final Resources resources = getResources();
     final String formatString = resources.getString(R.string.view_n_results);
-    mViewResults.setText(String.format(Locale.US, formatString, i));
+    mViewResults.setText(String.format(Locale.US, formatString, count));
   }
 
   public void setCallback(QuickFilterFragmentCallback callback) {

@@ -135,8 +135,8 @@ public class QuickFilterPriceFragment extends QuickFilterFragment {
     onPriceChanged(true);
   }
 
-  private boolean onPriceEditorAction(final TextView textView, final int i, final KeyEvent keyEvent) {
-    if (i == EditorInfo.IME_ACTION_DONE) {
+  private boolean onPriceEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
+    if (actionId == EditorInfo.IME_ACTION_DONE) {
       textView.clearFocus();
       getPreviewCount();
     }

@@ -237,8 +237,8 @@ public class FlowCursorRecyclerViewAdapter extends RecyclerView.Adapter<FlowCurs
             // slide up.
             final ValueAnimator valueAnimator = ValueAnimator.ofInt(viewHolder.getRootView().getHeight(), 0);
             valueAnimator.setDuration(DELETE_ANIMATION_DURATION);
-            valueAnimator.addUpdateListener(valueAnimator1 -> {
-                final int animatedValue = (int) valueAnimator1.getAnimatedValue();
+            valueAnimator.addUpdateListener(animation -> {
+                final int animatedValue = (int) animation.getAnimatedValue();
                 viewHolder.getRootView().getLayoutParams().height = animatedValue;
                 viewHolder.getRootView().requestLayout();
             });

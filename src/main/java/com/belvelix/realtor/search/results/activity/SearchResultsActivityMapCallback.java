@@ -240,15 +240,15 @@ class SearchResultsActivityMapCallback implements ISearchResultsMapCallback {
         sra.onSearchCompleted();
 
         if (sra.getSearchCriteria() instanceof FormSearchCriteria) {
-            FormSearchCriteria searchCriteria1 = ((FormSearchCriteria) sra.getSearchCriteria());
+            FormSearchCriteria formSearchCriteria = ((FormSearchCriteria) sra.getSearchCriteria());
             // Drawn or boundary searches keep their current view. Pan searches also return before
             // the address geocode below.
-            if (searchCriteria1.getLocationCriteria().isUserDrawnSearch() ||
-                    searchCriteria1.getLocationCriteria().getLocationBoundaries() != null) {
+            if (formSearchCriteria.getLocationCriteria().isUserDrawnSearch() ||
+                    formSearchCriteria.getLocationCriteria().getLocationBoundaries() != null) {
                 return;
             }
-            List<LatLong> polygonsPoints =  searchCriteria1.getLocationCriteria().getSearchPolygon();
-            if (searchCriteria1.isUserMapPanSearch()) {
+            List<LatLong> polygonsPoints =  formSearchCriteria.getLocationCriteria().getSearchPolygon();
+            if (formSearchCriteria.isUserMapPanSearch()) {
                 return;
             } else {
                 if (polygonsPoints != null) {
