@@ -44,8 +44,7 @@ public class GeoUri
 
         // The scheme-specific part is parsed again so its query can be read as a URI query.
         Uri specific = Uri.parse(mUri.getSchemeSpecificPart());
-        String value = specific.getQueryParameter("q");
-        return value;
+        return specific.getQueryParameter("q");
     }
 
     public long getLatitude()

@@ -121,8 +121,7 @@ public abstract class PriceCriteriaHelper{
 			if (paramValue >= increment.from && paramValue <= increment.to){
 
 				// Integer division rounds a price between steps down to the lower position.
-				final int r = increment.rangeFrom + (paramValue - increment.from) / increment.increment;
-				return r;
+				return increment.rangeFrom + (paramValue - increment.from) / increment.increment;
 			}
 		}
 

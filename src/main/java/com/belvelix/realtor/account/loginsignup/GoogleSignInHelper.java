@@ -37,8 +37,7 @@ public class GoogleSignInHelper {
     public String getGoogleClientId(@NonNull final Context context) {
         // The client ID is picked per environment from a string array resource, so switching
         // environments changes which backend accepts the token.
-        String clientId = EnvironmentStore.getEnvironmentSettingString(context, R.array.google_web_application_client_id);
-        return clientId;
+        return EnvironmentStore.getEnvironmentSettingString(context, R.array.google_web_application_client_id);
     }
 
     public GoogleSignInClient getGoogleSignInClient() {

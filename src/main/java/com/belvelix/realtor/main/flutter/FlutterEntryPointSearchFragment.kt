@@ -23,8 +23,7 @@ class FlutterEntryPointSearchFragment : Fragment() {
     fun findRouteFragment(route: String): Fragment? {
         val activity = context as FlutterFragmentInjectingActivity
         val fragmentManager = activity.supportFragmentManager
-        val fragmentTransaction = fragmentManager.findFragmentByTag(route)
-        return fragmentTransaction
+        return fragmentManager.findFragmentByTag(route)
     }
 
     /**

@@ -128,8 +128,7 @@ public abstract class AbstractSearchCriteria implements Serializable, QuasiCompa
         if (!(baseCriteria instanceof FormSearchCriteria)) {
             baseCriteria = AbstractFlavorSearchCriteria.forDefaultSearch();
         }
-        FormSearchCriteria searchCriteria = (FormSearchCriteria) baseCriteria;
-        return searchCriteria;
+        return (FormSearchCriteria) baseCriteria;
     }
 
     /**

@@ -462,8 +462,7 @@ public abstract class FormSearchCriteria extends AbstractSearchCriteria implemen
 
         if (!TextUtils.isEmpty(shortCriteria)) {
             // The short criteria uses " |" as a separator, which is turned into commas here.
-            final String s = (desc + ", " + shortCriteria).replace(" |", ",");
-            return s;
+            return (desc + ", " + shortCriteria).replace(" |", ",");
         }
 
         return desc;

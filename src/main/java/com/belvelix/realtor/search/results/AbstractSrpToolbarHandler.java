@@ -301,8 +301,7 @@ public abstract class AbstractSrpToolbarHandler implements ActivityLifecycle.Lis
     protected MenuItem findMenuItem(Toolbar toolBar, int menuItemId) {
         Menu menu = toolBar.getMenu();
 
-        MenuItem menuItem = menu.findItem(menuItemId);
-        return menuItem;
+        return menu.findItem(menuItemId);
     }
 
     public Drawable getIconDrawable(Icon icon, int colorId, int dimenId) {
