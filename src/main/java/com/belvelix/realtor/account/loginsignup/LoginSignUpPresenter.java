@@ -281,7 +281,7 @@ public class LoginSignUpPresenter extends AbstractPresenter<LoginSignUpContract.
 
     @Override
     public void onLoginWithEmailClick() {
-        withView(this::showLogInWithEmailScreen2);
+        withView(this::openLogInWithEmailScreen);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class LoginSignUpPresenter extends AbstractPresenter<LoginSignUpContract.
 
     @Override
     public void onResetYourPasswordLinkClick() {
-        withView(this::showResetPasswordScreen2);
+        withView(this::openResetPasswordScreen);
     }
 
     @Override
@@ -707,7 +707,7 @@ public class LoginSignUpPresenter extends AbstractPresenter<LoginSignUpContract.
         withView(LoginSignUpContract.View::showLoginToSaveTexts);
     }
 
-    private void showLogInWithEmailScreen2(LoginSignUpContract.View view) {
+    private void openLogInWithEmailScreen(LoginSignUpContract.View view) {
         // Hides the keyboard before switching screens, so it does not cover the new layout.
         if (view.isKeyboardUp()) {
             toggleSoftKeyboard();
@@ -718,7 +718,7 @@ public class LoginSignUpPresenter extends AbstractPresenter<LoginSignUpContract.
         view.setLogInEmailEditText(view.getSignUpEmail());
     }
 
-    private void showResetPasswordScreen2(LoginSignUpContract.View view) {
+    private void openResetPasswordScreen(LoginSignUpContract.View view) {
         if (view.isKeyboardUp()) {
             toggleSoftKeyboard();
         }

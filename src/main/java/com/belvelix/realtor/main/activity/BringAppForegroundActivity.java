@@ -372,25 +372,25 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
         String propNow = intent.getStringExtra("propertyType");
         String statusClue = intent.getStringExtra("prop_status");
         String description = intent.getStringExtra("location");
-        String description2 = intent.getStringExtra("zipcode");
-        String description3 = intent.getStringExtra("nearbyDesc");
+        String zipCode = intent.getStringExtra("zipcode");
+        String nearbyDescription = intent.getStringExtra("nearbyDesc");
 
         // A zip code is used only when no location was given.
-        if (Strings.isNonEmpty(description2) && Strings.isEmpty(description))
+        if (Strings.isNonEmpty(zipCode) && Strings.isEmpty(description))
         {
-            description = description2;
+            description = zipCode;
         }
         // "my location" moves into the nearby slot. This selects the nearby-criteria factories
         // below instead of a named place.
         if ("my location".equalsIgnoreCase(description))
         {
             // Current location: search nearby instead of by a named location
-            description3 = description;
+            nearbyDescription = description;
             description = null;
         }
         // With no place and no nearby hint there is nothing to search, so the intent is ignored
         // and the activity is finished by doFinish.
-        if (Strings.isEmpty(description) && Strings.isEmpty(description3))
+        if (Strings.isEmpty(description) && Strings.isEmpty(nearbyDescription))
         {
             return;
         }
@@ -399,7 +399,7 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
 
         if ("recently sold".equalsIgnoreCase(statusClue) || "sold".equalsIgnoreCase(statusClue))
         {
-            if (Strings.isNonEmpty(description3))
+            if (Strings.isNonEmpty(nearbyDescription))
             {
                 searchCriteria = AbstractSearchCriteria.forNearbySoldHomes();
             }
@@ -410,7 +410,7 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
         }
         else if ("for rent".equalsIgnoreCase(statusClue) || "rentals".equalsIgnoreCase(statusClue) || "a rental".equalsIgnoreCase(statusClue) || "rental".equalsIgnoreCase(statusClue))
         {
-            if (Strings.isNonEmpty(description3))
+            if (Strings.isNonEmpty(nearbyDescription))
             {
                 searchCriteria = AbstractSearchCriteria.forNearbyRentals();
             }
@@ -421,7 +421,7 @@ public class BringAppForegroundActivity extends Activity implements SavedListing
         }
         else
         {
-            if (Strings.isNonEmpty(description3))
+            if (Strings.isNonEmpty(nearbyDescription))
             {
                 searchCriteria = AbstractSearchCriteria.forNearbyHomesMapView();
             }

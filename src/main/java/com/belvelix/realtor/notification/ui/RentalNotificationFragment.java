@@ -184,13 +184,13 @@ public class RentalNotificationFragment extends AbstractMenuFragment implements 
         return false;
     }
 
-    protected void onNotificationLoadComplete(List<IRentNotificationRow> temp) {
+    protected void onNotificationLoadComplete(List<IRentNotificationRow> rows) {
         // A null result clears the current list. This assumes a previous load already set
         // mNotificationList; on the first load it would be null.
-        if (temp == null) {
+        if (rows == null) {
             mNotificationList.clear();
         } else {
-            mNotificationList = temp;
+            mNotificationList = rows;
         }
 
         // An empty result replaces this fragment with the empty-list fragment for the same saved
@@ -230,12 +230,12 @@ public class RentalNotificationFragment extends AbstractMenuFragment implements 
             return loader;
         }
 
-        public void onLoaderReset(Loader<List<IRentNotificationRow>> arg0) {
+        public void onLoaderReset(Loader<List<IRentNotificationRow>> loader) {
         }
 
         @Override
-        public void onLoadFinished(Loader<List<IRentNotificationRow>> arg0, List<IRentNotificationRow> temp) {
-            onNotificationLoadComplete(temp);
+        public void onLoadFinished(Loader<List<IRentNotificationRow>> loader, List<IRentNotificationRow> rows) {
+            onNotificationLoadComplete(rows);
         }
     }
 

@@ -212,9 +212,9 @@ public class SrpSearchListener implements AbstractSearchCriteria.SearchListener 
                 Toast.makeText(sra, R.string.map_view_search_area_too_big, Toast.LENGTH_SHORT);
             // The toast is raised 1.2 action-bar heights above the bottom. For example, a 56 px
             // bar gives an offset of 67 px after truncation.
-            int minYOffsetDegrees = (int) (ViewUtil.getActionBarHeight(sra) * 1.2);
+            int yOffsetPixels = (int) (ViewUtil.getActionBarHeight(sra) * 1.2);
             mapViewTooAreaBigToast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
-                minYOffsetDegrees);
+                yOffsetPixels);
             mapViewTooAreaBigToast.showSingleToast();
             sra.setSearchOutOfBounds(true);
         } else if (errorCode == SearchResults.SearchErrorCode.NO_NETWORK) {
