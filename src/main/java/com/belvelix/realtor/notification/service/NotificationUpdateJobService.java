@@ -309,9 +309,9 @@ public class NotificationUpdateJobService extends JobService {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setWhen(viewModel.getLatestCreatedAtDate().getTime())
-                .setTicker((CharSequence) viewModel.getTitle(this))
-                .setContentTitle((CharSequence) viewModel.getTitle(this))
-                .setContentText((CharSequence) viewModel.getDescription(false))
+                .setTicker(viewModel.getTitle(this))
+                .setContentTitle(viewModel.getTitle(this))
+                .setContentText(viewModel.getDescription(false))
                 .setContentIntent(tapIntent)
                 .setDeleteIntent(dismissIntent)
                 .setSmallIcon(R.drawable.logo_statusbar)
