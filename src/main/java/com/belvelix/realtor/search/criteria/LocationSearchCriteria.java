@@ -694,7 +694,7 @@ public class LocationSearchCriteria implements Serializable, QuasiComparable, Cl
 		return (mZoomLevel <= 0) ? LATLONG_ZOOMLEVEL_SEARCH_THRESHOLD : mZoomLevel;
 	}
 
-	public String getmSchoolName() {
+	public String getSchoolName() {
         return mSchoolName;
     }
 
@@ -938,12 +938,12 @@ public class LocationSearchCriteria implements Serializable, QuasiComparable, Cl
             // A school name is built only for schools without a catchment area, as "name, city,
             // state".
             if (!suggestion.hasCatchment() && suggestion.getSchool() != null) {
-                setmSchoolName(suggestion.getSchool() + ", " + suggestion.getCity() + ", " + suggestion.getStateCode());
+                setSchoolName(suggestion.getSchool() + ", " + suggestion.getCity() + ", " + suggestion.getStateCode());
             }
         }
 		setSchoolId(suggestion.getSchoolId());
         setSchoolDistrictId(suggestion.getSchoolDistrictId());
-		setmSchoolDistrictName(suggestion.getSchoolDistrict());
+		setSchoolDistrictName(suggestion.getSchoolDistrict());
 		return this;
 	}
 
@@ -1033,13 +1033,13 @@ public class LocationSearchCriteria implements Serializable, QuasiComparable, Cl
 		return this;
 	}
 
-    public void setmSchoolDistrictName(String mSchoolDistrictName) {
-        this.mSchoolDistrictName = mSchoolDistrictName;
+    public void setSchoolDistrictName(String schoolDistrictName) {
+        this.mSchoolDistrictName = schoolDistrictName;
     }
 
 
-    public void setmSchoolName(String mSchoolName) {
-        this.mSchoolName = mSchoolName;
+    public void setSchoolName(String schoolName) {
+        this.mSchoolName = schoolName;
     }
 
 	@Override

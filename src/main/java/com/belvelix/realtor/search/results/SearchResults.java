@@ -34,19 +34,19 @@ public class SearchResults extends ArrayList<RealtyEntity> {
      */
     private static long sLastLocationSearchTimeMillis = -1;
 
-    public static long getsLastLocationSearchTimeMillis() {
+    public static long getLastLocationSearchTimeMillis() {
         return sLastLocationSearchTimeMillis;
     }
 
-    public static LocationSearchCriteria getsPreviousLocation() {
+    public static LocationSearchCriteria getPreviousLocation() {
         return sPreviousLocation;
     }
 
-    public static void setsLastLocationSearchTimeMillis(long time) {
+    public static void setLastLocationSearchTimeMillis(long time) {
         sLastLocationSearchTimeMillis = time;
     }
 
-    public static void setsPreviousLocation(LocationSearchCriteria location) {
+    public static void setPreviousLocation(LocationSearchCriteria location) {
         sPreviousLocation = location;
     }
 
@@ -188,20 +188,20 @@ public class SearchResults extends ArrayList<RealtyEntity> {
         this.url = url;
     }
 
-    public void setmMeta(Metadata mMeta) {
-        this.mMeta = mMeta;
+    public void setMeta(Metadata meta) {
+        this.mMeta = meta;
     }
 
-    public void setmMetaTracking(String mMetaTracking) {
-        this.mMetaTracking = mMetaTracking;
+    public void setMetaTracking(String metaTracking) {
+        this.mMetaTracking = metaTracking;
     }
 
-    public void setmSearchCriteria(AbstractSearchCriteria mSearchCriteria) {
-        this.mSearchCriteria = mSearchCriteria;
+    public void setSearchCriteria(AbstractSearchCriteria searchCriteria) {
+        this.mSearchCriteria = searchCriteria;
     }
 
-    public void setmSearchTotal(int mSearchTotal) {
-        this.mSearchTotal = mSearchTotal;
+    public void setSearchTotal(int searchTotal) {
+        this.mSearchTotal = searchTotal;
     }
 
     @Override

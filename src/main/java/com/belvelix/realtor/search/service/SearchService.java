@@ -349,7 +349,7 @@ public class SearchService {
     }
 
     private void onIdSearchResults(AbstractSearchCriteria.SearchListener listener, IdSearchCriteria criteria, boolean isNewSearch, List<RealtyEntity> entityList) {
-        mSearchResults.setmMetaTracking(null);
+        mSearchResults.setMetaTracking(null);
         separateUnavailableListings(listener, entityList);
         if (entityList != null) {
             mSearchResults.addRealtyEntity(entityList.size(), entityList);
@@ -490,7 +490,7 @@ public class SearchService {
     }
 
     private static long getLastSuccessfulLocationSearchTime() {
-        return SearchResults.getsLastLocationSearchTimeMillis();
+        return SearchResults.getLastLocationSearchTimeMillis();
     }
 
     /**
@@ -650,8 +650,8 @@ public class SearchService {
                 // matching_rows as sent by the server.
                 searchResponse.removeInvalidRecords();
                 int total = searchResponse.matching_rows;
-                mSearchResults.setmMetaTracking(searchResponse.meta.getTracking());
-                mSearchResults.setmMeta(searchResponse.meta);
+                mSearchResults.setMetaTracking(searchResponse.meta.getTracking());
+                mSearchResults.setMeta(searchResponse.meta);
 
                 List<RealtyEntity> results = searchResponse.listings;
 
@@ -713,7 +713,7 @@ public class SearchService {
             LocationSearchCriteria newLocation = formCriteria.getLocationCriteria();
             // The last location search time changes only when the location differs from the
             // previous one. The previous location is recorded every time.
-            if (newLocation != null && !newLocation.equals(SearchResults.getsPreviousLocation())) {
+            if (newLocation != null && !newLocation.equals(SearchResults.getPreviousLocation())) {
                 setLastLocationSearchTime();
             }
             setPreviousLocation(newLocation);
@@ -866,11 +866,11 @@ public class SearchService {
 
 
     private static void setLastLocationSearchTime() {
-        SearchResults.setsLastLocationSearchTimeMillis(System.currentTimeMillis());
+        SearchResults.setLastLocationSearchTimeMillis(System.currentTimeMillis());
     }
 
     private static void setPreviousLocation(LocationSearchCriteria location) {
-        SearchResults.setsPreviousLocation(location);
+        SearchResults.setPreviousLocation(location);
     }
 
     /**
@@ -1037,7 +1037,7 @@ public class SearchService {
     public void reset(Context context, AbstractSearchCriteria criteria) {
         // The search id for analytics is set from this criteria before the first page is
         // requested.
-        mSearchResults.setmSearchCriteria(criteria);
+        mSearchResults.setSearchCriteria(criteria);
         Edw.setSearchId(criteria.getSearchGuid());
         appendNextPage(context, criteria, true);
     }

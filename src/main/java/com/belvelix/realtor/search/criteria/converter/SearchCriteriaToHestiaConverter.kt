@@ -533,16 +533,16 @@ class SearchCriteriaToHestiaConverter() {
                 // The school is used only when it has an id or a name. Otherwise schoolId stays
                 // null and no school filter is sent.
                 if (!criteria.locationCriteria?.schoolId.isNullOrEmpty() ||
-                    !criteria.locationCriteria?.getmSchoolName().isNullOrEmpty()
+                    !criteria.locationCriteria?.getSchoolName().isNullOrEmpty()
                 ) {
                     // Example: "Lincoln High", "Austin", "TX" becomes "Lincoln High, Austin, TX".
                     // A missing city or state shows up as "null" in the text.
                     schoolId = if (criteria.locationCriteria?.schoolId == null &&
-                        criteria.locationCriteria?.getmSchoolName() != null
+                        criteria.locationCriteria?.getSchoolName() != null
                     ) {
                         // without an id the school is searched as "name, city, state"
                         StringBuilder()
-                            .append(criteria.locationCriteria?.getmSchoolName()?.trim())
+                            .append(criteria.locationCriteria?.getSchoolName()?.trim())
                             .append(", ")
                             .append(criteria.locationCriteria?.city?.trim())
                             .append(", ")
