@@ -23,8 +23,7 @@ class FlutterEntryPointSearchFragment : Fragment() {
     fun findRouteFragment(route: String): Fragment? {
         val activity = context as FlutterFragmentInjectingActivity
         val fragmentManager = activity.supportFragmentManager
-        val fragmentTransaction = fragmentManager.findFragmentByTag(route)
-        return fragmentTransaction
+        return fragmentManager.findFragmentByTag(route)
     }
 
     /**
@@ -44,7 +43,7 @@ class FlutterEntryPointSearchFragment : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Toast.makeText(context, "The Entry Point Backend Fragment Initialized", 1).show()
+        Toast.makeText(context, "The Entry Point Backend Fragment Initialized", Toast.LENGTH_LONG).show()
 
         AndroidSupportInjection.inject(this)
     }

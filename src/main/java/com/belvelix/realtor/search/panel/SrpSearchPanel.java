@@ -315,7 +315,7 @@ public class SrpSearchPanel
         if (!mSearchResultsActivity.isFinishing() && isSearchPanelOpen())
         {
             mProgressBar.setVisibility(View.GONE);
-            Toast.makeText(mSearchResultsActivity, R.string.location_autosuggestion_error, 0).show();
+            Toast.makeText(mSearchResultsActivity, R.string.location_autosuggestion_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -864,7 +864,7 @@ public class SrpSearchPanel
         if (!mSearchResultsActivity.isFinishing() && isSearchPanelOpen())
         {
             mProgressBar.setVisibility(View.GONE);
-            Toast.makeText(mSearchResultsActivity, R.string.location_autosuggestion_error, 0).show();
+            Toast.makeText(mSearchResultsActivity, R.string.location_autosuggestion_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -972,9 +972,9 @@ public class SrpSearchPanel
         mLocationList.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
             {
-                onLocationSuggestionItemClick(localSuggestions, adapterView, view, i, l);
+                onLocationSuggestionItemClick(localSuggestions, adapterView, view, position, id);
             }
         });
     }
