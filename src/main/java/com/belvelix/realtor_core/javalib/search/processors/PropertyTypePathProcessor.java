@@ -36,8 +36,8 @@ public class PropertyTypePathProcessor implements ISrpPathProcessor {
     }
 
     @Override
-    public void apply(String str, SearchFilterBuilder searchFilterBuilder) {
-        if (str.contains("type-")) {
+    public void apply(String path, SearchFilterBuilder searchFilterBuilder) {
+        if (path.contains("type-")) {
             boolean isNewYorkSearch = SrpPathProcessors.isNewYorkSearch(searchFilterBuilder);
             searchFilterBuilder.setNewYorkExperience(isNewYorkSearch);
             // New York searches match only the NY enums and others only the non-NY enums, so the
@@ -50,7 +50,7 @@ public class PropertyTypePathProcessor implements ISrpPathProcessor {
                 // Matching is by substring, so every short name found anywhere in the segment adds
                 // its type, and an empty short name is skipped because it would match every
                 // segment.
-                if (Strings.isNonEmpty(shortName) && str.contains(shortName)) {
+                if (Strings.isNonEmpty(shortName) && path.contains(shortName)) {
                     if ((webFilter instanceof PropertyTypeSale) && rentSearch == null) {
                         searchFilterBuilder.addPropertyType(PropertyType.valueOf(webFilter.getName()));
                     } else if ((webFilter instanceof PropertyTypeRent) && rentSearch != null) {
@@ -73,7 +73,7 @@ public class PropertyTypePathProcessor implements ISrpPathProcessor {
             if (isNewYorkSearch) {
                 for (WebFilter subTypeFilter : PROPERTY_SUB_TYPES) {
                     String subTypeShortName = subTypeFilter.getShortName();
-                    if (Strings.isNonEmpty(subTypeShortName) && str.contains(subTypeShortName) && rentSearch == null) {
+                    if (Strings.isNonEmpty(subTypeShortName) && path.contains(subTypeShortName) && rentSearch == null) {
                         searchFilterBuilder.addPropertySubType((PropertySubType) subTypeFilter);
                     }
                 }
@@ -82,29 +82,29 @@ public class PropertyTypePathProcessor implements ISrpPathProcessor {
     }
 
     @Override
-    public int getScore(String str, int i) {
+    public int getScore(String path, int position) {
         // Any sub-type, property-type or "type-" match scores 200. The checks are only ordered by
         // cost, and any exception is printed and gives 0.
         try {
             for (WebFilter webFilter : PROPERTY_SUB_TYPES) {
                 String shortName = webFilter.getShortName();
-                if (Strings.isNonEmpty(shortName) && str.contains(shortName)) {
+                if (Strings.isNonEmpty(shortName) && path.contains(shortName)) {
                     return 200;
                 }
             }
             for (WebFilter webFilter : NON_NEW_YORK_PROPERTY_TYPES) {
                 String shortName = webFilter.getShortName();
-                if (Strings.isNonEmpty(shortName) && str.contains(shortName)) {
+                if (Strings.isNonEmpty(shortName) && path.contains(shortName)) {
                     return 200;
                 }
             }
             for (WebFilter webFilter : NEW_YORK_PROPERTY_TYPES) {
                 String shortName = webFilter.getShortName();
-                if (Strings.isNonEmpty(shortName) && str.contains(shortName)) {
+                if (Strings.isNonEmpty(shortName) && path.contains(shortName)) {
                     return 200;
                 }
             }
-            if (str.contains("type-")) {
+            if (path.contains("type-")) {
                 return 200;
             }
         } catch (Exception e) {

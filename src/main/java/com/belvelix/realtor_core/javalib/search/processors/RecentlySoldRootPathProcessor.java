@@ -6,17 +6,17 @@ import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
 
 public class RecentlySoldRootPathProcessor implements ISrpPathProcessor {
     @Override
-    public void apply(String str, SearchFilterBuilder searchFilterBuilder) {
+    public void apply(String path, SearchFilterBuilder searchFilterBuilder) {
         // The case-insensitive match mirrors getScore, and only then does it set not_for_sale plus
         // the recently-sold flag.
-        if (str.equalsIgnoreCase("soldhomeprices")) {
+        if (path.equalsIgnoreCase("soldhomeprices")) {
             searchFilterBuilder.setPropertyStatus(PropertyStatus.not_for_sale);
             searchFilterBuilder.setIsRecentlySold(Boolean.valueOf(true));
         }
     }
 
     @Override
-    public int getScore(String str, int i) {
-        return str.equalsIgnoreCase("soldhomeprices") ? 200 : 0;
+    public int getScore(String path, int position) {
+        return path.equalsIgnoreCase("soldhomeprices") ? 200 : 0;
     }
 }

@@ -6,15 +6,15 @@ import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
 
 public class RentalsRootPathProcessor implements ISrpPathProcessor {
     @Override
-    public void apply(String str, SearchFilterBuilder searchFilterBuilder) {
+    public void apply(String path, SearchFilterBuilder searchFilterBuilder) {
         // This sets for_rent whatever the segment is, because getScore already limited it to
         // "apartments", "rentals" or "homesforrent".
         searchFilterBuilder.setPropertyStatus(PropertyStatus.for_rent);
     }
 
     @Override
-    public int getScore(String str, int i) {
+    public int getScore(String path, int position) {
         // The match is exact and case-sensitive, unlike the sold root.
-        return (str.equals("apartments") || str.equals("rentals") || str.equals("homesforrent")) ? 200 : 0;
+        return (path.equals("apartments") || path.equals("rentals") || path.equals("homesforrent")) ? 200 : 0;
     }
 }

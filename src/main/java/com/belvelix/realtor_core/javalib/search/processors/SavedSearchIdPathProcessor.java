@@ -5,13 +5,13 @@ import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
 
 public class SavedSearchIdPathProcessor implements ISrpPathProcessor {
     @Override
-    public void apply(String str, SearchFilterBuilder searchFilterBuilder) {
+    public void apply(String path, SearchFilterBuilder searchFilterBuilder) {
         // skips the "saved_search_id" prefix
-        searchFilterBuilder.setSavedSearchId(str.substring(15));
+        searchFilterBuilder.setSavedSearchId(path.substring(15));
     }
 
     @Override
-    public int getScore(String str, int i) {
-        return str.startsWith("saved_search_id") ? 200 : 0;
+    public int getScore(String path, int position) {
+        return path.startsWith("saved_search_id") ? 200 : 0;
     }
 }

@@ -10,22 +10,22 @@ import java.util.List;
 
 public class SchoolDistrictPathProcessor implements ISrpPathProcessor {
     @Override
-    public void apply(String str, SearchFilterBuilder searchFilterBuilder) {
-        if (str != null && str.contains("-")) {
-            String[] strArr = str.split("-");
+    public void apply(String path, SearchFilterBuilder searchFilterBuilder) {
+        if (path != null && path.contains("-")) {
+            String[] tokens = path.split("-");
             try {
-                if (strArr.length > 0) {
-                    int length = strArr.length - 1;
-                    if (SrpPathProcessors.isNumeric(strArr[length]) && strArr[length] != null) {
+                if (tokens.length > 0) {
+                    int length = tokens.length - 1;
+                    if (SrpPathProcessors.isNumeric(tokens[length]) && tokens[length] != null) {
                         // The last dash-separated part must be numeric to become the district id.
                         // For "springfield-district-42" the id is 42.
-                        searchFilterBuilder.setSchoolDistrictId(strArr[length]);
-                        List arrayList = new ArrayList(Arrays.asList(strArr));
+                        searchFilterBuilder.setSchoolDistrictId(tokens[length]);
+                        List tokenList = new ArrayList(Arrays.asList(tokens));
                         // Only the first "district" token is removed. Parts with digits or other
                         // characters are dropped, so "42" never reaches the name, giving
                         // "springfield".
-                        arrayList.remove("district");
-                        String[] remaining = (String[]) arrayList.toArray(new String[0]);
+                        tokenList.remove("district");
+                        String[] remaining = (String[]) tokenList.toArray(new String[0]);
                         int remainingCount = remaining.length;
                         int i = 0;
                         String districtName = "";
@@ -52,9 +52,9 @@ public class SchoolDistrictPathProcessor implements ISrpPathProcessor {
     }
 
     @Override
-    public int getScore(String str, int i) {
+    public int getScore(String path, int position) {
         // Any segment containing "district" scores 200, even one with no numeric id, and apply
         // then does nothing.
-        return str.contains("district") ? 200 : 0;
+        return path.contains("district") ? 200 : 0;
     }
 }

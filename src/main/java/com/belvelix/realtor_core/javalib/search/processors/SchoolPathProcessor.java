@@ -10,42 +10,42 @@ import java.util.Arrays;
 import java.util.List;
 
 public class SchoolPathProcessor implements ISrpPathProcessor {
-    // joins the first i path parts and removes them from the list
-    private String extractCityAndState(String str, List<String> list, int i) {
-        for (int index = 0; index < i; index++) {
-            str = str + ((String) list.get(index)) + " ";
+    // joins the first count path parts and removes them from the list
+    private String extractCityAndState(String prefix, List<String> tokens, int count) {
+        for (int index = 0; index < count; index++) {
+            prefix = prefix + tokens.get(index) + " ";
         }
-        for (int index = 0; index < i; index++) {
-            list.remove(list.get(0));
+        for (int index = 0; index < count; index++) {
+            tokens.remove(tokens.get(0));
         }
-        str = str.trim();
-        return str;
+        prefix = prefix.trim();
+        return prefix;
     }
 
     @Override
-    public void apply(String str, SearchFilterBuilder searchFilterBuilder) {
-        if (str != null && str.contains("-")) {
-            String[] strArr = str.split("-");
+    public void apply(String path, SearchFilterBuilder searchFilterBuilder) {
+        if (path != null && path.contains("-")) {
+            String[] tokens = path.split("-");
             try {
-                if (strArr.length > 0) {
-                    int length = strArr.length - 1;
-                    if (SrpPathProcessors.isNumeric(strArr[length]) && strArr[length] != null) {
+                if (tokens.length > 0) {
+                    int length = tokens.length - 1;
+                    if (SrpPathProcessors.isNumeric(tokens[length]) && tokens[length] != null) {
                         // The status and school id are set before the "schools" check, so a
                         // segment without that token still gets them.
                         searchFilterBuilder.setPropertyStatus(PropertyStatus.for_sale);
-                        searchFilterBuilder.setSchoolId(strArr[length]);
-                        List arrayList = new ArrayList(Arrays.asList(strArr));
-                        if (!arrayList.contains("schools")) {
+                        searchFilterBuilder.setSchoolId(tokens[length]);
+                        List tokenList = new ArrayList(Arrays.asList(tokens));
+                        if (!tokenList.contains("schools")) {
                             return;
                         }
                         // The parts before "schools" must hold "city_state". For
                         // "austin_tx-schools-oak-12" this gives city "austin" and state "tx". A
                         // part with no underscore throws, and the catch prints the exception.
-                        String[] cityAndState = extractCityAndState("", arrayList, arrayList.indexOf("schools")).split("_");
+                        String[] cityAndState = extractCityAndState("", tokenList, tokenList.indexOf("schools")).split("_");
                         String city = cityAndState[0];
                         String state = cityAndState[1].trim();
-                        arrayList.remove("schools");
-                        String[] remaining = (String[]) arrayList.toArray(new String[0]);
+                        tokenList.remove("schools");
+                        String[] remaining = (String[]) tokenList.toArray(new String[0]);
                         int remainingCount = remaining.length;
                         String schoolName = "";
                         for (int i = 0; i < remainingCount; i++) {
@@ -71,8 +71,8 @@ public class SchoolPathProcessor implements ISrpPathProcessor {
     }
 
     @Override
-    public int getScore(String str, int i) {
+    public int getScore(String path, int position) {
         // Excludes layer-option segments that also mention "schools".
-        return (str.contains("schools") && !str.contains("schools&layer_options")) ? 200 : 0;
+        return (path.contains("schools") && !path.contains("schools&layer_options")) ? 200 : 0;
     }
 }

@@ -7,18 +7,18 @@ import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
 
 public class SortPathProcessor implements ISrpPathProcessor {
     @Override
-    public void apply(String str, SearchFilterBuilder searchFilterBuilder) {
+    public void apply(String path, SearchFilterBuilder searchFilterBuilder) {
         // Unknown sort segments leave the sort unset, since the lookup yields null.
-        SortStyle sortStyleForClient = SortLookup.getSortStyleForClient(str);
+        SortStyle sortStyleForClient = SortLookup.getSortStyleForClient(path);
         if (sortStyleForClient != null) {
             searchFilterBuilder.setSort(sortStyleForClient.getParamValue());
         }
     }
 
     @Override
-    public int getScore(String str, int i) {
+    public int getScore(String path, int position) {
         // Besides the "sby-" and "rntsby-" prefixes, "luxury" or "affordable" anywhere in the
         // segment also counts as a sort.
-        return (str.startsWith("sby-") || str.startsWith("rntsby-") || str.contains("luxury") || str.contains("affordable")) ? 200 : 0;
+        return (path.startsWith("sby-") || path.startsWith("rntsby-") || path.contains("luxury") || path.contains("affordable")) ? 200 : 0;
     }
 }

@@ -6,17 +6,17 @@ import com.belvelix.realtor_core.javalib.utils.StateNameUtil;
 
 public class StatePathProcessor implements ISrpPathProcessor {
     @Override
-    public void apply(String str, SearchFilterBuilder searchFilterBuilder) {
+    public void apply(String path, SearchFilterBuilder searchFilterBuilder) {
         // A single-word state is looked up as is. Dashed names such as "new-york" are re-looked up
         // as "new york".
-        String fromAbbreviation = StateNameUtil.Companion.getAbbreviationForState(str);
-        String[] strArr = str.split("-");
-        if (strArr != null && strArr.length > 1) {
+        String fromAbbreviation = StateNameUtil.Companion.getAbbreviationForState(path);
+        String[] tokens = path.split("-");
+        if (tokens != null && tokens.length > 1) {
             StringBuilder stringBuilder = new StringBuilder();
-            int length = strArr.length;
+            int length = tokens.length;
             int i = 0;
             while (i < length) {
-                stringBuilder.append(strArr[i] + " ");
+                stringBuilder.append(tokens[i] + " ");
                 i++;
             }
             fromAbbreviation = StateNameUtil.Companion.getAbbreviationForState(stringBuilder.toString().trim());
@@ -25,8 +25,8 @@ public class StatePathProcessor implements ISrpPathProcessor {
     }
 
     @Override
-    public int getScore(String str, int i) {
+    public int getScore(String path, int position) {
         // Scores only the segment at position 2 that holds letters and dashes only.
-        return (i == 2 && (str.matches("^[a-zA-Z-]*-[a-zA-Z]*") || str.matches("^[a-zA-Z-]*"))) ? 200 : 0;
+        return (position == 2 && (path.matches("^[a-zA-Z-]*-[a-zA-Z]*") || path.matches("^[a-zA-Z-]*"))) ? 200 : 0;
     }
 }

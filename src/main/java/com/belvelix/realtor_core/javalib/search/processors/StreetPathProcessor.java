@@ -5,15 +5,15 @@ import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
 
 public class StreetPathProcessor implements ISrpPathProcessor {
     @Override
-    public void apply(String str, SearchFilterBuilder searchFilterBuilder) {
+    public void apply(String path, SearchFilterBuilder searchFilterBuilder) {
         // skips the "street-" prefix
-        String substring = str.substring(7);
+        String substring = path.substring(7);
         searchFilterBuilder.setStreet(substring.replace("-", " "));
     }
 
     @Override
-    public int getScore(String str, int i) {
+    public int getScore(String path, int position) {
         // This guarantees the 7-character prefix that apply strips.
-        return str.startsWith("street-") ? 200 : 0;
+        return path.startsWith("street-") ? 200 : 0;
     }
 }

@@ -5,15 +5,15 @@ import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
 
 public class TourPathProcessor implements ISrpPathProcessor {
     @Override
-    public void apply(String str, SearchFilterBuilder searchFilterBuilder) {
+    public void apply(String path, SearchFilterBuilder searchFilterBuilder) {
         // The flag is set whatever the segment is, because getScore already required a tour
         // keyword.
         searchFilterBuilder.setTour(Boolean.valueOf(true));
     }
 
     @Override
-    public int getScore(String str, int i) {
+    public int getScore(String path, int position) {
         // Substring checks are broad, so "vt" or "3d" anywhere in a segment counts.
-        return (str.contains("matterport") || str.contains("3d") || str.contains("vt") || str.contains("virtual") || str.contains("tour")) ? 200 : 0;
+        return (path.contains("matterport") || path.contains("3d") || path.contains("vt") || path.contains("virtual") || path.contains("tour")) ? 200 : 0;
     }
 }

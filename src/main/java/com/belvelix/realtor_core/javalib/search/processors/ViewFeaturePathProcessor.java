@@ -6,17 +6,17 @@ import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
 
 public class ViewFeaturePathProcessor implements ISrpPathProcessor {
     @Override
-    public void apply(String str, SearchFilterBuilder searchFilterBuilder) {
+    public void apply(String path, SearchFilterBuilder searchFilterBuilder) {
         // apply needs an exact match, but getScore accepts any segment containing it. Matching but
         // unequal segments add nothing.
-        if (str.equals("features-vw")) {
+        if (path.equals("features-vw")) {
             searchFilterBuilder.addLotFeature(LotFeature.view);
         }
     }
 
     @Override
-    public int getScore(String str, int i) {
+    public int getScore(String path, int position) {
         // Scores 100, lower than the usual 200.
-        return str.contains("features-vw") ? 100 : 0;
+        return path.contains("features-vw") ? 100 : 0;
     }
 }
