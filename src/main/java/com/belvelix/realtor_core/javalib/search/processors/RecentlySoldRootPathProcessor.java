@@ -11,7 +11,7 @@ public class RecentlySoldRootPathProcessor implements ISrpPathProcessor {
         // the recently-sold flag.
         if (path.equalsIgnoreCase("soldhomeprices")) {
             searchFilterBuilder.setPropertyStatus(PropertyStatus.not_for_sale);
-            searchFilterBuilder.setIsRecentlySold(Boolean.valueOf(true));
+            searchFilterBuilder.setIsRecentlySold(true);
         }
     }
 

@@ -8,7 +8,7 @@ public class TourPathProcessor implements ISrpPathProcessor {
     public void apply(String path, SearchFilterBuilder searchFilterBuilder) {
         // The flag is set whatever the segment is, because getScore already required a tour
         // keyword.
-        searchFilterBuilder.setTour(Boolean.valueOf(true));
+        searchFilterBuilder.setTour(true);
     }
 
     @Override
