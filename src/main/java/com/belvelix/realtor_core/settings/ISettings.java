@@ -174,7 +174,7 @@ public interface ISettings {
 
     String getDeepLinkedSavedHomesAction();
 
-    void setDeepLinkedSavedHomesAction(String str);
+    void setDeepLinkedSavedHomesAction(String action);
 
     void setSearchByIdsEnabled(boolean searchByIdsEnabled);
 

@@ -149,21 +149,21 @@ public class UserStore
      * Empty stored values are reported as null, so callers can test for absence with a null check.
      */
     public String getAccessToken() {
-        String str = readString("access_token");
-        if (TextUtils.isEmpty(str)) {
-            str = null;
+        String accessToken = readString("access_token");
+        if (TextUtils.isEmpty(accessToken)) {
+            accessToken = null;
         }
-        return str;
+        return accessToken;
     }
 
     public String getAccessTokenWithBearer() {
         // The prefix is added before the emptiness check, so this never returns null; with no
         // stored token it returns "Bearer " followed by nothing.
-        String str = "Bearer " + readString("access_token");
-        if (TextUtils.isEmpty(str)) {
-            str = null;
+        String bearerToken = "Bearer " + readString("access_token");
+        if (TextUtils.isEmpty(bearerToken)) {
+            bearerToken = null;
         }
-        return str;
+        return bearerToken;
     }
 
     public String getAgentAssignmentFulfillmentId() {
@@ -225,9 +225,9 @@ public class UserStore
      * cannot be parsed.
      */
     public String getEncryptedPassword() {
-        String str = SettingsStore.readString(context, "password");
-        if (Strings.isNonEmpty(str)) {
-            return str;
+        String password = SettingsStore.readString(context, "password");
+        if (Strings.isNonEmpty(password)) {
+            return password;
         }
         SharedPreferences oldCurrentUser = getLegacyCurrentUserSharedPreference();
         if (oldCurrentUser == null) {
@@ -269,20 +269,20 @@ public class UserStore
     }
 
     public String getLeadFormName() {
-        String str = readString("name_from_lead_form");
+        String name = readString("name_from_lead_form");
         // Blank lead-form name falls back to first and last name joined with a space.
-        if ((str != null) && (str.trim().length() > 0)) {
-            return str;
+        if ((name != null) && (name.trim().length() > 0)) {
+            return name;
         }
         return getUserFullName();
     }
 
     public String getMemberId() {
-        String str = readString("member_id");
-        if (TextUtils.isEmpty(str)) {
-            str = null;
+        String memberId = readString("member_id");
+        if (TextUtils.isEmpty(memberId)) {
+            memberId = null;
         }
-        return str;
+        return memberId;
     }
 
     public String getMoveInDate() {
@@ -290,10 +290,10 @@ public class UserStore
     }
 
     public String getMovingDate() {
-        String str = readString("moving_date");
+        String movingDate = readString("moving_date");
         // With no stored date, a date two weeks out is computed on each call and not saved.
-        if ((str != null) && (str.trim().length() > 0)) {
-            return str;
+        if ((movingDate != null) && (movingDate.trim().length() > 0)) {
+            return movingDate;
         }
         return getDefaultMovingDate();
     }
@@ -307,11 +307,11 @@ public class UserStore
     }
 
     public String getRefreshToken() {
-        String str = readString("refresh_token");
-        if (TextUtils.isEmpty(str)) {
-            str = null;
+        String refreshToken = readString("refresh_token");
+        if (TextUtils.isEmpty(refreshToken)) {
+            refreshToken = null;
         }
-        return str;
+        return refreshToken;
     }
 
     public String getSignInEmail() {
