@@ -390,7 +390,7 @@ public class Settings implements ISettings {
      */
     public String getSDKVisitorId() {
         SharedPreferences preferences = context.getSharedPreferences(
-                "com.mobileapptracking", 0);
+                "com.mobileapptracking", Context.MODE_PRIVATE);
         return (preferences != null) ? preferences.getString("mat_user_id", null) : null;
     }
 

@@ -53,16 +53,16 @@ public class UserStore
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Calendar calendar = Calendar.getInstance();
         // two weeks from today
-        calendar.add(5, 14);
+        calendar.add(Calendar.DAY_OF_MONTH, 14);
         return format.format(calendar.getTime());
     }
 
     private SharedPreferences getLegacyCurrentUserSharedPreference() {
-        return this.context.getSharedPreferences(this.context.getPackageName() + ".current_user", 0);
+        return this.context.getSharedPreferences(this.context.getPackageName() + ".current_user", Context.MODE_PRIVATE);
     }
 
     private SharedPreferences getSharedPreferences() {
-        return this.context.getSharedPreferences(this.context.getPackageName() + "." + "user_setting", 0);
+        return this.context.getSharedPreferences(this.context.getPackageName() + "." + "user_setting", Context.MODE_PRIVATE);
     }
 
     /**
