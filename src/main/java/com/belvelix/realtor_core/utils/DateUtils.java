@@ -73,12 +73,12 @@ public class DateUtils {
         /**
          * Returns true if both date objects fall on the same day based on the local timezone, false otherwise.
          */
-        public static boolean isSameDayLocalTimeZone(Date date, Date date2) {
+        public static boolean isSameDayLocalTimeZone(Date dateA, Date dateB) {
             // Each call creates its own Calendar, so concurrent calls share no state.
             Calendar calA = Calendar.getInstance();                            // always use device's local timezone
-            calA.setTime(date);
+            calA.setTime(dateA);
             Calendar calB = Calendar.getInstance();                            // always use device's local timezone
-            calB.setTime(date2);
+            calB.setTime(dateB);
 
             // Both fields must match: DAY_OF_YEAR repeats every year, and YEAR alone spans the
             // whole year.
@@ -101,7 +101,7 @@ public class DateUtils {
             }
             // The input is treated as an instant and rendered in UTC, and the 'Z' is a literal
             // suffix.
-            return ((DateFormat) DateUtils.DateFormatters.TIMESTAMP_FORMAT_ISO8601_UTC_TIMEZONE.get()).format(date);
+            return DateUtils.DateFormatters.TIMESTAMP_FORMAT_ISO8601_UTC_TIMEZONE.get().format(date);
         }
 
         /**
@@ -111,7 +111,7 @@ public class DateUtils {
             if (EmptyDate.isEmptyDate(date)) {
                 return "";
             }
-            return ((DateFormat) DateUtils.DateFormatters.TIMESTAMP_FORMAT_ISO8601_UTC_TIMEZONE_MIDNIGHT.get()).format(date);
+            return DateUtils.DateFormatters.TIMESTAMP_FORMAT_ISO8601_UTC_TIMEZONE_MIDNIGHT.get().format(date);
         }
 
 
@@ -123,7 +123,7 @@ public class DateUtils {
                 return "";
             }
             // This produces 14 digits in UTC, such as "20141121235459" with no separators.
-            return ((DateFormat) DateUtils.DateFormatters.TIMESTAMP_FORMAT_UTC_TIMEZONE_SHORT.get()).format(date);
+            return DateUtils.DateFormatters.TIMESTAMP_FORMAT_UTC_TIMEZONE_SHORT.get().format(date);
         }
 
         /**
@@ -135,9 +135,9 @@ public class DateUtils {
             }
             DateFormat df = null;
             if (is12HoursFormat) {
-                df = (DateFormat) DateFormatters.TIME_FORMAT_LOCAL_TIMEZONE_12_HOURS_NO_SPACE.get();
+                df = DateFormatters.TIME_FORMAT_LOCAL_TIMEZONE_12_HOURS_NO_SPACE.get();
             } else {
-                df = (DateFormat) DateFormatters.TIME_FORMAT_LOCAL_TIMEZONE_24_HOURS.get();
+                df = DateFormatters.TIME_FORMAT_LOCAL_TIMEZONE_24_HOURS.get();
             }
             if (timezone != null) {
                 // The formatter comes from a ThreadLocal and is reused by later calls on this
@@ -165,7 +165,7 @@ public class DateUtils {
             if (EmptyDate.isEmptyDate(date)) {
                 return "";
             }
-            DateFormat df = (DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_DAY_NUMER.get();
+            DateFormat df = DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_DAY_NUMER.get();
             if (timezone != null) {
                 df = (DateFormat) df.clone();
                 df.setTimeZone(timezone);
@@ -180,7 +180,7 @@ public class DateUtils {
             if (EmptyDate.isEmptyDate(date)) {
                 return "";
             }
-            DateFormat df = (DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_DAYNAME.get();
+            DateFormat df = DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_DAYNAME.get();
             if (timezone != null) {
                 df = (DateFormat) df.clone();
                 df.setTimeZone(timezone);
@@ -196,7 +196,7 @@ public class DateUtils {
             if (EmptyDate.isEmptyDate(date)) {
                 return "";
             }
-            DateFormat df = (DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_ABBREVIATED.get();
+            DateFormat df = DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_ABBREVIATED.get();
             if (timezone != null) {
                 df = (DateFormat) df.clone();
                 df.setTimeZone(timezone);
@@ -212,7 +212,7 @@ public class DateUtils {
             if (EmptyDate.isEmptyDate(date)) {
                 return "";
             }
-            DateFormat df = (DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_SLASH.get();
+            DateFormat df = DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_SLASH.get();
             if (timezone != null) {
                 df = (DateFormat) df.clone();
                 df.setTimeZone(timezone);
@@ -227,7 +227,7 @@ public class DateUtils {
             if (EmptyDate.isEmptyDate(date)) {
                 return "";
             }
-            DateFormat df = (DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_NAME_FULL.get();
+            DateFormat df = DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_NAME_FULL.get();
             if (timezone != null) {
                 df = (DateFormat) df.clone();
                 df.setTimeZone(timezone);
@@ -246,32 +246,32 @@ public class DateUtils {
             // suffix matches the day that is printed. For example, day 22 gives 22 % 10 = 2, so
             // the result is "nd".
             int day = Integer.valueOf(getCustomTimeZoneDayNumberStr(date, timezone));
-            DateFormat s;
+            DateFormat df;
             switch (day % 10) {
                 case 1:
-                    s = (DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_ABBREVIATED_ST.get();
+                    df = DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_ABBREVIATED_ST.get();
                     break;
                 case 2:
-                    s = (DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_ABBREVIATED_ND.get();
+                    df = DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_ABBREVIATED_ND.get();
                     break;
                 case 3:
-                    s = (DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_ABBREVIATED_RD.get();
+                    df = DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_ABBREVIATED_RD.get();
                     break;
                 default:
-                    s = (DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_ABBREVIATED_TH.get();
+                    df = DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_ABBREVIATED_TH.get();
                     break;
             }
             // The switch above keys on the last digit only, so 11, 12 and 13 would get "st", "nd"
             // and "rd". They are forced back to "th", while 21, 22, 23 and 31 keep "st", "nd",
             // "rd" and "st".
             if (day >= 11 && day <= 13) { // 11, 12 and 13 take "th"
-                s = (DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_ABBREVIATED_TH.get();
+                df = DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_ABBREVIATED_TH.get();
             }
             if (timezone != null) {
-                s = (DateFormat) s.clone();
-                s.setTimeZone(timezone);
+                df = (DateFormat) df.clone();
+                df.setTimeZone(timezone);
             }
-            return s.format(date);
+            return df.format(date);
         }
 
         /**
@@ -282,7 +282,7 @@ public class DateUtils {
             if (EmptyDate.isEmptyDate(date)) {
                 return "";
             }
-            return ((DateFormat) DateUtils.DateFormatters.TIMESTAMP_DECODE_LOCAL_MISSING_TIMEZONE.get()).format(date);
+            return DateUtils.DateFormatters.TIMESTAMP_DECODE_LOCAL_MISSING_TIMEZONE.get().format(date);
         }
 
         /**
@@ -294,9 +294,9 @@ public class DateUtils {
             }
             DateFormat df = null;
             if (is12HoursFormat) {
-                df = (DateFormat) DateFormatters.TIME_FORMAT_LOCAL_TIMEZONE_12_HOURS.get();
+                df = DateFormatters.TIME_FORMAT_LOCAL_TIMEZONE_12_HOURS.get();
             } else {
-                df = (DateFormat) DateFormatters.TIME_FORMAT_LOCAL_TIMEZONE_24_HOURS.get();
+                df = DateFormatters.TIME_FORMAT_LOCAL_TIMEZONE_24_HOURS.get();
             }
             return df.format(date);
         }
@@ -308,7 +308,7 @@ public class DateUtils {
             if (EmptyDate.isEmptyDate(date)) {
                 return "";
             }
-            return ((DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_DAY_NUMER.get()).format(date);
+            return DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_DAY_NUMER.get().format(date);
         }
 
         /**
@@ -318,7 +318,7 @@ public class DateUtils {
             if (EmptyDate.isEmptyDate(date)) {
                 return "";
             }
-            return ((DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_YEAR_SLASHES.get()).format(date);
+            return DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_YEAR_SLASHES.get().format(date);
         }
 
         /**
@@ -328,7 +328,7 @@ public class DateUtils {
             if (EmptyDate.isEmptyDate(date)) {
                 return "";
             }
-            return ((DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_SLASH.get()).format(date);
+            return DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_SLASH.get().format(date);
         }
 
         /**
@@ -338,7 +338,7 @@ public class DateUtils {
             if (EmptyDate.isEmptyDate(date)) {
                 return "";
             }
-            return ((DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_SHORT_YEAR_SLASHES.get()).format(date);
+            return DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_SHORT_YEAR_SLASHES.get().format(date);
         }
 
         /**
@@ -348,7 +348,7 @@ public class DateUtils {
             if (EmptyDate.isEmptyDate(date)) {
                 return "";
             }
-            return ((DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_SLASH_NO_LEADING_ZEROS.get()).format(date);
+            return DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_SLASH_NO_LEADING_ZEROS.get().format(date);
         }
 
         /**
@@ -358,7 +358,7 @@ public class DateUtils {
             if (EmptyDate.isEmptyDate(date)) {
                 return "";
             }
-            return ((DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_YEAR_MONTH_DAY_DASHES.get()).format(date);
+            return DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_YEAR_MONTH_DAY_DASHES.get().format(date);
         }
 
         /**
@@ -368,7 +368,7 @@ public class DateUtils {
             if (EmptyDate.isEmptyDate(date)) {
                 return "";
             }
-            return ((DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_YEAR_VERBOSE.get()).format(date);
+            return DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_YEAR_VERBOSE.get().format(date);
         }
 
         /**
@@ -378,7 +378,7 @@ public class DateUtils {
             if (EmptyDate.isEmptyDate(date)) {
                 return "";
             }
-            return ((DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_ABBREVIATED.get()).format(date);
+            return DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_ABBREVIATED.get().format(date);
         }
     }//END STATIC CLASS DateToString
 
@@ -533,7 +533,7 @@ public class DateUtils {
 
             try {
                 // literal Z format with milliseconds (e.g. 2012-01-01T11:11:11.164Z)
-                return ((DateFormat) DateUtils.DateFormatters.TIMESTAMP_DECODE_MILLIS_LITERAL_Z.get()).parse(date);
+                return DateUtils.DateFormatters.TIMESTAMP_DECODE_MILLIS_LITERAL_Z.get().parse(date);
             } catch (ParseException e) {
                 return null;
             }
@@ -554,7 +554,7 @@ public class DateUtils {
             }
 
             try {
-                return ((DateFormat) DateUtils.DateFormatters.TIMESTAMP_DECODE_LOCAL_MISSING_TIMEZONE.get()).parse(date);
+                return DateUtils.DateFormatters.TIMESTAMP_DECODE_LOCAL_MISSING_TIMEZONE.get().parse(date);
             } catch (ParseException e) {
                 return null;
             }
@@ -580,23 +580,23 @@ public class DateUtils {
 
             try {
                 // raw format (e.g. 2012-01-01T00:00:00-0700)
-                dateObj = ((DateFormat) DateUtils.DateFormatters.TIMESTAMP_DECODE.get()).parse(date);
+                dateObj = DateUtils.DateFormatters.TIMESTAMP_DECODE.get().parse(date);
             } catch (ParseException e1) {
                 // Order matters. The plain-seconds patterns stop at the '.' of a millisecond
                 // string, so "11:11:11.164Z" falls through to the millisecond patterns below,
                 // while offset forms are tried before literal-Z forms.
                 try {
                     // literal Z format (e.g. 2012-01-01T11:11:11Z)
-                    dateObj = ((DateFormat) DateUtils.DateFormatters.TIMESTAMP_DECODE_LITERAL_Z.get()).parse(date);
+                    dateObj = DateUtils.DateFormatters.TIMESTAMP_DECODE_LITERAL_Z.get().parse(date);
 
                 } catch (ParseException e2) {
                     try {
                         // raw format with milliseconds (e.g. 2012-01-01T11:11:11.164-0700)
-                        dateObj = ((DateFormat) DateUtils.DateFormatters.TIMESTAMP_DECODE_MILLIS.get()).parse(date);
+                        dateObj = DateUtils.DateFormatters.TIMESTAMP_DECODE_MILLIS.get().parse(date);
                     } catch (ParseException e3) {
                         try {
                             // literal Z format with milliseconds (e.g. 2012-01-01T11:11:11.164Z)
-                            dateObj = ((DateFormat) DateUtils.DateFormatters.TIMESTAMP_DECODE_MILLIS_LITERAL_Z.get()).parse(date);
+                            dateObj = DateUtils.DateFormatters.TIMESTAMP_DECODE_MILLIS_LITERAL_Z.get().parse(date);
                         } catch (ParseException e4) {
                             // This attempt must stay last: parse() reads only a leading match and
                             // ignores the rest, so tried earlier it would accept
@@ -604,7 +604,7 @@ public class DateUtils {
                             // time as UTC.
                             try {
                                 // missing timezone, read as UTC (e.g. 2012-01-01T11:11:11)
-                                dateObj = ((DateFormat) DateUtils.DateFormatters.TIMESTAMP_DECODE_UTC_MISSING_TIMEZONE.get()).parse(date);
+                                dateObj = DateUtils.DateFormatters.TIMESTAMP_DECODE_UTC_MISSING_TIMEZONE.get().parse(date);
                             } catch (ParseException e5) {
                                 // no known format matched, result stays null
                             }
@@ -629,7 +629,7 @@ public class DateUtils {
         public static Date parseYearMonthDayOnlyDateStr(String date) {
             try {
                 // There is no blank check here, so empty text fails to parse and gives null.
-                return ((DateFormat) DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_YEAR_MONTH_DAY_DASHES.get()).parse(date);
+                return DateUtils.DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_YEAR_MONTH_DAY_DASHES.get().parse(date);
             } catch (ParseException e1) {
                 return null;
             }
@@ -640,7 +640,7 @@ public class DateUtils {
          * e.g. -7 or 5.30 (based on UTC timezone)
          */
         public static String getEdwTimezone() {
-            String result = ((DateFormat) DateUtils.DateFormatters.TIMESTAMP_FORMAT_UTC_TIMZEONE_ONLY.get()).format(new Date(System.currentTimeMillis()));
+            String result = DateUtils.DateFormatters.TIMESTAMP_FORMAT_UTC_TIMZEONE_ONLY.get().format(new Date(System.currentTimeMillis()));
             if (result != null && result.length() == 5) {
                 // The offset is reshaped from "shhmm" to hours. "-0700" becomes "-07.00", then
                 // "-7.00", then "-7". "+0530" becomes "+05.30", then "+5.30", then "5.30". Only a
