@@ -27,7 +27,7 @@ public class CustomMetaDeserializer implements JsonDeserializer {
                               final JsonDeserializationContext context)
             throws JsonParseException {
         if(!json.isJsonArray()) {
-            return (Metadata) gson.fromJson(json, Metadata.class);
+            return gson.fromJson(json, Metadata.class);
         } else {
             return new Metadata();
         }

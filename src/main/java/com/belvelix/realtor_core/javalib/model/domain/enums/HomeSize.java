@@ -56,7 +56,7 @@ public enum HomeSize implements CustomHomeSize {
     }
 
     private static CustomHomeSize homeSizeFromCustom(int sqft) {
-        return (CustomHomeSize) ((Custom) new CustomSelector<Custom>().withType(Custom.class)).withSqFt(sqft);
+        return (CustomHomeSize) new CustomSelector<Custom>().withType(Custom.class).withSqFt(sqft);
     }
 
     /**
