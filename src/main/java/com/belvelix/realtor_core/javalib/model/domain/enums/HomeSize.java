@@ -64,13 +64,13 @@ public enum HomeSize implements CustomHomeSize {
      */
     private static CustomHomeSize homeSizeFromEnums(int sqft) {
         HomeSize[] homeSizes = HomeSize.values();
-        HomeSize ret1 = null;
+        HomeSize match = null;
         for (HomeSize homeSize : homeSizes) {
             if (sqft == homeSize.getSqFt()) {
-                ret1 = homeSize;
+                match = homeSize;
             }
         }
-        return ret1;
+        return match;
     }
 
     @Override
