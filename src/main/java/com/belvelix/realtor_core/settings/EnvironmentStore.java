@@ -81,8 +81,7 @@ public class EnvironmentStore {
     }
 
     public static int getEnvironmentSettingInt(final Context context, final int intArray) {
-        final int stringInt = context.getResources().getIntArray(intArray)[getEnvironment(context).ordinal()];
-        return stringInt;
+        return context.getResources().getIntArray(intArray)[getEnvironment(context).ordinal()];
 
     }
 

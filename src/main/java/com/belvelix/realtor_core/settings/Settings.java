@@ -227,8 +227,7 @@ public class Settings implements ISettings {
     }
 
     public String getFloorPlanName() {
-        String floorPlan = SettingsStore.readString(context, "floor_plan_name");
-        return floorPlan;
+        return SettingsStore.readString(context, "floor_plan_name");
     }
 
     public String getGoogleAdvertisingId() {

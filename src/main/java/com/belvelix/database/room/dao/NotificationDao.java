@@ -260,8 +260,7 @@ public abstract class NotificationDao {
             args.add(MAX_STACKED_FEED_SIZE);
         }
         query.append(";");
-        SupportSQLiteQuery sql = new SimpleSQLiteQuery(query.toString(), args.toArray());
-        return sql;
+        return new SimpleSQLiteQuery(query.toString(), args.toArray());
     }
 
     public List<StackedNotificationRoomModel> getStackedNotifications(String mlsId, boolean includePerDayDateFilter,
