@@ -27,11 +27,7 @@ public interface INotificationDatabase {
 
     }
 
-    /**
-     * markViewed suggests that reading the notifications can also change their stored viewed
-     * state.
-     */
-    List<IStackedNotificationRow> getStackedNotifications(String memberId, boolean markViewed, boolean isPinned, boolean isLimited);
+    List<IStackedNotificationRow> getStackedNotifications(String memberId, boolean includePerDayDateFilter, boolean includeDismissedFilter, boolean includeMax);
 
     INotificationSettingsRow getNotificationSettings(String accountId);
 

@@ -170,7 +170,7 @@ public abstract class NotificationDao {
         // needed afterwards to remove the label entries.
         List<NotificationRoomModel> notificationRoomModels = getNotificationsByIds(propertyIds);
 
-        Operations.forEachBatch(propertyIds, Chunk -> deleteByIds(Chunk));
+        Operations.forEachBatch(propertyIds, chunk -> deleteByIds(chunk));
         long[] notificationIds = new long[notificationRoomModels.size()];
         int size = notificationRoomModels.size();
         // A notification with no property row id leaves 0 in its slot of the array.
@@ -263,9 +263,9 @@ public abstract class NotificationDao {
         return new SimpleSQLiteQuery(query.toString(), args.toArray());
     }
 
-    public List<StackedNotificationRoomModel> getStackedNotifications(String mlsId, boolean includePerDayDateFilter,
+    public List<StackedNotificationRoomModel> getStackedNotifications(String memberId, boolean includePerDayDateFilter,
                                                                       boolean includeDismissedFilter, boolean includeMax) {
-        SupportSQLiteQuery supportSQLiteQuery = buildStackedQuery(mlsId, includePerDayDateFilter, includeDismissedFilter, includeMax);
+        SupportSQLiteQuery supportSQLiteQuery = buildStackedQuery(memberId, includePerDayDateFilter, includeDismissedFilter, includeMax);
         return queryStacked(supportSQLiteQuery);
     }
 
@@ -275,7 +275,7 @@ public abstract class NotificationDao {
      * Removes notifications by id in batches.
      */
     public void deleteInBatches(List<String> ids) {
-        Operations.forEachBatch(ids, Chunk -> removeByIds(Chunk));
+        Operations.forEachBatch(ids, chunk -> removeByIds(chunk));
     }
 
     public abstract void deleteAll();

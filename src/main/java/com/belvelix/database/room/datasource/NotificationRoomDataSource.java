@@ -78,9 +78,9 @@ public class NotificationRoomDataSource implements INotificationDatabase {
 
     @Override
     public List<IStackedNotificationRow> getStackedNotifications(
-            String memberId, boolean savedSearchesEnabled, boolean recentActivityEnabled, boolean openHousesEnabled) {
+            String memberId, boolean includePerDayDateFilter, boolean includeDismissedFilter, boolean includeMax) {
         return new ArrayList<IStackedNotificationRow>(
-                notificationDao.getStackedNotifications(memberId, savedSearchesEnabled, recentActivityEnabled, openHousesEnabled));
+                notificationDao.getStackedNotifications(memberId, includePerDayDateFilter, includeDismissedFilter, includeMax));
     }
 
     @Override
