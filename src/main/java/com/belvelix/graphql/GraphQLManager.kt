@@ -124,7 +124,7 @@ class GraphQLManager(
             chain.proceed(request)
         })
 
-        // All three timeouts are 60 seconds and apply to every Apollo call and to fetchUrl2, since
+        // All three timeouts are 60 seconds and apply to every Apollo call and to fetchResponse, since
         // both use this one client.
         httpClientBuilder.readTimeout(60, TimeUnit.SECONDS)
         httpClientBuilder.writeTimeout(60, TimeUnit.SECONDS)
@@ -135,7 +135,7 @@ class GraphQLManager(
 
         okHttpClient = httpClientBuilder.build()
 
-        // Apollo and fetchUrl2 share okHttpClient, so both go through the Auth interceptor and the
+        // Apollo and fetchResponse share okHttpClient, so both go through the Auth interceptor and the
         // authenticator. DATETIME scalars are converted by UtcDateTimeCustomAdapter.
         apolloClient = ApolloClient.builder()
                 .serverUrl(baseUrl)
@@ -153,7 +153,7 @@ class GraphQLManager(
      * Performance. Only IOException becomes onError, and the subscriber receives the open
      * Response, whose body it must close.
      */
-    fun fetchUrl2(url: String): Observable<Response> {
+    fun fetchResponse(url: String): Observable<Response> {
         val request = Request.Builder()
                 .url(url)
                 .build()
@@ -658,7 +658,7 @@ class GraphQLManager(
      * send the same limit of 10 and the same fixed area_types list.
      */
     override fun fetchUrl(q: String): Observable<Response> {
-        return fetchUrl2(buildParserUrl(q, "suggest"))
+        return fetchResponse(buildParserUrl(q, "suggest"))
     }
 
     override fun createContactedProperty(contactedPropertyCreateInput: ContactedPropertyCreateInput): Observable<ApolloResponse<ContactPropertyMutation.Data>> {
@@ -733,7 +733,7 @@ class GraphQLManager(
     }
 
     override fun fetchRedirect(q: String): Observable<Response> {
-        return fetchUrl2(buildParserUrl(q, "search"))
+        return fetchResponse(buildParserUrl(q, "search"))
     }
 
     override fun getFavoriteProperties(): Observable<ApolloResponse<GetFavoritePropertiesQuery.Data>> {

@@ -64,13 +64,13 @@ interface IGraphQLManager {
      * This returns the raw OkHttp response rather than an Apollo Response, so the caller reads and
      * closes the body.
      */
-    fun fetchUrl(url: String): Observable<okhttp3.Response>
+    fun fetchUrl(q: String): Observable<okhttp3.Response>
 
     /**
      * This returns a raw OkHttp response as well, kept apart from fetchUrl so that redirect
      * handling can differ.
      */
-    fun fetchRedirect(url: String): Observable<okhttp3.Response>
+    fun fetchRedirect(q: String): Observable<okhttp3.Response>
 
     /**
      * The coordinates are BigDecimal, so no float rounding happens before the request.
