@@ -63,7 +63,7 @@ public interface ISettings {
 
     boolean isAddCoBuyerViewDismissed();
 
-    void setIsAddCoBuyerViewDismissed(boolean isFirstLaunch);
+    void setIsAddCoBuyerViewDismissed(boolean dismissed);
 
     void clear();
 
@@ -119,7 +119,7 @@ public interface ISettings {
 
     int getTermLength();
 
-    void setTermString(String termLength);
+    void setTermString(String term);
 
     String getTermString();
 
@@ -362,7 +362,7 @@ public interface ISettings {
 
     void setSimilarHomesV2Enabled(boolean isSimilarHomesV2Enabled);
 
-    void setPhotoGalleryLeadButtonTextVariant(String textEmpty);
+    void setPhotoGalleryLeadButtonTextVariant(String rcmVariant);
 
     String getPhotoGalleryLeadButtonVariant();
 

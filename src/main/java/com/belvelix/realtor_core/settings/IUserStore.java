@@ -64,11 +64,11 @@ public interface IUserStore {
 
     String getLeadFormEmail();
 
-    void setPhoneNumberFromTextLeadForm(String phoneNumberFromLeadForm);
+    void setPhoneNumberFromTextLeadForm(String phone);
 
     String getPhoneNumberFromTextLeadForm();
 
-    void setEmailFromLeadForm(String default_email);
+    void setEmailFromLeadForm(String email);
 
     String getLeadFormName();
 
