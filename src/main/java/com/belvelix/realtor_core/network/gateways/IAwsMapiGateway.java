@@ -213,12 +213,12 @@ public interface IAwsMapiGateway {
    Observable<LocationSuggestionResponse> getLocationSuggestions(@Query("input") String query, @Query("area_types") String areaTypes, @Query("lat") Double lat, @Query("lon") Double lon, @Query("limit") Integer limit);
 
    /**
-    * The four integers are per-status result limits even though they are named offset.
+    * The four integers are per-status result limits.
     * max-age=7200 is 2 hours.
     */
    @GET("/api/v1/building/{building_address}")
    @Headers({"Cache-Control: public, max-age=7200"})
-   Call<BuildingResponse> getBuildingDetail(@Path("building_address") String buildingAddress, @Query("for_sale_limit") Integer offset, @Query("off_market_limit") Integer offset2, @Query("recently_sold_limit") Integer offset3, @Query("for_rent_limit") Integer offset4, @Query("include") String propertyFields);
+   Call<BuildingResponse> getBuildingDetail(@Path("building_address") String buildingAddress, @Query("for_sale_limit") Integer forSaleLimit, @Query("off_market_limit") Integer offMarketLimit, @Query("recently_sold_limit") Integer recentlySoldLimit, @Query("for_rent_limit") Integer forRentLimit, @Query("include") String propertyFields);
 
    /**
     * Listing detail responses are cached for 2 hours, so a change on the server can take that long
@@ -233,18 +233,18 @@ public interface IAwsMapiGateway {
 
    /**
     * The full relative URL with its query string is built by the caller. The member id header is
-    * left out when token is null.
+    * left out when memberId is null.
     */
    @GET
    @Headers({"Cache-Control: public, max-age=300"})
-   Call<SearchResponse> searchProperties(@Header("mapi_member_id") String token, @Url String params);
+   Call<SearchResponse> searchProperties(@Header("mapi_member_id") String memberId, @Url String url);
 
    /**
     * Same request as searchProperties, but the header stops a cached response from being used.
     */
    @GET
    @Headers({"Cache-Control:private, max-age=0, no-cache"})
-   Call<SearchResponse> searchPropertiesNoCache(@Header("mapi_member_id") String token, @Url String params);
+   Call<SearchResponse> searchPropertiesNoCache(@Header("mapi_member_id") String memberId, @Url String url);
 
    /**
     * Null boxed params are left out of the URL. offset and limit are primitive ints and are always
@@ -349,12 +349,9 @@ public interface IAwsMapiGateway {
    @Headers({"Cache-Control: public, max-age=1209600"})
    Observable<LoanAmountByMonthlyPaymentResponse> getLoanAmountByMonthlyPayment(@Query("monthly_payment") long monthlyPayment, @Query("state") String state);
 
-   /**
-    * The parameter is named monthlyPayment but is sent as loan_amount.
-    */
    @GET("/api/v1/mortgage/calculators/monthly_payment")
    @Headers({"Cache-Control: public, max-age=1209600"})
-   Observable<MonthlyPaymentByLoanAmountResponse> getMonthlyPaymentByLoanAmount(@Query("loan_amount") long monthlyPayment, @Query("state") String state);
+   Observable<MonthlyPaymentByLoanAmountResponse> getMonthlyPaymentByLoanAmount(@Query("loan_amount") long loanAmount, @Query("state") String state);
 
    @GET("/api/v1/mortgage/srp/max_listing_price")
    @Headers({"Cache-Control: public, max-age=1209600"})
