@@ -29,7 +29,7 @@ public interface INotificationDatabase {
 
     List<IStackedNotificationRow> getStackedNotifications(String memberId, boolean includePerDayDateFilter, boolean includeDismissedFilter, boolean includeMax);
 
-    INotificationSettingsRow getNotificationSettings(String accountId);
+    INotificationSettingsRow getNotificationSettings(String memberId);
 
     void saveNotificationSettings(INotificationSettingsRow settings);
 

@@ -37,7 +37,7 @@ public interface IUpdatesDatabase {
     /**
      * Boolean parameters can be null, unlike boolean.
      */
-    Date getLastUpdateDate(String memberId, Boolean viewed, Boolean sent, String postal_code, Label... labels);
+    Date getLastUpdateDate(String memberId, Boolean priceReduced, Boolean pending, String propStatus, Label... labels);
 
     /**
      * Pages by limit and offset; excludeLabels removes matches.
@@ -50,7 +50,7 @@ public interface IUpdatesDatabase {
 
     void removeSearchUpdates(String memberId, String searchId);
 
-    void removeProperties(int count, String memberId, Boolean updateViewed, Label... labels);
+    void removeProperties(int count, String memberId, Boolean priceReduced, Label... labels);
 
     void saveProperties(String memberId, List<Property> properties);
 
@@ -61,9 +61,9 @@ public interface IUpdatesDatabase {
     List<Property> getPropertiesByLabel(String memberId, Label... labels);
 
     /**
-     * updateViewed and viewed are Boolean and so can be null.
+     * priceReduced and pending are Boolean and so can be null.
      */
-    List<Property> getProperties(String memberId, Boolean updateViewed, Boolean viewed, String updateId, Label... labels);
+    List<Property> getProperties(String memberId, Boolean priceReduced, Boolean pending, String propStatus, Label... labels);
 
     boolean hasUpdates(String memberId);
 

@@ -43,15 +43,15 @@ public abstract class PropertyDao {
 
     public abstract List<RelationalPropertyRoomModel> findPropertiesPage(String memberId, long lastId, int pageSize, long... labelIds);
 
-    abstract List<PropertyLabelEntriesRoomModel> findLabelEntriesByLabel(String memberId, Boolean isActive, long... labelIds);
+    abstract List<PropertyLabelEntriesRoomModel> findLabelEntriesByLabel(String memberId, Boolean priceReduced, long... labelIds);
 
     abstract List<PropertyLabelEntriesRoomModel> findLabelEntries(String memberId, long labelId, long rowId);
 
     public abstract List<RelationalPropertyRoomModel> findPropertiesByIds(String memberId, long[] propertyIds);
 
-    public abstract List<RelationalPropertyRoomModel> findRelationalProperties(String memberId, Boolean isActive, Boolean isPublic, String status, long... labelIds);
+    public abstract List<RelationalPropertyRoomModel> findRelationalProperties(String memberId, Boolean priceReduced, Boolean pending, String propStatus, long... labelIds);
 
-    public abstract Date getLastUpdate(String memberId, Boolean isActive, Boolean isPublic, String status, long... labelIds);
+    public abstract Date getLastUpdate(String memberId, Boolean priceReduced, Boolean pending, String propStatus, long... labelIds);
 
     abstract void deleteProperties(List<Long> propertyRowIds, long... labelIds);
 
@@ -91,8 +91,8 @@ public abstract class PropertyDao {
      * Keeps the first index entries in query order and deletes the rest; an index at or past the
      * entry count deletes nothing.
      */
-    public void deleteEntriesFrom(int index, String memberId, Boolean isActive, long[] ids) {
-        List<PropertyLabelEntriesRoomModel> entries = findLabelEntriesByLabel(memberId, isActive, ids);
+    public void deleteEntriesFrom(int index, String memberId, Boolean priceReduced, long[] ids) {
+        List<PropertyLabelEntriesRoomModel> entries = findLabelEntriesByLabel(memberId, priceReduced, ids);
         List<PropertyLabelEntriesRoomModel> model = new ArrayList<>();
 
         if (entries.size() > index) {

@@ -64,14 +64,14 @@ public class PropertyRoomDataSource {
     }
 
     public Date getLatestDate(
-            String articleId, Boolean hasProperties, Boolean hasLabels, String accountId, long... labelIds) {
-        return propertyDao.getLastUpdate(articleId, hasProperties, hasLabels, accountId, labelIds);
+            String memberId, Boolean priceReduced, Boolean pending, String propStatus, long... labelIds) {
+        return propertyDao.getLastUpdate(memberId, priceReduced, pending, propStatus, labelIds);
     }
 
     public List<RelationalPropertyRoomModel> getRelationalProperties(
-            String articleId, Boolean hasProperties, Boolean hasLabels, String accountId, long... labelIds) {
+            String memberId, Boolean priceReduced, Boolean pending, String propStatus, long... labelIds) {
         return propertyDao.findRelationalProperties(
-                articleId, hasProperties, hasLabels, accountId, labelIds);
+                memberId, priceReduced, pending, propStatus, labelIds);
     }
 
     public List<RelationalPropertyRoomModel> getPropertiesPage(
@@ -96,8 +96,8 @@ public class PropertyRoomDataSource {
         propertyDao.deleteExpiredProperties(memberId);
     }
 
-    void updateStatus(int status, String memberId, Boolean flag, long... labels) {
-        propertyDao.deleteEntriesFrom(status, memberId, flag, labels);
+    void updateStatus(int count, String memberId, Boolean priceReduced, long... labels) {
+        propertyDao.deleteEntriesFrom(count, memberId, priceReduced, labels);
     }
 
     void markFavorite(String memberId, long propertyId) {

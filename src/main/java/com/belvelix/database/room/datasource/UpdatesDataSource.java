@@ -154,11 +154,11 @@ public class UpdatesDataSource implements IUpdatesDatabase {
     }
 
     @Override
-    public List<Property> getProperties(String memberId, Boolean allProperties, Boolean notSeenProperties,
-                                        String propertyIds, Label... labels) {
+    public List<Property> getProperties(String memberId, Boolean priceReduced, Boolean pending,
+                                        String propStatus, Label... labels) {
         long[] labelIds = LabelsRoomDataSource.toIds(labels);
         List<RelationalPropertyRoomModel> relationalProperties = propertyDataSource.getRelationalProperties(
-                memberId, allProperties, notSeenProperties, propertyIds, labelIds);
+                memberId, priceReduced, pending, propStatus, labelIds);
         return toProperties(relationalProperties);
     }
 
@@ -307,9 +307,9 @@ public class UpdatesDataSource implements IUpdatesDatabase {
     }
 
     @Override
-    public Date getLastUpdateDate(String memberId, Boolean allProperties, Boolean notSeenProperties, String propertyIds, Label... labels) {
+    public Date getLastUpdateDate(String memberId, Boolean priceReduced, Boolean pending, String propStatus, Label... labels) {
         long[] ids = LabelsRoomDataSource.toIds(labels);
-        return propertyDataSource.getLatestDate(memberId, allProperties, notSeenProperties, propertyIds, ids);
+        return propertyDataSource.getLatestDate(memberId, priceReduced, pending, propStatus, ids);
     }
 
     @Override
@@ -338,19 +338,19 @@ public class UpdatesDataSource implements IUpdatesDatabase {
     @Override
     public void saveProperties(String memberId, List<Property> properties) {
         if (properties != null && !properties.isEmpty()) {
-            String[] not=  new String[properties.size()];
+            String[] propertyIds=  new String[properties.size()];
             int i = 0;
             for (Property property : properties) {
-                not[i++] = property.property_id;
+                propertyIds[i++] = property.property_id;
             }
-            propertyDataSource.deleteProperties(memberId, not);
+            propertyDataSource.deleteProperties(memberId, propertyIds);
         }
     }
 
     @Override
-    public void removeProperties(int statusOption, String labelId, Boolean hasDate, Label... labels) {
+    public void removeProperties(int count, String memberId, Boolean priceReduced, Label... labels) {
         long[] ids = LabelsRoomDataSource.toIds(labels);
-        propertyDataSource.updateStatus(statusOption, labelId, hasDate, ids);
+        propertyDataSource.updateStatus(count, memberId, priceReduced, ids);
     }
 
     /**
