@@ -152,11 +152,8 @@ public class AgentAssignment implements Serializable {
             return mHref;
         }
 
-        /**
-         * The parameter holds the photo URL, despite its name.
-         */
-        public void setPhotoUrl( String emailAddress ) {
-            mHref = emailAddress;
+        public void setPhotoUrl( String photoUrl ) {
+            mHref = photoUrl;
         }
     }
     
