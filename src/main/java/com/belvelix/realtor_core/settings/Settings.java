@@ -227,8 +227,7 @@ public class Settings implements ISettings {
     }
 
     public String getFloorPlanName() {
-        String floorPlan = SettingsStore.readString(context, "floor_plan_name");
-        return floorPlan;
+        return SettingsStore.readString(context, "floor_plan_name");
     }
 
     public String getGoogleAdvertisingId() {
@@ -390,7 +389,7 @@ public class Settings implements ISettings {
      */
     public String getSDKVisitorId() {
         SharedPreferences preferences = context.getSharedPreferences(
-                "com.mobileapptracking", 0);
+                "com.mobileapptracking", Context.MODE_PRIVATE);
         return (preferences != null) ? preferences.getString("mat_user_id", null) : null;
     }
 

@@ -56,7 +56,7 @@ public enum HomeSize implements CustomHomeSize {
     }
 
     private static CustomHomeSize homeSizeFromCustom(int sqft) {
-        return (CustomHomeSize) ((Custom) new CustomSelector<Custom>().withType(Custom.class)).withSqFt(sqft);
+        return (CustomHomeSize) new CustomSelector<Custom>().withType(Custom.class).withSqFt(sqft);
     }
 
     /**
@@ -64,13 +64,13 @@ public enum HomeSize implements CustomHomeSize {
      */
     private static CustomHomeSize homeSizeFromEnums(int sqft) {
         HomeSize[] homeSizes = HomeSize.values();
-        HomeSize ret1 = null;
+        HomeSize match = null;
         for (HomeSize homeSize : homeSizes) {
             if (sqft == homeSize.getSqFt()) {
-                ret1 = homeSize;
+                match = homeSize;
             }
         }
-        return ret1;
+        return match;
     }
 
     @Override
