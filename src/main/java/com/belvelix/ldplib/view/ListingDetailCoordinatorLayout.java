@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -70,7 +71,6 @@ import com.belvelix.realtor_core.javalib.model.ListingDetail;
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterAdKeyValues;
 import com.belvelix.realtor_core.javalib.model.domain.agent.AgentBrokerBranding;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyType;
-import com.belvelix.realtor_core.javalib.model.domain.property.OpenHouse;
 import com.belvelix.realtor_core.settings.ISettings;
 import com.belvelix.realtor_core.settings.IUserStore;
 import com.belvelix.realtor_core.settings.RemoteConfig;
@@ -176,7 +176,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
     private void onUnhideClicked(View view) {
         updateHideButton(false);
         if (this.listingDetail != null && this.hasCallbackInterface()) {
-            ((LdpContract.ViewChildren)this.callbackRef.get()).unhideListing(this.listingDetail.getPropertyIndex());
+            this.callbackRef.get().unhideListing(this.listingDetail.getPropertyIndex());
         }
 
         this.showHideMessage(false);
@@ -237,12 +237,12 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
         boolean actionSuccessful = false;
         if (this.hasCallbackInterface()) {
             if (isListingHidden) {
-                actionSuccessful = ((LdpContract.ViewChildren)this.callbackRef.get()).unhideListing(this.listingDetail.getPropertyIndex());
+                actionSuccessful = this.callbackRef.get().unhideListing(this.listingDetail.getPropertyIndex());
                 if (actionSuccessful) {
                     this.showHideMessage(false);
                 }
             } else {
-                actionSuccessful = ((LdpContract.ViewChildren)this.callbackRef.get()).hideListing(this.listingDetail.getPropertyIndex());
+                actionSuccessful = this.callbackRef.get().hideListing(this.listingDetail.getPropertyIndex());
                 if (actionSuccessful) {
                     this.showHideMessage(true);
                 }
@@ -319,7 +319,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
             boolean is24hoursFormat = Settings.System.getInt(this.getContext().getContentResolver(), "time_12_24", 12) == 12;
             // Only the first open house is shown. hasOpenHouses guarantees the list is non-null
             // and non-empty.
-            this.openHouseText.setText(ListingFormatters.getOpenHouseString(this.getContext(), (OpenHouse)this.listingDetail.getOpenHouses().get(0), is24hoursFormat, true, false));
+            this.openHouseText.setText(ListingFormatters.getOpenHouseString(this.getContext(), this.listingDetail.getOpenHouses().get(0), is24hoursFormat, true, false));
             this.openHouseText.setVisibility(View.VISIBLE);
         } else {
             this.openHouseText.setVisibility(View.GONE);
@@ -337,9 +337,9 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
     private void applyConstraints() {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this.behindStatusBarLayout);
-        // 3 is ConstraintSet.TOP. The header's top is pinned to the status bar guideline, whose
-        // offset comes from setStatusBarHeight.
-        constraintSet.connect(R.id.ldp_header_top_content, 3, R.id.ldp_status_bar_guideline, 3);
+        // The header's top is pinned to the status bar guideline, whose offset comes from
+        // setStatusBarHeight.
+        constraintSet.connect(R.id.ldp_header_top_content, ConstraintSet.TOP, R.id.ldp_status_bar_guideline, ConstraintSet.TOP);
         constraintSet.applyTo(this.behindStatusBarLayout);
     }
 
@@ -348,8 +348,8 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
      * For example, width 1080 gives height 810.
      */
     private void setGalleryAspectRatio() {
-        // 1 is Configuration.ORIENTATION_PORTRAIT. Other orientations keep the layout's own sizes.
-        if (this.getResources().getConfiguration().orientation == 1) {
+        // Other orientations keep the layout's own sizes.
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)this.galleryPager.getLayoutParams();
             layoutParams.height = 0;
             layoutParams.dimensionRatio = "4:3";
@@ -364,8 +364,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
 
     private void setupHeroImages() {
         HeroImageSectionGalleryAdapter imageSectionGalleryAdapter = new HeroImageSectionGalleryAdapter(this.listingDetail, this.getContext(), this.callbackRef);
-        // 0 is horizontal orientation.
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this.getContext(), 0, false);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false);
         mLayoutManager.setItemPrefetchEnabled(false);
         this.mHeroImageRecycler.setVisibility(VISIBLE);
         this.mHeroImageRecycler.setLayoutManager(mLayoutManager);
@@ -535,9 +534,8 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
                 this.priceText.setLayoutParams(layoutParams);
                 this.priceText.setIncludeFontPadding(true);
                 this.priceText.setText(priceString);
-                // 2 is COMPLEX_UNIT_SP. This replaces the pixel size set in bindListing for
-                // non-building listings.
-                this.priceText.setTextSize(2, 24.0F);
+                // This replaces the pixel size set in bindListing for non-building listings.
+                this.priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0F);
                 this.priceText.setTypeface(null, Typeface.BOLD);
             }
 
@@ -639,7 +637,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
         this.addressText.setPivotY(0.0F);
         this.addressTopPadding = this.addressText.getPaddingTop();
         this.notForSaleText = this.getResources().getString(R.string.ldp_not_for_sale_text_lowercase);
-        this.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener)(new ListingDetailAppBarOffsetChangedListener()));
+        this.appBar.addOnOffsetChangedListener(new ListingDetailAppBarOffsetChangedListener());
         this.galleryPager.setCallbackInterface(new TopGalleryCallback());
         this.galleryPager.addOnPageChangeListener(new PhotoIndexIndicatorPageChangeListener());
         this.toolbarExpandedHeight = this.getResources().getDimension(com.obdato.android.lib.R.dimen.toolbar_expanded_height);
@@ -648,13 +646,13 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
         this.virtualTourLayout.setOnClickListener((view) -> this.onVirtualTourClick(view));
         this.appBar.setExpanded(true);
         // The header sits behind the status bar only on API 21 and later.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.applyConstraints();
         }
 
         // The square gallery applies only in portrait when the setting is on. Otherwise
         // updatePriceViews applies a 4:3 ratio.
-        if (com.belvelix.realtor_core.settings.Settings.isGallerySquarePhoto(this.getContext()) && this.getResources().getConfiguration().orientation == 1) {
+        if (com.belvelix.realtor_core.settings.Settings.isGallerySquarePhoto(this.getContext()) && this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.setupSquareGallery();
         }
 
@@ -906,7 +904,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
         }
 
         this.addressText.setText(this.getAddressLineLong());
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             this.shadowView.setVisibility(GONE);
         }
 
@@ -1172,28 +1170,28 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
 
         public void onEmailLeadButtonClick() {
             if (ListingDetailCoordinatorLayout.this.hasCallbackInterface()) {
-                ((LdpContract.ViewChildren)ListingDetailCoordinatorLayout.this.callbackRef.get()).onPhotoCarouselEmailClick();
+                ListingDetailCoordinatorLayout.this.callbackRef.get().onPhotoCarouselEmailClick();
             }
 
         }
 
         public void onFirstImageLoaded() {
             if (ListingDetailCoordinatorLayout.this.hasCallbackInterface()) {
-                ((LdpContract.ViewChildren)ListingDetailCoordinatorLayout.this.callbackRef.get()).onFirstImageLoaded();
+                ListingDetailCoordinatorLayout.this.callbackRef.get().onFirstImageLoaded();
             }
 
         }
 
         public void onGalleryClick() {
             if (ListingDetailCoordinatorLayout.this.hasCallbackInterface()) {
-                ((LdpContract.ViewChildren)ListingDetailCoordinatorLayout.this.callbackRef.get()).onGalleryClick();
+                ListingDetailCoordinatorLayout.this.callbackRef.get().onGalleryClick();
             }
 
         }
 
         public void onPhoneLeadButtonClick() {
             if (ListingDetailCoordinatorLayout.this.hasCallbackInterface()) {
-                ((LdpContract.ViewChildren)ListingDetailCoordinatorLayout.this.callbackRef.get()).onPhoneCarouselClick();
+                ListingDetailCoordinatorLayout.this.callbackRef.get().onPhoneCarouselClick();
             }
 
         }
@@ -1257,13 +1255,13 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
                 // The fade-in set is built in the end listener, so it exists only once the
                 // fade-out has finished.
                 this.fadeOutAnimatorSet.playTogether((Animator[])fadeOutAnimators.toArray(new ObjectAnimator[fadeOutAnimators.size()]));
-                this.fadeOutAnimatorSet.setDuration(75L);
+                this.fadeOutAnimatorSet.setDuration(FADE_OUT_DURATION_MILLISECONDS);
                 this.fadeOutAnimatorSet.addListener(new AnimatorListenerAdapter() {
                     public void onAnimationEnd(Animator animation) {
                         PhotoIndexIndicatorPageChangeListener.this.fadeInAnimatorSet = new AnimatorSet();
                         PhotoIndexIndicatorPageChangeListener.this.fadeInAnimatorSet.playTogether((Animator[])fadeInAnimators.toArray(new ObjectAnimator[fadeInAnimators.size()]));
-                        PhotoIndexIndicatorPageChangeListener.this.fadeInAnimatorSet.setDuration(150L);
-                        PhotoIndexIndicatorPageChangeListener.this.fadeInAnimatorSet.setStartDelay(2000L);
+                        PhotoIndexIndicatorPageChangeListener.this.fadeInAnimatorSet.setDuration(FADE_IN_DURATION_MILLISECONDS);
+                        PhotoIndexIndicatorPageChangeListener.this.fadeInAnimatorSet.setStartDelay(FADE_IN_OFFSET_MILLISECONDS);
                         PhotoIndexIndicatorPageChangeListener.this.fadeInAnimatorSet.start();
                     }
                 });
@@ -1363,8 +1361,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
             int scrimWidth = hasCallbackInterface() ? callbackRef.get().getNavButtonWidth() - DpPxConverterUtil.dpToPx(8, getContext()) : 0;
             scrimWidth = scrimWidth == 0 ? ListingDetailCoordinatorLayout.this.toolbarNavPadding : scrimWidth;
             // Rounded to the nearest integer. For example, 0.5 × 100 + 0.5 gives 50.
-            int paddingLeft = (int) (scrollPercentage * scrimWidth + 0.5);
-            return paddingLeft;
+            return (int) (scrollPercentage * scrimWidth + 0.5);
         }
 
         private void hideViewsBehindStatusBar(float scrollPercentage) {
@@ -1497,7 +1494,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
                 }
 
                 if (hasCallbackInterface()) {
-                    ((LdpContract.ViewChildren)ListingDetailCoordinatorLayout.this.callbackRef.get()).onScrollProgress(scrollPercentage);
+                    ListingDetailCoordinatorLayout.this.callbackRef.get().onScrollProgress(scrollPercentage);
                 }
 
                 // Price bottom padding goes linearly from its initial value to 0. For example, 10
@@ -1521,7 +1518,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
                 this.scaleShrinkingFields(expandedPercentage);
                 this.scaleHidingFields(expandedPercentage);
                 // The status-bar padding, elevation and fade exist only on API 21 and later.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     this.scaleToolbarMargin(expandedPercentage, appBarLayout);
                     this.hideViewsBehindStatusBar(expandedPercentage);
                 }
