@@ -53,7 +53,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.Pair;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -365,7 +364,7 @@ public class FullScreenGalleryActivity extends AppCompatActivity {
 
         // The category index picks one (name, photos) pair; the second element is the photo list,
         // and the first gives the ad type on the line further down.
-        List photos = (List) ((Pair) PhotoGalleryUtil.getCategorizedPhotosWithAll(response.getPhotos()).get(category)).getSecond();
+        List photos = PhotoGalleryUtil.getCategorizedPhotosWithAll(response.getPhotos()).get(category).getSecond();
         GalleryUtils.addPlaceholderPhotos(response, photos, false);
 
         if (settings.isLeadFormLargeGalleryEnabled() && response.isLeadFormVisible()
@@ -405,7 +404,7 @@ public class FullScreenGalleryActivity extends AppCompatActivity {
         // Local copy passed to the adapter; the field with the same name is set further down for
         // the button text.
         boolean isTransparentLeadEnabled = settings.isTransparentLeadExperienceEnabled() && response != null && response.isFlipTheMarketEnabled();
-        String adType = PhotoGalleryUtil.getAdTypeByCategoryName((String) ((Pair) PhotoGalleryUtil.getCategorizedPhotosWithAll(response.getPhotos()).get(category)).getFirst());
+        String adType = PhotoGalleryUtil.getAdTypeByCategoryName(PhotoGalleryUtil.getCategorizedPhotosWithAll(response.getPhotos()).get(category).getFirst());
         (pagerAdapter = new GalleryPagerAdapter(googleAds, ImageUtils.getImageLoader(this), true,
                 photos, ImageView.ScaleType.FIT_CENTER,
                 new GalleryPagerAdapterCallback(), isRental, response != null && response.isDisplayingOpcityTollFreeNumber(),
