@@ -1,5 +1,6 @@
 package com.belvelix.ldplib;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -1170,8 +1171,8 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
 
         withView(LdpContract.View::resetStickyHeader);
 
-        // A result code of 0 only resets the sticky header.
-        if (resultCode == 0) return;
+        // A cancelled result only resets the sticky header.
+        if (resultCode == Activity.RESULT_CANCELED) return;
 
         ActivityResultEnum resultEnum = ActivityResultEnum.getEnum(resultCode);
 
@@ -1263,9 +1264,9 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
         ActivityActionEnum afterLoginAction = (ActivityActionEnum) extras.get(ActivityExtraKeys.AFTER_LOGIN_ACTION);
         if (afterLoginAction == null) return;
         PropertyIndex propertyIndex = (PropertyIndex) extras.get(PropertyIndex.class.getSimpleName());
-        // -1 is the success result code. For a successful save, the full detail is saved when it
-        // matches the shown listing; otherwise only the index is saved.
-        if (resultCode == -1) {
+        // For a successful save, the full detail is saved when it matches the shown listing;
+        // otherwise only the index is saved.
+        if (resultCode == Activity.RESULT_OK) {
             if (hasContainer() && (afterLoginAction == ActivityActionEnum.SRP_SAVE_LISTING
                     || afterLoginAction == ActivityActionEnum.LDP_SAVE_LISTING)) {
                 if (!isFavoriteListing(propertyIndex)) {

@@ -494,7 +494,7 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
         // requestFeature fails once content is present.
         AndroidInjection.inject(this);
         // Enable activity transitions and draw behind a transparent status bar
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Window window = getWindow();
             window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS);
             window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
@@ -872,7 +872,7 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
             saveContacted(currentDetail.getPropertyIndex());
         } else {
             FirebaseNonFatalErrorHandler.onError.call(new NullPointerException("Agent has no phone number when sharing PCX listing from the LDP"));
-            Toast.makeText(this, com.belvelix.realtor.assignedagent.R.string.pcx_share_error, 1).show();
+            Toast.makeText(this, com.belvelix.realtor.assignedagent.R.string.pcx_share_error, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1358,7 +1358,7 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
                     upIntent.putExtra("FORCE_LAST_SEARCH_OR_NEARBY_SEARCH", true);
                     upIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // finishAndRemoveTask exists only from API 21. Older devices just finish.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         finishAndRemoveTask();
                     } else {
                         finish();

@@ -344,10 +344,10 @@ public class PinRenderer {
             LayerDrawable layerDrawable = new LayerDrawable(layers);
             // Stack padding mode keeps the layers from being shifted by each other's padding, so
             // only the explicit insets position them.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 layerDrawable.setPaddingMode(LayerDrawable.PADDING_MODE_STACK);
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 layerDrawable.setPaddingRelative(0, 0, 0, 0);
             }
             // This puts each child into the enabled state so that state-dependent drawables render

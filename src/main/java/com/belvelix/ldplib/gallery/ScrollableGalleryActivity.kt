@@ -726,8 +726,7 @@ abstract class ScrollableGalleryActivity : AppCompatActivity(),
                         FirebaseNonFatalErrorHandler.onError.call(
                             NullPointerException("Agent has no phone number when sharing PCX listing from Gallery Screen")
                         )
-                        // The third argument, 1, is the duration passed to this Toast helper.
-                        Toast.makeText(context, R.string.agent_phone_unavailable, 1).show()
+                        Toast.makeText(context, R.string.agent_phone_unavailable, Toast.LENGTH_LONG).show()
                     }
                 }
 

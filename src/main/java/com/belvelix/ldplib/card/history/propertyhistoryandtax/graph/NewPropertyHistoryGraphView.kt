@@ -66,32 +66,31 @@ class NewPropertyHistoryGraphView @JvmOverloads constructor(
         constraintSet.apply {
             val firstYearId = yearLabelIds[0]
 
-            // Sides: 3 = top, 4 = bottom, 6 = start, 7 = end; id 0 is the parent
             // The first (latest) year ends where the graph ends
-            connect(firstYearId, 4, 0, 4)
-            connect(firstYearId, 7, R.id.property_graph_year_end, 7)
-            connect(firstYearId, 3, R.id.property_graph_image, 4)
+            connect(firstYearId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+            connect(firstYearId, ConstraintSet.END, R.id.property_graph_year_end, ConstraintSet.END)
+            connect(firstYearId, ConstraintSet.TOP, R.id.property_graph_image, ConstraintSet.BOTTOM)
             setHorizontalBias(firstYearId, 1.0f)
             // Chain each following year before the previous one
             for (index in 1 until yearLabelIds.size) {
                 val currentId = yearLabelIds[index]
                 val previousId = yearLabelIds[index - 1]
-                connect(currentId, 4, 0, 4)
-                connect(currentId, 7, previousId, 6)
-                connect(currentId, 3, R.id.property_graph_image, 4)
+                connect(currentId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                connect(currentId, ConstraintSet.END, previousId, ConstraintSet.START)
+                connect(currentId, ConstraintSet.TOP, R.id.property_graph_image, ConstraintSet.BOTTOM)
 
                 // Ties the previous label's start back to the current label, so the two labels are
                 // linked in both directions as a chain.
-                connect(previousId, 6, currentId, 7)
+                connect(previousId, ConstraintSet.START, currentId, ConstraintSet.END)
             }
             // With more than one label, pin the last (earliest) year to the parent's start
 
             if (yearLabelIds.size > 1) {
                 val lastYearId = yearLabelIds.last()
                 setHorizontalBias(lastYearId, 0.0f)
-                connect(lastYearId, 6, 0, 6)
-                clear(lastYearId, 7)
-                clear(firstYearId, 6)
+                connect(lastYearId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                clear(lastYearId, ConstraintSet.END)
+                clear(firstYearId, ConstraintSet.START)
             }
         }
         constraintSet.applyTo(graphLayout)
