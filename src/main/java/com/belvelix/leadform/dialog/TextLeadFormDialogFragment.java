@@ -309,7 +309,7 @@ public class TextLeadFormDialogFragment extends DialogFragment
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // no-op
             }
 

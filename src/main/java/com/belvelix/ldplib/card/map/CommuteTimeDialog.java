@@ -160,7 +160,7 @@ public class CommuteTimeDialog extends DialogFragment {
 		addressInput.setHint(R.string.commute_destination_hint);
 		addressInput.requestFocus();
 		final InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(addressInput, 1);
+		imm.showSoftInput(addressInput, InputMethodManager.SHOW_IMPLICIT);
 
 		clearButton.setVisibility(View.INVISIBLE);
 	}
@@ -404,12 +404,12 @@ public class CommuteTimeDialog extends DialogFragment {
 
 		addressInput.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence sequence, int start, int before, int count) {
 				if (sequence.length() != 0) {
 					clearButton.setVisibility(View.VISIBLE);
 				} else {
@@ -425,11 +425,11 @@ public class CommuteTimeDialog extends DialogFragment {
 
 		addressInput.setOnItemClickListener((parent, view, position, id) -> onSuggestionClicked(parent, view, position, id));
 
-		addressInput.setOnEditorActionListener((textView, i, keyEvent) -> onEditorAction(textView, i, keyEvent));
+		addressInput.setOnEditorActionListener((textView, actionId, keyEvent) -> onEditorAction(textView, actionId, keyEvent));
 	}
 
-	private boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-		if (i == EditorInfo.IME_ACTION_SEARCH) {
+	private boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 		}
