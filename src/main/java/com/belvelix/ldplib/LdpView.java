@@ -656,7 +656,7 @@ public class LdpView extends RelativeLayout implements LdpContract.View {
         coordinatorLayout.setAdData(adData);
         coordinatorLayout.bindListing(listingDetail, authenticationSettings, appSettings);
         coordinatorLayout.showMenuItems();
-        cardsRecyclerView.setTrackingData2(originId, serpId, itemRank, launchSource);
+        cardsRecyclerView.setTrackingData(originId, serpId, itemRank, launchSource);
         cardsRecyclerView.setAdData(adData);
         cardsRecyclerView.setIsCrabwalkedPage(isCrabwalkedPage);
         isCobrokered = listingDetail != null && listingDetail.isCobrokered();

@@ -532,7 +532,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
         leadFormCard.setSettings(settings);
         leadFormCard.setModel(listingDetail);
         leadFormCard.setCallbackListener(leadFormCallback);
-        leadFormCard.setFocusCallbackListener(view1 -> requestViewLayout(view1));
+        leadFormCard.setFocusCallbackListener(focusedView -> requestViewLayout(focusedView));
         // This sets the default origin, which setOriginId can later override.
         leadFormCard.setOriginId("ldp:full_screen_photo_carousel_end:lead_cta_email");
         leadFormCard.setLexTrackingData("gallery", lexParams, aeParams);

@@ -425,7 +425,7 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
         return this;
     }
 
-    public void setTrackingData2(String meta, Integer srpPage, Integer srpRank, LdpLaunchSource launchSource) {
+    public void setTrackingData(String meta, Integer srpPage, Integer srpRank, LdpLaunchSource launchSource) {
         this.metaTracking = meta;
         this.srpPage = srpPage;
         this.srpRank = srpRank;
@@ -740,7 +740,7 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
         // Only a stored model recreates the adapter. Otherwise the lead form lookups below see no
         // adapter.
         if (listingDetail != null) {
-            setTrackingData2(meta, srpPage, srpRank, launchSource);
+            setTrackingData(meta, srpPage, srpRank, launchSource);
             setModel(listingDetail);
         }
 

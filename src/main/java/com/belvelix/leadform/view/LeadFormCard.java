@@ -1262,7 +1262,7 @@ public class LeadFormCard extends AbstractModelCardView<ListingDetail> {
         // assumes the marker occurs in the text.
         String privacyPolicyMoreText = privacyPolicy.substring(0, privacyPolicy.indexOf(more)) + "More...";
         final SpannableString spannableStringMore = new SpannableString(Html.fromHtml(privacyPolicyMoreText));
-        final ClickableSpan more1 = new ClickableSpan() {
+        final ClickableSpan moreSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 SpannableString spannableStringLess = new SpannableString(Html.fromHtml(fullPrivacyPolicy + " " + LESS));
@@ -1313,7 +1313,7 @@ public class LeadFormCard extends AbstractModelCardView<ListingDetail> {
             }
         };
         int moreStartIndex = spannableStringMore.toString().indexOf("More...");
-        spannableStringMore.setSpan(more1, moreStartIndex, moreStartIndex + "More...".length(),
+        spannableStringMore.setSpan(moreSpan, moreStartIndex, moreStartIndex + "More...".length(),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ClickableSpan others = new ClickableSpan() {
@@ -1755,11 +1755,11 @@ public class LeadFormCard extends AbstractModelCardView<ListingDetail> {
         }
     }
 
-    private void onFieldFocusChanged(View editLayout, View view1, boolean hasFocus) {
+    private void onFieldFocusChanged(View editLayout, View fieldView, boolean hasFocus) {
         // The mask is applied or cleared only for the phone field, and only when masking is
         // enabled.
-        if (mSettings.isPhoneNumberMaskEnabled() && view1.getId() == mPhoneNumberEditText.getId()) {
-            setupPhoneEditTextWatcher((EditText) view1, hasFocus);
+        if (mSettings.isPhoneNumberMaskEnabled() && fieldView.getId() == mPhoneNumberEditText.getId()) {
+            setupPhoneEditTextWatcher((EditText) fieldView, hasFocus);
         }
 
         // The focus callback takes precedence; the RecyclerView interactor is told only when there
@@ -1919,15 +1919,15 @@ public class LeadFormCard extends AbstractModelCardView<ListingDetail> {
 
         Resources resources = getContext().getResources();
 
-        String message1;
+        String shownMessage;
         // A missing title or message shows the generic connection error message instead.
         if (Strings.isEmpty(title) || Strings.isEmpty(message)) {
-            message1 = resources.getString(R.string.connection_error_message);
+            shownMessage = resources.getString(R.string.connection_error_message);
         } else {
-            message1 = message;
+            shownMessage = message;
         }
 
-        Toast.makeText(getContext(), message1, android.widget.Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), shownMessage, android.widget.Toast.LENGTH_LONG).show();
     }
 
     public void displayMovingQuoteDialog() {

@@ -145,19 +145,19 @@ public class FancyRadioView extends View implements View.OnTouchListener {
         if (text.contains("\n")) {
             // Multi-line labels draw the first line large and the rest small, spread over the
             // middle 70% of the height.
-            String[] mSpaggettiChart3 = text.split("\n");
+            String[] lines = text.split("\n");
 
-            for (int i = 0; i < mSpaggettiChart3.length; i++) {
+            for (int i = 0; i < lines.length; i++) {
                 Paint paint = i == 0 ? mTextLargePaint : mTextSmallPaint;
                 Paint selectedPaint = i == 0 ? mSelectedTextLargePaint : mSelectedTextSmallPaint;
-                float buttonCenterX = getButtonCenterX(buttonIndex) - paint.measureText(mSpaggettiChart3[i], 0, mSpaggettiChart3[i].length()) / 2;
+                float buttonCenterX = getButtonCenterX(buttonIndex) - paint.measureText(lines[i], 0, lines[i].length()) / 2;
                 float heightSize = (float) (getHeight() * 0.7);
                 float height = (getHeight() - heightSize) / 2;
                 // With two lines and height 100: the band is 70, its top is 15, and the lines sit
                 // at 15+70/3≈38 and 15+140/3≈62.
-                height = height + heightSize * (i + 1) / (mSpaggettiChart3.length + 1);
-                drawText(canvas, mSpaggettiChart3[i], buttonCenterX, height, paint);
-                handleTextColor(canvas, buttonIndex, mSpaggettiChart3[i], buttonCenterX, height, selectedPaint);
+                height = height + heightSize * (i + 1) / (lines.length + 1);
+                drawText(canvas, lines[i], buttonCenterX, height, paint);
+                handleTextColor(canvas, buttonIndex, lines[i], buttonCenterX, height, selectedPaint);
             }
         } else {
             // Single-line labels use the widths cached in measureOptions, which were taken with

@@ -876,7 +876,7 @@ public class MapCard extends AbstractModelCardView<ListingDetail> implements ILd
                 Display.convertDpToPx(getContext(), 192f)
         );
 
-        mOptionsLayout.setTouchInterceptor((view12, motionEvent) -> onOptionsTouchIntercept(view12, motionEvent));
+        mOptionsLayout.setTouchInterceptor((view, motionEvent) -> onOptionsTouchIntercept(view, motionEvent));
 
         mOptionsButton.setOnClickListener(v -> onOptionsButtonClicked(v));
 

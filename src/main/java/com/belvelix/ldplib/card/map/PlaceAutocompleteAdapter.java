@@ -203,14 +203,14 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
         // styling based on the given CharacterStyle.
         AutocompletePrediction item = getItem(position);
         if (item != null) {
-            TextView textView1 = row.findViewById(primaryTextId);
-            TextView textView2 = row.findViewById(secondaryTextId);
+            TextView primaryTextView = row.findViewById(primaryTextId);
+            TextView secondaryTextView = row.findViewById(secondaryTextId);
             // Layouts with a single text view show both parts joined by a comma.
-            if (textView2 == null) {
-                textView1.setText(item.getPrimaryText(boldStyle) + ", " + item.getSecondaryText(boldStyle));
+            if (secondaryTextView == null) {
+                primaryTextView.setText(item.getPrimaryText(boldStyle) + ", " + item.getSecondaryText(boldStyle));
             } else {
-                textView1.setText(item.getPrimaryText(boldStyle));
-                textView2.setText(item.getSecondaryText(boldStyle));
+                primaryTextView.setText(item.getPrimaryText(boldStyle));
+                secondaryTextView.setText(item.getSecondaryText(boldStyle));
             }
         }
 
