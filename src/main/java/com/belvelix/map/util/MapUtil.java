@@ -66,8 +66,7 @@ public class MapUtil {
         double dLon = fromE6(toE6(coord1.getLongitude()) - toE6(coord2.getLongitude()));
         double dX = Math.abs(dLat * w);
         double dY = Math.abs(dLon * h);
-        double c = Math.sqrt(Math.pow(dX, 2) + Math.pow(dY, 2));
-        return c;
+        return Math.sqrt(Math.pow(dX, 2) + Math.pow(dY, 2));
     }
 
     public static float getDistanceBetween(LatLong coord1, LatLong coord2) {

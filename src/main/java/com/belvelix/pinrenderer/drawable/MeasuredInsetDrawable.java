@@ -31,14 +31,12 @@ public class MeasuredInsetDrawable extends InsetDrawable {
     public int getIntrinsicHeight() {
         // A 20px drawable with top 4 and bottom 6 reports 30, so layouts set aside room for the
         // insets as well.
-        int calculatedHeight = mDrawable.getIntrinsicHeight() + mInsetTop + mInsetBottom;
-        return calculatedHeight;
+        return mDrawable.getIntrinsicHeight() + mInsetTop + mInsetBottom;
     }
 
     @Override
     public int getIntrinsicWidth() {
         // Width works the same way: the drawable's intrinsic width plus the left and right insets.
-        int calculatedWidth = mDrawable.getIntrinsicWidth() + mInsetLeft + mInsetRight;
-        return calculatedWidth;
+        return mDrawable.getIntrinsicWidth() + mInsetLeft + mInsetRight;
     }
 }

@@ -87,8 +87,7 @@ public class SpinnerRowUtil {
         DisplayMetrics metrics = ctx.getResources().getDisplayMetrics();
         // Truncates toward zero, so 10.5 dp at density 1.5 gives 15 px and 0.5 dp at density 1.0
         // gives 0.
-        int fPixels = (int) (dp * metrics.density);
-        return fPixels;
+        return (int) (dp * metrics.density);
     }
 
 }

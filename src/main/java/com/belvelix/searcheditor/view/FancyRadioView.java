@@ -375,8 +375,7 @@ public class FancyRadioView extends View implements View.OnTouchListener {
         // pixels. A single value divides by zero. For example, width 300, radius 25 and 3 values
         // give a spacing of 125 and centers at 25, 150 and 275.
         int segmentWidth = (int) ((getWidth() - 2 * circleRadius) / (mValues.length - 1));
-        float buttonCenterX = segmentWidth * buttonIndex + circleRadius;
-        return buttonCenterX;
+        return segmentWidth * buttonIndex + circleRadius;
     }
 
     protected float getCircleRadius()

@@ -97,8 +97,7 @@ public abstract class PublicSchoolView extends AbstractModelView<School> {
     @Override
     protected School getMockObject() {
         // An empty School used as mock data, so most of its fields are null.
-        School school = new School();
-        return school;
+        return new School();
     }
 
     @Override
