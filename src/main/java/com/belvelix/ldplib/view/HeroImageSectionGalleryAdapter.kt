@@ -165,7 +165,7 @@ class HeroImageSectionGalleryAdapter(
             view.setOnClickListener(this)
         }
 
-        override fun onClick(p0: View) {
+        override fun onClick(v: View) {
             viewChildrenRef?.get()?.onVirtualTourClick()
         }
     }
