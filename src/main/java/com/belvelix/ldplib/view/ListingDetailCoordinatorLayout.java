@@ -316,10 +316,10 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
         if (this.listingDetail != null && this.hasOpenHouses) {
             // The system setting is read with 12 as the default, so the flag is true when the
             // setting is 12 or missing.
-            boolean is24hoursFormat = Settings.System.getInt(this.getContext().getContentResolver(), Settings.System.TIME_12_24, 12) == 12;
+            boolean is12HourFormat = Settings.System.getInt(this.getContext().getContentResolver(), Settings.System.TIME_12_24, 12) == 12;
             // Only the first open house is shown. hasOpenHouses guarantees the list is non-null
             // and non-empty.
-            this.openHouseText.setText(ListingFormatters.getOpenHouseString(this.getContext(), this.listingDetail.getOpenHouses().get(0), is24hoursFormat, true, false));
+            this.openHouseText.setText(ListingFormatters.getOpenHouseString(this.getContext(), this.listingDetail.getOpenHouses().get(0), is12HourFormat, true, false));
             this.openHouseText.setVisibility(View.VISIBLE);
         } else {
             this.openHouseText.setVisibility(View.GONE);
