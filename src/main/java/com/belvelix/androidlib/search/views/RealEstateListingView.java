@@ -76,7 +76,6 @@ import com.belvelix.realtor_core.javalib.model.domain.browsemodule.BrowseModuleR
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyType;
 import com.belvelix.realtor_core.javalib.model.domain.property.CobuyerProperty;
-import com.belvelix.realtor_core.javalib.model.domain.property.OpenHouse;
 import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
 import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 import com.belvelix.realtor_core.javalib.model.responses.FavoriteListingResponse;
@@ -1615,10 +1614,10 @@ public class RealEstateListingView extends FrameLayout
             }
         } else {
             if (model.hasOpenHouse()) {
-                boolean is24Hour = Settings.System.getInt(getContext().getContentResolver(),
+                boolean is12HourFormat = Settings.System.getInt(getContext().getContentResolver(),
                         Settings.System.TIME_12_24, 12) == 12;
                 // Only the first open house in the list is formatted.
-                String open_house_string = ListingFormatters.getOpenHouseString(getContext(), (OpenHouse) model.getOpenHouseList().get(0), is24Hour, false, false);
+                String open_house_string = ListingFormatters.getOpenHouseString(getContext(), model.getOpenHouseList().get(0), is12HourFormat, false, false);
                 hasOpenHouseText = false;
 
                 if (openHouseTextView != null) {
@@ -1689,9 +1688,9 @@ public class RealEstateListingView extends FrameLayout
                         }
                     }
                 } else if (model.hasOpenHouse()) {
-                    boolean is24Hour = Settings.System.getInt(getContext().getContentResolver(),
+                    boolean is12HourFormat = Settings.System.getInt(getContext().getContentResolver(),
                             Settings.System.TIME_12_24, 12) == 12;
-                    String open_house_string = ListingFormatters.getOpenHouseString(getContext(), (OpenHouse) model.getOpenHouseList().get(0), is24Hour, false, true);
+                    String open_house_string = ListingFormatters.getOpenHouseString(getContext(), model.getOpenHouseList().get(0), is12HourFormat, false, true);
                     opportunityString = open_house_string;
                 } else if (model.isNewConstruction()) {
                     opportunityString = resources.getString(R.string.new_construction).toUpperCase();
