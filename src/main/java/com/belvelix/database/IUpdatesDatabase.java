@@ -16,9 +16,9 @@ public interface IUpdatesDatabase {
     /**
      * The labels array limits the results to those labels.
      */
-    List<SearchUpdate> getSearchUpdates(String memberId, int limit, Label[] labels, int since);
+    List<SearchUpdate> getSearchUpdates(String memberId, int propertyLimit, Label[] labels, int searchLimit);
 
-    SearchUpdate getSearchUpdate(String memberId, ISearch search, int count);
+    SearchUpdate getSearchUpdate(String memberId, ISearch search, int propertyLimit);
 
     void setUpdatesCount(String memberId, int count);
 
@@ -28,9 +28,9 @@ public interface IUpdatesDatabase {
     void deleteSearchUpdates(int count, String memberId, Label... labels);
 
     /**
-     * The two id lists give the searches to mark unsynced and synced.
+     * The two id lists give the property ids of the saved and of the recently viewed listings.
      */
-    void markSearchesSynced(String memberId, List<String> unsyncedSearchIds, List<String> syncedSearchIds);
+    void markSearchesSynced(String memberId, List<String> savedPropertyIds, List<String> recentPropertyIds);
 
     void clearUpdates(String memberId);
 
@@ -40,15 +40,15 @@ public interface IUpdatesDatabase {
     Date getLastUpdateDate(String memberId, Boolean priceReduced, Boolean pending, String propStatus, Label... labels);
 
     /**
-     * Pages by limit and offset; excludeLabels removes matches.
+     * Pages the searches by searchOffset and searchLimit; excludeLabels removes matches.
      */
-    List<SearchUpdate> getSearchUpdatesPage(String memberId, int count, Label[] labels, Label[] excludeLabels, int limit, int offset);
+    List<SearchUpdate> getSearchUpdatesPage(String memberId, int propertyLimit, Label[] labels, Label[] excludeLabels, int searchOffset, int searchLimit);
 
     void saveSearchUpdates(String memberId, List<SearchUpdate> searchUpdatesList);
 
     void insertSearchUpdates(String memberId, String searchId, Label label, SearchUpdate... searchUpdateRoomModels);
 
-    void removeSearchUpdates(String memberId, String searchId);
+    void removeSearchUpdates(String memberId, String propertyId);
 
     void removeProperties(int count, String memberId, Boolean priceReduced, Label... labels);
 
@@ -70,7 +70,7 @@ public interface IUpdatesDatabase {
     void deleteAllUpdates(String memberId);
 
     /**
-     * Takes the id of the member who is logging in together with fastestSyncedMemberId.
+     * Moves the stored recent and saved listings from oldMemberId to newMemberId.
      */
-    void handleUserLogin(final String memberId, final String fastestSyncedMemberId);
+    void handleUserLogin(final String oldMemberId, final String newMemberId);
 }

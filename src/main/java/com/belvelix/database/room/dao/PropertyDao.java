@@ -39,15 +39,15 @@ public abstract class PropertyDao {
 
     public abstract List<Long> findRowIds(List<String> listingIds);
 
-    public abstract PropertyRoomModel findProperty(String memberId, String listingId, String mlsNumber, String externalId);
+    public abstract PropertyRoomModel findProperty(String planId, String listingId, String propertyId, String specId);
 
-    public abstract List<RelationalPropertyRoomModel> findPropertiesPage(String memberId, long lastId, int pageSize, long... labelIds);
+    public abstract List<RelationalPropertyRoomModel> findPropertiesPage(String memberId, long searchId, int pageSize, long... labelIds);
 
     abstract List<PropertyLabelEntriesRoomModel> findLabelEntriesByLabel(String memberId, Boolean priceReduced, long... labelIds);
 
-    abstract List<PropertyLabelEntriesRoomModel> findLabelEntries(String memberId, long labelId, long rowId);
+    abstract List<PropertyLabelEntriesRoomModel> findLabelEntries(String memberId, long searchRowId, long labelId);
 
-    public abstract List<RelationalPropertyRoomModel> findPropertiesByIds(String memberId, long[] propertyIds);
+    public abstract List<RelationalPropertyRoomModel> findPropertiesByIds(String memberId, long[] labelIds);
 
     public abstract List<RelationalPropertyRoomModel> findRelationalProperties(String memberId, Boolean priceReduced, Boolean pending, String propStatus, long... labelIds);
 
@@ -91,8 +91,8 @@ public abstract class PropertyDao {
      * Keeps the first index entries in query order and deletes the rest; an index at or past the
      * entry count deletes nothing.
      */
-    public void deleteEntriesFrom(int index, String memberId, Boolean priceReduced, long[] ids) {
-        List<PropertyLabelEntriesRoomModel> entries = findLabelEntriesByLabel(memberId, priceReduced, ids);
+    public void deleteEntriesFrom(int index, String memberId, Boolean priceReduced, long[] labelIds) {
+        List<PropertyLabelEntriesRoomModel> entries = findLabelEntriesByLabel(memberId, priceReduced, labelIds);
         List<PropertyLabelEntriesRoomModel> model = new ArrayList<>();
 
         if (entries.size() > index) {
@@ -105,10 +105,10 @@ public abstract class PropertyDao {
         }
     }
 
-    public abstract void deleteByMemberAndLabel(String memberId, long label);
+    public abstract void deleteByMemberAndLabel(String memberId, long labelId);
 
-    public void deleteLabelEntries(String memberId, long label, long propertyId) {
-        List<PropertyLabelEntriesRoomModel> entries = findLabelEntries(memberId, label, propertyId);
+    public void deleteLabelEntries(String memberId, long searchRowId, long labelId) {
+        List<PropertyLabelEntriesRoomModel> entries = findLabelEntries(memberId, searchRowId, labelId);
         deleteEntries(entries);
         deleteOrphanEntries();
     }
@@ -143,7 +143,7 @@ public abstract class PropertyDao {
         deleteOrphanEntries();
     }
 
-    public abstract void deleteByMember(String memberId, String... mlsNumbers);
+    public abstract void deleteByMember(String memberId, String... propertyIds);
 
     public abstract void deleteEntries(List<PropertyLabelEntriesRoomModel> entries);
 
@@ -153,7 +153,7 @@ public abstract class PropertyDao {
 
     public abstract void updateProperty(PropertyRoomModel property);
 
-    public abstract void updatePropertyLabels(String memberId, String listingId, long... labelIds);
+    public abstract void updatePropertyLabels(String oldMemberId, String newMemberId, long... labelIds);
 
     public abstract int countProperties(String memberId);
 }

@@ -31,20 +31,21 @@ public class PropertyLabelEntriesRoomDataSource {
 
     /**
      * Inserts when no entry exists and returns insert's result. Otherwise sets updatedDate to now,
-     * keeps the old timestamp when the new one is null, and returns the label id, not a row id.
+     * keeps the old search row id when the new one is null, and returns the entry's id (the
+     * model's labelId field, which Room maps to the id column).
      */
-    public long saveLabelEntry(long propertyId, long labelId, Long timestamp) {
-        PropertyLabelEntriesRoomModel entry = propertyLabelEntriesDao.findByRowAndLabel(propertyId,labelId);
+    public long saveLabelEntry(long labelId, long propertyRowId, Long searchRowId) {
+        PropertyLabelEntriesRoomModel entry = propertyLabelEntriesDao.findByRowAndLabel(labelId,propertyRowId);
         long result;
 
         if(entry == null) {
-            PropertyLabelEntriesRoomModel newEntry = DatabaseModelsConverter.createPropertyLabelEntries(propertyId,labelId, timestamp);
+            PropertyLabelEntriesRoomModel newEntry = DatabaseModelsConverter.createPropertyLabelEntries(labelId,propertyRowId, searchRowId);
             result = propertyLabelEntriesDao.insert(newEntry);
         }
         else {
             entry.setUpdatedDate(Calendar.getInstance().getTime());
-            if(timestamp!=null){
-                entry.setTimestamp( timestamp );
+            if(searchRowId!=null){
+                entry.setTimestamp( searchRowId );
             }
             // Saves the updated entry with insertIgnore rather than an update call.
             propertyLabelEntriesDao.insertIgnore(entry);

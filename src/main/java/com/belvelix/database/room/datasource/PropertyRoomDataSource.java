@@ -75,8 +75,8 @@ public class PropertyRoomDataSource {
     }
 
     public List<RelationalPropertyRoomModel> getPropertiesPage(
-            String memberId, long lastUpdateTimestamp, int pageSize, long... labelIds) {
-        return propertyDao.findPropertiesPage(memberId, lastUpdateTimestamp, pageSize, labelIds);
+            String memberId, long searchId, int pageSize, long... labelIds) {
+        return propertyDao.findPropertiesPage(memberId, searchId, pageSize, labelIds);
     }
 
     public List<RelationalPropertyRoomModel> getPropertiesByIdList(
@@ -96,16 +96,16 @@ public class PropertyRoomDataSource {
         propertyDao.deleteExpiredProperties(memberId);
     }
 
-    void updateStatus(int count, String memberId, Boolean priceReduced, long... labels) {
-        propertyDao.deleteEntriesFrom(count, memberId, priceReduced, labels);
+    void updateStatus(int count, String memberId, Boolean priceReduced, long... labelIds) {
+        propertyDao.deleteEntriesFrom(count, memberId, priceReduced, labelIds);
     }
 
-    void markFavorite(String memberId, long propertyId) {
-        propertyDao.deleteLabelEntries(memberId, propertyId, InternalLabel.getUpdatesSearchedPropertiesString().getId());
+    void markFavorite(String memberId, long searchId) {
+        propertyDao.deleteLabelEntries(memberId, searchId, InternalLabel.getUpdatesSearchedPropertiesString().getId());
     }
 
-    void updateListings(String memberId, List<String> saved, List<String> hidden) {
-        propertyDao.syncLabelEntries(memberId, saved, hidden);
+    void updateListings(String memberId, List<String> savedPropertyIds, List<String> recentPropertyIds) {
+        propertyDao.syncLabelEntries(memberId, savedPropertyIds, recentPropertyIds);
     }
 
     void markHidden(String memberId) {
@@ -116,14 +116,14 @@ public class PropertyRoomDataSource {
         proc.call();
     }
 
-    void markSeen(String mlsNumber, String memberId) {
-        propertyDao.updatePropertyLabels(mlsNumber, memberId, InternalLabel.getUpdatesRecentListings().getId());
+    void markSeen(String oldMemberId, String newMemberId) {
+        propertyDao.updatePropertyLabels(oldMemberId, newMemberId, InternalLabel.getUpdatesRecentListings().getId());
     }
 
-    void markSeenAndSaved(String mlsNumber, String memberId) {
+    void markSeenAndSaved(String oldMemberId, String newMemberId) {
         propertyDao.updatePropertyLabels(
-                mlsNumber,
-                memberId,
+                oldMemberId,
+                newMemberId,
                 InternalLabel.getUpdatesRecentListings().getId(),
                 InternalLabel.getUpdatesSavedListings().getId()
         );

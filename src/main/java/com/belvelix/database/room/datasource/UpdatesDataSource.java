@@ -181,8 +181,8 @@ public class UpdatesDataSource implements IUpdatesDatabase {
     }
 
     @Override
-    public void markSearchesSynced(String memberId, List<String> searchIds, List<String> propertyIds) {
-        propertyDataSource.updateListings(memberId, searchIds, propertyIds);
+    public void markSearchesSynced(String memberId, List<String> savedPropertyIds, List<String> recentPropertyIds) {
+        propertyDataSource.updateListings(memberId, savedPropertyIds, recentPropertyIds);
     }
 
     @Override
@@ -318,22 +318,22 @@ public class UpdatesDataSource implements IUpdatesDatabase {
     }
 
     @Override
-    public void removeSearchUpdates(String memberId, String searchId) {
-        propertyDataSource.deleteProperties(memberId, searchId);
+    public void removeSearchUpdates(String memberId, String propertyId) {
+        propertyDataSource.deleteProperties(memberId, propertyId);
     }
 
-    public void removeSearch(String memberId, String searchId) {
-        searchDataSource.updateMemberId(memberId, searchId);
+    public void removeSearch(String oldSearchId, String newSearchId) {
+        searchDataSource.updateMemberId(oldSearchId, newSearchId);
     }
 
     @Override
-    public void handleUserLogin(String memberId, String localMemberId) {
-        propertyDataSource.markSeenAndSaved(memberId, localMemberId);
+    public void handleUserLogin(String oldMemberId, String newMemberId) {
+        propertyDataSource.markSeenAndSaved(oldMemberId, newMemberId);
     }
 
     /**
-     * Despite the name, this deletes the member's properties, passing the ids of the given list; a
-     * null or empty list does nothing.
+     * Despite the name, this adds one to the view count of the member's properties with the ids of
+     * the given list (PropertyDao.deleteByMember); a null or empty list does nothing.
      */
     @Override
     public void saveProperties(String memberId, List<Property> properties) {

@@ -130,8 +130,8 @@ public class UpdatesRepository {
         return mUpdatesDataManager;
     }
 
-    public void handleUserLogin(String memberId, String memberToken) {
-        mUpdatesDatabase.handleUserLogin(memberId, memberToken);
+    public void handleUserLogin(String oldMemberId, String newMemberId) {
+        mUpdatesDatabase.handleUserLogin(oldMemberId, newMemberId);
     }
 
     /**
