@@ -99,7 +99,7 @@ public interface ISearchDatabase {
     /**
      * Moves saved searches from one member id to another.
      */
-    void updateSavedSearchMemberId(String oldMember, String memberId);
+    void updateSavedSearchMemberId(String oldMemberId, String newMemberId);
 
     boolean incrementListingsViewed(ISearch search);
 
@@ -116,14 +116,14 @@ public interface ISearchDatabase {
     List<? extends ISearch> getCommuteSearches();
 
     /**
-     * A commute search is identified by the place, the commute time and roundTrip together with
+     * A commute search is identified by the place, the travel time and withTraffic together with
      * the search.
      */
-    boolean removeCommuteSearch(String memberId, ISearch search, GooglePlace place, int commuteTime, boolean roundTrip);
+    boolean removeCommuteSearch(String memberId, ISearch search, GooglePlace place, int travelTime, boolean withTraffic);
 
     void removeAllCommuteSearches();
 
-    ISearch saveCommuteSearch(String memberId, GooglePlace place, int commuteTime, boolean roundTrip, ISearch search);
+    ISearch saveCommuteSearch(String memberId, GooglePlace place, int travelTime, boolean withTraffic, ISearch search);
 
     void saveSavedSearches(String memberId, List<? extends ISearch> searches);
 

@@ -53,8 +53,8 @@ public abstract class SearchDao {
      * Loads at most 999 labelled searches, then collects the label entries from index onward; an
      * index at or past the count does nothing.
      */
-    public void deleteEntriesFrom(int index, String memberId, long... ids) {
-        List<EmbeddedSearchRoomModel> searches = findEmbeddedSearches(memberId, ids, 999);
+    public void deleteEntriesFrom(int index, String memberId, long... labelIds) {
+        List<EmbeddedSearchRoomModel> searches = findEmbeddedSearches(memberId, labelIds, 999);
         List<SearchLabelEntriesRoomModel> entries = new ArrayList<>();
 
         if (searches.size() > index) {
@@ -139,17 +139,17 @@ public abstract class SearchDao {
 
     public abstract Date getLastUpdate(String memberId, int... labelIds);
 
-    public abstract void deleteByIds(String... deletedIds);
+    public abstract void deleteByIds(String... searchIds);
 
     public abstract void deleteSearchByName(String memberId, String name);
 
     public abstract void deleteByMemberAndLabel(String memberId, int labelId);
 
-    public abstract void deleteByMemberAndRow(String memberId, long rowId);
+    public abstract void deleteByMemberAndRow(String memberId, long labelId);
 
     public abstract long[] insertSearches(List<SearchRoomModel> searches);
 
-    public abstract SearchRoomModel findSearchRow(String memberId, int labelId);
+    public abstract SearchRoomModel findSearchRow(String searchId, int labelId);
 
     public abstract SearchRoomModel findSearchByName(String name);
 
@@ -161,7 +161,7 @@ public abstract class SearchDao {
 
     public abstract List<SearchRoomModel> findSearchesByLabel(String memberId, int labelId);
 
-    public abstract List<EmbeddedSearchRoomModel> findEmbeddedSearchesPage(String memberId, long[] labelIds, long[] collapseFlags, int limit, int offset);
+    public abstract List<EmbeddedSearchRoomModel> findEmbeddedSearchesPage(String memberId, long[] labelIds, long[] excludeLabelIds, int limit, int offset);
 
     public abstract List<EmbeddedSearchRoomModel> findEmbeddedSearches(String memberId, long[] labelIds, int limit);
 

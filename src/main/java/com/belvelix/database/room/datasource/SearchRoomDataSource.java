@@ -193,8 +193,8 @@ public class SearchRoomDataSource implements ISearchDatabase {
                 search.getEmail());
     }
 
-    public void updateSearchIds(String oldMemberId, List<String> names) {
-        this.searchDao.deleteByNames(oldMemberId, names);
+    public void updateSearchIds(String memberId, List<String> names) {
+        this.searchDao.deleteByNames(memberId, names);
     }
 
     @Override
@@ -229,26 +229,26 @@ public class SearchRoomDataSource implements ISearchDatabase {
 
     @Override
     public Date getNewestUpdateDate(final String memberId,
-                                    Label saved,
-                                    Label recent,
-                                    Label meRecent,
-                                    Label commute) {
+                                    Label label1,
+                                    Label label2,
+                                    Label label3,
+                                    Label label4) {
         return this.searchDao.getLastUpdate(
                 memberId,
-                saved.getId(),
-                recent.getId(),
-                meRecent.getId(),
-                commute.getId());
+                label1.getId(),
+                label2.getId(),
+                label3.getId(),
+                label4.getId());
     }
 
     @Override
-    public ISearch getSavedSearch(String memberId) {
-        return this.searchDao.findSearchRow(memberId, InternalLabel.getSavedSearchString().getId());
+    public ISearch getSavedSearch(String searchId) {
+        return this.searchDao.findSearchRow(searchId, InternalLabel.getSavedSearchString().getId());
     }
 
     @Override
-    public SearchRoomModel getSearch(final String memberId) {
-        return this.searchDao.findSearchByName(memberId);
+    public SearchRoomModel getSearch(final String searchId) {
+        return this.searchDao.findSearchByName(searchId);
     }
 
     @Override
@@ -375,9 +375,9 @@ public class SearchRoomDataSource implements ISearchDatabase {
                 InternalLabel.getRecentlyViewedSearchString().getId());
     }
 
-    public void updateMemberId(final String oldMemberId,
-                               final String newMemberId) {
-        this.searchDao.deleteSearchByName(oldMemberId, newMemberId);
+    public void updateMemberId(final String memberId,
+                               final String name) {
+        this.searchDao.deleteSearchByName(memberId, name);
     }
 
     @Override
@@ -432,12 +432,12 @@ public class SearchRoomDataSource implements ISearchDatabase {
      */
     @Override
     public boolean removeCommuteSearch(String memberId, ISearch iSearch, GooglePlace currentPlace,
-                                       int travelTime, boolean useCurrentLocation) {
+                                       int travelTime, boolean withTraffic) {
         CommuteSearchRoomModel commuteSearchRoomModelTemp = DatabaseModelsConverter
                 .createCommuteSearch(memberId, iSearch);
         commuteSearchRoomModelTemp.setGooglePlace(currentPlace);
         commuteSearchRoomModelTemp.setTravelTime(travelTime);
-        commuteSearchRoomModelTemp.setUseCurrentLocation(useCurrentLocation);
+        commuteSearchRoomModelTemp.setUseCurrentLocation(withTraffic);
 
         // The lookup uses a model built by the same converter as stored commute searches, with
         // place, travel time and the location flag set. This way, each compared value has the same
@@ -558,12 +558,12 @@ public class SearchRoomDataSource implements ISearchDatabase {
 
     @Override
     public ISearch saveCommuteSearch(String memberId, GooglePlace place, int travelTime,
-                                     boolean useCurrentLocation, ISearch search) {
+                                     boolean withTraffic, ISearch search) {
         CommuteSearchRoomModel commuteSearch = DatabaseModelsConverter
                 .createCommuteSearch(memberId, search);
         commuteSearch.setGooglePlace(place);
         commuteSearch.setTravelTime(travelTime);
-        commuteSearch.setUseCurrentLocation(useCurrentLocation);
+        commuteSearch.setUseCurrentLocation(withTraffic);
         // The last-run date is the moment of this save.
         commuteSearch.lastRunDate = new Date();
         this.commuteSearchDao.upsertCommuteSearch(commuteSearch);
@@ -669,19 +669,19 @@ public class SearchRoomDataSource implements ISearchDatabase {
     }
 
     @Override
-    public void unsaveSearch(final List<String> names) {
+    public void unsaveSearch(final List<String> searchIds) {
         // A null list is a no-op. An empty list runs an empty transaction.
-        if (names == null) {
+        if (searchIds == null) {
             return;
         }
 
         searchDao.runInTransaction(new Proc() {
             @Override
             public Object call(final Object... args) {
-                for (String name : names) {
-                    // Each name is handed to the single-argument unsaveSearch, all inside one
+                for (String searchId : searchIds) {
+                    // Each id is handed to the single-argument unsaveSearch, all inside one
                     // transaction.
-                    unsaveSearch(name);
+                    unsaveSearch(searchId);
                 }
                 return null;
             }
@@ -702,9 +702,9 @@ public class SearchRoomDataSource implements ISearchDatabase {
 
     @Override
     public List<EmbeddedSearchRoomModel> getSearches(String memberId,
-                                                     long[] searchLabels,
+                                                     long[] labelIds,
                                                      int limit) {
-        return this.searchDao.findEmbeddedSearches(memberId, searchLabels, limit);
+        return this.searchDao.findEmbeddedSearches(memberId, labelIds, limit);
     }
 
     @Override
@@ -780,12 +780,12 @@ public class SearchRoomDataSource implements ISearchDatabase {
     /**
      * Removes a saved search
      *
-     * @param memberId the memberId
+     * @param searchId the search id
      * @return {@link Boolean#TRUE} if remove was done
      */
     @Override
-    public boolean unsaveSearch(String memberId) {
-        ISearch iSearch = getSavedSearch(memberId);
+    public boolean unsaveSearch(String searchId) {
+        ISearch iSearch = getSavedSearch(searchId);
 
         if (iSearch == null) {
             return false;
