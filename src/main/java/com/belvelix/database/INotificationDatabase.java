@@ -33,15 +33,14 @@ public interface INotificationDatabase {
 
     void saveNotificationSettings(INotificationSettingsRow settings);
 
-    void markNotificationViewed(String notificationId);
+    void markNotificationViewed(String memberId);
 
     /**
-     * Applies to every notification of the member, whereas markNotificationViewed acts on one
-     * notification by id.
+     * Applies to every notification of the member.
      */
     void markAllNotificationsRead(final String memberId);
 
-    void deleteNotification(String notificationId);
+    void deleteNotification(String memberId);
 
     void clearNotifications(final String memberId);
 

@@ -78,10 +78,10 @@ public abstract class NotificationDao {
 
     abstract void deleteByIds(final List<String> ids);
 
-    abstract void deleteByIdsForMember(final List<String> ids, final Integer memberId);
+    abstract void deleteByIdsForMember(final List<String> ids, final Integer groupId);
 
-    private void deleteChunkForMember(Integer memberId, List<String> chunk) {
-        deleteByIdsForMember(chunk, memberId);
+    private void deleteChunkForMember(Integer groupId, List<String> chunk) {
+        deleteByIdsForMember(chunk, groupId);
     }
 
     public abstract List<PropertyRoomModel> getPropertiesByIds(final List<String> ids);
@@ -139,19 +139,19 @@ public abstract class NotificationDao {
     }
 
     /**
-     * Deletion runs in batches, each one limited to the given member.
+     * Runs in batches; despite the name, each batch sets the given group id on its notifications.
      */
-    public void deleteNotifications(final List<String> ids, final Integer memberId) {
-        Operations.forEachBatch(ids, chunk -> deleteChunkForMember(memberId, chunk));
+    public void deleteNotifications(final List<String> ids, final Integer groupId) {
+        Operations.forEachBatch(ids, chunk -> deleteChunkForMember(groupId, chunk));
     }
 
     /**
      * Order matters here. Notifications and label entries are removed first, so that the orphan
      * cleanup afterwards can find the property rows that are no longer referenced.
      */
-    public void deleteForMember(PropertyDao propertyDao, PropertyLabelEntriesDao propertyLabelEntriesDao, String mlsId) {
-        clearByMemberId(mlsId);
-        propertyLabelEntriesDao.deleteByMemberAndLabel(mlsId, InternalLabel.getNotifications().getId());
+    public void deleteForMember(PropertyDao propertyDao, PropertyLabelEntriesDao propertyLabelEntriesDao, String memberId) {
+        clearByMemberId(memberId);
+        propertyLabelEntriesDao.deleteByMemberAndLabel(memberId, InternalLabel.getNotifications().getId());
         propertyDao.deleteOrphanEntries();
     }
 
@@ -161,26 +161,26 @@ public abstract class NotificationDao {
      *
      * @param propertyLabelEntriesDao propertyLabelEntriesDao
      * @param propertyDao             propertyDao
-     * @param propertyIds             propertyIds
+     * @param notificationIds         notificationIds
      */
     public void unlabelNotifications(PropertyLabelEntriesDao propertyLabelEntriesDao,
-                                     PropertyDao propertyDao, List<String> propertyIds) {
+                                     PropertyDao propertyDao, List<String> notificationIds) {
 
         // The notifications are read before they are deleted, because their property row ids are
         // needed afterwards to remove the label entries.
-        List<NotificationRoomModel> notificationRoomModels = getNotificationsByIds(propertyIds);
+        List<NotificationRoomModel> notificationRoomModels = getNotificationsByIds(notificationIds);
 
-        Operations.forEachBatch(propertyIds, chunk -> deleteByIds(chunk));
-        long[] notificationIds = new long[notificationRoomModels.size()];
+        Operations.forEachBatch(notificationIds, chunk -> deleteByIds(chunk));
+        long[] propertyRowIds = new long[notificationRoomModels.size()];
         int size = notificationRoomModels.size();
         // A notification with no property row id leaves 0 in its slot of the array.
         for (int i = 0; i < size; i++) {
             Integer propertyRowId = notificationRoomModels.get(i).propertyId;
             if (propertyRowId != null) {
-                notificationIds[i] = propertyRowId.intValue();
+                propertyRowIds[i] = propertyRowId.intValue();
             }
         }
-        propertyLabelEntriesDao.deleteByRowsAndLabel(InternalLabel.getNotifications().getId(), notificationIds);
+        propertyLabelEntriesDao.deleteByRowsAndLabel(InternalLabel.getNotifications().getId(), propertyRowIds);
         propertyDao.deleteAllProperties();
     }
 

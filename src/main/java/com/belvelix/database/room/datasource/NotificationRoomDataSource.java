@@ -91,19 +91,19 @@ public class NotificationRoomDataSource implements INotificationDatabase {
     }
 
     @Override
-    public void deleteNotification(String url) {
-        if (Strings.isEmpty(url)) {
+    public void deleteNotification(String memberId) {
+        if (Strings.isEmpty(memberId)) {
             return;
         }
-        notificationDao.deleteForMember(propertyDao, propertyLabelEntriesDao, url);
+        notificationDao.deleteForMember(propertyDao, propertyLabelEntriesDao, memberId);
     }
 
     @Override
-    public void markNotificationViewed(String url) {
-        if (Strings.isEmpty(url)) {
+    public void markNotificationViewed(String memberId) {
+        if (Strings.isEmpty(memberId)) {
             return;
         }
-        notificationDao.deleteByMemberId(url);
+        notificationDao.deleteByMemberId(memberId);
     }
 
     public void deleteNotifications(List<String> ids) {
@@ -112,13 +112,13 @@ public class NotificationRoomDataSource implements INotificationDatabase {
         notificationDao.unlabelNotifications(propertyLabelEntriesDao, propertyDao, ids);
     }
 
-    public void updateLabels(String mlsNumber, Collection<String> groups) {
+    public void updateLabels(String memberId, Collection<String> savedSearchIds) {
 
         notificationDao.removeNotificationsForMember(
                 propertyLabelEntriesDao,
                 propertyDao,
-                mlsNumber,
-                new ArrayList<>(groups)
+                memberId,
+                new ArrayList<>(savedSearchIds)
         );
     }
 
@@ -148,25 +148,25 @@ public class NotificationRoomDataSource implements INotificationDatabase {
      * Keeps the total at no more than 100000 after newCount are added: with 99990 stored and 20
      * incoming, pruning starts since 99990 > 99980.
      */
-    private void pruneNotifications(String mlsNumber, int newCount) {
-        if (countNotifications(mlsNumber) <= 100000 - newCount) {
+    private void pruneNotifications(String memberId, int newCount) {
+        if (countNotifications(memberId) <= 100000 - newCount) {
             return;
         }
 
-        NotificationRoomModel notificationToDeleteTo = findNotificationToPrune(mlsNumber, newCount);
+        NotificationRoomModel notificationToDeleteTo = findNotificationToPrune(memberId, newCount);
         if (notificationToDeleteTo == null) {
             return;
         }
         notificationDao.deleteOlderThanDate(propertyLabelEntriesDao, propertyDao, notificationToDeleteTo.createdDate);
     }
 
-    private List<PropertyNotifications.PropertyNotification> filterNotifications(String mlsNumber, List<PropertyNotifications.PropertyNotification> notifications) {
+    private List<PropertyNotifications.PropertyNotification> filterNotifications(String memberId, List<PropertyNotifications.PropertyNotification> notifications) {
         Set<String> savedSearchIds = new HashSet<>();
         List<PropertyNotifications.PropertyNotification> nonStaleNotifications = new ArrayList<>();
         // Drops new notifications whose source is not a current saved search. Notifications that
         // are not new always pass.
         List<? extends ISearch> savedSearches = SearchRoomDataSource.getInstance().getSearches(
-            mlsNumber,
+            memberId,
             InternalLabel.getSavedSearchString()
         );
 
@@ -215,8 +215,8 @@ public class NotificationRoomDataSource implements INotificationDatabase {
         NotificationRoomDataSource.gson = gson;
     }
 
-    public long countNotifications(String mlsNumber) {
-        return notificationDao.countByMemberId(mlsNumber);
+    public long countNotifications(String memberId) {
+        return notificationDao.countByMemberId(memberId);
     }
 
     public long countNewNotifications(String memberId) {
@@ -296,15 +296,15 @@ public class NotificationRoomDataSource implements INotificationDatabase {
         return latestNotificationDate;
     }
 
-    public void setReadStatus(List<String> propertyIds, Integer isRead) {
-        notificationDao.deleteNotifications(propertyIds, isRead);
+    public void setReadStatus(List<String> notificationIds, Integer groupId) {
+        notificationDao.deleteNotifications(notificationIds, groupId);
     }
 
     public void clearNotifications() {
         notificationDao.deleteAll();
     }
 
-    public void removeByProperty(String toUserId, String mlsNumber) {
-        notificationDao.updateMemberId(toUserId, mlsNumber);
+    public void removeByProperty(String oldMemberId, String newMemberId) {
+        notificationDao.updateMemberId(oldMemberId, newMemberId);
     }
 }
