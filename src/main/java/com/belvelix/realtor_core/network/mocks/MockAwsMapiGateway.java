@@ -91,12 +91,12 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
     }
 
     @Override
-    public Call<Void> deleteFavoriteListing(@Header("x-google-advertising-id") String gadid, @Path("member_id") String memberId, @Path("favorite_id") String listingId, @Query("visitor_id") String v10VisitorId, @Query("sdk_visitor_id") String v11Guid) {
+    public Call<Void> deleteFavoriteListing(@Header("x-google-advertising-id") String googleAdvertisingId, @Path("member_id") String memberId, @Path("favorite_id") String favoriteId, @Query("visitor_id") String visitorId, @Query("sdk_visitor_id") String sdkVisitorId) {
         throw new RuntimeException("Not Implemented");
     }
 
     @Override
-    public Call<Void> deleteSavedSearch(@Header("x-google-advertising-id") String gadId, @Path("member_id") String memberId, @Query("visitor_id") String visitorId, @Query("sdk_visitor_id") String deviceId, @Body DeleteSavedSearchRequest deleteSavedSearchRequest) {
+    public Call<Void> deleteSavedSearch(@Header("x-google-advertising-id") String googleAdsId, @Path("member_id") String memberId, @Query("visitor_id") String visitorId, @Query("sdk_visitor_id") String sdkVisitorId, @Body DeleteSavedSearchRequest deleteSavedSearchRequest) {
         throw new RuntimeException("Not Implemented");
     }
 
@@ -121,12 +121,12 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
     }
 
     @Override
-    public Observable<LocationGeoResponse> geocode(String propertyId) {
+    public Observable<LocationGeoResponse> geocode(String query) {
 
         // Only the exact string "(0.0,0.0)" gets the JSON-backed Atlanta result. Any other id,
         // including "(0,0)" or one with spaces, falls to the fixed street address below. A null
-        // propertyId throws NullPointerException here.
-        if(propertyId.equals("(0.0,0.0)")) {
+        // query throws NullPointerException here.
+        if(query.equals("(0.0,0.0)")) {
             // Parsing through Gson fills the response the same way a real server body would,
             // including the nested meta and geocode objects.
             Gson gson = new Gson();
@@ -174,7 +174,7 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
     }
 
     @Override
-    public Call<BuildingResponse> getBuildingDetail(String buildingId, Integer radius, Integer limit, Integer highlightTextSize, Integer sourceListingTextSize, String accept) {
+    public Call<BuildingResponse> getBuildingDetail(String buildingAddress, Integer forSaleLimit, Integer offMarketLimit, Integer recentlySoldLimit, Integer forRentLimit, String propertyFields) {
         throw new RuntimeException("Not Implemented");
     }
 
@@ -184,7 +184,7 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
     }
 
     @Override
-    public Observable<CommuteTimeResponse> getCommuteTimePolygon(String origins, double departureTime, double trafficModel, int mode, int limit, String accept) {
+    public Observable<CommuteTimeResponse> getCommuteTimePolygon(String clientId, double lat, double lon, int intervalInSeconds, int departureTime, String transportationType) {
         throw new RuntimeException("Not Implemented");
     }
 
@@ -210,7 +210,7 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
     }
 
     @Override
-    public Observable<LoanAmountByMonthlyPaymentResponse> getLoanAmountByMonthlyPayment(long amount, String schema) {
+    public Observable<LoanAmountByMonthlyPaymentResponse> getLoanAmountByMonthlyPayment(long monthlyPayment, String state) {
         throw new RuntimeException("Not implemented");
     }
 
@@ -231,7 +231,7 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
     }
 
     @Override
-    public Observable<MaxPriceByMonthlyPaymentResponse> getMaxPriceByMonthlyPayment(long amount, String schema, Long minRate, Long maxRate, Boolean fetchLocalRates) {
+    public Observable<MaxPriceByMonthlyPaymentResponse> getMaxPriceByMonthlyPayment(long amount, String state, Long downPaymentPercent, Long downPayment, Boolean veteran) {
         // Despite the names, both fill values are 1, not 0. Every numeric field of the payment is
         // therefore 1, which keeps any divide-by-field code away from division by zero.
         Double dZero = 1.0D;
@@ -244,12 +244,12 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
     }
 
     @Override
-    public Observable<MonthlyPaymentByLoanAmountResponse> getMonthlyPaymentByLoanAmount(long maxLoanAmount, String schema) {
+    public Observable<MonthlyPaymentByLoanAmountResponse> getMonthlyPaymentByLoanAmount(long loanAmount, String state) {
         throw new RuntimeException("Not implemented");
     }
 
     @Override
-    public Call<CalculationResponse> getMortgageCalculation(Long propertyPrice, Long termInYears, Double interestRate, Double propertyTax, Double propertyInsurance, Double homeOwnersInsurance, Double hoaFees) {
+    public Call<CalculationResponse> getMortgageCalculation(Long price, Long downPayment, Double borrowTerm, Double interestRate, Double propertyTaxRate, Double homeOwnersInsurance, Double hoa) {
         Call<CalculationResponse> c = new MockRetrofitCall<CalculationResponse>() {
 
             @Override
@@ -290,12 +290,12 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
     }
 
     @Override
-    public Call<School> getSchoolDetail(String schoolId, boolean markdownCopy) {
+    public Call<School> getSchoolDetail(String schoolId, boolean includeBoundary) {
         throw new RuntimeException("Not Implemented");
     }
 
     @Override
-    public Call<SchoolDistrict> getSchoolDistrictDetail(String schoolDistrictId, boolean markdownCopy) {
+    public Call<SchoolDistrict> getSchoolDistrictDetail(String schoolDistrictId, boolean includeBoundary) {
         throw new RuntimeException("Not Implemented");
     }
 
@@ -305,7 +305,7 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
     }
 
     @Override
-    public Call<BrowseModulesResponse> getSimilarHomes(String propertyId, String listingId, String statusToQuery, int limit, String schema) {
+    public Call<BrowseModulesResponse> getSimilarHomes(String propertyId, String clientId, String types, int limit, String propStatus) {
         throw new RuntimeException("Not Implemented");
     }
 
@@ -315,8 +315,8 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
     }
 
     @Override
-    public Call<UpdatesResponse> getUpdatesForFavoritesOrRecentlyViewed(String gadid, String visitorId, Properties properties) {
-        // Same success response for any visitor or property set. Nothing is filtered.
+    public Call<UpdatesResponse> getUpdatesForFavoritesOrRecentlyViewed(String memberId, String startTime, Properties properties) {
+        // Same success response for any member or property set. Nothing is filtered.
         return new MockRetrofitCall<UpdatesResponse>() {
             @Override
             public Response<UpdatesResponse> execute() {
@@ -326,7 +326,7 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
     }
 
     @Override
-    public Call<UpdatesResponse> getUpdatesForSavedSearches(String gadId, String v10VisitorId, int offset, String schema, String savedSearchIds, RecentSearches recentSearches) {
+    public Call<UpdatesResponse> getUpdatesForSavedSearches(String memberId, String lastCheckTime, int limit, String searchType, String savedSearchIds, RecentSearches recentSearches) {
 
         return new MockRetrofitCall<UpdatesResponse>() {
             @Override
@@ -407,7 +407,7 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
     }
 
     @Override
-    public Call<ResponseBody> parse(Float limit, RequestBody body) {
+    public Call<ResponseBody> parse(Float radius, RequestBody requestBody) {
         throw new RuntimeException("Not Implemented");
     }
 
@@ -476,7 +476,7 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
     }
 
     @Override
-    public Call<SaveSearchResponse> saveSearch(@Header("x-google-advertising-id") String gadid, @Path("member_id") String memberId, @Query("visitor_id") String v10VisitorId, @Query("sdk_visitor_id") String v11Guid, @Body SavedSearch savedSearch) {
+    public Call<SaveSearchResponse> saveSearch(@Header("x-google-advertising-id") String googleAdsId, @Path("member_id") String memberId, @Query("visitor_id") String visitorId, @Query("sdk_visitor_id") String sdkVisitorId, @Body SavedSearch savedSearch) {
 
         Call<SaveSearchResponse> c = new MockRetrofitCall<SaveSearchResponse>() {
 
@@ -491,7 +491,7 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
 
 
     @Override
-    public Observable<SchoolSearchResponse> schoolSearch(@Query("city") String city, @Query("state_code") String state) {
+    public Observable<SchoolSearchResponse> schoolSearch(@Query("city") String city, @Query("state_code") String stateCode) {
         // Both lists are created before adding, so callers always get one default school and one
         // default district and never a null list.
         SchoolSearchResponse resp = new SchoolSearchResponse();
@@ -520,9 +520,9 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
     }
 
     @Override
-    public Observable<SearchResponse> searchForSummaryByIds(@Query("loc") CharSequence loc, @Query("postal_code") CharSequence postalCode, @Query("neighbourhood") CharSequence neighbourhood, @Query("street") String entryline1, @Query("city") CharSequence city, @Query("county") String county, @Query("state") CharSequence state, @Query("school_id") String schoolId, @Query("district_id") String districtId, @Query("beds_min") Integer bedsMin, @Query("beds_max") Integer bedsMax, @Query("baths_min") Integer bathsMin, @Query("baths_max") Integer bathsMax, @Query("price_min") Integer priceMin, @Query("price_max") Integer priceMax, @Query("photo_count_min") Integer photoCountMin,
-                                                           @Query("prop_type") String types, @Query("prop_sub_type") String subTypes, @Query("features") String features, @Query("ids") String ids, @Query("mls_id") String mlsId, @Query("notification") Boolean notification, @Query("start_date") String startDate, @Query("end_date") String endDate, @Query("listing_type") String listingType, @Query("offset") int aggregationType, @Query("limit") int dateRange, @Query("schema") String schema, @Query("sort") String sort, @Query("allows_cats") Boolean allowCats,
-                                                           @Query("allows_dogs") Boolean allowDogs, @Query("no_pet_policy") Boolean allowAnyPets, @Query("no_pets_allowed") Boolean areNoPetsAllowed, @Query("mapi_recently_added") Boolean mapiRecentlyAdded, @Query("radius") Float radiusInMiles, @Query("points") String polygonPoints, @Query("prop_status") String statuses, @Query("is_recently_sold") Boolean isRecentlySold, @Query("recently_removed_from_mls") Boolean recentlyRemovedFromMls, @Query("lot_sqft_min") Integer minAreaInSqft, @Query("lot_sqft_max") Integer maxAreaInSqft, @Query("sqft_min") Integer minAreaInSqftForLot, @Query("sqft_max") Integer maxAreaInSqftForLot, @Query("age_min") Integer minAge, @Query("age_max") Integer maxAge, @Query("is_foreclosure") Boolean showForeclosureOnly, @Query("is_new_construction") Boolean showNewHomesPlans, @Query("is_new_plan") Boolean showNewPlans, @Query("reduced") Boolean showReduced, @Query("listed_date_min") String listedDateMin, @Query("open_house_date_min") String min, @Query("open_house_date_max") String max, @Query("is_pending") Boolean isPending, @Query("is_contingent") Boolean isContingent, @Query("is_matterports") Boolean isMatterports, @Query("has_tour") Boolean showListingsWithTour) {
+    public Observable<SearchResponse> searchForSummaryByIds(@Query("loc") CharSequence loc, @Query("postal_code") CharSequence postalCode, @Query("neighbourhood") CharSequence neighbourhood, @Query("street") String street, @Query("city") CharSequence city, @Query("county") String county, @Query("state") CharSequence state, @Query("school_id") String schoolId, @Query("district_id") String districtId, @Query("beds_min") Integer bedsMin, @Query("beds_max") Integer bedsMax, @Query("baths_min") Integer bathsMin, @Query("baths_max") Integer bathsMax, @Query("price_min") Integer priceMin, @Query("price_max") Integer priceMax, @Query("photo_count_min") Integer photoCountMin,
+                                                           @Query("prop_type") String types, @Query("prop_sub_type") String subTypes, @Query("features") String features, @Query("ids") String ids, @Query("mls_id") String mlsId, @Query("notification") Boolean notification, @Query("start_date") String startDate, @Query("end_date") String endDate, @Query("listing_type") String listingType, @Query("offset") int offset, @Query("limit") int limit, @Query("schema") String schema, @Query("sort") String sort, @Query("allows_cats") Boolean allowCats,
+                                                           @Query("allows_dogs") Boolean allowDogs, @Query("no_pet_policy") Boolean noPetPolicy, @Query("no_pets_allowed") Boolean areNoPetsAllowed, @Query("mapi_recently_added") Boolean mapiRecentlyAdded, @Query("radius") Float radiusInMiles, @Query("points") String polygonPoints, @Query("prop_status") String statuses, @Query("is_recently_sold") Boolean isRecentlySold, @Query("recently_removed_from_mls") Boolean recentlyRemovedFromMls, @Query("lot_sqft_min") Integer lotSqftMin, @Query("lot_sqft_max") Integer lotSqftMax, @Query("sqft_min") Integer sqftMin, @Query("sqft_max") Integer sqftMax, @Query("age_min") Integer minAge, @Query("age_max") Integer maxAge, @Query("is_foreclosure") Boolean showForeclosureOnly, @Query("is_new_construction") Boolean showNewHomesPlans, @Query("is_new_plan") Boolean showNewPlans, @Query("reduced") Boolean showReduced, @Query("listed_date_min") String listedDateMin, @Query("open_house_date_min") String openHouseDateMin, @Query("open_house_date_max") String openHouseDateMax, @Query("is_pending") Boolean isPending, @Query("is_contingent") Boolean isContingent, @Query("is_matterports") Boolean isMatterports, @Query("has_tour") Boolean showListingsWithTour) {
 
         // Synthetic map markers are only produced when both a polygon and a status are given.
         // Otherwise the single-empty-listing branch below is used.
@@ -609,13 +609,13 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
     }
 
     @Override
-    public Call<SearchResponse> searchProperties(@Header("mapi_member_id") String schema, String q) {
+    public Call<SearchResponse> searchProperties(@Header("mapi_member_id") String memberId, String url) {
         // Returns null, so enqueue or execute on the result throws NullPointerException.
         return null;
     }
 
     @Override
-    public Call<SearchResponse> searchPropertiesNoCache(@Header("mapi_member_id") String schema, String q) {
+    public Call<SearchResponse> searchPropertiesNoCache(@Header("mapi_member_id") String memberId, String url) {
         return null;
     }
 
@@ -648,7 +648,7 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
     }
 
     @Override
-    public Call<Void> unHideListing(String memberId, String propertyId, String listingId) {
+    public Call<Void> unHideListing(String memberId, String propStatus, String propertyId) {
         throw new RuntimeException("Not Implemented");
     }
 
