@@ -140,10 +140,10 @@ public class SearchFilterBuilder implements Serializable, Cloneable {
    * Joins items with their toString() and a comma, so [a, b] gives "a,b". An empty list gives null
    * rather than "", so build() passes null for "no types".
    */
-  private String ArrayToCSV(List array) {
-    if (array.size() > 0) {
+  private String listToCsv(List list) {
+    if (list.size() > 0) {
       StringBuilder sb = new StringBuilder();
-      for (Object item : array) {
+      for (Object item : list) {
         sb.append(item);
         sb.append(",");
       }
@@ -862,9 +862,9 @@ public class SearchFilterBuilder implements Serializable, Cloneable {
                                                  bathsMin,
                                                  bathsMax,
                                                  photoCountMin,
-                                                 ArrayToCSV(propertyTypes),
-                                                 ArrayToCSV(propertySubTypes),
-                                                 ArrayToCSV(filterStrings),
+                                                 listToCsv(propertyTypes),
+                                                 listToCsv(propertySubTypes),
+                                                 listToCsv(filterStrings),
                                                  ids,
                                                  mlsId,
                                                  notification,
@@ -1826,12 +1826,12 @@ public class SearchFilterBuilder implements Serializable, Cloneable {
     return this;
   }
 
-  public SearchFilterBuilder setVisibleRegion(double topLeftLat, double topLeftLng, double bottomRightLat, double bottomRightLng, float zoom1) {
+  public SearchFilterBuilder setVisibleRegion(double topLeftLat, double topLeftLng, double bottomRightLat, double bottomRightLng, float mapZoom) {
     topLeft = new LatLong(topLeftLat, topLeftLng);
     bottomRight = new LatLong(bottomRightLat, bottomRightLng);
     // Rounds a fractional map zoom to the nearest whole level for non-negative values. For
     // example, 11.5 becomes 12 and 11.49 becomes 11.
-    zoom = (int) (zoom1 + 0.5f);
+    zoom = (int) (mapZoom + 0.5f);
     return this;
   }
 

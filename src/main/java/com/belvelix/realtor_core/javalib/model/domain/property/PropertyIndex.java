@@ -180,22 +180,22 @@ public class PropertyIndex implements Externalizable, Comparable<PropertyIndex> 
          * @see java.io.Externalizable#readExternal(java.io.ObjectInput)
          */
     @Override
-    public void readExternal(ObjectInput arg0) throws IOException,
+    public void readExternal(ObjectInput in) throws IOException,
             ClassNotFoundException {
-        mPropertyId = (String) arg0.readObject();
-        mListingId = (String) arg0.readObject();
-        mPlanId = (String) arg0.readObject();
-        mSpecId = (String) arg0.readObject();
-        mBuildingId = (String) arg0.readObject();
+        mPropertyId = (String) in.readObject();
+        mListingId = (String) in.readObject();
+        mPlanId = (String) in.readObject();
+        mSpecId = (String) in.readObject();
+        mBuildingId = (String) in.readObject();
 
         // -1 marks a null enum, as written by writeEnum. Any other value is an ordinal, so
         // reordering either enum breaks data written before.
-        int ord = arg0.readInt();
+        int ord = in.readInt();
         if (ord != -1) {
             mMapiResourceType = MapiResourceType.values()[ord];
         }
 
-        ord = arg0.readInt();
+        ord = in.readInt();
         if (ord != -1) {
             // Indexes propertyStatusValues by ordinal, so it must hold the values in ordinal
             // order.
@@ -203,10 +203,10 @@ public class PropertyIndex implements Externalizable, Comparable<PropertyIndex> 
         }
 
         // The cobuyer property is not written or read, so it is null after deserializing.
-        mPhotoUrl = (String) arg0.readObject();
-        mPrice = (String) arg0.readObject();
-        mBeds = (String) arg0.readObject();
-        mBaths = (String) arg0.readObject();
+        mPhotoUrl = (String) in.readObject();
+        mPrice = (String) in.readObject();
+        mBeds = (String) in.readObject();
+        mBaths = (String) in.readObject();
     }
 
     private void writeEnum(ObjectOutput outputStream, Enum<?> enumObject) throws IOException {
@@ -356,19 +356,19 @@ public class PropertyIndex implements Externalizable, Comparable<PropertyIndex> 
      * @see java.io.Externalizable#writeExternal(java.io.ObjectOutput)
      */
     @Override
-    public void writeExternal(ObjectOutput arg0) throws IOException {
+    public void writeExternal(ObjectOutput out) throws IOException {
         // The order of writes must match readExternal exactly, field for field.
-        arg0.writeObject(mPropertyId);
-        arg0.writeObject(mListingId);
-        arg0.writeObject(mPlanId);
-        arg0.writeObject(mSpecId);
-        arg0.writeObject(mBuildingId);
-        writeEnum(arg0, mMapiResourceType);
-        writeEnum(arg0, mPropertyStatus);
-        arg0.writeObject(mPhotoUrl);
-        arg0.writeObject(mPrice);
-        arg0.writeObject(mBeds);
-        arg0.writeObject(mBaths);
+        out.writeObject(mPropertyId);
+        out.writeObject(mListingId);
+        out.writeObject(mPlanId);
+        out.writeObject(mSpecId);
+        out.writeObject(mBuildingId);
+        writeEnum(out, mMapiResourceType);
+        writeEnum(out, mPropertyStatus);
+        out.writeObject(mPhotoUrl);
+        out.writeObject(mPrice);
+        out.writeObject(mBeds);
+        out.writeObject(mBaths);
     }
 
     @Override
