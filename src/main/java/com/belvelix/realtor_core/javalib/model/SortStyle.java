@@ -28,8 +28,8 @@ public enum SortStyle implements Serializable, FilterStyle {
 	private final int mSortDirectionCode;
 	private final boolean mForSaleOnly;
 
-	SortStyle(String s, int sortCode, int sortDirection, boolean forSaleOnly) {
-		mParamValue = s;
+	SortStyle(String paramValue, int sortCode, int sortDirection, boolean forSaleOnly) {
+		mParamValue = paramValue;
 		mSortCode = sortCode;
 		mSortDirectionCode = sortDirection;
 		mForSaleOnly = forSaleOnly;
@@ -38,17 +38,14 @@ public enum SortStyle implements Serializable, FilterStyle {
 	/**
 	 * Case-sensitive exact match. Returns null for unknown values and throws on a null argument.
 	 */
-	public static SortStyle lookupByParamValue(String s) {
-		SortStyle ss;
+	public static SortStyle lookupByParamValue(String paramValue) {
 		for (SortStyle sortStyle : values()) {
-			if (s.equals(sortStyle.getParamValue())) {
-				ss = sortStyle;
-				return ss;
+			if (paramValue.equals(sortStyle.getParamValue())) {
+				return sortStyle;
 			}
 		}
 
-		ss = null;
-		return ss;
+		return null;
 	}
 
 	public String getParamValue() {

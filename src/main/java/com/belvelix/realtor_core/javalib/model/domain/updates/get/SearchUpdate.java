@@ -37,12 +37,10 @@ public class SearchUpdate implements IUpdatesObject, Serializable {
 		bo.close();
 		// Closing the stream before taking the bytes guarantees the whole object graph has been
 		// written out first.
-		byte[] Buf = bo.toByteArray();
-		ByteArrayInputStream bi = new ByteArrayInputStream(Buf);
+		byte[] bytes = bo.toByteArray();
+		ByteArrayInputStream bi = new ByteArrayInputStream(bytes);
 		ObjectInputStream si = new ObjectInputStream(bi);
-		SearchUpdate cloned = (SearchUpdate) si.readObject();
-
-		return cloned;
+		return (SearchUpdate) si.readObject();
 	}
 
 	public Integer getNewListings() {
