@@ -69,15 +69,15 @@ public class SearchResponse extends BaseMapiResponse {
 
 	@Override
 	public String toString() {
-		String str = "";
+		String listingsText = "";
 		for (RealtyEntity re : getListings()) {
-			str = str + re.toString() + "\n";
+			listingsText = listingsText + re.toString() + "\n";
 		}
 
 		return "SearchResponse{" +
 				"matching_rows=" + matching_rows +
 				", returned_rows=" + returned_rows +
-				str +
+				listingsText +
 				'}';
 	}
 

@@ -3964,16 +3964,16 @@ public enum  SampleDeepLinks {
     }
 
     /**
-     * The result follows the order the constants are declared in, so a[i] is the url of the i-th
+     * The result follows the order the constants are declared in, so urls[i] is the url of the i-th
      * constant. Duplicate urls are kept, and a new array is built on every call.
      */
     public static String[] asUrlArray() {
         SampleDeepLinks[] links = SampleDeepLinks.values();
-        String[] a = new String[links.length];
+        String[] urls = new String[links.length];
         for (int i = 0; i < links.length; i++) {
-            a[i] = links[i].url;
+            urls[i] = links[i].url;
         }
-        return a;
+        return urls;
     }
 
     /**

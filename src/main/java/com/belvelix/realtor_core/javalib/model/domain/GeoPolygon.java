@@ -39,8 +39,8 @@ public class GeoPolygon implements Serializable {
             try {
                 for (double[][] shape : GSON.fromJson(query, double[][][].class)) {
                     List<LatLong> cleanShape = new ArrayList<>();
-                    for (double[] points : shape) {
-                        cleanShape.add(new LatLong(points[0], points[1]));
+                    for (double[] point : shape) {
+                        cleanShape.add(new LatLong(point[0], point[1]));
                     }
                     polygonList.add(new GeoPolygon(cleanShape));
                 }

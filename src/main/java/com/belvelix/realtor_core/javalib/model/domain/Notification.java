@@ -18,19 +18,19 @@ public class Notification extends RealtyEntity implements Comparable<Notificatio
 
     @Override
     public String toString() {
-        String str = super.toString();
-        str += " Notification [read=" + read + ", timeReceived="
+        String text = super.toString();
+        text += " Notification [read=" + read + ", timeReceived="
                 + timeReceived + ", notificationType=" + notificationType
                 + ", notificationId=" + notificationId;
         // Each saved search id is appended as its own "savedSearchId=" entry; a null list adds
         // nothing.
         if (savedSearchIds != null) {
             for (String savedSearch : savedSearchIds) {
-                str += ", savedSearchId=" + savedSearch;
+                text += ", savedSearchId=" + savedSearch;
             }
         }
-        str += "]";
-        return str;
+        text += "]";
+        return text;
     }
 
     /**

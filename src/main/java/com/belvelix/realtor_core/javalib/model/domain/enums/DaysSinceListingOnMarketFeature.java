@@ -35,8 +35,8 @@ public enum DaysSinceListingOnMarketFeature implements SelectorEnum {
 
         DaysSinceListingOnMarketFeature ret = null;
 
-        Date plusTwoDays = new Date();
-        long diff = plusTwoDays.getTime() - onMarketDate.getTime();
+        Date now = new Date();
+        long diff = now.getTime() - onMarketDate.getTime();
         // Integer division truncates toward zero, so 47 hours gives 1 day. A future date gives a
         // negative count, which falls into day_1.
         long diffDays = diff / 1000 / 60 / 60 / 24;

@@ -26,8 +26,8 @@ public enum HomeSize implements CustomHomeSize {
 
     private final int mSqFt;
 
-    HomeSize(final Integer nSqFt) {
-        mSqFt = nSqFt;
+    HomeSize(final Integer sqFt) {
+        mSqFt = sqFt;
     }
 
     /**

@@ -21,10 +21,10 @@ public class NotificationPing implements Serializable {
      * Null, empty or unparseable input returns null rather than throwing, so callers must check
      * for null. Input with no such key gives contentAvailable 0.
      */
-    public static NotificationPing from(String o) {
-        if (o != null && !o.isEmpty()) {
+    public static NotificationPing from(String json) {
+        if (json != null && !json.isEmpty()) {
             try {
-                return new Gson().fromJson(o, NotificationPing.class);
+                return new Gson().fromJson(json, NotificationPing.class);
             } catch (Exception ignored) {
                 return null;
             }
