@@ -35,20 +35,20 @@ public enum PropertySubType implements SelectorEnum, WebFilter {
      * Returns every subtype whose phrases contain the exact string, with case counting. Null or
      * empty input returns an empty list.
      */
-    public static List<PropertySubType> getPropertySubTypesForActionString(String placeString) {
-        List<PropertySubType> array = new ArrayList<>();
-        if (!Strings.isNonEmpty(placeString)) {
-            return array;
+    public static List<PropertySubType> getPropertySubTypesForActionString(String actionString) {
+        List<PropertySubType> matches = new ArrayList<>();
+        if (!Strings.isNonEmpty(actionString)) {
+            return matches;
         }
 
-        final PropertySubType[] ammenities = PropertySubType.values();
-        for (PropertySubType type : ammenities) {
+        final PropertySubType[] types = PropertySubType.values();
+        for (PropertySubType type : types) {
             List<String> arguments = type.getGoogleActionArguments();
-            if (arguments != null && arguments.contains(placeString)) {
-                array.add(type);
+            if (arguments != null && arguments.contains(actionString)) {
+                matches.add(type);
             }
         }
-        return array;
+        return matches;
     }
 
     /**

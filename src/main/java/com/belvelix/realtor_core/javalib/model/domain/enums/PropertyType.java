@@ -37,10 +37,10 @@ public enum PropertyType {
     /**
      * Matching ignores case. A null or unmatched value gives other.
      */
-    public static PropertyType getPropertyTypeFromValue(String propertyStatus) {
-        for (PropertyType status : values()) {
-            if (status.name().equalsIgnoreCase(propertyStatus)) {
-                return status;
+    public static PropertyType getPropertyTypeFromValue(String value) {
+        for (PropertyType type : values()) {
+            if (type.name().equalsIgnoreCase(value)) {
+                return type;
             }
         }
         // default

@@ -36,20 +36,20 @@ public enum PropertyTypeNYRent implements SelectorEnum, WebFilter {
      * Exact, case-sensitive phrase match. It can return more than one type. Null or empty input
      * returns an empty list.
      */
-    public static List<PropertyTypeNYRent> getPropertyTypesForActionString(String placeString) {
-        List<PropertyTypeNYRent> array = new ArrayList<>();
-        if (!Strings.isNonEmpty(placeString)) {
-            return array;
+    public static List<PropertyTypeNYRent> getPropertyTypesForActionString(String actionString) {
+        List<PropertyTypeNYRent> matches = new ArrayList<>();
+        if (!Strings.isNonEmpty(actionString)) {
+            return matches;
         }
 
-        final PropertyTypeNYRent[] ammenities = PropertyTypeNYRent.values();
-        for (PropertyTypeNYRent type : ammenities) {
+        final PropertyTypeNYRent[] types = PropertyTypeNYRent.values();
+        for (PropertyTypeNYRent type : types) {
             List<String> arguments = type.getGoogleActionArguments();
-            if (arguments != null && arguments.contains(placeString)) {
-                array.add(type);
+            if (arguments != null && arguments.contains(actionString)) {
+                matches.add(type);
             }
         }
-        return array;
+        return matches;
     }
 
     public List<String> getGoogleActionArguments() {
