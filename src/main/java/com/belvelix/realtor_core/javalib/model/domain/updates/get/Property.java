@@ -561,24 +561,24 @@ public class Property extends RealtyEntity implements IUpdatesObject {
   /////////////////////////////
   @Override
   public boolean equals(Object obj) {
-    boolean rlyValue = super.equals(obj);
+    boolean isEqual = super.equals(obj);
     if (this == obj) return true;
     if (!(obj instanceof Property)) return false;
 
     final Property property = (Property) obj;
-    rlyValue &= Objects.equals(listPrice, property.listPrice);
-    rlyValue &= Objects.equals(href, property.href);
-    rlyValue &= Objects.equals(lastUpdateDate, property.lastUpdateDate);
-    rlyValue &= Objects.equals(lastPriceChangeDate, property.lastPriceChangeDate);
-    rlyValue &= Objects.equals(description, property.description);
-    rlyValue &= Objects.equals(location, property.location);
-    rlyValue &= Objects.equals(openHouses, property.openHouses);
-    rlyValue &= Objects.equals(flags, property.flags);
-    rlyValue &= Objects.equals(primaryPhoto, property.primaryPhoto);
-    rlyValue &= Objects.equals(lastPriceChangeAmount, property.lastPriceChangeAmount);
-    rlyValue &= Objects.equals(additionalInfo, property.additionalInfo);
+    isEqual &= Objects.equals(listPrice, property.listPrice);
+    isEqual &= Objects.equals(href, property.href);
+    isEqual &= Objects.equals(lastUpdateDate, property.lastUpdateDate);
+    isEqual &= Objects.equals(lastPriceChangeDate, property.lastPriceChangeDate);
+    isEqual &= Objects.equals(description, property.description);
+    isEqual &= Objects.equals(location, property.location);
+    isEqual &= Objects.equals(openHouses, property.openHouses);
+    isEqual &= Objects.equals(flags, property.flags);
+    isEqual &= Objects.equals(primaryPhoto, property.primaryPhoto);
+    isEqual &= Objects.equals(lastPriceChangeAmount, property.lastPriceChangeAmount);
+    isEqual &= Objects.equals(additionalInfo, property.additionalInfo);
 
-    return rlyValue;
+    return isEqual;
   }
 
   @Override
@@ -605,15 +605,15 @@ public class Property extends RealtyEntity implements IUpdatesObject {
    * listing match. Null on both sides counts as equal. The argument must not be null.
    */
   public boolean idsEqual(Property property) {
-    boolean rlyValue = Objects.equals(property_id, property.property_id);
-    rlyValue &= Objects.equals(listing_id, property.listing_id);
-    rlyValue &= Objects.equals(plan_id, property.plan_id);
+    boolean isEqual = Objects.equals(property_id, property.property_id);
+    isEqual &= Objects.equals(listing_id, property.listing_id);
+    isEqual &= Objects.equals(plan_id, property.plan_id);
 
-    rlyValue &= Objects.equals(getNewPlanSpecId(), property.getNewPlanSpecId());
+    isEqual &= Objects.equals(getNewPlanSpecId(), property.getNewPlanSpecId());
 
-    rlyValue &= Objects.equals(udb_listing_id, property.udb_listing_id);
+    isEqual &= Objects.equals(udb_listing_id, property.udb_listing_id);
 
-    return rlyValue;
+    return isEqual;
   }
 
   public Long getLastPriceChangeAmount() {
@@ -784,16 +784,16 @@ public class Property extends RealtyEntity implements IUpdatesObject {
 
       Description that = (Description) o;
 
-      boolean rlyBool = Objects.equals(beds, that.beds);
-      rlyBool &= Objects.equals(baths, that.baths);
-      rlyBool &= Objects.equals(bathsFull, that.bathsFull);
-      rlyBool &= Objects.equals(baths_half, that.baths_half);
-      rlyBool &= Objects.equals(garage, that.garage);
-      rlyBool &= Objects.equals(sqft, that.sqft);
-      rlyBool &= Objects.equals(lotSqft, that.lotSqft);
-      rlyBool &= Objects.equals(type, that.type);
-      rlyBool &= Objects.equals(yearBuilt, that.yearBuilt);
-      return rlyBool;
+      boolean isEqual = Objects.equals(beds, that.beds);
+      isEqual &= Objects.equals(baths, that.baths);
+      isEqual &= Objects.equals(bathsFull, that.bathsFull);
+      isEqual &= Objects.equals(baths_half, that.baths_half);
+      isEqual &= Objects.equals(garage, that.garage);
+      isEqual &= Objects.equals(sqft, that.sqft);
+      isEqual &= Objects.equals(lotSqft, that.lotSqft);
+      isEqual &= Objects.equals(type, that.type);
+      isEqual &= Objects.equals(yearBuilt, that.yearBuilt);
+      return isEqual;
     }
 
     @Override
@@ -858,12 +858,12 @@ public class Property extends RealtyEntity implements IUpdatesObject {
 
       Flags flags = (Flags) o;
 
-      boolean rlyBool = Objects.equals(is_contingent, flags.is_contingent);
-      rlyBool &= Objects.equals(is_pending, flags.is_pending);
-      rlyBool &= Objects.equals(is_price_reduced, flags.is_price_reduced);
-      rlyBool &= Objects.equals(is_new_listing, flags.is_new_listing);
-      rlyBool &= Objects.equals(is_under_contract, flags.is_under_contract);
-      return rlyBool;
+      boolean isEqual = Objects.equals(is_contingent, flags.is_contingent);
+      isEqual &= Objects.equals(is_pending, flags.is_pending);
+      isEqual &= Objects.equals(is_price_reduced, flags.is_price_reduced);
+      isEqual &= Objects.equals(is_new_listing, flags.is_new_listing);
+      isEqual &= Objects.equals(is_under_contract, flags.is_under_contract);
+      return isEqual;
     }
 
     @Override
