@@ -12,8 +12,8 @@ class ListingImageInfo : Serializable {
     private val mUrl: String?
     private var mDescription: String? = null
 
-    constructor(mUrl: String?) {
-        this.mUrl = mUrl
+    constructor(url: String?) {
+        this.mUrl = url
     }
 
     constructor(photo: Photo) {

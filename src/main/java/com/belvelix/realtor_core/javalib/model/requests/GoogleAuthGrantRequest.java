@@ -20,12 +20,12 @@ public class GoogleAuthGrantRequest implements Serializable {
 	/**
 	 * Constructor
 	 */
-	public GoogleAuthGrantRequest(String mGoogleToken, String mGoogleClientId) {
+	public GoogleAuthGrantRequest(String googleToken, String googleClientId) {
 		// The grant type is always the Google ID token constant; only the token and client ID come
 		// from the caller.
 		mGrantType = GOOGLE_AUTH_GRANT_TYPE;
-		this.mGoogleToken = mGoogleToken;
-		this.mGoogleClientId = mGoogleClientId;
+		this.mGoogleToken = googleToken;
+		this.mGoogleClientId = googleClientId;
 	}
 
 }

@@ -20,9 +20,9 @@ public class SignInPasswordGrantRequest implements Serializable {
 	/**
 	 * Constructor
 	 */
-	public SignInPasswordGrantRequest(String username, String password) {
+	public SignInPasswordGrantRequest(String email, String password) {
 		mGrantType = PASSWORD_GRANT_TYPE;
-		mEmail = username;
+		mEmail = email;
 		mPassword = password;
 	}
 
