@@ -31,17 +31,17 @@ public class PhotoTag implements Serializable, Comparable<PhotoTag> {
         mProbability = 0.0;
     }
 
-    public String getmLabel() {
+    public String getLabel() {
         return mLabel;
     }
 
-    public Double getmProbability() {
+    public Double getProbability() {
         return mProbability;
     }
 
     @Override
     public String toString() {
-        return "[" + getmLabel() + ", " + mProbability + "]";
+        return "[" + getLabel() + ", " + mProbability + "]";
     }
 
     /**
@@ -49,9 +49,9 @@ public class PhotoTag implements Serializable, Comparable<PhotoTag> {
      */
     @Override
     public int compareTo(PhotoTag photoTag) {
-        if (getmProbability() > photoTag.getmProbability()) {
+        if (getProbability() > photoTag.getProbability()) {
             return 1;
-        } else if (getmProbability() < photoTag.getmProbability()) {
+        } else if (getProbability() < photoTag.getProbability()) {
             return -1;
         } else {
             return 0;

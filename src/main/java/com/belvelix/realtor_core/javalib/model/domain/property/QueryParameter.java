@@ -458,10 +458,10 @@ public class QueryParameter implements Serializable {
 
         @Deprecated
         public void castIn(PropertyTypes oldTypes) {
-            // Goes through query strings, so only keys present in both lists transfer. nomalize
+            // Goes through query strings, so only keys present in both lists transfer. normalize
             // then makes parent and subtype checks consistent.
             applyQuery(oldTypes.getPropertyTypeQuery(), oldTypes.getPropertySubTypeQuery());
-            nomalize();
+            normalize();
         }
 
         @Deprecated
@@ -547,7 +547,7 @@ public class QueryParameter implements Serializable {
          * checked.
          */
         @Deprecated
-        public void nomalize() {
+        public void normalize() {
             for (PropertyType ps : this) {
 
                 PropertySubTypes subTypes = ps.propertySubTypes;

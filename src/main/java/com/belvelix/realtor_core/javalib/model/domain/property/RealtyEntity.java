@@ -635,7 +635,7 @@ public class RealtyEntity implements Serializable, IRealtyMapMarkerProducer {
 
             try {
                 PhotoTag singlePhotoTag = Collections.max(tagList);
-                return PROPERTY_IMAGE + ": " + singlePhotoTag.getmLabel();
+                return PROPERTY_IMAGE + ": " + singlePhotoTag.getLabel();
             } catch (NoSuchElementException exception) {
                 throw new RuntimeException("Run into NoSuchElementException. list size is " + tagList.size() + " (list is: " + tagList + ")", exception);
             }
