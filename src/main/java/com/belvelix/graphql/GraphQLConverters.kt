@@ -156,7 +156,7 @@ fun toSearchResponseById(query: GetPropertiesByIdQuery.Data, offset: Int): Searc
             }
         }
     }
-    searchResponse.listings = listings as List<RealtyEntity>
+    searchResponse.listings = listings
 
     return searchResponse
 }
@@ -763,10 +763,10 @@ fun toPropertyNotifications(response: Response<GetPropertyNotificationsQuery.Dat
                     val notificationDetails = PropertyNotifications.Notification().also {
                         it.id = notification.id()
                         it.member_id = memberId
-                        it.source = notification?.match_condition()?.rawValue() ?: ""
-                        it.source_id = notification?.source_id() ?: ""
-                        it.change_type = notification?.type()?.rawValue() ?: ""
-                        it.created_at = notification?.created_date() ?: Date()
+                        it.source = notification.match_condition()?.rawValue() ?: ""
+                        it.source_id = notification.source_id() ?: ""
+                        it.change_type = notification.type()?.rawValue() ?: ""
+                        it.created_at = notification.created_date() ?: Date()
                     }
 
                     notification.property()?.fragments()?.propertyCellDetail()?.let { property ->
@@ -1125,12 +1125,12 @@ fun PropertyCellDetail.toRealtyEntity(): RealtyEntity {
             // neighborhood name exist.
             if (neighborhoods != null && neighborhoods.isNotEmpty()) {
                 val neighborhoodList = ArrayList<com.belvelix.realtor_core.javalib.model.domain.property.Neighborhood>()
-                for (it in neighborhoods) {
+                for (resultNeighborhood in neighborhoods) {
                     val neighborhood = com.belvelix.realtor_core.javalib.model.domain.property.Neighborhood()
-                    neighborhood.name = it.name()
-                    neighborhood.city = it.city()
-                    neighborhood.state_code = it.state_code()
-                    neighborhood.level = it.level()
+                    neighborhood.name = resultNeighborhood.name()
+                    neighborhood.city = resultNeighborhood.city()
+                    neighborhood.state_code = resultNeighborhood.state_code()
+                    neighborhood.level = resultNeighborhood.level()
                     neighborhoodList.add(neighborhood)
                 }
 
@@ -1168,11 +1168,11 @@ fun PropertyCellDetail.toRealtyEntity(): RealtyEntity {
 
             // Insert the neighborhood name to the address line
             address.neighborhoods?.run {
-                this.firstOrNull()?.let { firstOrNull ->
+                this.firstOrNull()?.let { firstNeighborhood ->
                     if (nameStringBuilder.isNotEmpty()) {
                         nameStringBuilder.append(" in ")
                     }
-                    nameStringBuilder.append(firstOrNull.name)
+                    nameStringBuilder.append(firstNeighborhood.name)
                 }
             }
 
@@ -1306,7 +1306,7 @@ fun PropertyCellDetail.toRealtyEntity(): RealtyEntity {
     // Photo
     var primaryPhoto = detail.primary_photo()?.href()
     if (primaryPhoto == null) {
-        primaryPhoto = detail?.photos()?.firstNotNullOfOrNull { photo ->
+        primaryPhoto = detail.photos()?.firstNotNullOfOrNull { photo ->
             photo.href()
         }
     }
@@ -1316,7 +1316,7 @@ fun PropertyCellDetail.toRealtyEntity(): RealtyEntity {
         }?.listing()?.photos()?.firstOrNull()?.href()
     }
     if (primaryPhoto == null) {
-        primaryPhoto = detail?.location()?.street_view_url()
+        primaryPhoto = detail.location()?.street_view_url()
     }
     realtyEntity.photo = primaryPhoto
 
@@ -1507,7 +1507,7 @@ fun PropertyCellDetail.toRealtyEntity(): RealtyEntity {
         realtyEntity.is_pending = it.is_pending() ?: false
         realtyEntity.is_foreclosure = it.is_foreclosure() ?: false
         realtyEntity.has_specials = it.is_deal_available() ?: false
-        realtyEntity.price_reduced = (detail.price_reduced_amount() != null) ?: false
+        realtyEntity.price_reduced = (detail.price_reduced_amount() != null)
         realtyEntity.is_new_listing = it.is_new_listing() ?: false
         realtyEntity.is_coming_soon = it.is_coming_soon() ?: false
 
