@@ -132,7 +132,7 @@ public class RxGpsManager extends LocationCallback {
     }
 
     private void showDebugToast(String msg) {
-        Toast.makeText(activity, "RXGPS: " + msg, 0).show();
+        Toast.makeText(activity, "RXGPS: " + msg, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -67,7 +67,7 @@ class GraphQLSchoolService private constructor(manager: IGraphQLManager) : IScho
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ProcessSchoolResults(searchCriteria, callbacks), Action1<Throwable> { throwable ->
-                        Toast.makeText(MainApplication.getInstance(), R.string.connection_error_message, 0).show()
+                        Toast.makeText(MainApplication.getInstance(), R.string.connection_error_message, Toast.LENGTH_SHORT).show()
                         // On error only a toast is shown; the callbacks are never told, so
                         // onComplete is not called on failure.
                         throwable.printStackTrace()

@@ -66,7 +66,7 @@ class MAPISchoolService private constructor(context: Context) : ISchoolService {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ProcessSchoolResults(searchCriteria, callbacks), Action1<Throwable> { throwable ->
-                        Toast.makeText(MainApplication.getInstance(), R.string.connection_error_message, 0).show()
+                        Toast.makeText(MainApplication.getInstance(), R.string.connection_error_message, Toast.LENGTH_SHORT).show()
                         // Failures only show a toast; the callbacks get no error and no
                         // onComplete.
                         throwable.printStackTrace()

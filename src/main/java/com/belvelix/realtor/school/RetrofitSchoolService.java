@@ -85,7 +85,7 @@ public class RetrofitSchoolService implements ISchoolService {
         // callbacks may touch UI.
         mSchoolsManager.searchSchoolsByPolygon(ret).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProcessSchoolResults(mCriteria, callbacks), t1 -> {
-            Toast.makeText(MainApplication.getInstance(), R.string.connection_error_message, 0).show();
+            Toast.makeText(MainApplication.getInstance(), R.string.connection_error_message, Toast.LENGTH_SHORT).show();
             t1.printStackTrace();
         });
 

@@ -116,7 +116,7 @@ fun sharePcx(
         else -> {
             // Reported as non-fatal so the share attempt is tracked without crashing.
             FirebaseNonFatalErrorHandler.onError.call(NullPointerException("Agent has no phone number when sharing PCX listing from the SRP"))
-            Toast.makeText(context, R.string.agent_no_phone_number, 1).show()
+            Toast.makeText(context, R.string.agent_no_phone_number, Toast.LENGTH_LONG).show()
         }
     }
 }

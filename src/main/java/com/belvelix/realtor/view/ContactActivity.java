@@ -80,7 +80,7 @@ public class ContactActivity extends Activity {
                     // Only closed on the normal path; a SecurityException skips the close.
                     cursor.close();
                 } catch (SecurityException se) {
-                    Toast.makeText(this, getString(R.string.cannot_obtain_contacts), 0).show();
+                    Toast.makeText(this, getString(R.string.cannot_obtain_contacts), Toast.LENGTH_SHORT).show();
                 }
             }
         }
