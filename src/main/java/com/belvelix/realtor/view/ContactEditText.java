@@ -59,8 +59,8 @@ public class ContactEditText extends AppCompatEditText {
         List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(ContactActivity.getPickContactIntent(), PackageManager.MATCH_DEFAULT_ONLY);
 
         boolean foundOneActivity = resolveInfos != null && !resolveInfos.isEmpty();
-        // Requires both a resolvable picker and API level 9 or higher.
-        return Build.VERSION.SDK_INT >= 9 && foundOneActivity;
+        // Requires both a resolvable picker and API level 9 (Gingerbread) or higher.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && foundOneActivity;
     }
 
     @Override
@@ -120,8 +120,8 @@ public class ContactEditText extends AppCompatEditText {
 
 
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            // Action 0 is ACTION_DOWN; every other action goes straight to the caller's listener.
-            if (motionEvent.getAction() == 0) {
+            // Every action but ACTION_DOWN goes straight to the caller's listener.
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 // With no icon shown (field unfocused), a touch is never treated as a tap on the
                 // icon.
                 if (getCompoundDrawables()[2] == null) {
@@ -133,7 +133,7 @@ public class ContactEditText extends AppCompatEditText {
                 // Hit area spans the icon's width, measured left from the inner right padding.
                 // Example: width 500, padding 20 gives c = 480, and an icon 48 wide covers x in
                 // (432, 480].
-                if (motionEvent.getX() > (float) (c - addIcon.getIntrinsicWidth()) && motionEvent.getX() <= (float) c) {
+                if (motionEvent.getX() > c - addIcon.getIntrinsicWidth() && motionEvent.getX() <= c) {
                     Contact.Provider.getInstance().go(getContext(), new Contact.OnContactListener() {
                         @Override
                         public void onContactList(List<Contact> l) {
