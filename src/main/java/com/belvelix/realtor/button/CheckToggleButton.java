@@ -73,15 +73,14 @@ public class CheckToggleButton extends RelativeLayout
         {
             TypedArray a = getContext().obtainStyledAttributes( attrs, R.styleable.CheckToggleButton );
             
-            // attribute indices: 0 = text color, 1 = text off, 2 = text on
             ColorStateList colors = null;
             // A colour state list takes priority, but only its default colour is kept, so any
             // per-state colours in it are dropped. A plain colour resource is the fallback, and -1
             // means the attribute is absent.
-            if ( ( colors = a.getColorStateList( 0 ) ) == null )
+            if ( ( colors = a.getColorStateList( R.styleable.CheckToggleButton_toggleTextColor ) ) == null )
             {
                 int resId = -1;
-                if ( ( resId = a.getResourceId( 0, -1 ) ) != -1 )
+                if ( ( resId = a.getResourceId( R.styleable.CheckToggleButton_toggleTextColor, -1 ) ) != -1 )
                 {
                     mButton.setTextColor( getContext().getResources().getColor( resId ) );
                 }
@@ -91,13 +90,13 @@ public class CheckToggleButton extends RelativeLayout
                 mButton.setTextColor( colors.getDefaultColor() );
             }
             
-            String textOff = a.getString( 1 );
+            String textOff = a.getString( R.styleable.CheckToggleButton_toggleTextOff );
             if ( textOff != null )
             {
                 mButton.setTextOff( textOff );
             }
             
-            String textOn = a.getString( 2 );
+            String textOn = a.getString( R.styleable.CheckToggleButton_toggleTextOn );
             if ( textOn != null )
             {
                 mButton.setTextOn( textOn );

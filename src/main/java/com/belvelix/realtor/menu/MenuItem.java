@@ -64,34 +64,32 @@ public class MenuItem extends RelativeLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.com_belvelix_realtor_menu_MenuItem);
 
-        // Styleable indices are positional; they must follow the attribute order of
-        // com_belvelix_realtor_menu_MenuItem.
-        String title = a.getString(6);
+        String title = a.getString(R.styleable.com_belvelix_realtor_menu_MenuItem_menuItemTitle);
         if (title != null) {
             setTitle(title);
         }
 
-        String titleDecor = a.getString(7);
+        String titleDecor = a.getString(R.styleable.com_belvelix_realtor_menu_MenuItem_menuItemTitleDecor);
         // Not null-checked on purpose: a missing attribute passes null, which hides the decor
         // view.
         setTitleDecorText(titleDecor);
 
-        String agentSubTitle = a.getString(0);
+        String agentSubTitle = a.getString(R.styleable.com_belvelix_realtor_menu_MenuItem_menuItemAgentSubTitle);
         if (agentSubTitle != null) {
             setAgentSubTitle(agentSubTitle);
         }
 
-        String agentTitle = a.getString(1);
+        String agentTitle = a.getString(R.styleable.com_belvelix_realtor_menu_MenuItem_menuItemAgentTitle);
         if (agentTitle != null) {
             setAgentTitle(agentTitle);
         }
 
-        String emptyTitle = a.getString(3);
+        String emptyTitle = a.getString(R.styleable.com_belvelix_realtor_menu_MenuItem_menuItemEmptyTitle);
         if (emptyTitle != null) {
             setEmptyTitle(emptyTitle);
         }
 
-        Drawable drawable = a.getDrawable(4);
+        Drawable drawable = a.getDrawable(R.styleable.com_belvelix_realtor_menu_MenuItem_menuItemIcon);
         if (drawable != null) {
             setIcon(drawable);
         } else {
@@ -102,7 +100,7 @@ public class MenuItem extends RelativeLayout {
 
         // -1 means the attribute is absent; values outside the table are ignored and the layout's
         // scale type is kept.
-        int intScaleType = a.getInt(5, -1);
+        int intScaleType = a.getInt(R.styleable.com_belvelix_realtor_menu_MenuItem_menuItemIconScaleType, -1);
         if (intScaleType >= 0 && intScaleType < sRealtorScaleTypes.length) {
             setScaleType(sRealtorScaleTypes[intScaleType]);
         }

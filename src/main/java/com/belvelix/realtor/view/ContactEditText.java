@@ -40,9 +40,8 @@ public class ContactEditText extends AppCompatEditText {
                 TypedArray a = super.getContext().obtainStyledAttributes(attrs,
                         R.styleable.com_belvelix_realtor_view_ContactEditText);
 
-                // Index 0 is the first attribute of the styleable: whether picked emails are
-                // appended rather than replacing the text.
-                appendable = a.getBoolean(0, false);
+                // Whether picked emails are appended rather than replacing the text.
+                appendable = a.getBoolean(R.styleable.com_belvelix_realtor_view_ContactEditText_contactAppendable, false);
                 a.recycle();
             }
 

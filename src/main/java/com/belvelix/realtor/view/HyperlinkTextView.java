@@ -14,8 +14,8 @@ public class HyperlinkTextView extends TextView {
         if (attributeSet != null) {
             final TypedArray array = getContext().obtainStyledAttributes(attributeSet, R.styleable.com_belvelix_realtor_view_HyperlinkTextView);
 
-            // Reads the first attribute of the styleable as the link URL.
-            String link = array.getString(0);
+            // Reads the hyperlink attribute as the link URL.
+            String link = array.getString(R.styleable.com_belvelix_realtor_view_HyperlinkTextView_hyperlink);
             array.recycle();
 
             ViewUtil.linkifyTextView(this, link);

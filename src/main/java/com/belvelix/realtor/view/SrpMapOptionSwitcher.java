@@ -61,26 +61,24 @@ public class SrpMapOptionSwitcher extends RelativeLayout {
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.com_belvelix_realtor_view_SrpMapOptionSwitcher);
 
-        // Indices are positions in the com_belvelix_realtor_view_SrpMapOptionSwitcher styleable; the
-        // title is read from position 5.
-        String title = attributes.getString(5);
+        String title = attributes.getString(R.styleable.com_belvelix_realtor_view_SrpMapOptionSwitcher_optionTitle);
         if (title != null) {
             setTitle(title);
         }
 
-        Drawable icon = attributes.getDrawable(2);
+        Drawable icon = attributes.getDrawable(R.styleable.com_belvelix_realtor_view_SrpMapOptionSwitcher_optionIcon);
         if (icon != null) {
             setIcon(icon);
         }
 
         // The icon shows unless the attribute is set to false.
-        boolean showIcon = attributes.getBoolean(3, true);
+        boolean showIcon = attributes.getBoolean(R.styleable.com_belvelix_realtor_view_SrpMapOptionSwitcher_optionIconVisible, true);
         mIcon.setVisibility(showIcon ? VISIBLE : GONE);
 
-        boolean boldTitle = attributes.getBoolean(0, false);
+        boolean boldTitle = attributes.getBoolean(R.styleable.com_belvelix_realtor_view_SrpMapOptionSwitcher_optionBoldTitle, false);
         mTitleView.setTypeface(boldTitle ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
 
-        boolean iconRightMargin = attributes.getBoolean(4, false);
+        boolean iconRightMargin = attributes.getBoolean(R.styleable.com_belvelix_realtor_view_SrpMapOptionSwitcher_optionNoTitleMargin, false);
         // The title's left margin is removed when this attribute is true.
         if (iconRightMargin) {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mTitleView.getLayoutParams();
@@ -88,7 +86,7 @@ public class SrpMapOptionSwitcher extends RelativeLayout {
             mTitleView.setLayoutParams(lp);
         }
 
-        boolean checked = attributes.getBoolean(1, false);
+        boolean checked = attributes.getBoolean(R.styleable.com_belvelix_realtor_view_SrpMapOptionSwitcher_optionChecked, false);
         mSwitch.setChecked(checked);
 
         // The "new" tag always starts hidden; callers show it through updateTagNew.
