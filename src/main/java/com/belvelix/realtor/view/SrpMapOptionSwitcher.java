@@ -78,9 +78,9 @@ public class SrpMapOptionSwitcher extends RelativeLayout {
         boolean boldTitle = attributes.getBoolean(R.styleable.com_belvelix_realtor_view_SrpMapOptionSwitcher_optionBoldTitle, false);
         mTitleView.setTypeface(boldTitle ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
 
-        boolean iconRightMargin = attributes.getBoolean(R.styleable.com_belvelix_realtor_view_SrpMapOptionSwitcher_optionNoTitleMargin, false);
+        boolean noTitleMargin = attributes.getBoolean(R.styleable.com_belvelix_realtor_view_SrpMapOptionSwitcher_optionNoTitleMargin, false);
         // The title's left margin is removed when this attribute is true.
-        if (iconRightMargin) {
+        if (noTitleMargin) {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mTitleView.getLayoutParams();
             lp.leftMargin = 0;
             mTitleView.setLayoutParams(lp);
