@@ -37,7 +37,7 @@ class HttpImpl extends Http
 	private final String MAPI_URL;
 
 	private final EspressoCountingIdlingResource mEspressoCountingIdlingResource;
-	private final RequestQueue Q;
+	private final RequestQueue requestQueue;
 	private static final int MAX_RESPONSE_ERROR_SNIPPET_LENGTH = 254;
 
 	HttpImpl()
@@ -45,7 +45,7 @@ class HttpImpl extends Http
 		MAPI_URL = EnvironmentStore.getEnvironmentSettingString(MainApplication.getInstance(),
 				R.array.mapi_service_url);
 		mEspressoCountingIdlingResource = EspressoCountingIdlingResource.getInstance();
-		Q = Volley.newRequestQueue(MainApplication.getInstance(), new ProxyHurlStack());
+		requestQueue = Volley.newRequestQueue(MainApplication.getInstance(), new ProxyHurlStack());
 	}
 
 	@Override
@@ -109,7 +109,7 @@ class HttpImpl extends Http
 		// 5000 ms initial timeout, one retry, backoff multiplier 2.0, so the retry waits up to
 		// 10000 ms.
 		stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 2.0f));
-		Q.add(stringRequest);
+		requestQueue.add(stringRequest);
 
 		HttpResponseDataImpl responseData;
 
@@ -170,7 +170,7 @@ class HttpImpl extends Http
 							return Priority.LOW;
 						}
 					};
-					Q.add(reportRequest);
+					requestQueue.add(reportRequest);
 				}
 			}
 			if (!inUrl.contains("q.mdctrail.com"))
