@@ -142,12 +142,12 @@ abstract public class SearchWizardActivity extends RealtorActivity {
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                SearchWizardFragment f = mFragments.get(i);
+            public void onPageSelected(int position) {
+                SearchWizardFragment f = mFragments.get(position);
 
                 // Pages react to becoming visible here, for example the pet page may start a
                 // search.
@@ -155,7 +155,7 @@ abstract public class SearchWizardActivity extends RealtorActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

@@ -272,9 +272,9 @@ public class BuyRentHiddenSettingsDialog extends HiddenSettingsDialog {
 
     @Override
     protected String getDeviceInfo() {
-        String str = super.getDeviceInfo();
+        String baseDeviceInfo = super.getDeviceInfo();
         StringBuilder deviceInfo = new StringBuilder();
-        deviceInfo.append(str);
+        deviceInfo.append(baseDeviceInfo);
 
         RealtorLog.logDebug(TAG, "member_id: " + userStore.getMemberId());
         // member_id is added to the shown info only for guest or active users, though it is always

@@ -150,7 +150,7 @@ public class PanelSlideController implements SlidingUpPanelLayout.PanelSlideList
             int lastFvi;
 
             @Override
-            public void onScroll(AbsListView absListView, int firstVisibleItem, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
                 // Extreme values make the quick recall treat any move as a full scroll: the first
                 // argument is 0 only at the top of the list, and the second is the direction,
@@ -165,10 +165,10 @@ public class PanelSlideController implements SlidingUpPanelLayout.PanelSlideList
             }
 
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // Tracking runs only when the list is idle, so fling frames do not send
                 // impressions.
-                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     mScrollStateChanged = true;
                     trackFullyVisibleListings();
                 }
