@@ -122,7 +122,7 @@ public class EmailStore extends PreferenceStore<Void> {
 
         StrictJsonObject jsonObject = getJsonObject();
         try {
-            jsonObject.put(emailKey, (Object) email);
+            jsonObject.put(emailKey, email);
         } catch (JsonException e) {
             throw new RuntimeException(e);
         }

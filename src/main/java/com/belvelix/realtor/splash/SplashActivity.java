@@ -717,9 +717,9 @@ public class SplashActivity extends RealtorActivity implements SavedListingsLoad
     }
 
     private void handleSavedHomesDeepLinks(Uri link) {
-        String action = (String) UrlUtils.getQueryParametersKV(link.toString()).get("action");
-        String propertyId = (String) UrlUtils.getQueryParametersKV(link.toString()).get("propertyId");
-        String noteId = (String) UrlUtils.getQueryParametersKV(link.toString()).get("noteId");
+        String action = UrlUtils.getQueryParametersKV(link.toString()).get("action");
+        String propertyId = UrlUtils.getQueryParametersKV(link.toString()).get("propertyId");
+        String noteId = UrlUtils.getQueryParametersKV(link.toString()).get("noteId");
 
         mSettings.setDeepLinkedSavedHomesAction(action);
         mSettings.setDeepLinkedCommentPropertyId(propertyId);
