@@ -3,6 +3,7 @@ package com.belvelix.realtor.menu.fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -267,8 +268,7 @@ public class ListMenuFragment extends AbstractMenuFragment implements SwipeMenuL
         changeTypeMenuItem.setWidth((totalItemWidth / 4));
         changeTypeMenuItem.setTitle(getResources().getString(R.string.delete));
         changeTypeMenuItem.setTitleSize(18);
-        // -1 is the int for opaque white, 0xFFFFFFFF.
-        changeTypeMenuItem.setTitleColor(-1);
+        changeTypeMenuItem.setTitleColor(Color.WHITE);
         menu.addMenuItem(changeTypeMenuItem);
     }
 
