@@ -148,8 +148,7 @@ public abstract class ApiRequestBuilder {
     //
     // Build final URI and return it to caller
     //
-    URI uri = new URI(getBasePath() + pathContents + queryContents);
-    return uri;
+    return new URI(getBasePath() + pathContents + queryContents);
   }
 
   public static class BuildException extends Exception {

@@ -71,8 +71,7 @@ public class ProxyHurlStack extends HurlStack
             {
                 try
                 {
-                    Proxy proxy = new Proxy(Proxy.Type.HTTP, socketAddress);
-                    return proxy;
+                    return new Proxy(Proxy.Type.HTTP, socketAddress);
                 }
                 catch (Exception e)
                 {
