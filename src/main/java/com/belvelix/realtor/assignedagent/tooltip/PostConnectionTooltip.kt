@@ -101,8 +101,8 @@ class PostConnectionTooltip : LinearLayout {
     /**
      * Sets the triangle's x in pixels within this layout, to line the arrow up with its target.
      */
-    fun setArrowXAxis(f: Float) {
-        toolipTriangle.x = f
+    fun setArrowXAxis(arrowX: Float) {
+        toolipTriangle.x = arrowX
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
