@@ -44,7 +44,7 @@ class PostConnectionBottomSheetDialogFragmentV2 : BottomSheetDialogFragment(), B
 
     var leadSubmittedCallback: ILeadSubmittedCallback? = null
 
-    lateinit var v: PostConnectionBottomSheetV2
+    lateinit var bottomSheetView: PostConnectionBottomSheetV2
 
     override fun onAttach(context: Context) {
         // Injects before super.onAttach so the lateinit repositories and settings are set before
@@ -64,9 +64,9 @@ class PostConnectionBottomSheetDialogFragmentV2 : BottomSheetDialogFragment(), B
                 bottomSheet?.let {
                     val behavior =
                         BottomSheetBehavior.from(bottomSheet)
-                    // v is assigned in onCreateView, which has already run by the time the dialog
-                    // shows.
-                    v.bottomSheetFullScreenController = this
+                    // bottomSheetView is assigned in onCreateView, which has already run by the
+                    // time the dialog shows.
+                    bottomSheetView.bottomSheetFullScreenController = this
                     behavior.apply {
                         setFitToContents(true)
                         setHalfExpandedRatio(0.99f)
@@ -88,7 +88,7 @@ class PostConnectionBottomSheetDialogFragmentV2 : BottomSheetDialogFragment(), B
     ): View {
         val context: Context = requireContext()
         val memberId = authenticationSettings.getMemberId()
-        v = PostConnectionBottomSheetV2(context)
+        bottomSheetView = PostConnectionBottomSheetV2(context)
 
         var bottomSheetViewModel: BottomSheetViewModel? = null
 
@@ -112,10 +112,10 @@ class PostConnectionBottomSheetDialogFragmentV2 : BottomSheetDialogFragment(), B
             bottomSheetViewModel?.listingPhotoUrl = realtyEntity?.photoUrl
             bottomSheetViewModel?.setModalBehavior(ModalBehavior.FULL)
         }
-        v.bottomSheetViewModel = bottomSheetViewModel
-        v.observeData(authenticationSettings)
+        bottomSheetView.bottomSheetViewModel = bottomSheetViewModel
+        bottomSheetView.observeData(authenticationSettings)
 
-        return v
+        return bottomSheetView
     }
 
     override fun dismiss() {
