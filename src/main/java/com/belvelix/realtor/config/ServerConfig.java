@@ -244,7 +244,7 @@ public class ServerConfig extends OnChangeManager<ServerConfigResponse> {
     }
 
     private void openKillUrlOrExit(final String url, final Activity activity,
-            final android.content.DialogInterface dialog_interface, int i) {
+            final android.content.DialogInterface dialog_interface, int which) {
         // Set before leaving so that coming back to the app still finds the kill state and shows
         // the alert again.
         killSwitchState = KillSwitchState.KILL_REQUIRED;
@@ -260,7 +260,7 @@ public class ServerConfig extends OnChangeManager<ServerConfigResponse> {
     }
 
     private void quitOnKillAlert(final Activity activity,
-            final android.content.DialogInterface dialog_interface, int i) {
+            final android.content.DialogInterface dialog_interface, int which) {
         killSwitchState = KillSwitchState.KILL_REQUIRED;
         activity.finish();
     }
@@ -491,7 +491,7 @@ public class ServerConfig extends OnChangeManager<ServerConfigResponse> {
         mUpdateMessage = targetAppStore.message;
     }
 
-    private void dismissUpdateAlert(final android.content.DialogInterface dialog_interface, int i) {
+    private void dismissUpdateAlert(final android.content.DialogInterface dialog_interface, int which) {
         // Back to NEVER_CALLED so the next checkKillSwitch may fetch the config again and decide
         // afresh.
         killSwitchState = KillSwitchState.NEVER_CALLED;
@@ -502,7 +502,7 @@ public class ServerConfig extends OnChangeManager<ServerConfigResponse> {
     }
 
     private void openMarketUrlOrExit(final Activity activity,
-            final android.content.DialogInterface dialog_interface, int i) {
+            final android.content.DialogInterface dialog_interface, int which) {
         killSwitchState = KillSwitchState.NEVER_CALLED;
 
         final Uri uri = Uri.parse(mMarketUrl);
@@ -602,10 +602,10 @@ public class ServerConfig extends OnChangeManager<ServerConfigResponse> {
 
         final String websiteUrl = activity.getString(R.string.kill_switch_website_url);
         final String url = mMarketUrl != null ? mMarketUrl : websiteUrl;
-        final android.content.DialogInterface.OnClickListener listener = (dialog_interface, i) -> openKillUrlOrExit(
-                url, activity, dialog_interface, i);
-        final android.content.DialogInterface.OnClickListener quitOnKillAlert = (dialogInterface, i) -> quitOnKillAlert(
-                activity, dialogInterface, i);
+        final android.content.DialogInterface.OnClickListener listener = (dialog_interface, which) -> openKillUrlOrExit(
+                url, activity, dialog_interface, which);
+        final android.content.DialogInterface.OnClickListener quitOnKillAlert = (dialogInterface, which) -> quitOnKillAlert(
+                activity, dialogInterface, which);
         Dialogs.showModalAlert(activity, null, activity.getString(killSwitchMessageId), null,
                 activity.getString(R.string.kill_switch_quit_button_text), quitOnKillAlert,
                 activity.getString(killSwitchButtonId), listener);
@@ -617,11 +617,11 @@ public class ServerConfig extends OnChangeManager<ServerConfigResponse> {
         // whatever the user picks.
         mSettings.setLastUpdateDialogTime(System.currentTimeMillis());
 
-        final android.content.DialogInterface.OnClickListener listener = (dialog_interface, i) -> openMarketUrlOrExit(
-                activity, dialog_interface, i);
+        final android.content.DialogInterface.OnClickListener listener = (dialog_interface, which) -> openMarketUrlOrExit(
+                activity, dialog_interface, which);
 
         final android.content.DialogInterface.OnClickListener dismissUpdateAlert = (dialog_interface,
-                i) -> dismissUpdateAlert(dialog_interface, i);
+                which) -> dismissUpdateAlert(dialog_interface, which);
         Dialogs.showModalAlert(activity, null, mUpdateMessage, null,
                 activity.getString(R.string.kill_switch_not_now_button_text), dismissUpdateAlert,
                 activity.getString(R.string.kill_switch_update_button_text), listener);

@@ -64,7 +64,7 @@ class OnBoardingActivity : AppCompatActivity() {
                     onGoogleClientConnected()
                 }
 
-                override fun onConnectionSuspended(i: Int) {
+                override fun onConnectionSuspended(cause: Int) {
                 }
             })
             .addApi(LocationServices.API)

@@ -84,9 +84,9 @@ public class RetrofitSchoolService implements ISchoolService {
         // The request runs on the io scheduler and results arrive on the main thread, so the
         // callbacks may touch UI.
         mSchoolsManager.searchSchoolsByPolygon(ret).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProcessSchoolResults(mCriteria, callbacks), t1 -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProcessSchoolResults(mCriteria, callbacks), error -> {
             Toast.makeText(MainApplication.getInstance(), R.string.connection_error_message, Toast.LENGTH_SHORT).show();
-            t1.printStackTrace();
+            error.printStackTrace();
         });
 
     }

@@ -860,7 +860,7 @@ public class SplashActivity extends RealtorActivity implements SavedListingsLoad
         }
     }
 
-    private void onFeedbackRedirectConfirmed(Uri link, DialogInterface dialogInterface, int i) {
+    private void onFeedbackRedirectConfirmed(Uri link, DialogInterface dialogInterface, int which) {
         handleFeedbackDeepLink(link);
         dialogInterface.dismiss();
         finish();
@@ -899,11 +899,11 @@ public class SplashActivity extends RealtorActivity implements SavedListingsLoad
         alertDialogBuilder.show();
     }
 
-    private void onGoogleServicesErrorDismissed(DialogInterface dialogInterface, int i) {
+    private void onGoogleServicesErrorDismissed(DialogInterface dialogInterface, int which) {
         finish();
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     void continueSrpSearch(Context context,
                            LocationSearchCriteria locationCriteria, String formattedAddress, String uri, FormSearchCriteria formSearchCriteria) {
 
