@@ -3,7 +3,6 @@ package com.belvelix.realtor.appboy;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.appboy.enums.inappmessage.ClickAction;
 import com.appboy.models.IInAppMessage;
 import com.appboy.models.InAppMessageSlideup;
 import com.appboy.ui.inappmessage.AppboyInAppMessageManager;
@@ -103,7 +102,7 @@ public class InAppMessageManagerListener extends AppboyDefaultInAppMessageManage
             // A null closer marks a click from the custom yes button, which passes null; clicks
             // from other sources are swallowed without side effects.
             if (inAppMessageCloser == null) {
-                inAppMessage.setClickAction((ClickAction) null);
+                inAppMessage.setClickAction(null);
                 inAppMessage.logClick();
                 AppboyInAppMessageManager.getInstance().hideCurrentlyDisplayingInAppMessage(false);
 

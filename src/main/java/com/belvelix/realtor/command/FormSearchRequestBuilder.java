@@ -7,7 +7,6 @@ import com.belvelix.realtor.search.criteria.FormSearchCriteria;
 import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
 import com.belvelix.realtor.search.criteria.RentSearchCriteria;
 import com.belvelix.realtor.util.Pair;
-import com.belvelix.realtor_core.javalib.model.domain.building.County;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 import com.belvelix.realtor_core.javalib.model.responses.LocationSuggestion;
 import com.belvelix.realtor_core.utils.Strings;
@@ -87,7 +86,7 @@ public abstract class FormSearchRequestBuilder extends AbstractSearchRequestBuil
               && mSearchCriteria.getSelectedSuggestion().getCounties() != null
               && mSearchCriteria.getSelectedSuggestion().getCounties().size() > 0) {
         // Only the first county is sent when the suggestion lists several.
-        params.add(Pair.of("county", ((County) mSearchCriteria.getSelectedSuggestion().getCounties().get(0)).name));
+        params.add(Pair.of("county", mSearchCriteria.getSelectedSuggestion().getCounties().get(0).name));
       // Otherwise use the county of the location criteria, if any
       } else if (mSearchCriteria.getLocationCriteria().getCounty() != null) {
         params.add(Pair.of("county", mSearchCriteria.getLocationCriteria().getCounty()));

@@ -25,7 +25,6 @@ import androidx.appcompat.widget.SearchView;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
 import com.belvelix.realtor_core.javalib.model.responses.LocationSuggestion;
 import com.belvelix.realtor_core.javalib.model.responses.LocationSuggestionResponse;
-import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 import com.belvelix.realtor_core.network.mapitracking.enums.Action;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.location.RealtorLocationManager;
@@ -221,7 +220,7 @@ public class LocationSearchWizardActivity extends RealtorActivity {
 				});
 		// Must be set before the first debounced query reaches getLocationSuggestions, which uses
 		// it unchecked.
-		mLocationParsingManager = new LocationParsingManager((IAwsMapiGateway) MainApplication.getAwsMapiGateway().get());
+		mLocationParsingManager = new LocationParsingManager(MainApplication.getAwsMapiGateway().get());
 
 		// Pull up the actionbar for this activity
 		ActionBar aActionBar = getSupportActionBar();
