@@ -88,9 +88,9 @@ public class FullListingDetailActivity extends NextGenLdpActivity implements
      * Returns Void so it can be used as an Rx map step; the result is ignored. The mapped argument
      * is not read, and the outer propertyIndex is what gets stored.
      */
-    private Void recordListingView(PropertyIndex propertyIndex, String mLdpSearchGuid,
+    private Void recordListingView(PropertyIndex propertyIndex, String ldpSearchGuid,
                                    boolean isFXViewPriced, PropertyIndex mapped) {
-        RecentListingsStore.getInstance().store(propertyIndex, mLdpSearchGuid, false);
+        RecentListingsStore.getInstance().store(propertyIndex, ldpSearchGuid, false);
         // The hot view count only grows for views where the FX price was shown; plain views only
         // touch the recent list.
         if (isFXViewPriced) {
@@ -337,8 +337,8 @@ public class FullListingDetailActivity extends NextGenLdpActivity implements
         // The store writes run off the main thread through the single-thread transformer. Errors
         // are only logged as non-fatal, so a failed write never reaches the UI.
         saveRecentlyViewedSubscription = Observable.just(propertyIndex)
-                .map(propertyIndex1 -> recordListingView(propertyIndex, mLdpSearchGuid,
-                        isFXViewPriced, propertyIndex1))
+                .map(mapped -> recordListingView(propertyIndex, mLdpSearchGuid,
+                        isFXViewPriced, mapped))
                 .compose(RxTransformer.singleThreadTransformer())
                 .subscribe(ignored -> {
 

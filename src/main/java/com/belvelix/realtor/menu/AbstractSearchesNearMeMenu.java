@@ -293,8 +293,8 @@ public abstract class AbstractSearchesNearMeMenu extends MenuSectionHandler {
                 .findViewById(R.id.menu_searches_near_me_view_stub);
         // The listener must be set before inflate() so the handlers are bound to the inflated view
         // within that call.
-        viewStub.setOnInflateListener((viewStub1, v) -> {
-            initializeHandlers(v);
+        viewStub.setOnInflateListener((stub, inflated) -> {
+            initializeHandlers(inflated);
         });
         viewStub.inflate();
         // Set after inflate() succeeds. If inflation throws, the next drawer open retries.

@@ -60,8 +60,8 @@ public class CompanyMenu extends MenuSectionHandler {
             return;
         }
         ViewStub viewStub = (ViewStub) getController().getDrawerView().findViewById(R.id.menu_company_view_stub);
-        viewStub.setOnInflateListener((viewStub1, v) -> {
-            initializeHandlers(v);
+        viewStub.setOnInflateListener((stub, inflated) -> {
+            initializeHandlers(inflated);
         });
         viewStub.inflate();
         mViewStubRealized = true;

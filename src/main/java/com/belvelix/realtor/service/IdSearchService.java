@@ -117,19 +117,19 @@ public class IdSearchService {
      * Find the requested property in the fetched results and, if found, add it to the result list.
      *
      * @param realtyEntities   the list of results to add to
-     * @param realtyEntities1  the fetched entities to search
+     * @param fetchedEntities  the fetched entities to search
      * @param requestedEntity  the entity we're looking for.
      * @return whether the requested entity was found
      */
-    private boolean addListing(List<RealtyEntity> realtyEntities, List<RealtyEntity> realtyEntities1,
+    private boolean addListing(List<RealtyEntity> realtyEntities, List<RealtyEntity> fetchedEntities,
                                PropertyIndex requestedEntity) {
         boolean doesRealtyEntityExist = false;
-        for (RealtyEntity realtyEntity1 : realtyEntities1) {
+        for (RealtyEntity fetchedEntity : fetchedEntities) {
             // Matching uses PropertyIndex equality, so the retry must compare against the
             // replacement index rather than the original.
-            if (realtyEntity1.getPropertyIndex().equals(requestedEntity)) {
+            if (fetchedEntity.getPropertyIndex().equals(requestedEntity)) {
                 doesRealtyEntityExist = true;
-                realtyEntities.add(realtyEntity1);
+                realtyEntities.add(fetchedEntity);
                 break;
             }
         }
@@ -144,21 +144,21 @@ public class IdSearchService {
      */
     private void addUnavailableListing(List<RealtyEntity> realtyEntities, PropertyIndex propertyIndex) {
         // Copies only non-empty identifiers from the index onto the placeholder entity.
-        RealtyEntity realtyEntity1 = new RealtyEntity();
+        RealtyEntity unavailableEntity = new RealtyEntity();
         if (Strings.isNonEmpty(propertyIndex.getPlanId())) {
-            realtyEntity1.plan_id = propertyIndex.getPlanId();
+            unavailableEntity.plan_id = propertyIndex.getPlanId();
         }
         if (Strings.isNonEmpty(propertyIndex.getSpecId())) {
-            realtyEntity1.setNewPlanSpecId(propertyIndex.getSpecId());
+            unavailableEntity.setNewPlanSpecId(propertyIndex.getSpecId());
         }
         if (Strings.isNonEmpty(propertyIndex.getPropertyId())) {
-            realtyEntity1.property_id = propertyIndex.getPropertyId();
+            unavailableEntity.property_id = propertyIndex.getPropertyId();
         }
         if (Strings.isNonEmpty(propertyIndex.getListingId())) {
-            realtyEntity1.listing_id = propertyIndex.getListingId();
+            unavailableEntity.listing_id = propertyIndex.getListingId();
         }
-        realtyEntity1.is_expired = true;
-        realtyEntities.add(realtyEntity1);
+        unavailableEntity.is_expired = true;
+        realtyEntities.add(unavailableEntity);
     }
 
 }
