@@ -200,14 +200,14 @@ class OnBoardingActivity : AppCompatActivity() {
      * Bolds and strikes the first tab, resets the second, and records which tab is selected for
      * later searches.
      */
-    private fun selectTab(tab: OnBoardingTab, tab1: OnBoardingTab, mTabSaleSelected: Boolean) {
-        tab.setStrike(true)
-        tab.setTypeface(tab.getTypeface(), Typeface.BOLD)
+    private fun selectTab(selectedTab: OnBoardingTab, otherTab: OnBoardingTab, mTabSaleSelected: Boolean) {
+        selectedTab.setStrike(true)
+        selectedTab.setTypeface(selectedTab.getTypeface(), Typeface.BOLD)
 
-        tab1.setStrike(false)
-        tab1.setTypeface(
+        otherTab.setStrike(false)
+        otherTab.setTypeface(
             Typeface.create(
-                tab1.getTypeface(),
+                otherTab.getTypeface(),
                 Typeface.NORMAL
             ), Typeface.NORMAL
         )
