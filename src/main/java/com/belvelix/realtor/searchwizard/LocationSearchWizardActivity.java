@@ -256,22 +256,22 @@ public class LocationSearchWizardActivity extends RealtorActivity {
 		Resources resources = mSearchView.getContext().getResources();
 		// The search plate id is looked up first in the app package, then in the framework
 		// package, so it works with either SearchView variant.
-		int id1 = resources.getIdentifier(this.getPackageName() + ":id/search_plate", null, null);
-		View background = mSearchView.findViewById(id1);
+		int searchPlateId = resources.getIdentifier(this.getPackageName() + ":id/search_plate", null, null);
+		View background = mSearchView.findViewById(searchPlateId);
 		if (background == null) {
-			id1 = resources.getIdentifier("android:id/search_plate", null, null);
-			background = mSearchView.findViewById(id1);
+			searchPlateId = resources.getIdentifier("android:id/search_plate", null, null);
+			background = mSearchView.findViewById(searchPlateId);
 		}
 		if (background != null) {
 			background.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		// Remove the search icon
-		int id2 = resources.getIdentifier(this.getPackageName() + ":id/search_mag_icon", null, null);
-		ImageView icon = ((ImageView) mSearchView.findViewById(id2));
+		int searchIconId = resources.getIdentifier(this.getPackageName() + ":id/search_mag_icon", null, null);
+		ImageView icon = ((ImageView) mSearchView.findViewById(searchIconId));
 		if (icon == null) {
-			id2 = resources.getIdentifier("android:id/search_mag_icon", null, null);
-			icon = ((ImageView) mSearchView.findViewById(id2));
+			searchIconId = resources.getIdentifier("android:id/search_mag_icon", null, null);
+			icon = ((ImageView) mSearchView.findViewById(searchIconId));
 		}
 
 		if (icon != null) {
