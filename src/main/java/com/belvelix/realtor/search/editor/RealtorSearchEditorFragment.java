@@ -1228,7 +1228,7 @@ public class RealtorSearchEditorFragment extends SearchEditorFragment {
                 @Override
                 public void onSearchResults(String tag, boolean showEditSearchCriteriaOverlay, AbstractSearchCriteria searchCriteria, final SearchResults searchResults) {
                     mSearchResults = searchResults;
-                    mSearchEditorFragmentInterface.setPreviewSearchNumResults(mSearchResults.getmSearchTotal());
+                    mSearchEditorFragmentInterface.setPreviewSearchNumResults(mSearchResults.getSearchTotal());
                 }
 
                 @Override
