@@ -33,8 +33,6 @@ class NotificationRepository(
 ) : INotificationRepository {
     /**
      * Holds every load started by loadNotifications so cancelSubscriptions can stop them together.
-     * In RxJava 1, once a CompositeSubscription is unsubscribed, any subscription added to it
-     * later is unsubscribed at once.
      */
     private val subscriptions = CompositeSubscription()
 
@@ -140,7 +138,7 @@ class NotificationRepository(
         // The isUnsubscribed check makes repeated calls harmless.
         subscriptions.let {
             if (!it.isUnsubscribed) {
-                it.unsubscribe()
+                it.clear()
             }
         }
     }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
@@ -84,11 +85,25 @@ public class NotificationHistoryFragmentTest {
         assertEquals(new HashSet<>(Arrays.asList("1000010004", "1000010006")), new HashSet<>(criteria.getNotificationIds()));
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theRowsShowAgainWhenTheTabIsLeftAndOpenedAgain() {
+        SearchResultsActivity activity = openNotificationsTab();
+
+        reopenNotificationsTab(activity);
+
+        assertEquals(new HashSet<>(Arrays.asList("Price reduced", "Price increased", "2 New Rentals")), rows(activity).keySet());
+    }
+
     /** The signed-in member's main screen on its notifications tab, once the tab shows the alerts the server answers. */
-    private static SearchResultsActivity openNotificationsTab() {
+    public static SearchResultsActivity openNotificationsTab() {
         SearchResultsActivity activity = Member.openMainScreenSignedIn().get();
         // a saved search's alerts join its row, which the sign-in's fetch stores
         StandInSteps.idleUntil(() -> MainApplication.getInstance().getSavedSearchManager().getCount() > 0);
+        return showNotificationsTab(activity);
+    }
+
+    private static SearchResultsActivity showNotificationsTab(SearchResultsActivity activity) {
         activity.findViewById(R.id.bottom_nav_notifications).performClick();
         // the rows are fetched, stored and read on an io thread and handed to the main looper
         StandInSteps.idleUntil(() -> {
@@ -99,8 +114,16 @@ public class NotificationHistoryFragmentTest {
         return activity;
     }
 
+    /** Leaves the notifications tab for the search tab and opens it again, once it shows what it keeps. */
+    public static void reopenNotificationsTab(SearchResultsActivity activity) {
+        FromTheStart.tap(activity.findViewById(R.id.bottom_nav_search));
+        FromTheStart.tap(activity.findViewById(R.id.bottom_nav_notifications));
+        StandInSteps.idleUntil(() -> !activity.findViewById(R.id.notif_history_progress_bar).isShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     /** The tab's rows by their titles. */
-    private static Map<String, SwipeableViewHolder<?, ?>> rows(SearchResultsActivity activity) {
+    public static Map<String, SwipeableViewHolder<?, ?>> rows(SearchResultsActivity activity) {
         RecyclerView list = activity.findViewById(R.id.notification_history_recycler_view);
         Map<String, SwipeableViewHolder<?, ?>> rows = new LinkedHashMap<>();
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
