@@ -58,7 +58,7 @@ public final class Member {
      */
     public static ActivityController<SearchResultsActivity> openMainScreen() {
         NotificationRoomDataSource alerts = NotificationRoomDataSource.getInstance();
-        alerts.clearNotifications();
+        alerts.deleteNotification(ID);
         NotificationSettingsRoomModel settings = alerts.getNotificationSettings(ID);
         settings.setLastSentDate(null); // the next fetch is a first one
         alerts.saveNotificationSettings(settings);

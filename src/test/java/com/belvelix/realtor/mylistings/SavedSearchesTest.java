@@ -16,10 +16,13 @@ import com.belvelix.androidlib.mylistings.MyListingsType;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.notification.fragment.NotificationHistoryFragmentTest;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.main.StandInSteps;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -64,6 +67,31 @@ public class SavedSearchesTest {
         StandInSteps.idleUntil(() -> shown.getAdapter().getCount() == 0
                 || !(shown.getAdapter().getItem(0) instanceof com.belvelix.realtor.main.menu.FormSearchCriteriaItem));
         assertTrue(MainApplication.getInstance().getSavedSearchManager().getSavedSearches().isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void anUnsavedSearchsAlertsGoOnceTheSavedSearchesRefresh() {
+        SearchResultsActivity activity = NotificationHistoryFragmentTest.openNotificationsTab();
+        ListView list = openSavedSearches(activity);
+        int before = StandInSteps.requestCount();
+        swipeLeft(list, list.getChildAt(0));
+        assertNotNull("the deletion did not reach the server", Member.awaitRequest(before, "POST ", "5001-1"));
+        StandInSteps.idleUntil(() -> MainApplication.getInstance().getSavedSearchManager().getSavedSearches().isEmpty());
+
+        // the member signs out and in again, which refreshes the saved searches from the server
+        activity.findViewById(R.id.bottom_nav_account).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.findViewById(R.id.account_log_out_button).performClick();
+        StandInSteps.idleUntil(() -> MainApplication.getInstance().getUserStore().isGuestUser());
+        before = StandInSteps.requestCount();
+        Member.signIn(activity);
+        assertNotNull("the saved searches were not asked", Member.awaitRequest(before, "GET /api/v1/users/" + Member.ID + "/searches", ""));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        NotificationHistoryFragmentTest.reopenNotificationsTab(activity);
+        assertEquals(new HashSet<>(Arrays.asList("Price reduced", "Price increased")),
+                NotificationHistoryFragmentTest.rows(activity).keySet());
     }
 
     private static ListView openSavedSearches(SearchResultsActivity activity) {

@@ -16,9 +16,12 @@ import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.mylistings.Member;
+import com.belvelix.realtor.notification.fragment.NotificationHistoryFragmentTest;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor_core.settings.OverrideablePreferencesKt;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -72,6 +75,18 @@ public class BuyRentHiddenSettingsDialogTest {
             }
         }
         throw new AssertionError("no row " + label);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void refreshNotificationDisplayKeepsTheMembersAlerts() {
+        SearchResultsActivity activity = NotificationHistoryFragmentTest.openNotificationsTab();
+
+        tapRow(open(activity), "Refresh notification display");
+
+        NotificationHistoryFragmentTest.reopenNotificationsTab(activity);
+        assertEquals(new HashSet<>(Arrays.asList("Price reduced", "Price increased", "2 New Rentals")),
+                NotificationHistoryFragmentTest.rows(activity).keySet());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.belvelix.database.room.converter.DateConverter;
 import com.belvelix.database.room.table.NotificationRoomModel;
 import com.belvelix.database.room.table.PropertyRoomModel;
 import com.belvelix.database.room.table.querymodel.StackedNotificationRoomModel;
+import com.belvelix.realtor_core.javalib.model.domain.notification.PropertyNotifications;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -204,7 +205,7 @@ public final class NotificationDao_Impl extends NotificationDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM notification_row";
+        final String _query = "UPDATE notification_row SET dismissed = ?";
         return _query;
       }
     };
@@ -218,7 +219,7 @@ public final class NotificationDao_Impl extends NotificationDao {
     this.__preparedStmtOfDeleteByMemberId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM notification_row WHERE member_id = ?";
+        final String _query = "UPDATE notification_row SET viewed = ? WHERE member_id = ?";
         return _query;
       }
     };
@@ -1579,7 +1580,8 @@ public final class NotificationDao_Impl extends NotificationDao {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM notification_row WHERE member_id = ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" AND id IN (");
+    _stringBuilder.append(" AND source = ?");
+    _stringBuilder.append(" AND source_id NOT IN (");
     final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -1591,6 +1593,8 @@ public final class NotificationDao_Impl extends NotificationDao {
     } else {
       _stmt.bindString(_argIndex, memberId);
     }
+    _argIndex++;
+    _stmt.bindString(_argIndex, PropertyNotifications.Notification.Source.SAVED_SEARCH.toString());
     _argIndex++;
     for (String _item : ids) {
       if (_item == null) {
@@ -1746,7 +1750,7 @@ public final class NotificationDao_Impl extends NotificationDao {
 
   @Override
   public NotificationRoomModel findByMemberAndGroup(final String memberId, final int groupId) {
-    final String _sql = "SELECT * FROM notification_row WHERE member_id = ? AND group_id = ? LIMIT 1";
+    final String _sql = "SELECT * FROM notification_row WHERE member_id = ? ORDER BY created_at DESC LIMIT 1 OFFSET ?";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -1832,6 +1836,7 @@ public final class NotificationDao_Impl extends NotificationDao {
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    _stmt.bindLong(1, 0);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -1896,6 +1901,8 @@ public final class NotificationDao_Impl extends NotificationDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByMemberId.acquire();
     int _argIndex = 1;
+    _stmt.bindLong(_argIndex, 1);
+    _argIndex++;
     if (memberId == null) {
       _stmt.bindNull(_argIndex);
     } else {

@@ -1,6 +1,7 @@
 package com.belvelix.realtor.notification.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,13 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.belvelix.database.room.database.AppDatabase;
+import com.belvelix.database.room.datasource.NotificationRoomDataSource;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
@@ -34,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -93,6 +100,52 @@ public class NotificationHistoryFragmentTest {
         reopenNotificationsTab(activity);
 
         assertEquals(new HashSet<>(Arrays.asList("Price reduced", "Price increased", "2 New Rentals")), rows(activity).keySet());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void turningNotificationsOffKeepsTheRowsAndMarksThemViewed() {
+        SearchResultsActivity activity = openNotificationsTab();
+        FromTheStart.tap(activity.findViewById(R.id.notification_settings));
+        DialogFragment settings = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("notifications")
+                .getChildFragmentManager().findFragmentByTag("email_notification_settings_tag");
+        FromTheStart.tap(settings.getDialog().findViewById(R.id.notification_switch_btn_layout));
+        // the server takes the setting, then the app keeps it and marks the member's alerts viewed
+        StandInSteps.idleUntil(() -> NotificationRoomDataSource.getInstance().countNewNotifications(Member.ID) == 0);
+        assertFalse(NotificationRoomDataSource.getInstance().getNotificationSettings(Member.ID).isEmailEnabled());
+        settings.dismiss();
+
+        reopenNotificationsTab(activity);
+
+        assertEquals(new HashSet<>(Arrays.asList("Price reduced", "Price increased", "2 New Rentals")), rows(activity).keySet());
+        assertEquals(0, NotificationRoomDataSource.getInstance().countNewNotifications(Member.ID));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aFullStoreDropsItsOldestAlertsToTakeTheNewOnes() {
+        ActivityController<SearchResultsActivity> controller = Member.openMainScreen();
+        // the member's device already keeps the most alerts the app keeps (100000), all older than the stand-in's
+        SupportSQLiteDatabase db = AppDatabase.getInstance(MainApplication.getInstance()).getOpenHelper().getWritableDatabase();
+        db.beginTransaction();
+        SupportSQLiteStatement insert = db.compileStatement(
+                "INSERT INTO notification_row (id, member_id, created_at, dismissed, viewed) VALUES (?, ?, ?, 0, 1)");
+        for (int i = 0; i < 100000; i++) {
+            insert.bindString(1, "old-" + i);
+            insert.bindString(2, Member.ID);
+            insert.bindLong(3, 1000L * (i + 1));
+            insert.executeInsert();
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+        Member.signIn(controller.get());
+        StandInSteps.idleUntil(() -> MainApplication.getInstance().getSavedSearchManager().getCount() > 0);
+        SearchResultsActivity activity = showNotificationsTab(controller.get());
+
+        assertEquals(new HashSet<>(Arrays.asList("Price reduced", "Price increased", "2 New Rentals")), rows(activity).keySet());
+        // each save drops the rows older than the member's row at 100000 less the new ones, newest first
+        long stored = NotificationRoomDataSource.getInstance().countNotifications(Member.ID);
+        assertTrue("stored " + stored, stored <= 100001);
     }
 
     /** The signed-in member's main screen on its notifications tab, once the tab shows the alerts the server answers. */
