@@ -306,7 +306,7 @@ final class Members {
      * in the price history of a home the member saved (price_decrease or price_increase, the last one
      * a home), and each listing that answers one of the member's saved searches and was listed in the
      * window (new_listing, its source the search); only homes of the status asked, when one is.
-     * Each alert's id is its listing's id. The entries are {alert, listing}.
+     * Each alert has an id of its own (kind, source and listing). The entries are {alert, listing}.
      */
     static List<JsonObject[]> alerts(Store store, JsonObject member, Date start, Date end, String status) {
         List<JsonObject[]> alerts = new ArrayList<>();
@@ -373,7 +373,7 @@ final class Members {
 
     private static JsonObject alert(JsonObject member, JsonObject listing, String changeType, String source, String sourceId, String date) {
         JsonObject alert = new JsonObject();
-        alert.addProperty("id", text(listing, "property_id"));
+        alert.addProperty("id", changeType + "-" + sourceId + "-" + text(listing, "property_id"));
         alert.addProperty("change_type", changeType);
         alert.addProperty("source", source);
         alert.addProperty("source_id", sourceId);

@@ -272,7 +272,7 @@ public abstract class NotificationDao {
     public abstract NotificationRoomModel findByMemberAndGroup(String memberId, int groupId);
 
     /**
-     * Removes notifications by id in batches.
+     * Marks notifications dismissed by id in batches.
      */
     public void deleteInBatches(List<String> ids) {
         Operations.forEachBatch(ids, chunk -> removeByIds(chunk));

@@ -453,10 +453,10 @@ public final class NotificationDao_Impl extends NotificationDao {
   @Override
   public List<PropertyRoomModel> getPropertiesByIds(final List<String> ids) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM property_row WHERE property_id IN (");
+    _stringBuilder.append("SELECT * FROM property_row WHERE id IN (SELECT property_row_id FROM notification_row WHERE id IN (");
     final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(")");
+    _stringBuilder.append("))");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -959,7 +959,7 @@ public final class NotificationDao_Impl extends NotificationDao {
 
   @Override
   public PropertyRoomModel findPropertyById(final String id) {
-    final String _sql = "SELECT * FROM property_row WHERE property_id = ? LIMIT 1";
+    final String _sql = "SELECT * FROM property_row WHERE id = (SELECT property_row_id FROM notification_row WHERE id = ?) LIMIT 1";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -1846,7 +1846,7 @@ public final class NotificationDao_Impl extends NotificationDao {
   void removeByIds(final List<String> ids) {
     __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("DELETE FROM notification_row WHERE id IN (");
+    _stringBuilder.append("UPDATE notification_row SET dismissed = 1 WHERE id IN (");
     final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");

@@ -46,8 +46,8 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         boolean isLockScreenShowing = keyguardManager.inKeyguardRestrictedInputMode();
 
-        // Taps and dismissals both remove the ids from the local store first. The count-changed
-        // message then lets listeners refresh their badge counts.
+        // Taps and dismissals both mark the ids dismissed in the local store first. The
+        // count-changed message then lets listeners refresh their badge counts.
         NotificationRoomDataSource.getInstance().deleteNotificationIds(notificationIds);
         EventBus.getDefault().post(new INotificationDatabase.NotificationCountChangedMessage());
 

@@ -265,7 +265,7 @@ public class NotificationHistoryFragment extends AbstractMenuFragment {
                 closeFragment();
             }
 
-            // The ids are deleted before launch, so this row is gone when the list reloads.
+            // The ids are marked dismissed before launch; the row stays listed when the list reloads.
             NotificationRoomDataSource.getInstance().deleteNotificationIds(notificationIds);
 
             // The system notification group is updated only when the member's push notifications

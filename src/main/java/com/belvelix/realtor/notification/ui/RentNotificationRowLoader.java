@@ -77,7 +77,7 @@ public class RentNotificationRowLoader extends AsyncTaskLoader<List<IRentNotific
      * The stored property of the row, as the listing card and detail screen show it.
      */
     static RealtyEntity toRealtyEntity(NotificationRoomDataSource dataSource, IRentNotificationRow row) {
-        return dataSource.getPropertyById(String.valueOf(row.getPropertyId()));
+        return dataSource.getPropertyById(row.getTitle());
     }
 
     /**

@@ -1,18 +1,25 @@
 package com.belvelix.realtor.notification.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvelix.database.room.datasource.NotificationRoomDataSource;
+import com.belvelix.database.table.querymodel.IStackedNotificationRow;
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
@@ -27,12 +34,16 @@ import com.belvelix.realtor.main.StandInSteps;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,16 +51,18 @@ import org.robolectric.shadows.ShadowLooper;
  * The notifications tab of the main screen for the stand-in's member, whose alerts the stand-in
  * works out from the member's saved homes (a price cut and a price rise) and saved search (new
  * rentals in Austin): the price cut and the price rise are two alerts, each with its own kind, and
- * a tap on the cut opens its listing; the saved search's new listings stack in one row whose tap
- * opens that search's results.
+ * a tap on the cut opens its listing and keeps its row, marked dismissed; the saved search's new
+ * listings stack in one row whose tap opens that search's results with those homes; a row swiped
+ * away is the only one a later tap removes. Each alert has an id of its own, not its home's.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInMainApplication.class)
+@Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
 public class NotificationHistoryFragmentTest {
 
     @Test
-    public void aPriceCutAndAPriceRiseShowAsTwoAlertsAndTheCutOpensItsListing() {
-        SearchResultsActivity activity = openNotificationsTab();
+    public void aPriceCutAndAPriceRiseShowAsTwoAlertsAndTheCutOpensItsListingAndStaysListed() {
+        ActivityController<SearchResultsActivity> controller = openNotificationsTab();
+        SearchResultsActivity activity = controller.get();
         // the tab shows all three rows at once
         RecyclerView list = activity.findViewById(R.id.notification_history_recycler_view);
         assertEquals(3, list.getChildCount());
@@ -58,45 +71,118 @@ public class NotificationHistoryFragmentTest {
         // a tab of the bottom bar has no back arrow
         assertNull(((Toolbar) activity.findViewById(R.id.notification_toolbar)).getNavigationIcon());
 
-        rows.get("Price reduced").foregroundView.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FromTheStart.tap(rows.get("Price reduced").foregroundView);
         Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the row opened nothing", started);
         assertEquals(FullListingDetailActivity.class.getName(), started.getComponent().getClassName());
         RealtyEntity listing = (RealtyEntity) started.getExtras().get(ActivityExtraKeys.LDP_PROPERTY_SUMMARY_OBJECT);
         assertEquals("1000020002", listing.property_id);
+
+        // back on the tab the opened alert is still listed; marked dismissed, the tray leaves it out
+        backFromTheOpenedScreen(controller);
+        assertEquals(Arrays.asList("Price reduced", "Price increased", "2 New Rentals"), shownTitles(activity));
+        List<IStackedNotificationRow> tray = NotificationRoomDataSource.getInstance().getStackedNotifications(Member.ID, false, true, true);
+        assertEquals(2, tray.size());
+        assertFalse(tray.stream().anyMatch(IStackedNotificationRow::isPriceReduced));
     }
 
     @Test
-    public void newListingsOfASavedSearchStackInOneRowThatOpensTheSearch() {
-        SearchResultsActivity activity = openNotificationsTab();
+    public void newListingsOfASavedSearchStackInOneRowThatOpensTheSearchWithItsHomes() {
+        SearchResultsActivity activity = openNotificationsTab().get();
         Map<String, SwipeableViewHolder<?, ?>> rows = rows(activity);
         SwipeableViewHolder<?, ?> stacked = rows.get("2 New Rentals");
         assertNotNull("no stacked row in " + rows.keySet(), stacked);
         String description = ((TextView) stacked.itemView.findViewById(R.id.notification_item_description_text)).getText().toString();
         assertTrue(description, description.startsWith("Austin, TX"));
 
-        stacked.foregroundView.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FromTheStart.tap(stacked.foregroundView);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchResultsActivity.class.getName(), started.getComponent().getClassName());
         AbstractNotificationSearchCriteria criteria = (AbstractNotificationSearchCriteria) started.getSerializableExtra("searchCriteria");
         assertEquals("5001-1", criteria.getSearchId());
-        assertEquals(new HashSet<>(Arrays.asList("1000010004", "1000010006")), new HashSet<>(criteria.getNotificationIds()));
+        assertEquals(2, criteria.getNotificationIds().size());
+
+        // the results screen it opens lists the two new rentals, found by their alerts' ids
+        SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class, started).setup().get();
+        StandInSteps.idleUntil(() -> results.getSearchResults() != null && !results.getSearchResults().isEmpty());
+        assertEquals(new HashSet<>(Arrays.asList("1000010004", "1000010006")),
+                results.getSearchResults().stream().map(home -> home.property_id).collect(Collectors.toSet()));
+    }
+
+    @Test
+    public void aRowSwipedAwayIsTheOnlyOneLaterTapsRemove() {
+        ActivityController<SearchResultsActivity> controller = openNotificationsTab();
+        SearchResultsActivity activity = controller.get();
+        swipeAway(rows(activity).get("Price reduced").itemView);
+        FromTheStart.frames(activity, 30); // the row's pager settles on its side page: "Deleted", "Undo"
+
+        // a tap on another row removes the swiped one and opens the tapped one; back on the tab, a
+        // tap on a third row opens it too
+        FromTheStart.tap(rows(activity).get("Price increased").foregroundView);
+        FromTheStart.frames(activity, 30);
+        backFromTheOpenedScreen(controller);
+        SwipeableViewHolder<?, ?> stacked = rows(activity).get("2 New Rentals");
+        assertNotNull("the stacked row went: " + shownTitles(activity), stacked);
+        FromTheStart.tap(stacked.foregroundView);
+        FromTheStart.frames(activity, 30);
+        backFromTheOpenedScreen(controller);
+
+        assertEquals(Arrays.asList("Price increased", "2 New Rentals"), shownTitles(activity));
+        assertEquals(2, NotificationRoomDataSource.getInstance().getStackedNotifications(Member.ID, true, false, false).size());
     }
 
     /** The signed-in member's main screen on its notifications tab, once the tab shows the alerts the server answers. */
-    private static SearchResultsActivity openNotificationsTab() {
-        SearchResultsActivity activity = Member.openMainScreenSignedIn().get();
+    private static ActivityController<SearchResultsActivity> openNotificationsTab() {
+        ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
+        SearchResultsActivity activity = controller.get();
         // a saved search's alerts join its row, which the sign-in's fetch stores
         StandInSteps.idleUntil(() -> MainApplication.getInstance().getSavedSearchManager().getCount() > 0);
-        activity.findViewById(R.id.bottom_nav_notifications).performClick();
+        FromTheStart.tap(activity.findViewById(R.id.bottom_nav_notifications));
         // the rows are fetched, stored and read on an io thread and handed to the main looper
         StandInSteps.idleUntil(() -> {
             RecyclerView list = activity.findViewById(R.id.notification_history_recycler_view);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 3;
         });
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return activity;
+        return controller;
+    }
+
+    /** Back from the screen a row opened: the main screen resumes and its tab reloads the stored rows. */
+    private static void backFromTheOpenedScreen(ActivityController<SearchResultsActivity> controller) {
+        RecyclerView list = controller.get().findViewById(R.id.notification_history_recycler_view);
+        boolean[] reloaded = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        controller.pause().stop();
+        controller.restart().resume();
+        StandInSteps.idleUntil(() -> reloaded[0]);
+        FromTheStart.frames(controller.get(), 30);
+    }
+
+    /** The titles of the tab's rows that show (a collapsed row shows none), in order. */
+    private static List<String> shownTitles(SearchResultsActivity activity) {
+        return rows(activity).entrySet().stream().filter(row -> row.getValue().itemView.getHeight() > 0)
+                .map(Map.Entry::getKey).collect(Collectors.toList());
+    }
+
+    /** A finger's swipe across the row from its right side to its left edge. */
+    private static void swipeAway(View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f;
+        float from = at[0] + row.getWidth() * 0.8f;
+        float to = at[0] + row.getWidth() * 0.05f;
+        View root = row.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, to, y, 0));
     }
 
     /** The tab's rows by their titles. */

@@ -106,6 +106,15 @@ public class FlowCursorRecyclerViewAdapter extends RecyclerView.Adapter<FlowCurs
             return;
         }
 
+        // A holder that showed a swiped-away row shows this row whole again and is no longer the
+        // one pending removal, so a later tap does not remove this row.
+        if (viewHolder == mDeletableView) {
+            mDeletableView = null;
+        }
+        if (viewHolder.getRootView().getLayoutParams() != null) {
+            viewHolder.getRootView().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+        viewHolder.undoDelete();
         viewHolder.bind(model, viewHolder);
         viewHolder.foregroundView.setOnClickListener(v -> handleNotificationClick(model, v));
         setAnimation(viewHolder.getRootView(), position);
