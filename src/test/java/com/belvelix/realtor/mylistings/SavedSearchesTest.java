@@ -72,7 +72,7 @@ public class SavedSearchesTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void anUnsavedSearchsAlertsGoOnceTheSavedSearchesRefresh() {
-        SearchResultsActivity activity = NotificationHistoryFragmentTest.openNotificationsTab();
+        SearchResultsActivity activity = NotificationHistoryFragmentTest.openNotificationsTab().get();
         ListView list = openSavedSearches(activity);
         int before = StandInSteps.requestCount();
         swipeLeft(list, list.getChildAt(0));

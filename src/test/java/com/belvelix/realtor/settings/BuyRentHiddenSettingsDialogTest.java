@@ -80,7 +80,7 @@ public class BuyRentHiddenSettingsDialogTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void refreshNotificationDisplayKeepsTheMembersAlerts() {
-        SearchResultsActivity activity = NotificationHistoryFragmentTest.openNotificationsTab();
+        SearchResultsActivity activity = NotificationHistoryFragmentTest.openNotificationsTab().get();
 
         tapRow(open(activity), "Refresh notification display");
 
