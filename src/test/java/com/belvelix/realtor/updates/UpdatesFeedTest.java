@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvelix.database.room.constants.InternalLabel;
+import com.belvelix.database.room.constants.Label;
+import com.belvelix.database.room.datasource.UpdatesDataSource;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
@@ -41,7 +44,9 @@ import org.robolectric.shadows.ShadowLooper;
  * The updates feed, opened from the account tab, for the stand-in's member, who viewed a listing
  * whose price was cut and ran a search, and whose last visit was at the start of 2024: it asks for
  * the listing and search updates, shows both (marking only the cut listing "Price reduced", not a
- * new one), and opens the listing's screen and the search's new homes.
+ * new one), and opens the listing's screen and the search's new homes. The feed's store keeps a
+ * saved search's update that comes without its search under that saved search, and a heart on a
+ * search card removes the entry stored under the search's old id.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
@@ -107,6 +112,28 @@ public class UpdatesFeedTest {
         SearchUpdate update = (SearchUpdate) srp.intent.getSerializableExtra("INTENT_SEARCH_UPDATE");
         assertEquals("Austin, TX", update.getRecentSearch().getSearchTitle());
         assertTrue(update.getProperties().size() > 0);
+    }
+
+    @Test
+    public void aSavedSearchUpdateWithoutItsSearchIsKeptUntilItsOldIdIsRemoved() {
+        Member.openMainScreenSignedIn(); // the member's saved search 5001-1, rentals in Austin, is stored
+        StandInSteps.idleUntil(() -> !MainApplication.getInstance().getSavedSearchManager().getSavedSearches().isEmpty());
+        UpdatesDataSource feed = UpdatesDataSource.getInstance();
+        Label[] saved = {InternalLabel.getUpdatesSavedSearches()};
+        SearchUpdate update = new SearchUpdate();
+        update.setNewListings(2);
+        update.setTotal(2);
+        // as UpdatesRepository stores the answer for the search asked for by its id (UpdatesSrpPresenter)
+        feed.insertSearchUpdates(Member.ID, "5001-1", InternalLabel.getUpdatesSavedSearches(), update);
+        List<SearchUpdate> stored = feed.getSearchUpdates(Member.ID, 0, saved, 10);
+        assertEquals(1, stored.size());
+        assertEquals("5001-1", stored.get(0).getSavedSearch().getId());
+        assertEquals("Austin, TX", stored.get(0).getSavedSearch().getSearchTitle());
+        assertEquals(Integer.valueOf(2), stored.get(0).getNewListings());
+
+        // the heart saved the search again under a new id (UpdatesSearchCardView, UpdatesSrpPresenter)
+        feed.removeSearch("5001-1", "5001-2");
+        assertTrue(feed.getSearchUpdates(Member.ID, 0, saved, 10).isEmpty());
     }
 
     static <T extends View> T find(View view, Class<T> type) {

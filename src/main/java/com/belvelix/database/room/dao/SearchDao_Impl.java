@@ -1196,7 +1196,7 @@ public final class SearchDao_Impl extends SearchDao {
     this.__preparedStmtOfUpdateSearchName = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE searches SET search_title = ? WHERE search_title = ?";
+        final String _query = "UPDATE searches SET member_id = ? WHERE ((? IS NULL AND member_id IS NULL) OR member_id = ?)";
         return _query;
       }
     };
@@ -3451,6 +3451,12 @@ public final class SearchDao_Impl extends SearchDao {
       _stmt.bindString(_argIndex, oldName);
     }
     _argIndex++;
+    if (oldName == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, oldName);
+    }
+    _argIndex++;
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -3666,27 +3672,15 @@ public final class SearchDao_Impl extends SearchDao {
   }
 
   @Override
-  public void deleteSearchByName(final String memberId, final String name) {
+  public void deleteSearchByName(final String oldSearchId, final String newSearchId) {
     __db.assertNotSuspendingTransaction();
-    final String _sql = "DELETE FROM searches WHERE ((? IS NULL AND member_id IS NULL) OR member_id = ?) AND search_title = ?";
+    final String _sql = "DELETE FROM searches WHERE search_id = ?";
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
-    if (memberId == null) {
+    if (oldSearchId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, memberId);
-    }
-    _argIndex++;
-    if (memberId == null) {
-      _stmt.bindNull(_argIndex);
-    } else {
-      _stmt.bindString(_argIndex, memberId);
-    }
-    _argIndex++;
-    if (name == null) {
-      _stmt.bindNull(_argIndex);
-    } else {
-      _stmt.bindString(_argIndex, name);
+      _stmt.bindString(_argIndex, oldSearchId);
     }
     _argIndex++;
     __db.beginTransaction();
@@ -4349,7 +4343,7 @@ public final class SearchDao_Impl extends SearchDao {
 
   @Override
   public SearchRoomModel findSearchByName(final String name) {
-    final String _sql = "SELECT * FROM searches WHERE search_title = ? LIMIT 1";
+    final String _sql = "SELECT * FROM searches WHERE search_id = ? LIMIT 1";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
