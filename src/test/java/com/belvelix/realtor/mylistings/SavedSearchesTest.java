@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvelix.androidlib.mylistings.MyListingsType;
+import com.belvelix.database.room.constants.InternalLabel;
+import com.belvelix.database.room.datasource.SearchRoomDataSource;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
@@ -21,6 +23,7 @@ import com.belvelix.realtor.main.StandInSteps;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * My Homes' saved searches tab for the stand-in's member: the member's saved search (rentals in
  * Austin) is listed as the server keeps it, a tap opens its results, and a swipe deletes it on the
- * server and from the list.
+ * server and from the list. When the member signs out, the saved searches go and the member's other
+ * searches pass to no member (SavedSearchManager.handleUserLogout).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
@@ -64,6 +68,21 @@ public class SavedSearchesTest {
         StandInSteps.idleUntil(() -> shown.getAdapter().getCount() == 0
                 || !(shown.getAdapter().getItem(0) instanceof com.belvelix.realtor.main.menu.FormSearchCriteriaItem));
         assertTrue(MainApplication.getInstance().getSavedSearchManager().getSavedSearches().isEmpty());
+    }
+
+    @Test
+    public void signingOutDropsTheSavedSearchesAndPassesTheRecentOnesToNoMember() {
+        ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
+        Member.searchList(controller, "Austin", "TX", 3);
+        SearchRoomDataSource searches = SearchRoomDataSource.getInstance();
+        StandInSteps.idleUntil(() -> !searches.getSearchesSortByLabelDate(Member.ID, InternalLabel.getRecentlyViewedSearchString()).isEmpty());
+        assertEquals(1, searches.getSearchesSortByLabelDate(Member.ID, InternalLabel.getSavedSearchString()).size());
+
+        MainApplication.getInstance().getSavedSearchManager().handleUserLogout(Member.ID);
+        assertTrue(searches.getSearchesSortByLabelDate(Member.ID, InternalLabel.getSavedSearchString()).isEmpty());
+        assertTrue(searches.getSearchesSortByLabelDate(Member.ID, InternalLabel.getRecentlyViewedSearchString()).isEmpty());
+        assertTrue(searches.getSearchesSortByLabelDate(null, InternalLabel.getRecentlyViewedSearchString()).stream()
+                .map(search -> search.getSearchTitle()).collect(Collectors.toList()).contains("Austin, TX"));
     }
 
     private static ListView openSavedSearches(SearchResultsActivity activity) {
