@@ -358,7 +358,10 @@ final class MemberRoutes {
         JsonArray updates = new JsonArray();
         for (JsonElement item : searches) {
             JsonObject search = item.getAsJsonObject();
-            JsonObject query = search.has("query") && search.get("query").isJsonObject() ? search.getAsJsonObject("query") : new JsonObject();
+            JsonObject query = search.has("query") && search.get("query").isJsonObject() ? search.getAsJsonObject("query").deepCopy() : new JsonObject();
+            if (Members.text(query, "prop_status") == null) { // a search's status is its resource type when its query names none
+                query.add("prop_status", Members.orNull(search.get("mapi_resource_type")));
+            }
             JsonArray properties = new JsonArray();
             int total = 0;
             for (JsonElement each : store.listings()) {

@@ -12,6 +12,7 @@ import com.belvelix.database.room.datasource.PropertyLabelEntriesRoomDataSource;
 import com.belvelix.database.room.datasource.PropertyRoomDataSource;
 import com.belvelix.database.room.datasource.SearchLabelEntriesDataSource;
 import com.belvelix.database.room.datasource.SearchRoomDataSource;
+import com.belvelix.database.room.datasource.UpdatesDataSource;
 import com.belvelix.flutterlib.embedded.base.FilteredMethodCall;
 import com.belvelix.realtor.prefs.RecentListingsStore;
 import com.evernote.android.job.JobManager;
@@ -63,7 +64,7 @@ public class TestMainApplication extends MainApplication {
         for (Class<?> holder : new Class<?>[] {AppDatabase.class, SearchRoomDataSource.class,
                 OpenHouseRoomDataSource.class, SearchLabelEntriesDataSource.class, LabelsRoomDataSource.class,
                 PropertyLabelEntriesRoomDataSource.class, NotificationRoomDataSource.class,
-                PropertyRoomDataSource.class}) {
+                PropertyRoomDataSource.class, UpdatesDataSource.class}) {
             setStatic(holder, "instance", null);
         }
     }

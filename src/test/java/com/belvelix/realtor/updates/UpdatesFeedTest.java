@@ -11,7 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvelix.database.room.constants.InternalLabel;
+import com.belvelix.database.room.constants.Label;
+import com.belvelix.database.room.datasource.SearchRoomDataSource;
+import com.belvelix.database.room.datasource.UpdatesDataSource;
+import com.belvelix.database.room.table.EmbeddedSearchRoomModel;
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.mylistings.Member;
@@ -21,10 +29,14 @@ import com.belvelix.realtor.updates.view.UpdatesListingCardView;
 import com.belvelix.realtor.updates.view.UpdatesSearchCardView;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
+import com.belvelix.realtor_core.javalib.model.domain.SavedSearch;
+import com.belvelix.realtor_core.javalib.model.domain.updates.get.Search;
 import com.belvelix.realtor_core.javalib.model.domain.updates.get.SearchUpdate;
 import com.belvelix.realtor.main.StandInSteps;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +48,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+
+import server.Server;
 
 /**
  * The updates feed, opened from the account tab, for the stand-in's member, who viewed a listing
@@ -107,6 +121,141 @@ public class UpdatesFeedTest {
         SearchUpdate update = (SearchUpdate) srp.intent.getSerializableExtra("INTENT_SEARCH_UPDATE");
         assertEquals("Austin, TX", update.getRecentSearch().getSearchTitle());
         assertTrue(update.getProperties().size() > 0);
+    }
+
+    /**
+     * Denver has twelve homes for sale listed since the member's last visit: its search card opens
+     * UpdatesSrpActivity on the map, which asks for all of them, and its list shows the twelve.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aCardWithMoreThanTenNewHomesOpensItsListings() throws Exception {
+        JsonObject denver = Server.running().store().listing("1000020001");
+        for (int i = 1; i <= 9; i++) { // with Denver's three, twelve homes for sale
+            JsonObject home = denver.deepCopy();
+            home.addProperty("property_id", "10000201" + i);
+            home.addProperty("listing_id", "20000201" + i);
+            home.addProperty("list_date", "2024-05-1" + i + "T00:00:00Z");
+            home.getAsJsonObject("address").addProperty("line", i + "00 Larimer St");
+            Server.running().store().add("listings", home);
+        }
+        ActivityController<SearchResultsActivity> controller = memberWhoSearched("Denver", "CO", 12);
+        UpdatesActivity updates = openFeed(controller);
+        UpdatesSearchCardView card = searchCard(updates, "Denver, CO");
+        FromTheStart.tap(card.findViewById(R.id.locationTextView)); // under the card's map
+        Intent opened = shadowOf(updates).getNextStartedActivityForResult().intent;
+        assertEquals(UpdatesSrpActivity.class.getName(), opened.getComponent().getClassName());
+        int before = StandInSteps.requestCount();
+        UpdatesSrpActivity srp = Robolectric.buildActivity(UpdatesSrpActivity.class, opened).setup().get();
+        assertNotNull("no search update asked", Member.awaitRequest(before, "POST /api/v1/users/5001/search_update", "limit=12"));
+        View progress = srp.findViewById(R.id.updates_see_more_progress_bar);
+        StandInSteps.idleUntil(() -> !progress.isShown());
+        FromTheStart.tap(srp.findViewById(R.id.view_list_or_map_label)); // VIEW LIST
+        RecyclerView list = srp.findViewById(R.id.updates_see_more_recycler_view);
+        StandInSteps.idleUntil(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("homes listed", 12, list.getAdapter().getItemCount());
+        assertTrue(FromTheStart.texts(list).toString(), FromTheStart.texts(list).stream().anyMatch(t -> t.endsWith("00 Larimer St")));
+    }
+
+    /**
+     * Each visit to the feed marks the searches it showed viewed once more (their view_count), as
+     * it does for its listings.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void eachVisitMarksTheFeedsSearchesViewed() throws Exception {
+        ActivityController<SearchResultsActivity> controller = memberWhoSearched("Portland", "OR", 1);
+        for (int visit = 1; visit <= 2; visit++) {
+            UpdatesActivity updates = openFeed(controller);
+            searchCard(updates, "Portland, OR");
+            int viewed = visit;
+            StandInSteps.idleUntil(() -> viewCount("Portland, OR") == viewed);
+            assertEquals("visit " + visit, visit, viewCount("Portland, OR"));
+            updates.finish();
+        }
+    }
+
+    /**
+     * Of the search updates the feed stores, those it has shown (saveSearchUpdates, as the feed
+     * saves what it showed) are no longer offered as unviewed (getSearchUpdatesByLabel).
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theStoredSearchesNotYetShownAreTheUnviewedOnes() {
+        UpdatesDataSource storage = UpdatesDataSource.getInstance();
+        Label recent = InternalLabel.getUpdatesRecentSearches();
+        String member = Member.ID;
+        storage.insertSearchUpdates(member, null, recent, update("Tulsa", "OK"), update("Omaha", "NE"));
+        SearchUpdate tulsa = storage.getSearchUpdates(member, 0, new Label[] {recent}, 10).stream()
+                .filter(update -> "Tulsa, OK".equals(update.getRecentSearch().getSearchTitle())).findFirst().get();
+
+        storage.saveSearchUpdates(member, Collections.singletonList(tulsa));
+
+        List<String> unviewed = new ArrayList<>();
+        storage.getSearchUpdatesByLabel(member, recent).forEach(update -> unviewed.add(update.getRecentSearch().getSearchTitle()));
+        assertEquals(Collections.singletonList("Omaha, NE"), unviewed);
+    }
+
+    /** A recent search's update as the stand-in answers it: two new homes for sale in the city. */
+    private static SearchUpdate update(String city, String state) {
+        Search search = new Search();
+        search.search_title = city + ", " + state;
+        search.mapi_resource_type = "for_sale";
+        search.query = new SavedSearch.Query();
+        search.query.city = city;
+        search.query.state_code = state;
+        search.query.school_id = new String[1]; // as the stand-in answers: [null]
+        SearchUpdate update = new SearchUpdate();
+        update.setRecentSearch(search);
+        update.setNewListings(2);
+        update.setTotal(2);
+        return update;
+    }
+
+    /** The signed-in member, who last visited the feed at the start of 2024, searched the city, which has that many homes. */
+    private static ActivityController<SearchResultsActivity> memberWhoSearched(String city, String state, int homes) {
+        ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
+        long lastVisit = java.time.Instant.parse("2024-01-01T00:00:00Z").toEpochMilli();
+        MainApplication.getInstance().getSharedPreferences("com.belvelix.realtor.user_setting", 0).edit()
+                .putLong("updates_listings_current_session_time", lastVisit)
+                .putLong("updates_searches_current_session_time", lastVisit).commit();
+        MainApplication.getInstance().getUserStore().updateUpdatesCurrentAndLastSessions();
+        Member.searchList(controller, city, state, homes);
+        StandInSteps.idleUntil(() -> MainApplication.getInstance().getRecentSearchManager().getRecentSearches().stream()
+                .anyMatch(search -> (city + ", " + state).equals(search.getSearchTitle())));
+        return controller;
+    }
+
+    /** The feed, opened from the account tab. */
+    private static UpdatesActivity openFeed(ActivityController<SearchResultsActivity> controller) {
+        SearchResultsActivity activity = controller.get();
+        activity.findViewById(R.id.bottom_nav_account).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.findViewById(R.id.account_updates).performClick();
+        return Robolectric.buildActivity(UpdatesActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent)
+                .setup().get();
+    }
+
+    /** The feed's card of the search, once shown; the feed's ask for the location permission is passed. */
+    private static UpdatesSearchCardView searchCard(UpdatesActivity updates, String title) {
+        View feed = updates.getWindow().getDecorView();
+        UpdatesSearchCardView[] card = new UpdatesSearchCardView[1];
+        StandInSteps.idleUntil(() -> (card[0] = find(feed, UpdatesSearchCardView.class, "in " + title)) != null);
+        assertNotNull("no card for " + title + ": " + collectTo(feed, new ArrayList<>()), card[0]);
+        while (shadowOf(updates).getNextStartedActivityForResult() != null) {
+        }
+        return card[0];
+    }
+
+    /** The view count of the member's stored search update of that title; -1 when none is stored. */
+    private static int viewCount(String title) {
+        for (EmbeddedSearchRoomModel search : SearchRoomDataSource.getInstance().getSearches(Member.ID,
+                new long[] {InternalLabel.getUpdatesRecentSearches().getId()}, 10)) {
+            if (title.equals(search.getSearchRoom().searchTitle)) {
+                return search.getSearchRoom().getViewCount();
+            }
+        }
+        return -1;
     }
 
     static <T extends View> T find(View view, Class<T> type) {

@@ -3505,17 +3505,17 @@ public final class SearchDao_Impl extends SearchDao {
   }
 
   @Override
-  void deleteLabelsForNames(final String memberId, final List<String> names) {
+  void deleteLabelsForNames(final String memberId, final List<String> rowIds) {
     __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("DELETE FROM search_label_entries WHERE search_row_id IN (SELECT id FROM searches WHERE ((");
+    _stringBuilder.append("UPDATE searches SET view_count = view_count + 1 WHERE ((");
     _stringBuilder.append("?");
     _stringBuilder.append(" IS NULL AND member_id IS NULL) OR member_id = ");
     _stringBuilder.append("?");
-    _stringBuilder.append(") AND search_title IN (");
-    final int _inputSize = names.size();
+    _stringBuilder.append(") AND id IN (");
+    final int _inputSize = rowIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append("))");
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
@@ -3531,7 +3531,7 @@ public final class SearchDao_Impl extends SearchDao {
       _stmt.bindString(_argIndex, memberId);
     }
     _argIndex++;
-    for (String _item : names) {
+    for (String _item : rowIds) {
       if (_item == null) {
         _stmt.bindNull(_argIndex);
       } else {
@@ -5508,8 +5508,8 @@ public final class SearchDao_Impl extends SearchDao {
   }
 
   @Override
-  public EmbeddedSearchRoomModel findEmbeddedSearch(final String memberId, final int labelId) {
-    final String _sql = "SELECT searches.*, search_label_entries.id AS entry_id, search_label_entries.search_row_id, search_label_entries.label_id, search_label_entries.created_at, search_label_entries.updated_at FROM searches INNER JOIN search_label_entries ON searches.id = search_label_entries.search_row_id WHERE ((? IS NULL AND searches.member_id IS NULL) OR searches.member_id = ?) AND search_label_entries.label_id = ? LIMIT 1";
+  public EmbeddedSearchRoomModel findEmbeddedSearch(final String memberId, final int rowId) {
+    final String _sql = "SELECT searches.*, search_label_entries.id AS entry_id, search_label_entries.search_row_id, search_label_entries.label_id, search_label_entries.created_at, search_label_entries.updated_at FROM searches INNER JOIN search_label_entries ON searches.id = search_label_entries.search_row_id WHERE ((? IS NULL AND searches.member_id IS NULL) OR searches.member_id = ?) AND searches.id = ? LIMIT 1";
     final int _argCount = 3;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -5525,7 +5525,7 @@ public final class SearchDao_Impl extends SearchDao {
       _statement.bindString(_argIndex, memberId);
     }
     _argIndex++;
-    _statement.bindLong(_argIndex, labelId);
+    _statement.bindLong(_argIndex, rowId);
     _argIndex++;
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -8030,14 +8030,14 @@ public final class SearchDao_Impl extends SearchDao {
   }
 
   @Override
-  public List<EmbeddedSearchRoomModel> findEmbeddedByIds(final String memberId, final long[] ids) {
+  public List<EmbeddedSearchRoomModel> findEmbeddedByIds(final String memberId, final long[] labelIds) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT searches.*, search_label_entries.id AS entry_id, search_label_entries.search_row_id, search_label_entries.label_id, search_label_entries.created_at, search_label_entries.updated_at FROM searches INNER JOIN search_label_entries ON searches.id = search_label_entries.search_row_id WHERE ((");
     _stringBuilder.append("?");
     _stringBuilder.append(" IS NULL AND searches.member_id IS NULL) OR searches.member_id = ");
     _stringBuilder.append("?");
-    _stringBuilder.append(") AND searches.id IN (");
-    final int _inputSize = ids.length;
+    _stringBuilder.append(") AND searches.view_count = 0 AND search_label_entries.label_id IN (");
+    final int _inputSize = labelIds.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
@@ -8056,7 +8056,7 @@ public final class SearchDao_Impl extends SearchDao {
       _statement.bindString(_argIndex, memberId);
     }
     _argIndex++;
-    for (long _item : ids) {
+    for (long _item : labelIds) {
       _statement.bindLong(_argIndex, _item);
       _argIndex++;
     }
