@@ -1121,7 +1121,7 @@ public class RealEstateListingView extends FrameLayout
         if (baths.contains("ba")) {
             // Checking for "-" before parseDouble keeps range values away from the parser. The
             // isBathsValue check narrows the input further.
-            if (model.baths != null && !model.baths.contains("-") && isBathsValue(model.getBaths())) {
+            if (model.baths != null && !model.baths.contains("-") && isBathsValue(model.baths)) {
                 double bath_value = Double.parseDouble(model.baths);
                 if (bath_value >= 2) {
                     bathValue = baths.replace("ba", "baths");

@@ -2,15 +2,19 @@ package com.belvelix.realtor.notification.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -27,6 +31,7 @@ import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.menu.MenuDrawerControllerTest;
 import com.belvelix.realtor.mylistings.Member;
 import com.belvelix.realtor.search.criteria.AbstractNotificationSearchCriteria;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
@@ -57,7 +62,8 @@ import org.robolectric.shadows.ShadowLooper;
  * rentals in Austin): the price cut and the price rise are two alerts, each with its own kind, and
  * a tap on the cut opens its listing and keeps its row, marked dismissed; the saved search's new
  * listings stack in one row whose tap opens that search's results with those homes; a row swiped
- * away is the only one a later tap removes. Each alert has an id of its own, not its home's.
+ * away is the only one a later tap removes. Each alert has an id of its own, not its home's. From
+ * the side menu, the saved search's new rentals list as readable cards, and a tap opens one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -189,6 +195,39 @@ public class NotificationHistoryFragmentTest {
         // each save drops the rows older than the member's row at 100000 less the new ones, newest first
         long stored = NotificationRoomDataSource.getInstance().countNotifications(Member.ID);
         assertTrue("stored " + stored, stored <= 100001);
+    }
+
+    @Test
+    public void theSideMenusSavedSearchListsItsNewRentalsReadablyAndATapOpensOne() {
+        SearchResultsActivity activity = openNotificationsTab().get();
+        FromTheStart.tap(activity.findViewById(R.id.bottom_nav_search));
+        FromTheStart.tap(FromTheStart.toolbarChild(activity.findViewById(R.id.srp_list_top_toolbar), ImageButton.class, null));
+        MenuDrawerControllerTest.runDrawerFrames(activity);
+        FromTheStart.tap(activity.findViewById(R.id.menu_item_notification).findViewById(R.id.menu_item_entry));
+        MenuDrawerControllerTest.runDrawerFrames(activity);
+        FromTheStart.tap(((ListView) activity.findViewById(R.id.saved_search_list_view)).getChildAt(0)); // "Austin, TX"
+        ListView rentals = activity.findViewById(R.id.rent_notification_list_view);
+        StandInSteps.idleUntil(() -> rentals.getChildCount() == 2);
+        FromTheStart.frames(activity, 30); // the cards' photos load
+        List<String> shown = FromTheStart.texts(rentals);
+        assertTrue(shown.toString(), shown.contains("1100 E 5th St") && shown.contains("1100 E 5th St Unit 210"));
+        // the card's white text stands on a background of another colour
+        TextView address = rentals.getChildAt(0).findViewById(R.id.address_text_view);
+        View behind = address;
+        while (!(behind.getBackground() instanceof ColorDrawable)) {
+            behind = (View) behind.getParent();
+        }
+        assertNotEquals(address.getCurrentTextColor(), ((ColorDrawable) behind.getBackground()).getColor());
+
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the sign-in's screen, started before
+        }
+        FromTheStart.tap(rentals.getChildAt(0));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the row opened nothing", started);
+        assertEquals(FullListingDetailActivity.class.getName(), started.getComponent().getClassName());
+        RealtyEntity listing = (RealtyEntity) started.getExtras().get(ActivityExtraKeys.LDP_PROPERTY_SUMMARY_OBJECT);
+        assertEquals(address.getText().toString(), listing.address);
     }
 
     /** The signed-in member's main screen on its notifications tab, once the tab shows the alerts the server answers. */
