@@ -12,8 +12,10 @@ import com.belvelix.database.room.datasource.PropertyLabelEntriesRoomDataSource;
 import com.belvelix.database.room.datasource.PropertyRoomDataSource;
 import com.belvelix.database.room.datasource.SearchLabelEntriesDataSource;
 import com.belvelix.database.room.datasource.SearchRoomDataSource;
+import com.belvelix.database.room.datasource.UpdatesDataSource;
 import com.belvelix.flutterlib.embedded.base.FilteredMethodCall;
 import com.belvelix.realtor.prefs.RecentListingsStore;
+import com.belvelix.realtor.util.AsyncGeocoder;
 import com.evernote.android.job.JobManager;
 import com.google.firebase.FirebaseApp;
 
@@ -41,6 +43,7 @@ public class TestMainApplication extends MainApplication {
         dropEarlierDatabase();
         dropEarlierRecentListings();
         dropEarlierFlutterSetup();
+        dropEarlierGeocoder();
         super.onCreate();
         awaitSegmentIntegrations();
     }
@@ -63,7 +66,7 @@ public class TestMainApplication extends MainApplication {
         for (Class<?> holder : new Class<?>[] {AppDatabase.class, SearchRoomDataSource.class,
                 OpenHouseRoomDataSource.class, SearchLabelEntriesDataSource.class, LabelsRoomDataSource.class,
                 PropertyLabelEntriesRoomDataSource.class, NotificationRoomDataSource.class,
-                PropertyRoomDataSource.class}) {
+                PropertyRoomDataSource.class, UpdatesDataSource.class}) {
             setStatic(holder, "instance", null);
         }
     }
@@ -84,6 +87,15 @@ public class TestMainApplication extends MainApplication {
     private static void dropEarlierFlutterSetup() {
         FilteredMethodCall.Companion.getHandlers().clear();
         setStatic(InitFlutterOnLaunch.class, "hasRun", false);
+    }
+
+    /**
+     * The geocoder is a static singleton with one worker thread, bound to the first application's
+     * gateway: the place names an earlier test searched still queue there and held up a later test's
+     * drawn area; each test's application drops it and makes its own.
+     */
+    private static void dropEarlierGeocoder() {
+        setStatic(AsyncGeocoder.class, "gInstance", null);
     }
 
     /** Sets a private static field, as a new process would start it. */
