@@ -11,10 +11,13 @@ import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.manager.RecentSearchManager;
+import com.belvelix.realtor.search.results.SearchIntents;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.main.StandInSteps;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +28,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The stand-in's member's recent searches: after a search for Austin and one for Denver, the
- * search panel lists both, newest first, and tapping Austin sends that search again.
+ * search panel lists both, newest first, and tapping Austin sends that search again. A guest's
+ * recent searches, once the app's test hook has cleared them: after 26 searches the 25 latest stay.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInMainApplication.class)
+@Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
 public class RecentSearchesTest {
 
     @Test
@@ -53,6 +57,28 @@ public class RecentSearchesTest {
         int before = StandInSteps.requestCount();
         controller.newIntent(shadowOf(activity).getNextStartedActivity());
         assertNotNull(Member.awaitRequest(before, "GET /api/v1/properties?", "city=Austin"));
+    }
+
+    @Test
+    public void twentySixSearchesKeepTheLatest25() {
+        ActivityController<SearchResultsActivity> controller = Member.openMainScreen();
+        RecentSearchManager recentSearches = MainApplication.getInstance().getRecentSearchManager();
+        MainApplication.getInstance().removeRecentSearches(); // the app's hook for a test's clean start
+        assertEquals(0, recentSearches.getRecentSearches().size());
+        for (int town = 1; town <= 26; town++) {
+            String city = "Town" + town;
+            controller.newIntent(new SearchIntents(recentSearches).intentForSearch(Member.search(city, "TX")));
+            StandInSteps.idleUntil(() -> titles(recentSearches).indexOf(city + ", TX") == 0);
+        }
+        StandInSteps.idleUntil(() -> titles(recentSearches).size() <= 25); // each search is trimmed once it is kept
+        List<String> kept = titles(recentSearches);
+        assertEquals(kept.toString(), 25, kept.size());
+        assertEquals("Town26, TX", kept.get(0));
+        assertEquals("Town2, TX", kept.get(24)); // Town1, the oldest, is gone
+    }
+
+    private static List<String> titles(RecentSearchManager recentSearches) {
+        return recentSearches.getRecentSearches().stream().map(s -> s.getSearchTitle()).collect(Collectors.toList());
     }
 
     private static String title(View recentSearch) {

@@ -16,6 +16,7 @@ import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.mylistings.Member;
 import com.belvelix.realtor.prefs.RecentListingsStore;
+import com.belvelix.realtor.search.manager.RecentSearchManager;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.updates.view.UpdatesListingCardView;
 import com.belvelix.realtor.updates.view.UpdatesSearchCardView;
@@ -41,7 +42,8 @@ import org.robolectric.shadows.ShadowLooper;
  * The updates feed, opened from the account tab, for the stand-in's member, who viewed a listing
  * whose price was cut and ran a search, and whose last visit was at the start of 2024: it asks for
  * the listing and search updates, shows both (marking only the cut listing "Price reduced", not a
- * new one), and opens the listing's screen and the search's new homes.
+ * new one), and opens the listing's screen and the search's new homes. A recent search the member
+ * removes leaves the feed, while the others stay.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
@@ -107,6 +109,55 @@ public class UpdatesFeedTest {
         SearchUpdate update = (SearchUpdate) srp.intent.getSerializableExtra("INTENT_SEARCH_UPDATE");
         assertEquals("Austin, TX", update.getRecentSearch().getSearchTitle());
         assertTrue(update.getProperties().size() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aRemovedRecentSearchLeavesTheFeedAndTheOthersStay() {
+        ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
+        SearchResultsActivity activity = controller.get();
+        long lastVisit = java.time.Instant.parse("2024-01-01T00:00:00Z").toEpochMilli();
+        MainApplication.getInstance().getSharedPreferences("com.belvelix.realtor.user_setting", 0).edit()
+                .putLong("updates_searches_current_session_time", lastVisit).commit();
+        MainApplication.getInstance().getUserStore().updateUpdatesCurrentAndLastSessions();
+        Member.searchList(controller, "Austin", "TX", 3);
+        Member.searchList(controller, "Denver", "CO", 3);
+        Member.searchList(controller, "Portland", "OR", 1);
+        RecentSearchManager recentSearches = MainApplication.getInstance().getRecentSearchManager();
+        StandInSteps.idleUntil(() -> recentSearches.getRecentSearches().stream().anyMatch(search -> "Portland, OR".equals(search.getSearchTitle())));
+        activity.findViewById(R.id.bottom_nav_account).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("[Austin, TX, Denver, CO, Portland, OR]", feedCards(activity, "[Austin, TX, Denver, CO, Portland, OR]"));
+
+        recentSearches.unsave(recentSearches.getRecentSearches().stream()
+                .filter(search -> "Denver, CO".equals(search.getSearchTitle())).findFirst().get());
+        int before = StandInSteps.requestCount();
+        assertEquals("[Austin, TX, Portland, OR]", feedCards(activity, "[Austin, TX, Portland, OR]"));
+        String asked = Member.awaitRequest(before, "POST /api/v1/users/5001/search_update", "");
+        assertTrue(asked, asked.contains("\"city\":\"Portland\"") && !asked.contains("Denver"));
+    }
+
+    /**
+     * Opens the feed from the account tab and waits, once it has asked for the search updates, until its
+     * search cards name the places (the cached cards show first); the places they name.
+     */
+    private static String feedCards(SearchResultsActivity activity, String places) {
+        int before = StandInSteps.requestCount();
+        activity.findViewById(R.id.account_updates).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+        UpdatesActivity updates = Robolectric.buildActivity(UpdatesActivity.class, opened).setup().get();
+        assertNotNull("no search updates asked", Member.awaitRequest(before, "POST /api/v1/users/5001/search_update", ""));
+        List<String> cards = new ArrayList<>();
+        StandInSteps.idleUntil(() -> {
+            List<String> texts = new ArrayList<>();
+            collect(updates.getWindow().getDecorView(), texts);
+            cards.clear();
+            texts.stream().filter(t -> t.matches("\\d+ new listings? in .*")).map(t -> t.replaceAll(".* in ", ""))
+                    .sorted().forEach(cards::add);
+            return cards.toString().equals(places);
+        });
+        updates.finish();
+        return cards.toString();
     }
 
     static <T extends View> T find(View view, Class<T> type) {

@@ -28,7 +28,7 @@ public final class SearchDao_Impl extends SearchDao {
 
   private final EntityInsertionAdapter<SearchRoomModel> __insertionAdapterOfSearchRoomModel;
 
-  private final EntityInsertionAdapter<SearchLabelEntriesRoomModel> __insertionAdapterOfSearchLabelEntriesRoomModel;
+  private final EntityDeletionOrUpdateAdapter<SearchLabelEntriesRoomModel> __deletionAdapterOfSearchLabelEntriesRoomModel;
 
   private final EntityDeletionOrUpdateAdapter<SearchRoomModel> __updateAdapterOfSearchRoomModel;
 
@@ -596,31 +596,15 @@ public final class SearchDao_Impl extends SearchDao {
         stmt.bindLong(83, value.getViewCount());
       }
     };
-    this.__insertionAdapterOfSearchLabelEntriesRoomModel = new EntityInsertionAdapter<SearchLabelEntriesRoomModel>(__db) {
+    this.__deletionAdapterOfSearchLabelEntriesRoomModel = new EntityDeletionOrUpdateAdapter<SearchLabelEntriesRoomModel>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `search_label_entries`(`id`,`search_row_id`,`label_id`,`created_at`,`updated_at`) VALUES (nullif(?, 0),?,?,?,?)";
+        return "DELETE FROM `search_label_entries` WHERE `id` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, SearchLabelEntriesRoomModel value) {
         stmt.bindLong(1, value.getLabelId());
-        stmt.bindLong(2, value.getSearchId());
-        stmt.bindLong(3, value.getEntryId());
-        final Long _tmp;
-        _tmp = DateConverter.toTimestamp(value.getCreatedDate());
-        if (_tmp == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindLong(4, _tmp);
-        }
-        final Long _tmp_1;
-        _tmp_1 = DateConverter.toTimestamp(value.getUpdatedDate());
-        if (_tmp_1 == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindLong(5, _tmp_1);
-        }
       }
     };
     this.__updateAdapterOfSearchRoomModel = new EntityDeletionOrUpdateAdapter<SearchRoomModel>(__db) {
@@ -1220,7 +1204,7 @@ public final class SearchDao_Impl extends SearchDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfSearchLabelEntriesRoomModel.insert(entries);
+      __deletionAdapterOfSearchLabelEntriesRoomModel.handleMultiple(entries);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -2397,8 +2381,8 @@ public final class SearchDao_Impl extends SearchDao {
 
   @Override
   public SearchRoomModel findExistingSearch(final String memberId, final String mapiResourceType, final String shape, final String sketchPoints, final String latSpan, final String lonSpan, final String center, final String address, final String street, final String city, final String state, final String county, final String stateCode, final String zipCode, final Float radius, final String neighborhood, final String searchPoints, final Integer priceMin, final Integer priceMax, final Integer bedsMin, final Integer bedsMax, final Float bathsMin, final Float bathsMax, final Integer sqftMin, final Integer sqftMax, final Integer lotSqftMin, final Integer lotSqftMax, final Integer ageMin, final Integer ageMax, final Integer daysOnMarket, final String mlsId, final String features, final String mapiCommunityFeatures, final String propType, final String propSubType, final String propStatus, final Boolean isReduced, final Boolean isNewConstruction, final Boolean isNewPlan, final Boolean isRecentlySold, final Boolean isPending, final Boolean isContingent, final Boolean isForeclosure, final Boolean hideForeclosure, final Boolean isSeniorCommunity, final Boolean hideSeniorCommunity, final Boolean hasMatterport, final Boolean hasVirtualTours, final Boolean hasTour, final Boolean isRecentlyRemovedFromMls, final Boolean areDogsAllowed, final Boolean areCatsAllowed, final Boolean noPetsAllowed, final Boolean noPetPolicy, final Date openHouseDateMin, final Date openHouseDateMax, final String schoolId, final Boolean isSmartSearch, final Boolean noHoaFee, final Double hoaMaxFee, final Double hoaFeeOptional, final String schoolDistrictId, final String mprId, final Boolean hasCatchment, final String schoolName, final String schoolDistrictName, final String role, final String firstName, final String lastName, final String email) {
-    final String _sql = "SELECT * FROM searches WHERE ((? IS NULL AND member_id IS NULL) OR member_id = ?) AND mapi_resource_type IS ? AND shape IS ? AND sketch_points IS ? AND lat_span IS ? AND lon_span IS ? AND center IS ? AND address IS ? AND street IS ? AND city IS ? AND state IS ? AND county IS ? AND state_code IS ? AND zip_code IS ? AND radius IS ? AND neighborhood IS ? AND search_points IS ? AND price_min IS ? AND price_max IS ? AND beds_min IS ? AND beds_max IS ? AND baths_min IS ? AND baths_max IS ? AND sqft_min IS ? AND sqft_max IS ? AND lot_sqft_min IS ? AND lot_sqft_max IS ? AND age_min IS ? AND age_max IS ? AND days_on_market IS ? AND mls_id IS ? AND features IS ? AND mapi_community_features IS ? AND prop_type IS ? AND prop_sub_type IS ? AND (((prop_status IS NULL OR prop_status = '') AND ? IS NULL) OR prop_status IS ?) AND reduced IS ? AND is_new_construction IS ? AND is_new_plan IS ? AND is_recently_sold IS ? AND is_pending IS ? AND is_contingent IS ? AND is_foreclosure IS ? AND hide_foreclosure IS ? AND is_senior_community IS ? AND hide_senior_community IS ? AND has_matterport IS ? AND has_virtual_tour IS ? AND has_tour IS ? AND recently_removed_from_mls IS ? AND dogs IS ? AND cats IS ? AND no_pets_allowed IS ? AND no_pet_policy IS ? AND open_house_date_min IS ? AND open_house_date_max IS ? AND school_id IS ? AND smart_search IS ? AND no_hoa_fee IS ? AND hoa_fee_max IS ? AND hoa_fee_optional IS ? AND school_district_id IS ? AND mpr_id IS ? AND has_catchment IS ? AND school_name IS ? AND school_district_name IS ? AND role IS ? AND first_name IS ? AND last_name IS ? AND email IS ? LIMIT 1";
-    final int _argCount = 72;
+    final String _sql = "SELECT * FROM searches WHERE ((? IS NULL AND member_id IS NULL) OR member_id = ?) AND mapi_resource_type IS ? AND shape IS ? AND sketch_points IS ? AND lat_span IS ? AND lon_span IS ? AND center IS ? AND address IS ? AND street IS ? AND city IS ? AND state IS ? AND county IS ? AND state_code IS ? AND zip_code IS ? AND radius IS ? AND neighborhood IS ? AND search_points IS ? AND price_min IS ? AND price_max IS ? AND beds_min IS ? AND beds_max IS ? AND baths_min IS ? AND baths_max IS ? AND sqft_min IS ? AND sqft_max IS ? AND lot_sqft_min IS ? AND lot_sqft_max IS ? AND age_min IS ? AND age_max IS ? AND days_on_market IS ? AND mls_id IS ? AND features IS ? AND mapi_community_features IS ? AND prop_type IS ? AND prop_sub_type IS ? AND COALESCE(NULLIF(prop_status, ''), mapi_resource_type) IS COALESCE(NULLIF(?, ''), mapi_resource_type) AND reduced IS ? AND is_new_construction IS ? AND is_new_plan IS ? AND is_recently_sold IS ? AND is_pending IS ? AND is_contingent IS ? AND is_foreclosure IS ? AND hide_foreclosure IS ? AND is_senior_community IS ? AND hide_senior_community IS ? AND has_matterport IS ? AND has_virtual_tour IS ? AND has_tour IS ? AND recently_removed_from_mls IS ? AND dogs IS ? AND cats IS ? AND no_pets_allowed IS ? AND no_pet_policy IS ? AND open_house_date_min IS ? AND open_house_date_max IS ? AND school_id IS ? AND smart_search IS ? AND no_hoa_fee IS ? AND hoa_fee_max IS ? AND hoa_fee_optional IS ? AND school_district_id IS ? AND mpr_id IS ? AND has_catchment IS ? AND school_name IS ? AND school_district_name IS ? AND role IS ? AND first_name IS ? AND last_name IS ? AND email IS ? LIMIT 1";
+    final int _argCount = 71;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (memberId == null) {
@@ -2615,12 +2599,6 @@ public final class SearchDao_Impl extends SearchDao {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, propSubType);
-    }
-    _argIndex++;
-    if (propStatus == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, propStatus);
     }
     _argIndex++;
     if (propStatus == null) {
@@ -8001,12 +7979,12 @@ public final class SearchDao_Impl extends SearchDao {
   }
 
   @Override
-  public void deleteLabelEntry(final String memberId, final long rowId) {
+  public void deleteLabelEntry(final String memberId, final long labelId) {
     __db.assertNotSuspendingTransaction();
-    final String _sql = "DELETE FROM search_label_entries WHERE search_row_id = ? AND search_row_id IN (SELECT id FROM searches WHERE ((? IS NULL AND member_id IS NULL) OR member_id = ?))";
+    final String _sql = "DELETE FROM search_label_entries WHERE label_id = ? AND search_row_id IN (SELECT id FROM searches WHERE ((? IS NULL AND member_id IS NULL) OR member_id = ?))";
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, rowId);
+    _stmt.bindLong(_argIndex, labelId);
     _argIndex++;
     if (memberId == null) {
       _stmt.bindNull(_argIndex);
