@@ -15,6 +15,7 @@ import com.belvelix.database.room.datasource.SearchRoomDataSource;
 import com.belvelix.database.room.datasource.UpdatesDataSource;
 import com.belvelix.flutterlib.embedded.base.FilteredMethodCall;
 import com.belvelix.realtor.prefs.RecentListingsStore;
+import com.belvelix.realtor.util.AsyncGeocoder;
 import com.evernote.android.job.JobManager;
 import com.google.firebase.FirebaseApp;
 
@@ -42,6 +43,7 @@ public class TestMainApplication extends MainApplication {
         dropEarlierDatabase();
         dropEarlierRecentListings();
         dropEarlierFlutterSetup();
+        dropEarlierGeocoder();
         super.onCreate();
         awaitSegmentIntegrations();
     }
@@ -85,6 +87,15 @@ public class TestMainApplication extends MainApplication {
     private static void dropEarlierFlutterSetup() {
         FilteredMethodCall.Companion.getHandlers().clear();
         setStatic(InitFlutterOnLaunch.class, "hasRun", false);
+    }
+
+    /**
+     * The geocoder is a static singleton with one worker thread, bound to the first application's
+     * gateway: the place names an earlier test searched still queue there and held up a later test's
+     * drawn area; each test's application drops it and makes its own.
+     */
+    private static void dropEarlierGeocoder() {
+        setStatic(AsyncGeocoder.class, "gInstance", null);
     }
 
     /** Sets a private static field, as a new process would start it. */
