@@ -287,25 +287,17 @@ public class UpdatesFeedTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aRemovedRecentSearchLeavesTheFeedAndTheOthersStay() {
-        ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
-        SearchResultsActivity activity = controller.get();
-        long lastVisit = java.time.Instant.parse("2024-01-01T00:00:00Z").toEpochMilli();
-        MainApplication.getInstance().getSharedPreferences("com.belvelix.realtor.user_setting", 0).edit()
-                .putLong("updates_searches_current_session_time", lastVisit).commit();
-        MainApplication.getInstance().getUserStore().updateUpdatesCurrentAndLastSessions();
-        Member.searchList(controller, "Austin", "TX", 3);
+        ActivityController<SearchResultsActivity> controller = memberWhoSearched("Austin", "TX", 3);
         Member.searchList(controller, "Denver", "CO", 3);
         Member.searchList(controller, "Portland", "OR", 1);
         RecentSearchManager recentSearches = MainApplication.getInstance().getRecentSearchManager();
         StandInSteps.idleUntil(() -> recentSearches.getRecentSearches().stream().anyMatch(search -> "Portland, OR".equals(search.getSearchTitle())));
-        activity.findViewById(R.id.bottom_nav_account).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("[Austin, TX, Denver, CO, Portland, OR]", feedCards(activity, "[Austin, TX, Denver, CO, Portland, OR]"));
+        assertEquals("[Austin, TX, Denver, CO, Portland, OR]", feedCards(controller, "[Austin, TX, Denver, CO, Portland, OR]"));
 
         recentSearches.unsave(recentSearches.getRecentSearches().stream()
                 .filter(search -> "Denver, CO".equals(search.getSearchTitle())).findFirst().get());
         int before = StandInSteps.requestCount();
-        assertEquals("[Austin, TX, Portland, OR]", feedCards(activity, "[Austin, TX, Portland, OR]"));
+        assertEquals("[Austin, TX, Portland, OR]", feedCards(controller, "[Austin, TX, Portland, OR]"));
         String asked = Member.awaitRequest(before, "POST /api/v1/users/5001/search_update", "");
         assertTrue(asked, asked.contains("\"city\":\"Portland\"") && !asked.contains("Denver"));
     }
@@ -314,11 +306,9 @@ public class UpdatesFeedTest {
      * Opens the feed from the account tab and waits, once it has asked for the search updates, until its
      * search cards name the places (the cached cards show first); the places they name.
      */
-    private static String feedCards(SearchResultsActivity activity, String places) {
+    private static String feedCards(ActivityController<SearchResultsActivity> controller, String places) {
         int before = StandInSteps.requestCount();
-        activity.findViewById(R.id.account_updates).performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
-        UpdatesActivity updates = Robolectric.buildActivity(UpdatesActivity.class, opened).setup().get();
+        UpdatesActivity updates = openFeed(controller);
         assertNotNull("no search updates asked", Member.awaitRequest(before, "POST /api/v1/users/5001/search_update", ""));
         List<String> cards = new ArrayList<>();
         StandInSteps.idleUntil(() -> {

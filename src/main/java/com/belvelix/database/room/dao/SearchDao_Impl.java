@@ -4320,15 +4320,15 @@ public final class SearchDao_Impl extends SearchDao {
   }
 
   @Override
-  public SearchRoomModel findSearchByName(final String name) {
+  public SearchRoomModel findSearchByName(final String searchId) {
     final String _sql = "SELECT * FROM searches WHERE search_id = ? LIMIT 1";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    if (name == null) {
+    if (searchId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, name);
+      _statement.bindString(_argIndex, searchId);
     }
     _argIndex++;
     __db.assertNotSuspendingTransaction();
