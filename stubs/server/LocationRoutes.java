@@ -148,7 +148,7 @@ final class LocationRoutes {
     }
 
     /**
-     * The place a typed location names: a postal code, "City, ST" (or "City,County,ST", "City"),
+     * The place a typed location names: a postal code, "City, ST" (or "City,County,ST", "City", "County City,ST"),
      * a neighborhood, an address (its line, or line, city and state), a state; for a point
      * "(lat,lon)", the postal code area nearest it within POINT_MILES; null when none.
      */
@@ -170,9 +170,10 @@ final class LocationRoutes {
             }
         }
         String[] parts = text.split(",");
-        for (Place place : places) {
+        for (Place place : places) { // the first part may be "[neighborhood ][county ]City", as the updates feed sends it
             if ((place.type.equals("city") || place.type.equals("address") || place.type.equals("neighborhood"))
-                    && words(place.names().get(1)).equals(words(parts[0]))
+                    && (words(place.names().get(1)).equals(words(parts[0])) || place.type.equals("city")
+                    && (" " + words(parts[0])).endsWith(" " + words(place.field("county") + " " + place.field("city"))))
                     && (parts.length == 1 || statesMatch(place.field("state_code"), words(parts[parts.length - 1])))) {
                 return place;
             }
