@@ -151,7 +151,8 @@ public class UpdatesFeedTest {
 
     /**
      * Denver has twelve homes for sale listed since the member's last visit: its search card opens
-     * UpdatesSrpActivity on the map, which asks for all of them, and its list shows the twelve.
+     * UpdatesSrpActivity on the map, which asks for all of them, and its list shows the twelve, a
+     * row's price and address seen under its photo.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -181,6 +182,10 @@ public class UpdatesFeedTest {
         StandInSteps.idleUntil(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("homes listed", 12, list.getAdapter().getItemCount());
         assertTrue(FromTheStart.texts(list).toString(), FromTheStart.texts(list).stream().anyMatch(t -> t.endsWith("00 Larimer St")));
+        for (int id : new int[] {R.id.priceTextView, R.id.address_text_view}) { // seen under the first row's photo
+            View text = list.getChildAt(0).findViewById(id);
+            assertTrue(((TextView) text).getText() + " is not seen", FromTheStart.topmostAt(text) == text);
+        }
     }
 
     /**
