@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 
 import com.belvelix.cardpager.view.CardPager;
@@ -136,6 +138,15 @@ public class SearchResultsMapTest {
         CardPager cards = activity.findViewById(R.id.card_pager_property);
         assertTrue(cards.isShown());
         assertEquals("301 W 2nd St Unit 1205, Austin, TX 78701", text(cards.getCurrentCardView(), R.id.address_text_view));
+        // the card's price reads on the block behind it, and the card's root describes the home
+        TextView price = cards.getCurrentCardView().findViewById(R.id.priceTextView);
+        View behind = price;
+        while (!(behind.getBackground() instanceof ColorDrawable)) {
+            behind = (View) behind.getParent();
+        }
+        assertTrue(ColorUtils.calculateContrast(price.getCurrentTextColor(), ((ColorDrawable) behind.getBackground()).getColor()) >= 4.5);
+        assertEquals("Property: 301 W 2nd St Unit 1205, Austin, TX 78701",
+                cards.getCurrentCardView().findViewById(R.id.rl_parent_srp_card).getContentDescription());
 
         Taps.tap(cards, new Point(cards.getWidth() / 2, cards.getHeight() / 2));
         Intent opened = shadowOf(activity).getNextStartedActivity();
