@@ -16,8 +16,10 @@ import com.belvelix.androidlib.mylistings.MyListingsType;
 import com.belvelix.database.room.constants.InternalLabel;
 import com.belvelix.database.room.datasource.SearchRoomDataSource;
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.menu.MenuDrawerControllerTest;
 import com.belvelix.realtor.notification.fragment.NotificationHistoryFragmentTest;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.main.StandInSteps;
@@ -39,7 +41,8 @@ import org.robolectric.shadows.ShadowLooper;
  * My Homes' saved searches tab for the stand-in's member: the member's saved search (rentals in
  * Austin) is listed as the server keeps it, a tap opens its results, and a swipe deletes it on the
  * server and from the list. When the member signs out, the saved searches go and the member's other
- * searches pass to no member (SavedSearchManager.handleUserLogout).
+ * searches pass to no member (SavedSearchManager.handleUserLogout). A search the member ran, saved and
+ * unsaved stays a recent search; a saved-only one goes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
@@ -111,6 +114,37 @@ public class SavedSearchesTest {
         assertTrue(searches.getSearchesSortByLabelDate(Member.ID, InternalLabel.getRecentlyViewedSearchString()).isEmpty());
         assertTrue(searches.getSearchesSortByLabelDate(null, InternalLabel.getRecentlyViewedSearchString()).stream()
                 .map(search -> search.getSearchTitle()).collect(Collectors.toList()).contains("Austin, TX"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void anUnsavedSearchStaysARecentSearchAndASavedOnlyOneGoes() {
+        StandInSteps.signIn(Member.EMAIL, Member.PASSWORD);
+        SearchResultsActivity activity = FromTheStart.austinResults(true);
+        TextView save = activity.findViewById(R.id.srp_save_search_button);
+        FromTheStart.tap(save);
+        StandInSteps.idleUntil(() -> "Unsave Search".equals(save.getText().toString()));
+        int before = StandInSteps.requestCount();
+        FromTheStart.tap(save);
+        assertNotNull(Member.awaitRequest(before, "POST /api/v1/users/5001/searches/bulk_delete", "5001-2"));
+        StandInSteps.idleUntil(() -> "Save Search".equals(save.getText().toString()));
+
+        ListView saved = openSavedSearches(activity); // the member's saved-only search (5001-1), never run
+        before = StandInSteps.requestCount();
+        swipeLeft(saved, saved.getChildAt(0));
+        assertNotNull(Member.awaitRequest(before, "POST /api/v1/users/5001/searches/bulk_delete", "5001-1"));
+        StandInSteps.idleUntil(() -> saved.getAdapter().getCount() == 0);
+        assertEquals(1, SearchRoomDataSource.getInstance().getAllSearchesCount(Member.ID));
+
+        FromTheStart.tap(activity.findViewById(R.id.bottom_nav_search));
+        FromTheStart.tap(FromTheStart.topmostAt(activity.getWindow().getDecorView(), 28, 795)); // the side menu
+        MenuDrawerControllerTest.runDrawerFrames(activity);
+        FromTheStart.tap(activity.findViewById(R.id.menu_item_recent_searches).findViewById(R.id.menu_item_entry));
+        MenuDrawerControllerTest.runDrawerFrames(activity);
+        ListView recent = activity.findViewById(R.id.main_content_overlay).findViewById(R.id.my_real_estate_list);
+        StandInSteps.idleUntil(() -> recent.getChildCount() > 0);
+        assertEquals(1, recent.getAdapter().getCount());
+        assertEquals("Austin, TX", ((TextView) recent.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
 
     private static ListView openSavedSearches(SearchResultsActivity activity) {

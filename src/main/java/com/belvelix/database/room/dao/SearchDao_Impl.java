@@ -3625,7 +3625,7 @@ public final class SearchDao_Impl extends SearchDao {
   public void deleteByIds(final String... deletedIds) {
     __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("DELETE FROM searches WHERE search_id IN (");
+    _stringBuilder.append("UPDATE searches SET search_id = NULL WHERE search_id IN (");
     final int _inputSize = deletedIds.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
