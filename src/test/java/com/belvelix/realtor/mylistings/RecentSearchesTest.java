@@ -2,14 +2,18 @@ package com.belvelix.realtor.mylistings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.menu.MenuDrawerControllerTest;
 import com.belvelix.realtor.search.manager.RecentSearchManager;
 import com.belvelix.realtor.search.results.SearchIntents;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The stand-in's member's recent searches: after a search for Austin and one for Denver, the
  * search panel lists both, newest first, and tapping Austin sends that search again. A guest's
  * recent searches, once the app's test hook has cleared them: after 26 searches the 25 latest stay.
+ * The side menu's Recent searches screen keeps a tap on it from the results' quick filters beneath.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -57,6 +62,17 @@ public class RecentSearchesTest {
         int before = StandInSteps.requestCount();
         controller.newIntent(shadowOf(activity).getNextStartedActivity());
         assertNotNull(Member.awaitRequest(before, "GET /api/v1/properties?", "city=Austin"));
+    }
+
+    @Test
+    public void theSideMenusRecentSearchesTakeATapOnTheirScreen() {
+        SearchResultsActivity activity = Member.openMainScreen().get();
+        FromTheStart.tap(FromTheStart.toolbarChild(activity.findViewById(R.id.srp_list_top_toolbar), ImageButton.class, null));
+        MenuDrawerControllerTest.runDrawerFrames(activity);
+        FromTheStart.tap(activity.findViewById(R.id.menu_item_recent_searches).findViewById(R.id.menu_item_entry));
+        MenuDrawerControllerTest.runDrawerFrames(activity);
+        FromTheStart.tap(activity.findViewById(R.id.remove_search_hint_text)); // over the results' quick filters
+        assertNull("the tap reached the results beneath", activity.getSupportFragmentManager().findFragmentByTag("QuickFilterFragment"));
     }
 
     @Test

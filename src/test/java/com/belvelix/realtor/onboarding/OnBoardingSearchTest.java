@@ -50,7 +50,8 @@ import server.Request;
  * where a typed city's suggestion (the stand-in server's autocomplete) runs that city's search: the
  * list shows the stand-in's homes for sale there and the map a pin at each; a city typed with its
  * state's name in full and searched runs that city's search too. Its commute button
- * opens the commute panel instead; "Homes near me" searches the area around the device's position.
+ * opens the commute panel instead; "Homes near me" searches the area around the device's position,
+ * with no place lookup's progress bar over its results.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -152,5 +153,7 @@ public class OnBoardingSearchTest {
             shown.add(home.getPropertyIndex().getPropertyId());
         }
         assertEquals(Set.of("1000020001", "1000020002"), shown);
+        // no place lookup has run: its progress bar doesn't show over the toolbar
+        assertFalse(results.findViewById(R.id.search_panel_custom_progress_bar).isShown());
     }
 }
