@@ -876,6 +876,7 @@ public abstract class AbstractMyRealEstateMenu extends MenuSectionHandler
 
 				final ListMenuFragment fragment = new ListMenuFragment();
 				fragment.setListType(MenuListArrayAdapter.DisplayOption.RECENT_SEARCHES);
+				fragment.setSearchCriteriaClickedListener(getController()::onBackPressed);
 				getController().openMenuFragment(fragment);
 			}
 		};

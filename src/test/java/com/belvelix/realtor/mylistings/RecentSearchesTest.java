@@ -3,10 +3,12 @@ package com.belvelix.realtor.mylistings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvelix.realtor.R;
@@ -34,7 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
  * The stand-in's member's recent searches: after a search for Austin and one for Denver, the
  * search panel lists both, newest first, and tapping Austin sends that search again. A guest's
  * recent searches, once the app's test hook has cleared them: after 26 searches the 25 latest stay.
- * The side menu's Recent searches screen keeps a tap on it from the results' quick filters beneath.
+ * The side menu's Recent searches screen keeps a tap on it from the results' quick filters beneath;
+ * a tap on one of its rows shows that search's results, the screen closed, and it opens again later.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -73,6 +76,42 @@ public class RecentSearchesTest {
         MenuDrawerControllerTest.runDrawerFrames(activity);
         FromTheStart.tap(activity.findViewById(R.id.remove_search_hint_text)); // over the results' quick filters
         assertNull("the tap reached the results beneath", activity.getSupportFragmentManager().findFragmentByTag("QuickFilterFragment"));
+    }
+
+    @Test
+    public void aRecentSearchTappedInTheSideMenuShowsItsResultsAndTheScreenCloses() {
+        ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
+        SearchResultsActivity activity = controller.get();
+        RecentSearchManager recentSearches = MainApplication.getInstance().getRecentSearchManager();
+        Member.searchList(controller, "Austin", "TX", 3);
+        StandInSteps.idleUntil(() -> recentSearches.getRecentSearches().size() == 1);
+        Member.searchList(controller, "Denver", "CO", 3);
+        StandInSteps.idleUntil(() -> recentSearches.getRecentSearches().size() == 2);
+        FromTheStart.frames(activity, 60);
+        openRecentSearches(activity);
+        ListView rows = activity.findViewById(R.id.my_real_estate_list);
+        View austin = null;
+        for (int i = 0; austin == null && i < rows.getChildCount(); i++) {
+            austin = FromTheStart.texts(rows.getChildAt(i)).contains("Austin, TX") ? rows.getChildAt(i) : null;
+        }
+        assertNotNull(FromTheStart.texts(rows).toString(), austin);
+        FromTheStart.tap(austin);
+        controller.newIntent(shadowOf(activity).getNextStartedActivity());
+        StandInSteps.idleUntil(() -> activity.getSearchResults().getUrl() != null
+                && activity.getSearchResults().getUrl().contains("city=Austin"));
+        FromTheStart.frames(activity, 60);
+        assertNull("the Recent searches screen stays", activity.findViewById(R.id.my_real_estate_list));
+        List<String> shown = FromTheStart.texts(activity.findViewById(R.id.srp_listings_listview));
+        assertTrue(shown.toString(), shown.contains("1204 Barton Springs Rd"));
+        openRecentSearches(activity);
+        assertNotNull("Recent searches does not open again", activity.findViewById(R.id.my_real_estate_list));
+    }
+
+    private static void openRecentSearches(SearchResultsActivity activity) {
+        FromTheStart.tap(FromTheStart.toolbarChild(activity.findViewById(R.id.srp_list_top_toolbar), ImageButton.class, null));
+        MenuDrawerControllerTest.runDrawerFrames(activity);
+        FromTheStart.tap(activity.findViewById(R.id.menu_item_recent_searches).findViewById(R.id.menu_item_entry));
+        MenuDrawerControllerTest.runDrawerFrames(activity);
     }
 
     @Test
