@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.belvelix.leadform.view.ModularLeadFormDialogFragment;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.MainApplication;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import server.Request;
@@ -78,5 +82,22 @@ public class SortSearchResultsTest {
         assertEquals("1000010002", results.get(2).getPropertyIndex().getPropertyId()); // $689,000
         assertEquals("Price (low to high)", sort.getSelectedItem());
         assertTrue(FromTheStart.texts(FromTheStart.firstRow(activity)).contains("2210 S Lamar Blvd")); // shown on the list
+    }
+
+    /** On the list, a finger's tap on the first row's Contact agent, shown whole on top, opens that home's lead form. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measures as drawn, so the row's height holds what it shows
+    public void theListRowsLeadButtonOpensThatHomesLeadForm() {
+        SearchResultsActivity activity = FromTheStart.austinResults(false);
+        View row = FromTheStart.firstRow(activity);
+        assertTrue(FromTheStart.texts(row).contains("1204 Barton Springs Rd"));
+        View lead = row.findViewById(R.id.lead_button);
+        assertEquals("Contact agent", ((TextView) lead).getText().toString());
+        assertEquals("the row's lead button is covered or cut", lead, FromTheStart.topmostAt(lead));
+        FromTheStart.tap(lead);
+        FromTheStart.await("the lead button opened no lead form", () -> activity.getSupportFragmentManager()
+                .findFragmentByTag(ModularLeadFormDialogFragment.MODULAR_LEAD_FRAGMENT_TAG) != null);
+        assertEquals("1204 Barton Springs Rd", ((ModularLeadFormDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ModularLeadFormDialogFragment.MODULAR_LEAD_FRAGMENT_TAG)).getAddressLineShort());
     }
 }
