@@ -241,4 +241,22 @@ public class SearchResultsMapTest {
         await(() -> "s-0001-0102".equals(StandInSteps.lastRequest("/api/v1/properties").query("school_id")));
         await(() -> "Lamar Middle School".equals(activity.getSearchCriteria().getDescription()));
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the bars above the map measure as drawn
+    public void aTappedPinStaysInSightAboveItsCard() throws Exception {
+        SearchResultsActivity activity = openAustinResults();
+        PlainMap map = mapOf(activity);
+        int[] at = new int[2];
+        map.view().getLocationInWindow(at);
+        Point pin = map.toScreen(LAMAR);
+        Taps.tap(activity.getWindow().getDecorView(), new Point(at[0] + pin.x, at[1] + pin.y)); // a finger on the pin
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CardPager cards = activity.findViewById(R.id.card_pager_property);
+        assertEquals("2210 S Lamar Blvd, Austin, TX 78704", text(cards.getCurrentCardView(), R.id.address_text_view));
+        int[] top = new int[2];
+        cards.getLocationInWindow(top);
+        int y = at[1] + map.toScreen(LAMAR).y;
+        assertTrue("the pin at y " + y + " lies under the card, whose top is at y " + top[1], y < top[1]);
+    }
 }
