@@ -26,6 +26,8 @@ import com.belvelix.androidlib.view.CustomProgressBar;
 import com.belvelix.flutterlib.embedded.feature.PropertyNotesExtension;
 import com.belvelix.graphql.IGraphQLManager;
 import com.belvelix.hammerlytics.AnalyticEventBuilder;
+import com.belvelix.leadform.adapter.DefaultLeadButtonAdapter;
+import com.belvelix.leadform.view.ModularLeadFormDialogFragment;
 import com.belvelix.map.util.LatLongUtils;
 import com.belvelix.pinrenderer.IconFactory;
 import com.belvelix.realtor.R;
@@ -37,6 +39,7 @@ import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.menu.AbstractMenuDrawerController;
 import com.belvelix.realtor.menu.MenuDrawerController;
 import com.belvelix.realtor.mylistings.MyListingsFragment;
+import com.belvelix.realtor.mylistings.MyListingsLeadFormCallback;
 import com.belvelix.realtor.notification.fragment.NotificationHistoryFragment;
 import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
 import com.belvelix.realtor.search.criteria.FormSearchCriteria;
@@ -337,8 +340,18 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         mListFragment.setCallbackInterface(new SearchResultsActivityListCallback(this));
         mListFragment.setOnItemClickListener(new SearchResultsActivityHelpers.LaunchLdpOnRealtyEntityClick(this,
                 mListingManager.get(), mSettings));
-        // the hidden homes' adapter (unhide button, no heart) is My Homes' hidden tab's only
-        mListFragment.setLegacyAdapters(mRecentlyViewedListingAdapter, mSavedListingAdapter, null,
+        // the hidden homes' adapter (unhide button, no heart) is My Homes' hidden tab's only; a row's lead
+        // button opens its home's lead form, as SrpView's list does
+        mListFragment.setLegacyAdapters(mRecentlyViewedListingAdapter, mSavedListingAdapter,
+                new DefaultLeadButtonAdapter(getSupportFragmentManager(), CurrentView.LISTVIEW,
+                        new MyListingsLeadFormCallback(this, mUserStore, null, mSavedListingsManager) {
+                            @Override
+                            public void onLeadSubmit() { // the sent form closes, as SrpView's does
+                                ((ModularLeadFormDialogFragment) getSupportFragmentManager().findFragmentByTag(
+                                        ModularLeadFormDialogFragment.MODULAR_LEAD_FRAGMENT_TAG)).dismiss();
+                            }
+                        }, null,
+                        mMapiGateway.get(), mAuthenticationSettings, mSettings),
                 null, null, null, mPostConnectionRepository, mEventRepository, mFirebaseSettingsRepository);
     }
 
