@@ -19,6 +19,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 
 import com.belvelix.cardpager.view.CardPager;
+import com.belvelix.leadform.view.ModularLeadFormDialogFragment;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
@@ -59,9 +60,10 @@ import server.Request;
 /**
  * The results screen's map, from the start (a search link through the launcher) against the app's servers (the
  * stand-in) on the host's map stand-in (PlainMap): Austin's homes for sale show one pin each at their position, a
- * tap on a pin shows that listing's card and a tap on the card opens the listing; an area drawn on the map is
- * searched as drawn and shown; the schools layer shows the schools that GET /api/v1/schools answers for the
- * map's area as pins, a tap on one shows its card, and the card's "Search Here" searches that school's homes.
+ * tap on a pin shows that listing's card, above which the pin stays, a tap on the card opens the listing and one
+ * on its lead button the home's lead form; an area drawn on the map is searched as drawn and shown; the schools
+ * layer shows the schools that GET /api/v1/schools answers for the map's area as pins, a tap on one shows its
+ * card, and the card's "Search Here" searches that school's homes.
  * The result count reads whole with no map button over it, and each map button takes a finger's tap.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -244,7 +246,7 @@ public class SearchResultsMapTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the bars above the map measure as drawn
-    public void aTappedPinStaysInSightAboveItsCard() throws Exception {
+    public void aTappedPinStaysInSightAboveItsCardWhoseLeadButtonOpensItsForm() throws Exception {
         SearchResultsActivity activity = openAustinResults();
         PlainMap map = mapOf(activity);
         int[] at = new int[2];
@@ -258,5 +260,11 @@ public class SearchResultsMapTest {
         cards.getLocationInWindow(top);
         int y = at[1] + map.toScreen(LAMAR).y;
         assertTrue("the pin at y " + y + " lies under the card, whose top is at y " + top[1], y < top[1]);
+        View lead = cards.getCurrentCardView().findViewById(R.id.lead_button);
+        assertEquals("the card's lead button is covered or cut", lead, FromTheStart.topmostAt(lead));
+        FromTheStart.tap(lead);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(ModularLeadFormDialogFragment.MODULAR_LEAD_FRAGMENT_TAG) != null);
+        assertEquals("2210 S Lamar Blvd", ((ModularLeadFormDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ModularLeadFormDialogFragment.MODULAR_LEAD_FRAGMENT_TAG)).getAddressLineShort());
     }
 }

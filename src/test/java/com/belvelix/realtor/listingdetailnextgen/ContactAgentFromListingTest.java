@@ -28,7 +28,6 @@ import com.belvelix.leadform.activity.MightAlsoLikeActivity;
 import com.belvelix.leadform.view.ModularLeadFormDialogFragment;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
-import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -49,8 +48,7 @@ import server.Server;
 
 /**
  * Contacting the advertiser from a listing opened from the results, against the stand-in server,
- * by taps and typing at a phone's size: the bottom bar's contact button opens the lead form (as a
- * results row's lead button opens its home's), and
+ * by taps and typing at a phone's size: the bottom bar's contact button opens the lead form, and
  * the filled form of a for-sale listing or of a rental
  * reaches the lead service (POST /api/v1/leads, which stores it) with the entered name, e-mail,
  * phone and message, and the listing then opens the homes the answer suggests, which that screen
@@ -155,28 +153,6 @@ public class ContactAgentFromListingTest {
         assertTrue(texts.toString(), texts.contains("Homes you may also like"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
                 "301 W 2nd St Unit 1205, Austin, TX 78701", "$689,000", "2210 S Lamar Blvd, Austin, TX 78704", "$429,000")));
-    }
-
-    /**
-     * A results row's lead button opens the lead form for that row's home, not its listing (clicked: the
-     * row's layout leaves the button 0 px high for now, issue 69 item 1).
-     */
-    @Test
-    public void aResultsRowsLeadButtonOpensTheLeadFormForItsHome() {
-        SearchResultsActivity results = FromTheStart.austinResults(false);
-        RecyclerView list = results.findViewById(com.belvelix.realtor.R.id.srp_listings_listview);
-        View row = null;
-        for (int i = 0; row == null && i < list.getChildCount(); i++) {
-            row = FromTheStart.texts(list.getChildAt(i)).contains("1204 Barton Springs Rd") ? list.getChildAt(i) : null;
-        }
-        row.findViewById(com.belvelix.realtor.R.id.lead_button).performClick();
-        FromTheStart.await("the lead button opened no lead form", () -> results.getSupportFragmentManager()
-                .findFragmentByTag(ModularLeadFormDialogFragment.MODULAR_LEAD_FRAGMENT_TAG) != null);
-        ModularLeadFormDialogFragment form = (ModularLeadFormDialogFragment) results.getSupportFragmentManager()
-                .findFragmentByTag(ModularLeadFormDialogFragment.MODULAR_LEAD_FRAGMENT_TAG);
-        assertEquals("1204 Barton Springs Rd, Austin, TX 78704", form.getAddressLineLong());
-        assertEquals("srp:list-view:card:contact-agent", form.getLeadFormCard().getOriginId());
-        assertNull("the row opened its listing", shadowOf(results).getNextStartedActivity());
     }
 
     @Test

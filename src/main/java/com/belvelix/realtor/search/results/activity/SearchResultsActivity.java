@@ -329,7 +329,7 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         mSearchResultsMapInterface.setFirebaseSettingsRepository(mFirebaseSettingsRepository);
         mSearchResultsMapInterface.setCallbackInterface(new SearchResultsActivityMapCallback(this, mSettings));
         mSearchResultsMapInterface.initialize(MainApplication.getDangerousTimerManager(), mRecentlyViewedListingAdapter,
-                mSavedListingAdapter, null, null, true);
+                mSavedListingAdapter, leadButtonAdapter(CurrentView.MAPVIEW), null, true);
 
         SearchResultsListFragment list = (SearchResultsListFragment) getSupportFragmentManager().findFragmentById(R.id.srp_list_container);
         if (list == null) {
@@ -340,19 +340,21 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         mListFragment.setCallbackInterface(new SearchResultsActivityListCallback(this));
         mListFragment.setOnItemClickListener(new SearchResultsActivityHelpers.LaunchLdpOnRealtyEntityClick(this,
                 mListingManager.get(), mSettings));
-        // the hidden homes' adapter (unhide button, no heart) is My Homes' hidden tab's only; a row's lead
-        // button opens its home's lead form, as SrpView's list does
-        mListFragment.setLegacyAdapters(mRecentlyViewedListingAdapter, mSavedListingAdapter,
-                new DefaultLeadButtonAdapter(getSupportFragmentManager(), CurrentView.LISTVIEW,
-                        new MyListingsLeadFormCallback(this, mUserStore, null, mSavedListingsManager) {
-                            @Override
-                            public void onLeadSubmit() { // the sent form closes, as SrpView's does
-                                ((ModularLeadFormDialogFragment) getSupportFragmentManager().findFragmentByTag(
-                                        ModularLeadFormDialogFragment.MODULAR_LEAD_FRAGMENT_TAG)).dismiss();
-                            }
-                        }, null,
-                        mMapiGateway.get(), mAuthenticationSettings, mSettings),
+        // the hidden homes' adapter (unhide button, no heart) is My Homes' hidden tab's only
+        mListFragment.setLegacyAdapters(mRecentlyViewedListingAdapter, mSavedListingAdapter, leadButtonAdapter(CurrentView.LISTVIEW),
                 null, null, null, mPostConnectionRepository, mEventRepository, mFirebaseSettingsRepository);
+    }
+
+    /** A card's lead button opens its home's lead form, as SrpView's list does; a sent form closes. */
+    private DefaultLeadButtonAdapter leadButtonAdapter(CurrentView currentView) {
+        return new DefaultLeadButtonAdapter(getSupportFragmentManager(), currentView,
+                new MyListingsLeadFormCallback(this, mUserStore, null, mSavedListingsManager) {
+                    @Override
+                    public void onLeadSubmit() {
+                        ((ModularLeadFormDialogFragment) getSupportFragmentManager().findFragmentByTag(
+                                ModularLeadFormDialogFragment.MODULAR_LEAD_FRAGMENT_TAG)).dismiss();
+                    }
+                }, null, mMapiGateway.get(), mAuthenticationSettings, mSettings);
     }
 
     /**
