@@ -45,14 +45,9 @@ public class RecentSearchesTest {
 
     @Test
     public void twoSearchesShowAsRecentAndOneRunsAgain() {
-        ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
+        ActivityController<SearchResultsActivity> controller = memberWhoSearchedAustinThenDenver();
         SearchResultsActivity activity = controller.get();
-        RecentSearchManager recentSearches = MainApplication.getInstance().getRecentSearchManager();
-        Member.searchList(controller, "Austin", "TX", 3);
-        StandInSteps.idleUntil(() -> recentSearches.getRecentSearches().size() == 1);
-        Member.searchList(controller, "Denver", "CO", 3);
-        StandInSteps.idleUntil(() -> recentSearches.getRecentSearches().size() == 2);
-        assertEquals(2, recentSearches.getRecentSearches().size());
+        assertEquals(2, MainApplication.getInstance().getRecentSearchManager().getRecentSearches().size());
 
         activity.findViewById(R.id.srp_map_toolbar).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -70,23 +65,15 @@ public class RecentSearchesTest {
     @Test
     public void theSideMenusRecentSearchesTakeATapOnTheirScreen() {
         SearchResultsActivity activity = Member.openMainScreen().get();
-        FromTheStart.tap(FromTheStart.toolbarChild(activity.findViewById(R.id.srp_list_top_toolbar), ImageButton.class, null));
-        MenuDrawerControllerTest.runDrawerFrames(activity);
-        FromTheStart.tap(activity.findViewById(R.id.menu_item_recent_searches).findViewById(R.id.menu_item_entry));
-        MenuDrawerControllerTest.runDrawerFrames(activity);
+        openRecentSearches(activity);
         FromTheStart.tap(activity.findViewById(R.id.remove_search_hint_text)); // over the results' quick filters
         assertNull("the tap reached the results beneath", activity.getSupportFragmentManager().findFragmentByTag("QuickFilterFragment"));
     }
 
     @Test
     public void aRecentSearchTappedInTheSideMenuShowsItsResultsAndTheScreenCloses() {
-        ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
+        ActivityController<SearchResultsActivity> controller = memberWhoSearchedAustinThenDenver();
         SearchResultsActivity activity = controller.get();
-        RecentSearchManager recentSearches = MainApplication.getInstance().getRecentSearchManager();
-        Member.searchList(controller, "Austin", "TX", 3);
-        StandInSteps.idleUntil(() -> recentSearches.getRecentSearches().size() == 1);
-        Member.searchList(controller, "Denver", "CO", 3);
-        StandInSteps.idleUntil(() -> recentSearches.getRecentSearches().size() == 2);
         FromTheStart.frames(activity, 60);
         openRecentSearches(activity);
         ListView rows = activity.findViewById(R.id.my_real_estate_list);
@@ -105,6 +92,17 @@ public class RecentSearchesTest {
         assertTrue(shown.toString(), shown.contains("1204 Barton Springs Rd"));
         openRecentSearches(activity);
         assertNotNull("Recent searches does not open again", activity.findViewById(R.id.my_real_estate_list));
+    }
+
+    /** The signed-in member searches Austin, then Denver: two recent searches. */
+    private static ActivityController<SearchResultsActivity> memberWhoSearchedAustinThenDenver() {
+        ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
+        RecentSearchManager recentSearches = MainApplication.getInstance().getRecentSearchManager();
+        Member.searchList(controller, "Austin", "TX", 3);
+        StandInSteps.idleUntil(() -> recentSearches.getRecentSearches().size() == 1);
+        Member.searchList(controller, "Denver", "CO", 3);
+        StandInSteps.idleUntil(() -> recentSearches.getRecentSearches().size() == 2);
+        return controller;
     }
 
     private static void openRecentSearches(SearchResultsActivity activity) {
