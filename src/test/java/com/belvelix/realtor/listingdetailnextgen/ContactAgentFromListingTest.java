@@ -70,6 +70,11 @@ public class ContactAgentFromListingTest {
                 .findFragmentByTag(ModularLeadFormDialogFragment.MODULAR_LEAD_FRAGMENT_TAG);
         assertNotNull("the contact button opened no lead form", form);
         assertEquals("ldp:lead-cta-email", form.getLeadFormCard().getOriginId()); // the bottom bar's, not a card's
+        return sendLeadForm(form, name, email);
+    }
+
+    /** Fills the open lead form, each field by a tap and typed text, then taps its send button. */
+    public static ModularLeadFormDialogFragment sendLeadForm(ModularLeadFormDialogFragment form, String name, String email) {
         View card = form.getLeadFormCard();
         type(card.findViewById(R.id.name_field), name);
         type(card.findViewById(R.id.email_address_field), email);
