@@ -65,6 +65,16 @@ public class ContactAgentFromListingTest {
      * and typed text, then taps its send button.
      */
     public static ModularLeadFormDialogFragment sendLeadForm(FullListingDetailActivity activity, String name, String email) {
+        ModularLeadFormDialogFragment form = fillLeadForm(activity, name, email);
+        FromTheStart.tap(form.getLeadFormCard().findViewById(R.id.advertiser_lead_send_button));
+        return form;
+    }
+
+    /**
+     * Taps the bottom bar's Contact agent and fills the lead form that opens, each field by a tap
+     * and typed text.
+     */
+    static ModularLeadFormDialogFragment fillLeadForm(FullListingDetailActivity activity, String name, String email) {
         FromTheStart.tap(activity.findViewById(com.belvelix.ldplib.R.id.ldp_contact_button));
         ModularLeadFormDialogFragment form = (ModularLeadFormDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(ModularLeadFormDialogFragment.MODULAR_LEAD_FRAGMENT_TAG);
@@ -75,7 +85,6 @@ public class ContactAgentFromListingTest {
         type(card.findViewById(R.id.email_address_field), email);
         type(card.findViewById(R.id.phone_number), "5551234567");
         type(card.findViewById(R.id.comment_field), "Is it still available?");
-        FromTheStart.tap(card.findViewById(R.id.advertiser_lead_send_button));
         return form;
     }
 
@@ -88,6 +97,19 @@ public class ContactAgentFromListingTest {
      * the text over what it holds.
      */
     private static void type(View field, String text) {
+        bringIntoSight(field);
+        InputMethodManager keyboard = field.getContext().getSystemService(InputMethodManager.class);
+        keyboard.hideSoftInputFromWindow(field.getWindowToken(), 0);
+        FromTheStart.tap(field);
+        assertSame("the tap did not reach the field", field, field.getRootView().findFocus());
+        assertTrue("no keyboard came up for the field", shadowOf(keyboard).isSoftInputVisible());
+        InputConnection input = field.onCreateInputConnection(new EditorInfo());
+        input.setSelection(0, ((EditText) field).length());
+        input.commitText(text, 1);
+    }
+
+    /** Drags the lead form until the field shows whole. */
+    static void bringIntoSight(View field) {
         View form = field.getRootView().findViewById(R.id.modular_lead_form_scroll_view);
         int[] at = new int[2];
         Rect shown = new Rect();
@@ -100,17 +122,9 @@ public class ContactAgentFromListingTest {
             int by = at[1] > y ? -form.getHeight() / 3 : form.getHeight() / 3; // up to bring up what is below
             FromTheStart.drag(form.getRootView(), x, y, by);
         }
-        InputMethodManager keyboard = field.getContext().getSystemService(InputMethodManager.class);
-        keyboard.hideSoftInputFromWindow(field.getWindowToken(), 0);
-        FromTheStart.tap(field);
-        assertSame("the tap did not reach the field", field, field.getRootView().findFocus());
-        assertTrue("no keyboard came up for the field", shadowOf(keyboard).isSoftInputVisible());
-        InputConnection input = field.onCreateInputConnection(new EditorInfo());
-        input.setSelection(0, ((EditText) field).length());
-        input.commitText(text, 1);
     }
 
-    private static JsonArray storedLeads() {
+    static JsonArray storedLeads() {
         return Server.running().store().section("leads");
     }
 
@@ -127,7 +141,7 @@ public class ContactAgentFromListingTest {
     }
 
     /** The payload of the lead the stand-in stored. */
-    private static JsonObject storedLead() {
+    static JsonObject storedLead() {
         return storedLeads().get(0).getAsJsonObject().getAsJsonArray("events").get(0)
                 .getAsJsonObject().getAsJsonObject("payload");
     }
