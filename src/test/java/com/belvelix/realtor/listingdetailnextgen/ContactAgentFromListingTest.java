@@ -65,26 +65,28 @@ public class ContactAgentFromListingTest {
      * and typed text, then taps its send button.
      */
     public static ModularLeadFormDialogFragment sendLeadForm(FullListingDetailActivity activity, String name, String email) {
-        ModularLeadFormDialogFragment form = fillLeadForm(activity, name, email);
+        return sendLeadForm(openLeadForm(activity), name, email);
+    }
+
+    /** Fills the open lead form, each field by a tap and typed text, then taps its send button. */
+    public static ModularLeadFormDialogFragment sendLeadForm(ModularLeadFormDialogFragment form, String name, String email) {
+        fillLeadForm(form, name, email);
         FromTheStart.tap(form.getLeadFormCard().findViewById(R.id.advertiser_lead_send_button));
         return form;
     }
 
-    /**
-     * Taps the bottom bar's Contact agent and fills the lead form that opens, each field by a tap
-     * and typed text.
-     */
-    static ModularLeadFormDialogFragment fillLeadForm(FullListingDetailActivity activity, String name, String email) {
+    /** Taps the bottom bar's Contact agent and returns the lead form that opens. */
+    static ModularLeadFormDialogFragment openLeadForm(FullListingDetailActivity activity) {
         FromTheStart.tap(activity.findViewById(com.belvelix.ldplib.R.id.ldp_contact_button));
         ModularLeadFormDialogFragment form = (ModularLeadFormDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(ModularLeadFormDialogFragment.MODULAR_LEAD_FRAGMENT_TAG);
         assertNotNull("the contact button opened no lead form", form);
         assertEquals("ldp:lead-cta-email", form.getLeadFormCard().getOriginId()); // the bottom bar's, not a card's
-        return sendLeadForm(form, name, email);
+        return form;
     }
 
-    /** Fills the open lead form, each field by a tap and typed text, then taps its send button. */
-    public static ModularLeadFormDialogFragment sendLeadForm(ModularLeadFormDialogFragment form, String name, String email) {
+    /** Fills the open lead form, each field by a tap and typed text. */
+    static ModularLeadFormDialogFragment fillLeadForm(ModularLeadFormDialogFragment form, String name, String email) {
         View card = form.getLeadFormCard();
         type(card.findViewById(R.id.name_field), name);
         type(card.findViewById(R.id.email_address_field), email);

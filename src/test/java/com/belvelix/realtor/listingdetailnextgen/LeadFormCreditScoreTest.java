@@ -31,7 +31,8 @@ public class LeadFormCreditScoreTest {
     @Test
     public void thePickedCreditScoreIsTheOneSent() {
         FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
-        ModularLeadFormDialogFragment form = ContactAgentFromListingTest.fillLeadForm(listing, "Jane Doe", "jane@example.com");
+        ModularLeadFormDialogFragment form = ContactAgentFromListingTest.fillLeadForm(
+                ContactAgentFromListingTest.openLeadForm(listing), "Jane Doe", "jane@example.com");
         View card = form.getLeadFormCard();
 
         CheckBox lender = card.findViewById(R.id.get_a_lender);

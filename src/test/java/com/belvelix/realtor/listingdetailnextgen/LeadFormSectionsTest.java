@@ -2,7 +2,6 @@ package com.belvelix.realtor.listingdetailnextgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.belvelix.leadform.R;
 import com.belvelix.leadform.view.ModularLeadFormDialogFragment;
 import com.belvelix.realtor.main.StandInMainApplication;
-import com.google.gson.JsonArray;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -26,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.Server;
-
 /**
  * The lead form's sections, shown and hidden by the form's code, at a phone's size and by finger
  * taps: the lender box shows and hides the credit score while the form keeps its fields, and a
@@ -36,15 +32,6 @@ import server.Server;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
 public class LeadFormSectionsTest {
-
-    /** Taps the listing's bottom-bar Contact agent and returns the lead form it opens. */
-    private static ModularLeadFormDialogFragment openLeadForm(FullListingDetailActivity listing) {
-        FromTheStart.tap(listing.findViewById(com.belvelix.ldplib.R.id.ldp_contact_button));
-        ModularLeadFormDialogFragment form = (ModularLeadFormDialogFragment) listing.getSupportFragmentManager()
-                .findFragmentByTag(ModularLeadFormDialogFragment.MODULAR_LEAD_FRAGMENT_TAG);
-        assertNotNull("the contact button opened no lead form", form);
-        return form;
-    }
 
     /** A finger's tap on the view, which must be what the finger meets there. */
     private static void tapShown(View view) {
@@ -55,7 +42,7 @@ public class LeadFormSectionsTest {
     @Test
     public void theLenderBoxShowsTheCreditScoreAndHidesItAgainAndTheFormKeepsItsFields() {
         FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
-        View card = openLeadForm(listing).getLeadFormCard();
+        View card = ContactAgentFromListingTest.openLeadForm(listing).getLeadFormCard();
         View credit = card.findViewById(R.id.select_credit_range);
         View[] fields = {card.findViewById(R.id.name_field), card.findViewById(R.id.email_address_field),
                 card.findViewById(R.id.phone_number), card.findViewById(R.id.comment_field),
@@ -76,7 +63,7 @@ public class LeadFormSectionsTest {
     @Test
     public void aRentalsMovingDateOpensItsDatePickerAndThePickedDateGoesWithTheLead() {
         FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.austinResults(true), "1100 E 5th St Unit 210");
-        ModularLeadFormDialogFragment form = openLeadForm(listing);
+        ModularLeadFormDialogFragment form = ContactAgentFromListingTest.openLeadForm(listing);
         TextView date = form.getLeadFormCard().findViewById(R.id.moving_date);
 
         tapShown(date);
@@ -90,9 +77,7 @@ public class LeadFormSectionsTest {
         assertEquals(picked, date.getText().toString());
 
         ContactAgentFromListingTest.sendLeadForm(form, "Jane Doe", "jane@example.com");
-        FromTheStart.await("no lead was stored", () -> Server.running().store().section("leads").size() > 0);
-        JsonArray leads = Server.running().store().section("leads");
-        assertEquals(picked, leads.get(0).getAsJsonObject().getAsJsonArray("events").get(0).getAsJsonObject()
-                .getAsJsonObject("payload").getAsJsonObject("lead_data").get("move_in_date").getAsString());
+        FromTheStart.await("no lead was stored", () -> ContactAgentFromListingTest.storedLeads().size() > 0);
+        assertEquals(picked, ContactAgentFromListingTest.storedLead().getAsJsonObject("lead_data").get("move_in_date").getAsString());
     }
 }
