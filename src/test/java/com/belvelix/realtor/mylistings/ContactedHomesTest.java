@@ -1,7 +1,9 @@
 package com.belvelix.realtor.mylistings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -11,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvelix.androidlib.mylistings.MyListingsType;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.ContactAgentFromListingTest;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.main.StandInSteps;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,9 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.Server;
+
 /**
  * A home the stand-in's member contacted: the lead sent from its listing screen, opened from the
- * Austin results, marks it contacted on the server, and My Homes' contacted tab shows it.
+ * Austin results, marks it contacted on the server, and My Homes' contacted tab shows it; a
+ * contacted home's row on the results shows its contacted mark, and a finger's tap on the mark
+ * removes the home from contacted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -63,5 +71,26 @@ public class ContactedHomesTest {
         });
         assertNotNull(tab[0]);
         assertEquals(1, tab[0].getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aContactedHomesRowShowsItsMarkAndATapOnItRemovesTheHomeFromContacted() {
+        JsonObject contacted = new JsonObject(); // the member contacted 1204 Barton Springs Rd before this launch
+        contacted.addProperty("id", "5001-3");
+        contacted.addProperty("property_id", "1000010001");
+        contacted.addProperty("listing_id", "2000010001");
+        contacted.addProperty("mapi_resource_type", "for_sale");
+        contacted.addProperty("contacted", true);
+        Server.running().store().find("members", "member_id", Member.ID).getAsJsonArray("properties").add(contacted);
+        RecyclerView results = Member.searchList(Member.openMainScreenSignedIn(), "Austin", "TX", 3);
+
+        View mark = Member.card(results, "1204 Barton Springs Rd").findViewById(R.id.contacted_image);
+        assertTrue("the row shows no contacted mark", mark.isShown());
+        assertEquals("the contacted mark is covered or 0 px", mark, FromTheStart.topmostAt(mark));
+        int before = StandInSteps.requestCount();
+        FromTheStart.tap(mark);
+        assertNotNull("the home stayed contacted", Member.awaitRequest(before, "POST /graphql", "DeleteContactProperty"));
+        assertFalse(contacted.get("contacted").getAsBoolean());
+        assertFalse(mark.isShown());
     }
 }
