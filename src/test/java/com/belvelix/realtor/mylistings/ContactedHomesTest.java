@@ -36,8 +36,8 @@ import server.Server;
 /**
  * A home the stand-in's member contacted: the lead sent from its listing screen, opened from the
  * Austin results, marks it contacted on the server, and My Homes' contacted tab shows it; a
- * contacted home's row on the results shows its contacted mark, and a finger's tap on the mark
- * removes the home from contacted.
+ * contacted home's row on the results and in My Homes' contacted tab shows its contacted mark, and
+ * a finger's tap on the mark removes the home from contacted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -92,5 +92,34 @@ public class ContactedHomesTest {
         assertNotNull("the home stayed contacted", Member.awaitRequest(before, "POST /graphql", "DeleteContactProperty"));
         assertFalse(contacted.get("contacted").getAsBoolean());
         assertFalse(mark.isShown());
+    }
+
+    @Test
+    public void aContactedHomesRowInMyHomesShowsItsMarkAndATapOnItRemovesTheHomeFromContacted() {
+        JsonObject contacted = new JsonObject(); // the member contacted 1204 Barton Springs Rd before this launch
+        contacted.addProperty("id", "5001-3");
+        contacted.addProperty("property_id", "1000010001");
+        contacted.addProperty("listing_id", "2000010001");
+        contacted.addProperty("mapi_resource_type", "for_sale");
+        contacted.addProperty("contacted", true);
+        Server.running().store().find("members", "member_id", Member.ID).getAsJsonArray("properties").add(contacted);
+        SearchResultsActivity activity = Member.openMainScreenSignedIn().get();
+        activity.findViewById(R.id.bottom_nav_my_homes).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((TabLayout) activity.findViewById(R.id.my_listings_tab_layout)).getTabAt(MyListingsType.Contacted.getPosition()).select();
+        RecyclerView[] tab = new RecyclerView[1];
+        StandInSteps.idleUntil(() -> {
+            View page = Member.myHomesPage(activity, MyListingsType.Contacted);
+            tab[0] = page == null ? null : page.findViewById(R.id.srp_listings_listview);
+            return tab[0] != null && tab[0].getAdapter() != null && tab[0].getAdapter().getItemCount() > 0;
+        });
+
+        View mark = Member.card(tab[0], "1204 Barton Springs Rd").findViewById(R.id.contacted_image);
+        assertTrue("the row shows no contacted mark", mark.isShown());
+        assertEquals("the contacted mark is covered or 0 px", mark, FromTheStart.topmostAt(mark));
+        int before = StandInSteps.requestCount();
+        FromTheStart.tap(mark);
+        assertNotNull("the home stayed contacted", Member.awaitRequest(before, "POST /graphql", "DeleteContactProperty"));
+        assertFalse(contacted.get("contacted").getAsBoolean());
     }
 }
