@@ -478,6 +478,13 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         super.onBackPressed();
     }
 
+    /** Back in view, the list binds its rows again: their viewed and contacted marks and hearts as they now stand. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mListFragment.refresh();
+    }
+
     @Override
     protected void onDestroy() {
         mSrpSearchPanel.onDestroy();
