@@ -60,28 +60,12 @@ public class ContactedHomesTest {
         assertNotNull("no lead reached the server", Member.awaitRequest(before, "POST /api/v1/leads", "1000010001"));
         assertNotNull("the home was not marked contacted", Member.awaitRequest(before, "POST /graphql", "ContactProperty"));
 
-        activity.findViewById(R.id.bottom_nav_my_homes).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((TabLayout) activity.findViewById(R.id.my_listings_tab_layout)).getTabAt(MyListingsType.Contacted.getPosition()).select();
-        RecyclerView[] tab = new RecyclerView[1];
-        StandInSteps.idleUntil(() -> {
-            View page = Member.myHomesPage(activity, MyListingsType.Contacted);
-            tab[0] = page == null ? null : page.findViewById(R.id.srp_listings_listview);
-            return tab[0] != null && tab[0].getAdapter() != null && tab[0].getAdapter().getItemCount() > 0;
-        });
-        assertNotNull(tab[0]);
-        assertEquals(1, tab[0].getAdapter().getItemCount());
+        assertEquals(1, contactedTab(activity).getAdapter().getItemCount());
     }
 
     @Test
     public void aContactedHomesRowShowsItsMarkAndATapOnItRemovesTheHomeFromContacted() {
-        JsonObject contacted = new JsonObject(); // the member contacted 1204 Barton Springs Rd before this launch
-        contacted.addProperty("id", "5001-3");
-        contacted.addProperty("property_id", "1000010001");
-        contacted.addProperty("listing_id", "2000010001");
-        contacted.addProperty("mapi_resource_type", "for_sale");
-        contacted.addProperty("contacted", true);
-        Server.running().store().find("members", "member_id", Member.ID).getAsJsonArray("properties").add(contacted);
+        JsonObject contacted = contactedBeforeLaunch();
         RecyclerView results = Member.searchList(Member.openMainScreenSignedIn(), "Austin", "TX", 3);
 
         View mark = Member.card(results, "1204 Barton Springs Rd").findViewById(R.id.contacted_image);
@@ -96,14 +80,32 @@ public class ContactedHomesTest {
 
     @Test
     public void aContactedHomesRowInMyHomesShowsItsMarkAndATapOnItRemovesTheHomeFromContacted() {
-        JsonObject contacted = new JsonObject(); // the member contacted 1204 Barton Springs Rd before this launch
+        JsonObject contacted = contactedBeforeLaunch();
+        SearchResultsActivity activity = Member.openMainScreenSignedIn().get();
+
+        View mark = Member.card(contactedTab(activity), "1204 Barton Springs Rd").findViewById(R.id.contacted_image);
+        assertTrue("the row shows no contacted mark", mark.isShown());
+        assertEquals("the contacted mark is covered or 0 px", mark, FromTheStart.topmostAt(mark));
+        int before = StandInSteps.requestCount();
+        FromTheStart.tap(mark);
+        assertNotNull("the home stayed contacted", Member.awaitRequest(before, "POST /graphql", "DeleteContactProperty"));
+        assertFalse(contacted.get("contacted").getAsBoolean());
+    }
+
+    /** The stand-in's member contacted 1204 Barton Springs Rd before this launch: its stored entry. */
+    private static JsonObject contactedBeforeLaunch() {
+        JsonObject contacted = new JsonObject();
         contacted.addProperty("id", "5001-3");
         contacted.addProperty("property_id", "1000010001");
         contacted.addProperty("listing_id", "2000010001");
         contacted.addProperty("mapi_resource_type", "for_sale");
         contacted.addProperty("contacted", true);
         Server.running().store().find("members", "member_id", Member.ID).getAsJsonArray("properties").add(contacted);
-        SearchResultsActivity activity = Member.openMainScreenSignedIn().get();
+        return contacted;
+    }
+
+    /** My Homes' contacted tab, opened from the bottom bar, once its list holds a home. */
+    private static RecyclerView contactedTab(SearchResultsActivity activity) {
         activity.findViewById(R.id.bottom_nav_my_homes).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((TabLayout) activity.findViewById(R.id.my_listings_tab_layout)).getTabAt(MyListingsType.Contacted.getPosition()).select();
@@ -113,13 +115,6 @@ public class ContactedHomesTest {
             tab[0] = page == null ? null : page.findViewById(R.id.srp_listings_listview);
             return tab[0] != null && tab[0].getAdapter() != null && tab[0].getAdapter().getItemCount() > 0;
         });
-
-        View mark = Member.card(tab[0], "1204 Barton Springs Rd").findViewById(R.id.contacted_image);
-        assertTrue("the row shows no contacted mark", mark.isShown());
-        assertEquals("the contacted mark is covered or 0 px", mark, FromTheStart.topmostAt(mark));
-        int before = StandInSteps.requestCount();
-        FromTheStart.tap(mark);
-        assertNotNull("the home stayed contacted", Member.awaitRequest(before, "POST /graphql", "DeleteContactProperty"));
-        assertFalse(contacted.get("contacted").getAsBoolean());
+        return tab[0];
     }
 }
