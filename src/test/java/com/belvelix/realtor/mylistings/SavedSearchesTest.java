@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.belvelix.androidlib.mylistings.MyListingsType;
 import com.belvelix.database.room.constants.InternalLabel;
+import com.belvelix.database.room.datasource.NotificationRoomDataSource;
 import com.belvelix.database.room.datasource.SearchRoomDataSource;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
@@ -94,7 +95,8 @@ public class SavedSearchesTest {
         before = StandInSteps.requestCount();
         Member.signIn(activity);
         assertNotNull("the saved searches were not asked", Member.awaitRequest(before, "GET /api/v1/users/" + Member.ID + "/searches", ""));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // its answer, on the main looper, drops the unsaved search's alerts from those the tab lists
+        StandInSteps.idleUntil(() -> NotificationRoomDataSource.getInstance().getStackedNotifications(Member.ID, true, false, false).size() == 2);
 
         NotificationHistoryFragmentTest.reopenNotificationsTab(activity);
         assertEquals(new HashSet<>(Arrays.asList("Price reduced", "Price increased")),
