@@ -18,7 +18,6 @@ import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.main.StandInSteps;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import java.util.concurrent.TimeUnit;
@@ -60,7 +59,7 @@ public class ContactedHomesTest {
         assertNotNull("no lead reached the server", Member.awaitRequest(before, "POST /api/v1/leads", "1000010001"));
         assertNotNull("the home was not marked contacted", Member.awaitRequest(before, "POST /graphql", "ContactProperty"));
 
-        assertEquals(1, contactedTab(activity).getAdapter().getItemCount());
+        assertEquals(1, Member.myHomesList(activity, MyListingsType.Contacted).getAdapter().getItemCount());
     }
 
     @Test
@@ -69,12 +68,7 @@ public class ContactedHomesTest {
         RecyclerView results = Member.searchList(Member.openMainScreenSignedIn(), "Austin", "TX", 3);
 
         View mark = Member.card(results, "1204 Barton Springs Rd").findViewById(R.id.contacted_image);
-        assertTrue("the row shows no contacted mark", mark.isShown());
-        assertEquals("the contacted mark is covered or 0 px", mark, FromTheStart.topmostAt(mark));
-        int before = StandInSteps.requestCount();
-        FromTheStart.tap(mark);
-        assertNotNull("the home stayed contacted", Member.awaitRequest(before, "POST /graphql", "DeleteContactProperty"));
-        assertFalse(contacted.get("contacted").getAsBoolean());
+        tapOffContacted(mark, contacted);
         assertFalse(mark.isShown());
     }
 
@@ -83,13 +77,8 @@ public class ContactedHomesTest {
         JsonObject contacted = contactedBeforeLaunch();
         SearchResultsActivity activity = Member.openMainScreenSignedIn().get();
 
-        View mark = Member.card(contactedTab(activity), "1204 Barton Springs Rd").findViewById(R.id.contacted_image);
-        assertTrue("the row shows no contacted mark", mark.isShown());
-        assertEquals("the contacted mark is covered or 0 px", mark, FromTheStart.topmostAt(mark));
-        int before = StandInSteps.requestCount();
-        FromTheStart.tap(mark);
-        assertNotNull("the home stayed contacted", Member.awaitRequest(before, "POST /graphql", "DeleteContactProperty"));
-        assertFalse(contacted.get("contacted").getAsBoolean());
+        View mark = Member.card(Member.myHomesList(activity, MyListingsType.Contacted), "1204 Barton Springs Rd").findViewById(R.id.contacted_image);
+        tapOffContacted(mark, contacted);
     }
 
     /** The stand-in's member contacted 1204 Barton Springs Rd before this launch: its stored entry. */
@@ -104,17 +93,13 @@ public class ContactedHomesTest {
         return contacted;
     }
 
-    /** My Homes' contacted tab, opened from the bottom bar, once its list holds a home. */
-    private static RecyclerView contactedTab(SearchResultsActivity activity) {
-        activity.findViewById(R.id.bottom_nav_my_homes).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((TabLayout) activity.findViewById(R.id.my_listings_tab_layout)).getTabAt(MyListingsType.Contacted.getPosition()).select();
-        RecyclerView[] tab = new RecyclerView[1];
-        StandInSteps.idleUntil(() -> {
-            View page = Member.myHomesPage(activity, MyListingsType.Contacted);
-            tab[0] = page == null ? null : page.findViewById(R.id.srp_listings_listview);
-            return tab[0] != null && tab[0].getAdapter() != null && tab[0].getAdapter().getItemCount() > 0;
-        });
-        return tab[0];
+    /** The contacted mark shows, on top at its middle, and a finger's tap on it removes the home from contacted. */
+    private static void tapOffContacted(View mark, JsonObject contacted) {
+        assertTrue("the row shows no contacted mark", mark.isShown());
+        assertEquals("the contacted mark is covered or 0 px", mark, FromTheStart.topmostAt(mark));
+        int before = StandInSteps.requestCount();
+        FromTheStart.tap(mark);
+        assertNotNull("the home stayed contacted", Member.awaitRequest(before, "POST /graphql", "DeleteContactProperty"));
+        assertFalse(contacted.get("contacted").getAsBoolean());
     }
 }

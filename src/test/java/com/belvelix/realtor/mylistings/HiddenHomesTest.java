@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.androidlib.mylistings.MyListingsType;
 import com.belvelix.realtor.R;
@@ -16,16 +14,13 @@ import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 import com.belvelix.realtor.main.StandInSteps;
-import com.google.android.material.tabs.TabLayout;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The stand-in's member hides a home from its listing screen, opened from the Austin results: the
@@ -61,16 +56,6 @@ public class HiddenHomesTest {
             assertNotEquals("1000010001", home.getPropertyIndex().getPropertyId());
         }
 
-        activity.findViewById(R.id.bottom_nav_my_homes).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((TabLayout) activity.findViewById(R.id.my_listings_tab_layout)).getTabAt(MyListingsType.Hidden.getPosition()).select();
-        RecyclerView[] hiddenTab = new RecyclerView[1];
-        StandInSteps.idleUntil(() -> {
-            View page = Member.myHomesPage(activity, MyListingsType.Hidden);
-            hiddenTab[0] = page == null ? null : page.findViewById(R.id.srp_listings_listview);
-            return hiddenTab[0] != null && hiddenTab[0].getAdapter() != null && hiddenTab[0].getAdapter().getItemCount() > 0;
-        });
-        assertNotNull(hiddenTab[0]);
-        assertEquals(1, hiddenTab[0].getAdapter().getItemCount());
+        assertEquals(1, Member.myHomesList(activity, MyListingsType.Hidden).getAdapter().getItemCount());
     }
 }

@@ -25,6 +25,7 @@ import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
 import com.belvelix.realtor.search.results.SearchIntents;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.main.StandInSteps;
+import com.google.android.material.tabs.TabLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -111,6 +112,21 @@ public final class Member {
         MyListingsFragment myHomes = (MyListingsFragment) activity.getSupportFragmentManager().findFragmentByTag("my_homes");
         WeakReference<Fragment> page = myHomes == null ? null : myHomes.getFragments().get(type);
         return page == null || page.get() == null ? null : page.get().getView();
+    }
+
+    /** A My Homes tab's list, the tab opened from the bottom bar, once the list holds a home. */
+    public static RecyclerView myHomesList(SearchResultsActivity activity, MyListingsType type) {
+        activity.findViewById(R.id.bottom_nav_my_homes).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((TabLayout) activity.findViewById(R.id.my_listings_tab_layout)).getTabAt(type.getPosition()).select();
+        RecyclerView[] list = new RecyclerView[1];
+        StandInSteps.idleUntil(() -> {
+            View page = myHomesPage(activity, type);
+            list[0] = page == null ? null : page.findViewById(R.id.srp_listings_listview);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        assertTrue("the tab lists no home", list[0] != null);
+        return list[0];
     }
 
     /** The requests the stand-in got after the first {@code after} ones that match, as "METHOD path?query body" lines. */
