@@ -1,0 +1,93 @@
+package com.belvelix.realtor.listingdetailnextgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Layout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvelix.ldplib.R;
+import com.belvelix.ldplib.card.photobranding.PhotoBrandingCard;
+import com.belvelix.realtor.main.StandInMainApplication;
+import com.google.android.gms.maps.standin.Taps;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * 1520 Race St, Denver (stubs/server/data.json), whose data carries branding, client_provider_data and
+ * co_broke, opened from the results: the page loads and its photo branding, additional info and call cards read.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
+public class BrandingInfoAndCallCardsTest {
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measures as drawn: the finger lands on "More..."
+    public void theBrandingAdditionalInfoAndCallCardsRead() {
+        FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.results("Denver, CO", false), "1520 Race St");
+
+        PhotoBrandingCard branding = find(listing.getWindow().getDecorView(), PhotoBrandingCard.class);
+        assertNotNull("no branding card", branding);
+        assertEquals(List.of("By Emily Chen with Mile High Property Group", "(303) 555-0123", "Your home in the Mile High City"),
+                FromTheStart.texts(branding));
+        assertTrue("the agent's photo is not shown", branding.findViewById(R.id.T).isShown());
+
+        View info = FromTheStart.scrollToCard(listing, R.id.additional_info_card);
+        List<String> texts = FromTheStart.texts(info);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Source**", "REcolorado", "Listing office", "(303) 555-0100",
+                "office@milehighproperty.example", "Office website")));
+        ViewGroup entries = info.findViewById(R.id.H);
+        assertEquals(2, entries.getChildCount());
+        assertTrue("the entries stand side by side", entries.getChildAt(1).getTop() >= entries.getChildAt(0).getBottom());
+        ArrayList<View> phone = new ArrayList<>();
+        info.findViewsWithText(phone, "(303) 555-0100", View.FIND_VIEWS_WITH_TEXT);
+        assertNotEquals("the phone reads in its entry's colour", ((ColorDrawable) entries.getChildAt(1).getBackground()).getColor(),
+                ((TextView) phone.get(0)).getCurrentTextColor());
+
+        View call = FromTheStart.scrollToCard(listing, R.id.call_card);
+        TextView privacy = call.findViewById(R.id.local_number_privacy_policy);
+        String full = listing.getString(R.string.privacy_policy_local_number);
+        String collapsed = full.substring(0, full.indexOf("You also agree")) + "More...";
+        assertEquals(List.of("Call (800) 555-0100", collapsed), FromTheStart.texts(call));
+
+        Layout layout = privacy.getLayout();
+        int more = collapsed.indexOf("More...");
+        int line = layout.getLineForOffset(more);
+        int[] at = new int[2];
+        privacy.getLocationInWindow(at);
+        Point point = new Point(at[0] + privacy.getTotalPaddingLeft() + (int) layout.getPrimaryHorizontal(more + 3),
+                at[1] + privacy.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2);
+        assertEquals(privacy, FromTheStart.topmostAt(privacy.getRootView(), point.x, point.y));
+        Taps.tap(privacy.getRootView(), point);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(full + " Less", privacy.getText().toString());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
