@@ -1,15 +1,18 @@
 package com.belvelix.realtor.mylistings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.androidlib.mylistings.MyListingsType;
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.main.StandInSteps;
@@ -27,7 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
  * My Homes' saved tab for the stand-in's member, who has saved two homes: right after sign-in the
  * Austin results show hearts, the one saved before (2210 S Lamar Blvd) filled; two more saved with
  * the hearts show in the saved tab with them, and the heart on one of them unsaves it and it
- * leaves the tab.
+ * leaves the tab; a finger on a Saved Homes row's heart unsaves its home, and the row's menu button
+ * shows beside its hide, share and heart buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
@@ -58,6 +62,33 @@ public class SavedHomesTest {
         heart(results, "1204 Barton Springs Rd").performClick();
         assertNotNull(Member.awaitRequest(before, "POST /graphql", "DeleteFavoriteProperty"));
         assertEquals(3, savedTab(activity, 3).getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aFingerOnASavedHomesRowsHeartUnsavesItsHomeAndTheMenuButtonShowsBesideTheButtons() {
+        SearchResultsActivity activity = Member.openMainScreenSignedIn().get();
+        RecyclerView saved = Member.myHomesList(activity, MyListingsType.SavedHomes);
+        View card = Member.card(saved, "2210 S Lamar Blvd");
+        View menu = card.findViewById(R.id.popup_menu_button);
+        assertTrue("the row shows no menu button", menu.isShown());
+        assertEquals("the menu button is covered or 0 px", menu, FromTheStart.topmostAt(menu));
+        assertFalse("the menu button lies over the hide, share and heart buttons",
+                Rect.intersects(inWindow(menu), inWindow(card.findViewById(R.id.hideShareButtonGroup))));
+
+        View heart = heart(saved, "2210 S Lamar Blvd");
+        assertEquals("the heart is covered", heart, FromTheStart.topmostAt(heart));
+        int before = StandInSteps.requestCount();
+        FromTheStart.tap(heart);
+        assertNotNull("the home stayed saved", Member.awaitRequest(before, "POST /graphql", "DeleteFavoriteProperty"));
+        StandInSteps.idleUntil(() -> saved.getAdapter().getItemCount() == 1);
+        assertEquals("the unsaved home's row stayed", 1, saved.getAdapter().getItemCount());
+    }
+
+    private static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** My Homes' saved tab's list, once it shows the given number of homes (or after 20 s). */
