@@ -569,7 +569,7 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
      */
     public void updateSearchList() {
         if (getSearchResults() != null) {
-            mListFragment.setListings(getSearchResults(), true);
+            mListFragment.setListings(getSearchResults(), false);
         }
     }
 
@@ -730,13 +730,15 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
 
     /**
      * Shows the results in the list and on the map; the steps given (from a cached search) say
-     * whether to show the list or the map and whether to centre the map on the results.
+     * whether to show the list or the map and whether to centre the map on the results. The list's
+     * second argument is isRolledUp (the CoStar header row): no answer or criteria here marks results
+     * rolled up, so false, as the app's other list host (FlutterEntryPointSearchFragment) passes.
      */
     public void displaySearchResults(PostSearchResults[] afterDisplayResults) {
         SearchResults results = getSearchResults();
         mListFragment.setSortStyle(getSearchCriteria().getSelectedSortStyle());
         ((SortSpinner) findViewById(R.id.sort_spinner)).setSearchCriteria(getSearchCriteria());
-        mListFragment.setListings(results, true);
+        mListFragment.setListings(results, false);
         mSearchResultsMapInterface.setPropertyList(results, true);
         mExpandSearchView.setSearchCriteria(getSearchCriteria());
         showSearchResultsCountBar(results.getSearchTotal(), true);
