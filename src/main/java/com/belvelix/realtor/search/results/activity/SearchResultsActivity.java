@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belvelix.androidlib.config.AppConfig;
 import com.belvelix.androidlib.delegation.SavedListingsManager;
+import com.belvelix.androidlib.eventbus.SavedPropertyChangedMessage;
 import com.belvelix.androidlib.firebase.FirebaseNonFatalErrorHandler;
 import com.belvelix.androidlib.mortgage.MonthlyCostManager;
 import com.belvelix.androidlib.repository.IEventRepository;
@@ -117,6 +118,8 @@ import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -279,6 +282,7 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         mBottomNavigation = findViewById(R.id.srp_bottom_navigation);
 
         setUpResultFragments();
+        EventBus.getDefault().register(this);
 
         mSrpToolbarHandler = new SrpToolbarHandler(this, mSavedSearchManager, mSettings);
         mSrpSearchPanel = new SrpSearchPanel(this, mLocationParsingManager, mUserStore, mSettings,
@@ -485,8 +489,15 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         mListFragment.refresh();
     }
 
+    /** The member's saved and contacted homes arrived or changed (as the map's cards follow them): the rows bind again. */
+    @Subscribe
+    public void onMessage(SavedPropertyChangedMessage message) {
+        mListFragment.refresh();
+    }
+
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         mSrpSearchPanel.onDestroy();
         super.onDestroy();
     }
