@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvelix.leadform.view.ModularLeadFormDialogFragment;
 import com.belvelix.ldplib.R;
 import com.belvelix.ldplib.card.photobranding.PhotoBrandingCard;
 import com.belvelix.realtor.main.StandInMainApplication;
@@ -76,6 +77,47 @@ public class BrandingInfoAndCallCardsTest {
         Taps.tap(privacy.getRootView(), point);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(full + " Less", privacy.getText().toString());
+    }
+
+    /**
+     * A new plan (2710 Sunridge Heights Pkwy, Henderson: plan_id, a subdivision with features and a phone, office
+     * hours) found by its city: a finger on the office hours card's "Contact builder" opens the lead form, the
+     * community details read each heading above its list (Utilities, empty, not at all), and the call card reads the
+     * subdivision's phone, shown whole above the bottom bar (Contact builder and Call) once the cards are dragged up.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the bottom bar's buttons measure as drawn
+    public void aNewPlansOfficeHoursCommunityDetailsAndCallCardsRead() {
+        FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.results("Henderson, NV", false),
+                "2710 Sunridge Heights Pkwy");
+
+        View button = FromTheStart.scrollToCard(listing, R.id.office_hours_card).findViewById(R.id.office_hours_lead_button);
+        FromTheStart.drag(button.getRootView(), 160, 400, 200); // from under the toolbar
+        assertEquals("Contact builder", ((TextView) button).getText().toString());
+        assertEquals(button, FromTheStart.topmostAt(button));
+        FromTheStart.tap(button);
+        ModularLeadFormDialogFragment form = (ModularLeadFormDialogFragment) listing.getSupportFragmentManager()
+                .findFragmentByTag(ModularLeadFormDialogFragment.MODULAR_LEAD_FRAGMENT_TAG);
+        assertNotNull("Contact builder opened no lead form", form);
+        assertEquals("ldp:office_hours:lead_cta_email", form.getLeadFormCard().getOriginId());
+        form.dismiss();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        View community = FromTheStart.scrollToCard(listing, R.id.community_details_card);
+        assertEquals(List.of("Community details", "A community of new homes on the hills above Henderson, with a park,"
+                + " a pool and trails.", "Health and fitness", "Pool", "Fitness center", "Walking trails",
+                "Community services", "Playground", "Clubhouse"), FromTheStart.texts(community));
+        assertTrue("a heading stands below its list", community.findViewById(R.id.U0).getBottom()
+                <= community.findViewById(R.id.T0).getTop());
+
+        View call = FromTheStart.scrollToCard(listing, R.id.call_card);
+        assertEquals("Call (702) 555-0175", FromTheStart.texts(call).get(0));
+        int[] card = new int[2];
+        call.getLocationInWindow(card);
+        int[] bar = new int[2];
+        ((View) listing.findViewById(R.id.ldp_call_button).getParent()).getLocationInWindow(bar);
+        assertTrue("the call card ends at y " + (card[1] + call.getHeight()) + ", under the bottom bar at y " + bar[1],
+                card[1] + call.getHeight() <= bar[1]);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
