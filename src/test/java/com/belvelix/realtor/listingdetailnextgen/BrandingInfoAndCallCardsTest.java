@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
-import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +14,7 @@ import com.belvelix.leadform.view.ModularLeadFormDialogFragment;
 import com.belvelix.ldplib.R;
 import com.belvelix.ldplib.card.photobranding.PhotoBrandingCard;
 import com.belvelix.realtor.main.StandInMainApplication;
-import com.google.android.gms.maps.standin.Taps;
+import com.belvelix.realtor.updates.UpdatesFeedTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +40,7 @@ public class BrandingInfoAndCallCardsTest {
     public void theBrandingAdditionalInfoAndCallCardsRead() {
         FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.results("Denver, CO", false), "1520 Race St");
 
-        PhotoBrandingCard branding = find(listing.getWindow().getDecorView(), PhotoBrandingCard.class);
+        PhotoBrandingCard branding = UpdatesFeedTest.find(listing.getWindow().getDecorView(), PhotoBrandingCard.class);
         assertNotNull("no branding card", branding);
         assertEquals(List.of("By Emily Chen with Mile High Property Group", "(303) 555-0123", "Your home in the Mile High City"),
                 FromTheStart.texts(branding));
@@ -66,16 +64,7 @@ public class BrandingInfoAndCallCardsTest {
         String collapsed = full.substring(0, full.indexOf("You also agree")) + "More...";
         assertEquals(List.of("Call (800) 555-0100", collapsed), FromTheStart.texts(call));
 
-        Layout layout = privacy.getLayout();
-        int more = collapsed.indexOf("More...");
-        int line = layout.getLineForOffset(more);
-        int[] at = new int[2];
-        privacy.getLocationInWindow(at);
-        Point point = new Point(at[0] + privacy.getTotalPaddingLeft() + (int) layout.getPrimaryHorizontal(more + 3),
-                at[1] + privacy.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2);
-        assertEquals(privacy, FromTheStart.topmostAt(privacy.getRootView(), point.x, point.y));
-        Taps.tap(privacy.getRootView(), point);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        LeadFormPopupsTest.tapWord(privacy, "More...");
         assertEquals(full + " Less", privacy.getText().toString());
     }
 
@@ -118,18 +107,5 @@ public class BrandingInfoAndCallCardsTest {
         ((View) listing.findViewById(R.id.ldp_call_button).getParent()).getLocationInWindow(bar);
         assertTrue("the call card ends at y " + (card[1] + call.getHeight()) + ", under the bottom bar at y " + bar[1],
                 card[1] + call.getHeight() <= bar[1]);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

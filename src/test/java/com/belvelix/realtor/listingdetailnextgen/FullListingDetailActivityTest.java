@@ -336,7 +336,7 @@ public class FullListingDetailActivityTest {
                 && icon.centerY() >= summary.top && icon.centerY() <= summary.bottom);
     }
 
-    static Rect rectInWindow(View view) {
+    public static Rect rectInWindow(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class LeadFormPopupsTest {
 
     /** A finger's tap on the middle of the word as the text view lays it out. */
-    private static void tapWord(TextView text, String word) {
+    static void tapWord(TextView text, String word) {
         int start = text.getText().toString().indexOf(word);
         assertTrue(text.getText() + " has no " + word, start >= 0);
         Layout layout = text.getLayout();

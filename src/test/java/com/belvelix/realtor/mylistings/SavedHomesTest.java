@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvelix.androidlib.mylistings.MyListingsType;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
+import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivityTest;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.main.StandInSteps;
@@ -74,7 +75,8 @@ public class SavedHomesTest {
         assertTrue("the row shows no menu button", menu.isShown());
         assertEquals("the menu button is covered or 0 px", menu, FromTheStart.topmostAt(menu));
         assertFalse("the menu button lies over the hide, share and heart buttons",
-                Rect.intersects(inWindow(menu), inWindow(card.findViewById(R.id.hideShareButtonGroup))));
+                Rect.intersects(FullListingDetailActivityTest.rectInWindow(menu),
+                        FullListingDetailActivityTest.rectInWindow(card.findViewById(R.id.hideShareButtonGroup))));
 
         View heart = heart(saved, "2210 S Lamar Blvd");
         assertEquals("the heart is covered", heart, FromTheStart.topmostAt(heart));
@@ -83,12 +85,6 @@ public class SavedHomesTest {
         assertNotNull("the home stayed saved", Member.awaitRequest(before, "POST /graphql", "DeleteFavoriteProperty"));
         StandInSteps.idleUntil(() -> saved.getAdapter().getItemCount() == 1);
         assertEquals("the unsaved home's row stayed", 1, saved.getAdapter().getItemCount());
-    }
-
-    private static Rect inWindow(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** My Homes' saved tab's list, once it shows the given number of homes (or after 20 s). */

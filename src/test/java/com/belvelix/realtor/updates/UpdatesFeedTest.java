@@ -328,7 +328,7 @@ public class UpdatesFeedTest {
         return cards.toString();
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         return find(view, type, null);
     }
 
