@@ -627,9 +627,9 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
 
         mHoiLearnMoreLink.setupAlertDialog(
                 getContext(),
-                com.belvelix.mortgagecalculator.R.string.i,
-                com.belvelix.mortgagecalculator.R.string.j,
-                getResources().getString(com.belvelix.mortgagecalculator.R.string.b),
+                com.belvelix.mortgagecalculator.R.string.mortgage_calculator_home_insurance_info_title,
+                com.belvelix.mortgagecalculator.R.string.mortgage_calculator_home_insurance_info_message,
+                getResources().getString(com.belvelix.mortgagecalculator.R.string.mortgage_calculator_info_ok),
                 null,
                 null,
                 null
