@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.text.Layout;
 import android.view.MotionEvent;
@@ -21,7 +24,9 @@ import com.belvelix.leadform.view.ModularLeadFormDialogFragment;
 import com.belvelix.realtor.main.StandInMainApplication;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -126,5 +131,16 @@ public class LeadFormPopupsTest {
                 List.of("Others are the mortgage lenders and home service providers we work with, who may contact you about this home.",
                         listing.getString(R.string.close)), FromTheStart.texts(dialog.getWindow().getDecorView()));
         assertEquals("the explanation is covered or 0 px", shown, FromTheStart.topmostAt(shown));
+        View panel = dialog.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
+        panel.draw(new Canvas(drawn));
+        View close = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        Set<Integer> colours = new HashSet<>(); // across the middle of the word
+        for (int x = at[0]; x < at[0] + close.getWidth(); x++) {
+            colours.add(drawn.getPixel(x, at[1] + close.getHeight() / 2));
+        }
+        assertTrue("Close is drawn in one colour " + colours + ", its word unreadable", colours.size() > 1);
     }
 }
