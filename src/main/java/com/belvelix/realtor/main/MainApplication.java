@@ -1022,6 +1022,8 @@ public class MainApplication extends Application implements HasActivityInjector,
 	@Subscribe(sticky = true)
 	public void onMessage(UserSignOutMessage message) {
 		updateSuppressedListingRepositoryOnUserStatusChange();
+		// no user until the guest is made after this message: the store drops the member's homes and tells the rows
+		mSavedListingsManager.requestServerUpdate(null);
 	}
 
 	public class FirebaseRemoteConfigCallback implements IFirebaseRemoteConfigCallback {

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.mylistings.Member;
@@ -20,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,7 +34,8 @@ import server.Server;
 /**
  * The stand-in's member signs out from the account tab: the member's device token, when it is
  * cached, is removed from the server; then the member's tokens are dropped and the device grant
- * (POST /auth/token) makes a guest, whose tokens the user store then holds.
+ * (POST /auth/token) makes a guest, whose tokens the user store then holds; back on the results,
+ * the rows show the guest's empty hearts, not the member's saved homes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
@@ -46,6 +53,35 @@ public class SignOutTest {
         assertNotNull("the device token was not removed", Member.awaitRequest(before, "POST /graphql", "device-token-5001"));
         assertEquals(0, Server.running().store().find("members", "member_id", Member.ID).getAsJsonArray("device_tokens").size());
         assertNull(MainApplication.getInstance().getSettings().getFcmToken());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void signedOutByFingerTheResultsRowsShowNoFilledHeart() {
+        ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
+        SearchResultsActivity activity = controller.get();
+        RecyclerView list = Member.searchList(controller, "Austin", "TX", 3);
+        FromTheStart.await("the member's saved home shows no filled heart",
+                () -> Integer.valueOf(R.drawable.ic_heart_filled_uplift).equals(heart(list, "2210 S Lamar Blvd")));
+
+        FromTheStart.tap(activity.findViewById(R.id.bottom_nav_account));
+        View logOut = activity.findViewById(R.id.account_log_out_button);
+        for (int i = 0; FromTheStart.topmostAt(logOut) != logOut; i++) { // it lies below the page's fold
+            assertTrue("the account page does not scroll to Log out", i < 10);
+            FromTheStart.drag(activity.getWindow().getDecorView(), 200, 600, -400);
+        }
+        FromTheStart.tap(logOut);
+        IUserStore userStore = MainApplication.getInstance().getUserStore();
+        FromTheStart.await("no guest after sign-out", () -> userStore.isGuestUser() && !Member.ID.equals(userStore.getMemberId()));
+        FromTheStart.tap(activity.findViewById(R.id.bottom_nav_search));
+
+        for (String address : new String[] {"1204 Barton Springs Rd", "2210 S Lamar Blvd", "301 W 2nd St Unit 1205"}) {
+            assertEquals(address + "'s row shows the member's heart", R.drawable.ic_heart_empty_uplift, heart(list, address));
+        }
+    }
+
+    private static Object heart(RecyclerView list, String address) {
+        return Member.card(list, address).findViewById(R.id.favoriteImageView).getTag();
     }
 
     /**
