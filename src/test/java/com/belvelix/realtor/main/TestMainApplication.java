@@ -16,11 +16,13 @@ import com.belvelix.database.room.datasource.UpdatesDataSource;
 import com.belvelix.flutterlib.embedded.base.FilteredMethodCall;
 import com.belvelix.realtor.prefs.RecentListingsStore;
 import com.belvelix.realtor.util.AsyncGeocoder;
+import com.belvelix.realtor_core.javalib.messages.SaveContactedMessage;
 import com.evernote.android.job.JobManager;
 import com.google.firebase.FirebaseApp;
 
 import java.lang.reflect.Field;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,6 +46,7 @@ public class TestMainApplication extends MainApplication {
         dropEarlierRecentListings();
         dropEarlierFlutterSetup();
         dropEarlierGeocoder();
+        dropEarlierContactedMessage();
         super.onCreate();
         awaitSegmentIntegrations();
     }
@@ -96,6 +99,15 @@ public class TestMainApplication extends MainApplication {
      */
     private static void dropEarlierGeocoder() {
         setStatic(AsyncGeocoder.class, "gInstance", null);
+    }
+
+    /**
+     * The event bus is static too: the sticky SaveContactedMessage with which an earlier test's listing
+     * screen marked a home contacted (no subscriber removes it) reached every later test's listing
+     * screen, which marked that home contacted for its own user; a new process starts without it.
+     */
+    private static void dropEarlierContactedMessage() {
+        EventBus.getDefault().removeStickyEvent(SaveContactedMessage.class);
     }
 
     /** Sets a private static field, as a new process would start it. */

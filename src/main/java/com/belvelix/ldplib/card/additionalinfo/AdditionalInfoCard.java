@@ -318,6 +318,7 @@ public class AdditionalInfoCard extends AbstractModelCardView<ListingDetail>
                 itemEntry.setListingDetail(listingDetail);
                 itemEntry.setMetaTracking(mMapiMetaTracking);
                 itemEntry.setCallbackListener(mAdditionalInfoCallback);
+                itemEntry.leadManager = mLeadManager;
                 // The kept rows alternate backgrounds. The 1st, 3rd and 5th rows keep the default,
                 // and the 2nd and 4th get R.color.a. Skipped rows do not toggle the flag.
                 if (needsAdditionalInfoDivider)
@@ -494,6 +495,7 @@ public class AdditionalInfoCard extends AbstractModelCardView<ListingDetail>
         itemEntry.setListingDetail(getModel());
         itemEntry.setMetaTracking(mMapiMetaTracking);
         itemEntry.setCallbackListener(mAdditionalInfoCallback);
+        itemEntry.leadManager = mLeadManager;
         if (needsAdditionalInfoDivider)
         {
             itemEntry.setBackgroundColor(
