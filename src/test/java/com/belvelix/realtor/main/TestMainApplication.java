@@ -14,6 +14,8 @@ import com.belvelix.database.room.datasource.SearchLabelEntriesDataSource;
 import com.belvelix.database.room.datasource.SearchRoomDataSource;
 import com.belvelix.database.room.datasource.UpdatesDataSource;
 import com.belvelix.flutterlib.embedded.base.FilteredMethodCall;
+import com.belvelix.flutterlib.embedded.base.FlutterEngineHelper;
+import com.belvelix.flutterlib.embedded.base.FlutterEventBusListener;
 import com.belvelix.realtor.prefs.RecentListingsStore;
 import com.belvelix.realtor.util.AsyncGeocoder;
 import com.belvelix.realtor_core.javalib.messages.SaveContactedMessage;
@@ -21,6 +23,9 @@ import com.evernote.android.job.JobManager;
 import com.google.firebase.FirebaseApp;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Shadows;
@@ -85,11 +90,20 @@ public class TestMainApplication extends MainApplication {
     /**
      * The Flutter setup is static as well: it runs once a JVM, so the channel's calls reached the first
      * test's extensions (and that test's repositories), or none if a test cleared them; each test's
-     * application, a new process on a device, drops them and sets up its own.
+     * application, a new process on a device, drops them and sets up its own. The earlier tests' bus
+     * listeners went with them: kept, every earlier test's listener sent each token fetch's call on from
+     * the OkHttp threads at once, into the static list of recent calls, which two threads at once broke.
      */
     private static void dropEarlierFlutterSetup() {
         FilteredMethodCall.Companion.getHandlers().clear();
         setStatic(InitFlutterOnLaunch.class, "hasRun", false);
+        EventBus bus = EventBus.getDefault();
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) getField(EventBus.class, "typesBySubscriber", bus)).keySet())) {
+            if (subscriber instanceof FlutterEventBusListener) {
+                bus.unregister(subscriber);
+            }
+        }
+        ((Collection<?>) getField(FlutterEngineHelper.class, "recentCalls", null)).clear();
     }
 
     /**
@@ -108,6 +122,17 @@ public class TestMainApplication extends MainApplication {
      */
     private static void dropEarlierContactedMessage() {
         EventBus.getDefault().removeStickyEvent(SaveContactedMessage.class);
+    }
+
+    /** Reads a private field of an object, or a static one for null. */
+    private static Object getField(Class<?> holder, String name, Object of) {
+        try {
+            Field field = holder.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(of);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Sets a private static field, as a new process would start it. */
