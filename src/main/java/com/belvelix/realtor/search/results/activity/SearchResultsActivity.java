@@ -880,6 +880,13 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         QuickFilterFragment fragment = QuickFilterFragment.newInstance(index, criteria.isRentalSearch(),
                 criteria.isNewYorkExperience, mSearchEditorCallback);
         if (fragment != null) {
+            fragment.setSearchCriteria((FormSearchCriteria) criteria);
+            fragment.setSearchService(mSearchService);
+            fragment.setResultCount(getSearchResults().getSearchTotal());
+            fragment.setCallback(() -> {
+                fragment.getSearchCriteria((FormSearchCriteria) criteria);
+                updateSearchResultsWithCriteria(criteria, true);
+            });
             fragment.show(getSupportFragmentManager(), QuickFilterFragment.class.getSimpleName());
         }
     }
