@@ -266,7 +266,9 @@ final class ListingRoutes {
     private static boolean flagsMatch(JsonObject listing, Request request) {
         JsonObject flags = listing.getAsJsonObject("client_display_flags");
         String types = request.query("prop_type");
-        if (types != null && !Arrays.asList(types.split(",")).contains(text(listing, "prop_type"))) {
+        // the app's combined rent type (Condo/Townhouse) asks for condos and townhomes
+        if (types != null && !Arrays.asList(types.replace("mapi_condo_townhome", "condo,townhomes").split(","))
+                .contains(text(listing, "prop_type"))) {
             return false;
         }
         String subTypes = request.query("prop_sub_type");
