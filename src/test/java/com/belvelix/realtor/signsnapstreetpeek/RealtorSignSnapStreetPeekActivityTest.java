@@ -2,6 +2,7 @@ package com.belvelix.realtor.signsnapstreetpeek;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,13 +32,19 @@ import com.belvelix.realtor.main.TestMainApplication;
 import com.belvelix.realtor.main.activity.BringAppForegroundActivity;
 import com.belvelix.realtor.menu.MenuDrawerControllerTest;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
+import com.belvelix.realtor.updates.UpdatesFeedTest;
 import com.belvelix.signsnaplib.SignSnapFragment;
 import com.belvelix.signsnapstreetpeek.R;
 import com.belvelix.streetpeeklib.StreetPeekFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.standin.ShadowMapView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 
 import java.io.InputStream;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -44,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -84,7 +94,8 @@ public class RealtorSignSnapStreetPeekActivityTest {
      * From the side menu's row, at a position by the two rentals of 1100 E 5th St, Austin (the
      * stand-in's data): the first screen reads its help alone, a tap puts it away; a sign that
      * names nothing the data holds, then one that names a listing far away, each show the no-match
-     * message; the sign of Unit 210 opens that listing.
+     * message; the sign of Unit 210 opens that listing. Back on the street peek page, its settings
+     * (overflow, Settings) open; their Denver preset and their listing types apply to its map.
      */
     @Test
     @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -145,6 +156,58 @@ public class RealtorSignSnapStreetPeekActivityTest {
         });
         assertTrue(FromTheStart.texts(listing.getWindow().getDecorView()).toString(),
                 FromTheStart.texts(listing.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Unit 210")));
+
+        // street peek's settings (overflow, Settings): the Denver preset (shown after five taps on the
+        // unlock spot) moves street peek to the rental at 2855 W 25th Ave; For rent unticked takes it off
+        FromTheStart.tap(((TabLayout) screen.findViewById(R.id.sign_snap_street_peek_tabs)).getTabAt(0).view);
+        pager.computeScroll();
+        pager.computeScroll();
+        ShadowLooper.idleMainLooper();
+        LatLng rental = new LatLng(39.753, -105.023);
+        AlertDialog settings = openStreetPeekSettings(screen);
+        for (int i = 0; i < 5; i++) {
+            FromTheStart.tap(settings.findViewById(R.id.street_peek_secret_unlock));
+        }
+        FromTheStart.tap(settings.findViewById(R.id.street_peek_preset_2));
+        assertEquals("39.753,-105.023", ((TextView) settings.findViewById(R.id.street_peek_coordinates)).getText().toString());
+        FromTheStart.tap(settings.getButton(AlertDialog.BUTTON_POSITIVE));
+        FromTheStart.await("no pin at the Denver rental", () -> streetPeekPins(screen).contains(rental));
+
+        settings = openStreetPeekSettings(screen);
+        FromTheStart.tap(settings.findViewById(R.id.street_peek_for_rent));
+        FromTheStart.tap(settings.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertFalse(streetPeekPins(screen).contains(rental));
+    }
+
+    /** Street peek's toolbar overflow by finger, then its Settings row: the settings dialog. */
+    private static AlertDialog openStreetPeekSettings(RealtorSignSnapStreetPeekActivity screen) {
+        ActionMenuView menu = FromTheStart.toolbarChild(screen.findViewById(R.id.sign_snap_street_peek_toolbar),
+                ActionMenuView.class, null);
+        View overflow = menu.getChildAt(menu.getChildCount() - 1);
+        FromTheStart.tap(overflow);
+        ListView rows = UpdatesFeedTest.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView(), ListView.class);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (FromTheStart.texts(rows.getChildAt(i)).contains("Settings")) {
+                row = rows.getChildAt(i);
+            }
+        }
+        assertNotNull("no Settings in the overflow", row);
+        FromTheStart.tap(row);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing() && FromTheStart.texts(dialog.getWindow().getDecorView()).contains("Listing types"));
+        return (AlertDialog) dialog;
+    }
+
+    /** Where street peek's map shows its pins. */
+    private static Set<LatLng> streetPeekPins(RealtorSignSnapStreetPeekActivity screen) {
+        Set<LatLng> pins = new HashSet<>();
+        ShadowMapView map = Shadow.extract(screen.findViewById(com.belvelix.streetpeeklib.R.id.mapView));
+        for (Marker marker : map.map().visible(Marker.class)) {
+            pins.add(marker.getPosition());
+        }
+        return pins;
     }
 
     /** Puts the data's sign of that id in front of the camera and takes its picture. */
