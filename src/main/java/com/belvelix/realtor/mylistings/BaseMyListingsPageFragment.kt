@@ -442,7 +442,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
         childFragmentManager.findFragmentByTag("SEARCH_RESULTS_MAP_FRAGMENT_TAG")?.let { fragment ->
             childFragmentManager.beginTransaction().apply {
                 remove(fragment)
-                commit()
+                commitNow()
             }
         }
     }
@@ -914,7 +914,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
             searchResultsMap,
             "SEARCH_RESULTS_MAP_FRAGMENT_TAG"
         )
-        fragmentTransaction.commit()
+        fragmentTransaction.commitNow()
         val fragmentActivity = activity
         // If no search has succeeded yet, new default criteria are used. If there is no activity
         // or no criteria, the lead button does nothing.
