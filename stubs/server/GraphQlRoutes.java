@@ -530,8 +530,10 @@ final class GraphQlRoutes {
         home.add("status", listing.get("prop_status"));
         home.add("href", Members.orNull(listing.get("web_url")));
         home.add("list_price", listing.get("price"));
-        home.add("list_price_min", Members.orNull(listing.get("price_min")));
-        home.add("list_price_max", Members.orNull(listing.get("price_max")));
+        // a rental with one price answers it as its range's both ends
+        JsonElement rent = "for_rent".equals(Members.text(listing, "prop_status")) ? listing.get("price") : null;
+        home.add("list_price_min", Members.orNull(listing.has("price_min") ? listing.get("price_min") : rent));
+        home.add("list_price_max", Members.orNull(listing.has("price_max") ? listing.get("price_max") : rent));
         home.add("list_date", Members.orNull(listing.get("list_date")));
         home.add("price_reduced_date", Members.orNull(listing.get("price_reduced_date")));
         JsonObject change = Members.lastPriceChange(listing, null, null);
