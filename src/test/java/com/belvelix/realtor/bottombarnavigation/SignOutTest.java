@@ -1,15 +1,18 @@
 package com.belvelix.realtor.bottombarnavigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvelix.androidlib.mylistings.MyListingsType;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.main.MainApplication;
@@ -19,6 +22,8 @@ import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor_core.javalib.model.domain.enums.UserStatus;
 import com.belvelix.realtor_core.settings.IUserStore;
 import com.belvelix.realtor.main.StandInSteps;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,7 +40,8 @@ import server.Server;
  * The stand-in's member signs out from the account tab: the member's device token, when it is
  * cached, is removed from the server; then the member's tokens are dropped and the device grant
  * (POST /auth/token) makes a guest, whose tokens the user store then holds; back on the results,
- * the rows show the guest's empty hearts, not the member's saved homes.
+ * the rows show the guest's empty hearts, not the member's saved homes. The guest's My Homes hidden
+ * tab is empty, and its "Search homes" shows the search tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class)
@@ -73,7 +79,19 @@ public class SignOutTest {
         FromTheStart.tap(logOut);
         IUserStore userStore = MainApplication.getInstance().getUserStore();
         FromTheStart.await("no guest after sign-out", () -> userStore.isGuestUser() && !Member.ID.equals(userStore.getMemberId()));
-        FromTheStart.tap(activity.findViewById(R.id.bottom_nav_search));
+        // the guest's hidden tab is empty, and its "Search homes" shows the search tab
+        FromTheStart.tap(activity.findViewById(R.id.bottom_nav_my_homes));
+        FromTheStart.tap(((TabLayout) activity.findViewById(R.id.my_listings_tab_layout)).getTabAt(MyListingsType.Hidden.getPosition()).view);
+        TextView[] searchHomes = new TextView[1];
+        FromTheStart.await("the hidden tab shows no \"Search homes\"", () -> {
+            View page = Member.myHomesPage(activity, MyListingsType.Hidden);
+            searchHomes[0] = page == null ? null : page.findViewById(R.id.no_listings_button);
+            return searchHomes[0] != null && searchHomes[0].isShown();
+        });
+        assertEquals("Search homes", searchHomes[0].getText().toString());
+        FromTheStart.tap(searchHomes[0]);
+        assertEquals(R.id.bottom_nav_search, ((BottomNavigationView) activity.findViewById(R.id.srp_bottom_navigation)).getSelectedItemId());
+        assertFalse("My Homes still covers the results", activity.findViewById(R.id.srp_bottom_tab_container).isShown());
 
         for (String address : new String[] {"1204 Barton Springs Rd", "2210 S Lamar Blvd", "301 W 2nd St Unit 1205"}) {
             assertEquals(address + "'s row shows the member's heart", R.drawable.ic_heart_empty_uplift, heart(list, address));

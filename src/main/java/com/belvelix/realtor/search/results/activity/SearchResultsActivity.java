@@ -6,7 +6,9 @@ import android.location.Address;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -20,9 +22,26 @@ import com.belvelix.androidlib.delegation.SavedListingsManager;
 import com.belvelix.androidlib.eventbus.SavedPropertyChangedMessage;
 import com.belvelix.androidlib.firebase.FirebaseNonFatalErrorHandler;
 import com.belvelix.androidlib.mortgage.MonthlyCostManager;
+import com.belvelix.androidlib.mylistings.MyListingsType;
+import com.belvelix.androidlib.repository.Event;
+import com.belvelix.androidlib.repository.EventAction;
+import com.belvelix.androidlib.repository.EventConsumer;
 import com.belvelix.androidlib.repository.IEventRepository;
 import com.belvelix.androidlib.repository.IPostConnectionRepository;
+import com.belvelix.androidlib.repository.NavigateToSavedListings;
+import com.belvelix.androidlib.repository.NavigateToSearches;
+import com.belvelix.androidlib.repository.ObservationLocation;
+import com.belvelix.androidlib.repository.RefreshSavedListingsWithPayload;
+import com.belvelix.androidlib.repository.ShowDeletedListingsToast;
+import com.belvelix.androidlib.repository.ShowDeletedPropertyNoteToast;
+import com.belvelix.androidlib.repository.ShowErrorSomethingWentWrongDialog;
+import com.belvelix.androidlib.repository.ShowSavedListingsToast;
+import com.belvelix.androidlib.search.views.DeletedToastView;
+import com.belvelix.androidlib.search.views.DeletedToastViewKt;
+import com.belvelix.androidlib.search.views.ErrorToastView;
+import com.belvelix.androidlib.search.views.ErrorToastViewKt;
 import com.belvelix.androidlib.search.views.RealEstateListingView;
+import com.belvelix.androidlib.search.views.SavedListingsPopup;
 import com.belvelix.androidlib.view.CustomProgressBar;
 import com.belvelix.flutterlib.embedded.feature.PropertyNotesExtension;
 import com.belvelix.graphql.IGraphQLManager;
@@ -118,6 +137,8 @@ import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import rx.android.schedulers.AndroidSchedulers;
@@ -132,7 +153,7 @@ import rx.schedulers.Schedulers;
 public class SearchResultsActivity extends RealtorActivity implements HasSupportFragmentInjector,
         AccountFragment.IAccountsTracking, MapSchoolController.ISchoolControllerCallback,
         QuickFilterBarCallback, SchoolMenuDialog.ISearchResultsSchoolsDialogCallback,
-        OffMarketMenuDialog.IOffMarketMenuDialogCallback {
+        OffMarketMenuDialog.IOffMarketMenuDialogCallback, EventConsumer {
 
     public static final String TAG = SearchResultsActivity.class.getSimpleName();
 
@@ -305,6 +326,7 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
                 mSearchIntents, mRecentSearchManager, mSavedSearchManager, mSettings));
 
         setUpBottomNavigation();
+        mEventRepository.observe(this, ObservationLocation.SRP);
         startSearchFromIntent(getIntent());
         // The member's search answers without the homes it hid: once their count changes, the
         // current search runs again, past the HTTP cache.
@@ -454,6 +476,67 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
     private SrpSearchListener newSearchListener() {
         return new SrpSearchListener(this, mSearchIntents, mRecentSearchManager, mSavedSearchManager,
                 PostSearchResults.fromDisplayType(mSettings.getSrpDisplayType()));
+    }
+
+    /**
+     * The events other screens post to this one (ObservationLocation.SRP): the tab switches My Homes asks for,
+     * "View saved homes" from a listing's popups, and the popups of a home saved, unsaved or failing and of a
+     * note deleted (whose undo saves it again).
+     */
+    @Override
+    public boolean consumeEvent(Event event) {
+        EventAction action = event.getAction();
+        if (action instanceof NavigateToSearches) {
+            mBottomNavigation.setSelectedItemId(R.id.bottom_nav_search);
+        } else if (action instanceof NavigateToSavedListings) {
+            mBottomNavigation.setSelectedItemId(R.id.bottom_nav_my_homes);
+            getSupportFragmentManager().executePendingTransactions();
+            ((MyListingsFragment) getSupportFragmentManager().findFragmentByTag(TAG_MY_HOMES)).setCurrentPage(MyListingsType.SavedHomes);
+        } else if (action instanceof ShowSavedListingsToast && ((ShowSavedListingsToast) action).getRealtyEntity() != null) {
+            SavedListingsPopup popup = SavedListingsPopup.create(this);
+            popup.setDetailsFromEntity(((ShowSavedListingsToast) action).getRealtyEntity(), () -> {
+                popup.dismiss();
+                consumeEvent(new Event(NavigateToSavedListings.INSTANCE));
+            });
+            showPopup(popup);
+        } else if (action instanceof ShowDeletedListingsToast) {
+            showDeletedToast(() -> {
+                Function1<Boolean, Unit> undo = ((ShowDeletedListingsToast) action).getOnUndoClicked().get();
+                if (undo != null) {
+                    undo.invoke(false);
+                }
+            });
+        } else if (action instanceof ShowDeletedPropertyNoteToast) {
+            ShowDeletedPropertyNoteToast deleted = (ShowDeletedPropertyNoteToast) action;
+            showDeletedToast(() -> propertyNotesExtension.savePropertyNote(deleted.getDeletedNote(), deleted.getListingId(),
+                    deleted.getPropertyStatus()));
+        } else if (action instanceof ShowErrorSomethingWentWrongDialog) {
+            showPopup(ErrorToastViewKt.createPopup(new ErrorToastView(this, (ShowErrorSomethingWentWrongDialog) action)));
+        } else if (action instanceof RefreshSavedListingsWithPayload) {
+            mListFragment.refresh();
+        }
+        return true;
+    }
+
+    private void showDeletedToast(Runnable undo) {
+        DeletedToastView view = new DeletedToastView(this, R.string.removed);
+        PopupWindow popup = DeletedToastViewKt.createPopup(view);
+        view.setOnUndoCallback(() -> {
+            undo.run();
+            popup.dismiss();
+            return Unit.INSTANCE;
+        });
+        showPopup(popup);
+    }
+
+    /** A popup at the bottom, above the bottom bar, for three seconds. */
+    private void showPopup(PopupWindow popup) {
+        popup.showAtLocation(mBottomNavigation, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, mBottomNavigation.getHeight());
+        mBottomNavigation.postDelayed(() -> {
+            if (popup.isShowing() && !isDestroyed()) {
+                popup.dismiss();
+            }
+        }, 3000);
     }
 
     @Override
