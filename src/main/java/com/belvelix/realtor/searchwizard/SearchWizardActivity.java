@@ -277,17 +277,18 @@ abstract public class SearchWizardActivity extends RealtorActivity {
                 // The interpolator field is static, so this changes it for all ViewPagers in the
                 // process, not only this one.
                 mInterpolator = new FastOutSlowInInterpolator();
-                viewConfigurationField.set(this, mInterpolator);
 
                 mScroller = new ScrollerCustomDuration(getContext(), mInterpolator);
                 windowDecorOffsetField.set(this, mScroller);
+                viewConfigurationField.set(this, mInterpolator);
             } catch (Exception e) {
             }
         }
 
         public void setScrollDurationFactor(double scrollFactor) {
-            // Throws NullPointerException if the reflection in postInitViewPager did not install
-            // mScroller.
+            // Throws NullPointerException only if ViewPager has no private mScroller or sInterpolator
+            // field: postInitViewPager installs mScroller before the static sInterpolator write, which
+            // a runtime may refuse.
             mScroller.setScrollDurationFactor(scrollFactor);
         }
     }

@@ -103,7 +103,7 @@ public class ContactAgentFromListingTest {
      * Drags the form until the field shows whole, taps it (the keyboard comes up for it) and types
      * the text over what it holds.
      */
-    static void type(View field, String text) {
+    public static void type(View field, String text) {
         bringIntoSight(field);
         InputMethodManager keyboard = field.getContext().getSystemService(InputMethodManager.class);
         keyboard.hideSoftInputFromWindow(field.getWindowToken(), 0);
