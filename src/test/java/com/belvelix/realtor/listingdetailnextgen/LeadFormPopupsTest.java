@@ -66,6 +66,23 @@ public class LeadFormPopupsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    /**
+     * The colours the dialog's window draws across the middle of its button (in NATIVE graphics):
+     * a button drawn in one colour shows no word.
+     */
+    public static Set<Integer> coloursAcross(Dialog dialog, View button) {
+        View panel = dialog.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
+        panel.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        Set<Integer> colours = new HashSet<>();
+        for (int x = at[0]; x < at[0] + button.getWidth(); x++) {
+            colours.add(drawn.getPixel(x, at[1] + button.getHeight() / 2));
+        }
+        return colours;
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measures as drawn: the finger lands on the word
     public void aFingerOnOthersInTheLeadFormsPrivacyNoticeShowsWhoTheyAre() {
@@ -131,16 +148,7 @@ public class LeadFormPopupsTest {
                 List.of("Others are the mortgage lenders and home service providers we work with, who may contact you about this home.",
                         listing.getString(R.string.close)), FromTheStart.texts(dialog.getWindow().getDecorView()));
         assertEquals("the explanation is covered or 0 px", shown, FromTheStart.topmostAt(shown));
-        View panel = dialog.getWindow().getDecorView();
-        Bitmap drawn = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
-        panel.draw(new Canvas(drawn));
-        View close = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
-        int[] at = new int[2];
-        close.getLocationInWindow(at);
-        Set<Integer> colours = new HashSet<>(); // across the middle of the word
-        for (int x = at[0]; x < at[0] + close.getWidth(); x++) {
-            colours.add(drawn.getPixel(x, at[1] + close.getHeight() / 2));
-        }
+        Set<Integer> colours = coloursAcross(dialog, ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue("Close is drawn in one colour " + colours + ", its word unreadable", colours.size() > 1);
     }
 }

@@ -10,7 +10,10 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.belvelix.realtor.R;
+import com.belvelix.realtor.listingdetailnextgen.LeadFormPopupsTest;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.mylistings.Member;
@@ -19,6 +22,7 @@ import com.belvelix.realtor_core.settings.IUserStore;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -90,6 +95,7 @@ public class EmailAccountTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sent dialog's OK is drawn
     public void resetPasswordWarnsOfAnUnknownEmailAndSendsToAKnownOne() {
         LoginActivity activity = openEmailScreen();
         activity.findViewById(R.id.already_have_account_login).performClick();
@@ -107,6 +113,8 @@ public class EmailAccountTest {
         Dialog sent = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.password_reset_email_sent),
                 ((TextView) sent.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        Set<Integer> colours = LeadFormPopupsTest.coloursAcross(sent, ((AlertDialog) sent).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue("OK is drawn in one colour " + colours + ", its word unreadable", colours.size() > 1);
     }
 
     /** The sign-in screen as the account tab's sign-in starts it, on its e-mail sign-up form. */
