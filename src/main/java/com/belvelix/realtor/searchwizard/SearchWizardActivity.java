@@ -274,12 +274,12 @@ abstract public class SearchWizardActivity extends RealtorActivity {
                 windowDecorOffsetField.setAccessible(true);
                 viewConfigurationField.setAccessible(true);
 
-                // The interpolator field is static, so this changes it for all ViewPagers in the
-                // process, not only this one.
                 mInterpolator = new FastOutSlowInInterpolator();
 
                 mScroller = new ScrollerCustomDuration(getContext(), mInterpolator);
                 windowDecorOffsetField.set(this, mScroller);
+                // The interpolator field is static, so this changes it for all ViewPagers in the
+                // process, not only this one.
                 viewConfigurationField.set(this, mInterpolator);
             } catch (Exception e) {
             }
