@@ -1,11 +1,13 @@
 package com.belvelix.realtor.bottombarnavigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,14 +39,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The account tab of the main screen: the bottom bar still names every tab, the rows with an icon
- * show their titles beside it, a link row opens its web page, the updates row opens the updates feed
- * for the current search, and the notification settings row shows its dialog.
+ * show their titles beside it, a link row opens its web page, whose Up closes it, the updates row
+ * opens the updates feed for the current search, and the notification settings row shows its dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMainApplication.class)
 public class AccountFragmentTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void accountRowsOpenTheirScreensAndDialog() {
         IUserStore userStore = MainApplication.getInstance().getUserStore();
         userStore.setMemberId("account-member");
@@ -63,6 +66,11 @@ public class AccountFragmentTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(AccountFragment.GET_PRE_APPROVED_URL, web.getStringExtra(WebViewActivity.EXTRA_URL));
         assertEquals("Get pre-approved", web.getStringExtra(WebViewActivity.EXTRA_TITLE));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        ImageButton up = FromTheStart.toolbarChild(page.findViewById(R.id.web_view_toolbar), ImageButton.class, null);
+        assertNotNull("the web page's toolbar has no Up", up);
+        FromTheStart.tap(up);
+        assertTrue("the page's Up did not close it", page.isFinishing());
 
         activity.findViewById(R.id.account_updates).performClick();
         ShadowActivity.IntentForResult updates = shadowOf(activity).getNextStartedActivityForResult();
