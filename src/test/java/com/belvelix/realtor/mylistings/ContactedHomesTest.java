@@ -59,7 +59,9 @@ public class ContactedHomesTest {
         assertNotNull("no lead reached the server", Member.awaitRequest(before, "POST /api/v1/leads", "1000010001"));
         assertNotNull("the home was not marked contacted", Member.awaitRequest(before, "POST /graphql", "ContactProperty"));
 
-        assertEquals(1, Member.myHomesList(activity, MyListingsType.Contacted).getAdapter().getItemCount());
+        RecyclerView contacted = Member.myHomesList(activity, MyListingsType.Contacted);
+        assertNotNull(Member.card(contacted, "1204 Barton Springs Rd"));
+        assertEquals(2, contacted.getAdapter().getItemCount()); // with 1520 Race St, which the member contacted before
     }
 
     @Test
@@ -84,7 +86,7 @@ public class ContactedHomesTest {
     /** The stand-in's member contacted 1204 Barton Springs Rd before this launch: its stored entry. */
     private static JsonObject contactedBeforeLaunch() {
         JsonObject contacted = new JsonObject();
-        contacted.addProperty("id", "5001-3");
+        contacted.addProperty("id", "5001-4");
         contacted.addProperty("property_id", "1000010001");
         contacted.addProperty("listing_id", "2000010001");
         contacted.addProperty("mapi_resource_type", "for_sale");

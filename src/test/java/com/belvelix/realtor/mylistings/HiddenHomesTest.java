@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 
 
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvelix.androidlib.mylistings.MyListingsType;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
@@ -56,6 +58,8 @@ public class HiddenHomesTest {
             assertNotEquals("1000010001", home.getPropertyIndex().getPropertyId());
         }
 
-        assertEquals(1, Member.myHomesList(activity, MyListingsType.Hidden).getAdapter().getItemCount());
+        RecyclerView hidden = Member.myHomesList(activity, MyListingsType.Hidden);
+        assertNotNull(Member.card(hidden, "1204 Barton Springs Rd"));
+        assertEquals(2, hidden.getAdapter().getItemCount()); // with 1208 N 10th St, which the member hid before
     }
 }

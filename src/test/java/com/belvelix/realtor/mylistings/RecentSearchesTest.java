@@ -47,7 +47,8 @@ public class RecentSearchesTest {
     public void twoSearchesShowAsRecentAndOneRunsAgain() {
         ActivityController<SearchResultsActivity> controller = memberWhoSearchedAustinThenDenver();
         SearchResultsActivity activity = controller.get();
-        assertEquals(2, MainApplication.getInstance().getRecentSearchManager().getRecentSearches().size());
+        // newest first; the launch's search follows them, run again as the member's once the member's hidden home came
+        assertEquals(List.of("Denver, CO", "Austin, TX"), titles(MainApplication.getInstance().getRecentSearchManager()).subList(0, 2));
 
         activity.findViewById(R.id.srp_map_toolbar).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -99,9 +100,9 @@ public class RecentSearchesTest {
         ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
         RecentSearchManager recentSearches = MainApplication.getInstance().getRecentSearchManager();
         Member.searchList(controller, "Austin", "TX", 3);
-        StandInSteps.idleUntil(() -> recentSearches.getRecentSearches().size() == 1);
+        StandInSteps.idleUntil(() -> titles(recentSearches).indexOf("Austin, TX") == 0);
         Member.searchList(controller, "Denver", "CO", 3);
-        StandInSteps.idleUntil(() -> recentSearches.getRecentSearches().size() == 2);
+        StandInSteps.idleUntil(() -> titles(recentSearches).indexOf("Denver, CO") == 0);
         return controller;
     }
 
