@@ -142,7 +142,8 @@ class SavedListingsManager(
         val store = activeStore
         when(store){
             is IHestiaSavedListingsStore -> {
-                store.requestServerUpdate(callback)
+                // a loaded hestia store marks every store loaded, as retrieveQuery does (the side menu reads the legacy one)
+                store.requestServerUpdate { loaded -> if (loaded) setInited(true); callback?.invoke(loaded) }
             }
             is ILegacySavedListingsStore -> {
                 // The callback is set before the request so a fast result still reaches it.

@@ -99,6 +99,7 @@ import com.belvelix.searchresults.ISearchResultsMap;
 import com.belvelix.searchresults.SearchResultsListFragment;
 import com.belvelix.searchresults.SearchResultsMap;
 import com.belvelix.repositories.hidelisting.HideListingCountViewModel;
+import com.belvelix.realtor_core.javalib.messages.UserSignInMessage;
 import com.belvelix.repositories.suppressedlisting.SuppressedListingRepository;
 import com.belvelix.repositories.suppressedlisting.SuppressedListingViewModel;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -227,6 +228,7 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
     public PanelSlideController mPanelSlideController;
     public MapSchoolController mMapSchoolController;
     SrpMapOptionsSideNavController mSrpMapOptionsSideNavController;
+    private SuppressedListingRepository mHiddenHomes;
 
     /**
      * The listener of the search that runs now; listeners of older searches ignore their results.
@@ -282,6 +284,8 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         mBottomNavigation = findViewById(R.id.srp_bottom_navigation);
 
         setUpResultFragments();
+        mHiddenHomes = new SuppressedListingRepository(mMapiGateway.get(), true);
+        onMessage((UserSignInMessage) null);
         EventBus.getDefault().register(this);
 
         mSrpToolbarHandler = new SrpToolbarHandler(this, mSavedSearchManager, mSettings);
@@ -298,7 +302,7 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
         findViewById(R.id.srp_save_search_button).setOnClickListener(this::onSaveSearchClicked);
         mMenuDrawerController = new MenuDrawerController(this, (Toolbar) findViewById(R.id.srp_list_top_toolbar),
                 (DrawerLayout) findViewById(R.id.srp_drawer_layout),
-                new SuppressedListingViewModel(new SuppressedListingRepository(mMapiGateway.get(), true), this));
+                new SuppressedListingViewModel(mHiddenHomes, this));
         setActivityLifecycleListeners(Arrays.asList(mMenuDrawerController, mSrpToolbarHandler), savedInstanceState);
         mMenuDrawerController.realizeMenuItemViewStub();
         mExpandSearchView.setOnClickListener(new SearchResultsActivityHelpers.OnExpandSearchRadiusClicked(this,
@@ -493,6 +497,12 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
     @Subscribe
     public void onMessage(SavedPropertyChangedMessage message) {
         mListFragment.refresh();
+    }
+
+    /** The side menu's hidden homes are the signed-in member's (its id names them); a guest (also made at sign-out) has none. */
+    @Subscribe(sticky = true)
+    public void onMessage(UserSignInMessage message) {
+        mHiddenHomes.setSearchId(mUserStore.isActiveUser() ? mUserStore.getMemberId() : null);
     }
 
     @Override
