@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * The store: one JSON object of named sections (listings, buildings, schools, districts, ...; each an
  * array of objects), as data.json holds them. Strings in the data that start with "/photos/" or
- * "/realestateandhomes-detail/" (the listings' web_url) become URLs of this server. Handlers run with the store locked (the server synchronizes on it), so they
+ * "/realestateandhomes-detail/" (the listings' web_url) or "/tours/" (their 3D and virtual tours' pages) become URLs of this server. Handlers run with the store locked (the server synchronizes on it), so they
  * read and change it freely; anything else that touches it synchronizes on it too.
  */
 public final class Store {
@@ -43,7 +43,9 @@ public final class Store {
     private static JsonElement absolute(JsonElement element, String baseUrl) {
         if (element.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
-                entry.setValue(absolute(entry.getValue(), baseUrl));
+                if (!entry.getKey().equals("path")) { // a page's path (the "pages" section) is where it is served
+                    entry.setValue(absolute(entry.getValue(), baseUrl));
+                }
             }
         } else if (element.isJsonArray()) {
             JsonArray array = element.getAsJsonArray();
@@ -51,7 +53,8 @@ public final class Store {
                 array.set(i, absolute(array.get(i), baseUrl));
             }
         } else if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()
-                && (element.getAsString().startsWith("/photos/") || element.getAsString().startsWith("/realestateandhomes-detail/"))) {
+                && (element.getAsString().startsWith("/photos/") || element.getAsString().startsWith("/realestateandhomes-detail/")
+                || element.getAsString().startsWith("/tours/"))) {
             return new JsonPrimitive(baseUrl + element.getAsString());
         }
         return element;
