@@ -109,7 +109,7 @@ class ScrollableGalleryAdapter(
         val intent = FullScreenGalleryActivity.createIntent(
             context, listingDetail.propertyIndex, listingDetail.isRental,
             listingDetail.isEmailLeadButtonVisible, listingDetail.isPhoneLeadButtonVisible,
-            position, categoryPosition, lexParams, aeParams, searchFilterAdKeyValues
+            position + 1, categoryPosition, lexParams, aeParams, searchFilterAdKeyValues // the pager's first page is a placeholder
         )
         if (context is Activity) {
             context.startActivityForResult(intent, ActivityRequestEnum.FULL_SCREEN_GALLERY_ACTIVITY.getCode())
