@@ -89,9 +89,14 @@ public class ListingPhotosFromListingTest {
         FromTheStart.tap(gallery.findViewById(R.id.gridToolbarImageButton));
         assertEquals(3, ((StaggeredGridLayoutManager) grid.getLayoutManager()).getSpanCount());
 
+        FromTheStart.await("the grid's third photo does not show", () -> { // the photos' rows take their height as they load
+            RecyclerView.ViewHolder third = grid.findViewHolderForAdapterPosition(2);
+            return third != null && third.itemView.getHeight() > 0 && third.itemView.isShown();
+        });
         FromTheStart.tap(grid.findViewHolderForAdapterPosition(2).itemView);
-        FullScreenGalleryActivity photos = Robolectric.buildActivity(FullScreenGalleryActivity.class,
-                shadowOf(gallery).getNextStartedActivity()).setup().get();
+        Intent fullScreen = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(FullScreenGalleryActivity.class.getName(), fullScreen.getComponent().getClassName());
+        FullScreenGalleryActivity photos = Robolectric.buildActivity(FullScreenGalleryActivity.class, fullScreen).setup().get();
         ViewPager pager = photos.findViewById(R.id.full_screen_gallery_view_pager);
         FromTheStart.await("the photos did not load", () -> pager.getAdapter() != null);
         assertEquals("the pager does not fill the screen", rect(photos.findViewById(android.R.id.content)), rect(pager));
