@@ -78,7 +78,9 @@ public class UpdatesFeedTest {
         // the member viewed a listing, as its listing screen records it, and ran a search
         RecentListingsStore.getInstance().store(new PropertyIndex(PropertyStatus.for_sale, "1000010001", "2000010001", null, null, null), "guid", false);
         Member.searchList(controller, "Austin", "TX", 3);
-        StandInSteps.idleUntil(() -> !MainApplication.getInstance().getRecentSearchManager().getRecentSearches().isEmpty());
+        // (the launch's search, run again once the member's hidden home came, may be stored beside it)
+        StandInSteps.idleUntil(() -> MainApplication.getInstance().getRecentSearchManager().getRecentSearches().stream()
+                .anyMatch(s -> "Austin, TX".equals(s.getSearchTitle())));
 
         activity.findViewById(R.id.bottom_nav_account).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -97,7 +99,7 @@ public class UpdatesFeedTest {
         StandInSteps.idleUntil(() -> { // the two answers come in either order
             texts.clear();
             collect(feed, texts);
-            return (search[0] = find(feed, UpdatesSearchCardView.class)) != null && texts.contains("Price Reduced");
+            return (search[0] = find(feed, UpdatesSearchCardView.class, "in Austin, TX")) != null && texts.contains("Price Reduced");
         });
         assertTrue(texts.toString(), texts.contains("Price Reduced") && texts.stream().anyMatch(t -> t.startsWith("1204 Barton Springs Rd")));
         assertNotNull("no search update shown", search[0]);
