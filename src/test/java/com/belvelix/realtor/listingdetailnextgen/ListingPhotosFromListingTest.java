@@ -1,5 +1,6 @@
 package com.belvelix.realtor.listingdetailnextgen;
 
+import static com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivityTest.rectInWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -65,7 +65,7 @@ public class ListingPhotosFromListingTest {
         View virtual = listing.findViewById(R.id.ldp_virtual_tour_layout);
         assertEquals(Collections.singletonList("3D tours"), FromTheStart.texts(threeD));
         assertEquals(Collections.singletonList("Virtual tours"), FromTheStart.texts(virtual));
-        assertTrue("the tours are not side by side", rect(threeD).right <= rect(virtual).left && rect(threeD).top == rect(virtual).top);
+        assertTrue("the tours are not side by side", rectInWindow(threeD).right <= rectInWindow(virtual).left && rectInWindow(threeD).top == rectInWindow(virtual).top);
         for (View tour : Arrays.asList(threeD, virtual)) {
             FromTheStart.tap(tour);
             Intent page = shadowOf(listing).getNextStartedActivity();
@@ -99,7 +99,7 @@ public class ListingPhotosFromListingTest {
         FullScreenGalleryActivity photos = Robolectric.buildActivity(FullScreenGalleryActivity.class, fullScreen).setup().get();
         ViewPager pager = photos.findViewById(R.id.full_screen_gallery_view_pager);
         FromTheStart.await("the photos did not load", () -> pager.getAdapter() != null);
-        assertEquals("the pager does not fill the screen", rect(photos.findViewById(android.R.id.content)), rect(pager));
+        assertEquals("the pager does not fill the screen", rectInWindow(photos.findViewById(android.R.id.content)), rectInWindow(pager));
         assertShows(pager, photos, "3 of 6", "1000070001-3.png");
 
         View root = pager.getRootView(); // a finger's swipe to the left across the photo
@@ -125,11 +125,5 @@ public class ListingPhotosFromListingTest {
         View shown = FromTheStart.topmostAt(pager);
         assertTrue("the photo is covered by " + shown, shown != null && shown.getId() == R.id.F3
                 && ((View) shown.getParent()).getParent() == pager);
-    }
-
-    private static Rect rect(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
