@@ -68,7 +68,8 @@ public class ContactedHomesTest {
     public void aContactedHomesRowShowsItsMarkAndATapOnItRemovesTheHomeFromContacted() {
         JsonObject contacted = contactedBeforeLaunch();
         RecyclerView results = Member.searchList(Member.openMainScreenSignedIn(), "Austin", "TX", 3);
-
+        // the rows are bound again as the member's homes and hidden home arrive after the sign-in
+        StandInSteps.idleUntil(() -> Member.card(results, "1204 Barton Springs Rd").findViewById(R.id.contacted_image).isShown());
         View mark = Member.card(results, "1204 Barton Springs Rd").findViewById(R.id.contacted_image);
         tapOffContacted(mark, contacted);
         assertFalse(mark.isShown());
