@@ -80,6 +80,8 @@ public class FilterRentSearchTest {
         assertNotNull(preview);
         assertEquals("for_rent", preview.query("prop_status"));
 
+        // the button is off while the preview counts, as a user sees it
+        StandInSteps.idleUntil(() -> activity.findViewById(R.id.search_editor_view_results_btn).isEnabled());
         mark = StandInSteps.requestCount();
         FromTheStart.tap(activity.findViewById(R.id.search_editor_view_results_btn));
         Request search = StandInSteps.awaitRequestAfter(mark, "GET /api/v1/properties?", "city=Austin", "baths_min=2");
