@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,24 +64,17 @@ public class CreateAlertFromMenuTest {
                 shadowOf(main).getNextStartedActivity()).setup();
         NotifSearchWizardActivity wizard = started.get();
 
-        // Flagstaff typed on the location screen and its city picked from the suggestions
-        FromTheStart.tap(onPage(wizard, R.id.rlLocationClicker));
-        started.pause().stop();
-        LocationSearchWizardActivity location = Robolectric.buildActivity(LocationSearchWizardActivity.class,
-                shadowOf(wizard).getNextStartedActivity()).setup().get();
-        SearchView.SearchAutoComplete field = UpdatesFeedTest.find(location.getWindow().getDecorView(),
-                SearchView.SearchAutoComplete.class);
-        ContactAgentFromListingTest.type(field, "Flagstaff");
-        FromTheStart.await("no suggestions", () -> field.getAdapter() != null && field.getAdapter().getCount() > 0);
-        field.showDropDown(); // Robolectric's windows report GONE (getWindowVisibility): the field shows no list of its own
-        FromTheStart.frames(location, 5);
-        ListView suggestions = UpdatesFeedTest.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView(), ListView.class);
-        assertEquals("Flagstaff, Coconino, AZ", FromTheStart.texts(suggestions.getChildAt(0)).get(0));
+        // Denver picked first, then cleared by a finger on the cross at the field's right end
         int mark = StandInSteps.requestCount();
-        FromTheStart.tap(suggestions.getChildAt(0));
-        FromTheStart.await("the place was not picked", location::isFinishing);
-        started.restart().resume();
+        assertEquals("Denver, Denver, CO", pickPlace(wizard, started, "Denver"));
+        assertNotNull("no search in Denver",
+                StandInSteps.awaitRequestAfter(mark, "GET /api/v1/properties", "radius=20&city=Denver"));
+        FromTheStart.await("Continue does not show", () -> onPage(wizard, R.id.btn_continue).isShown());
+        clearByTheCross(wizard);
+
+        // Flagstaff typed on the location screen and its city picked from the suggestions
+        mark = StandInSteps.requestCount();
+        assertEquals("Flagstaff, Coconino, AZ", pickPlace(wizard, started, "Flagstaff"));
         continueAfter(wizard, mark, "city=Flagstaff&state_code=AZ");
 
         TextView maxRent = (TextView) onPage(wizard, R.id.txMaxPrice);
@@ -118,6 +113,51 @@ public class CreateAlertFromMenuTest {
         for (String other : new String[] {"2301 N Fort Valley Rd", "620 E Cedar Ave", "1815 S Milton Rd"}) {
             assertTrue(other + " is shown: " + shown, !shown.contains(other));
         }
+    }
+
+    /**
+     * A finger on the location field opens the place search, where the typed place's first
+     * suggestion is picked; the place's text as suggested.
+     */
+    private static String pickPlace(NotifSearchWizardActivity wizard, ActivityController<NotifSearchWizardActivity> started,
+            String typed) {
+        FromTheStart.tap(onPage(wizard, R.id.rlLocationClicker));
+        started.pause().stop();
+        LocationSearchWizardActivity location = Robolectric.buildActivity(LocationSearchWizardActivity.class,
+                shadowOf(wizard).getNextStartedActivity()).setup().get();
+        SearchView.SearchAutoComplete field = UpdatesFeedTest.find(location.getWindow().getDecorView(),
+                SearchView.SearchAutoComplete.class);
+        ContactAgentFromListingTest.type(field, typed);
+        FromTheStart.await("no suggestions", () -> field.getAdapter() != null && field.getAdapter().getCount() > 0);
+        field.showDropDown(); // Robolectric's windows report GONE (getWindowVisibility): the field shows no list of its own
+        FromTheStart.frames(location, 5);
+        ListView suggestions = UpdatesFeedTest.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView(), ListView.class);
+        String picked = FromTheStart.texts(suggestions.getChildAt(0)).get(0);
+        FromTheStart.tap(suggestions.getChildAt(0));
+        FromTheStart.await("the place was not picked", location::isFinishing);
+        started.restart().resume();
+        return picked;
+    }
+
+    /**
+     * The picked place's red mark and the cross show, the cross a 24dp picture at the field's right
+     * end beside its text; a finger on it clears the place.
+     */
+    private static void clearByTheCross(NotifSearchWizardActivity wizard) {
+        ImageView cross = (ImageView) onPage(wizard, R.id.locationButtonCross);
+        View red = onPage(wizard, R.id.locationRed);
+        View row = onPage(wizard, R.id.rlLocationClicker);
+        TextView field = (TextView) onPage(wizard, R.id.locationButton);
+        int size = Math.round(24 * wizard.getResources().getDisplayMetrics().density);
+        assertTrue("the cross shows no picture", cross.isShown() && cross.getDrawable() != null
+                && cross.getDrawable().getIntrinsicWidth() > 0 && FromTheStart.topmostAt(cross) == cross);
+        assertTrue("the cross is not 24dp at the row's right end", cross.getWidth() == size && cross.getHeight() == size
+                && cross.getRight() == row.getWidth() && cross.getBottom() <= row.getHeight());
+        assertTrue("the red mark has no colour", red.isShown() && red.getBackground() instanceof ColorDrawable);
+        assertTrue("the field's text runs under the red mark or the cross", field.getRight() <= red.getLeft());
+        FromTheStart.tap(cross);
+        assertTrue("the cross did not clear the place", !red.isShown() && !onPage(wizard, R.id.btn_continue).isShown());
     }
 
     /** The view on the page where the wizard's pager comes to rest. */
