@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,6 +91,11 @@ public class CreateAlertFromMenuTest {
         continueAfter(wizard, mark, "price_max=2200");
         mark = StandInSteps.requestCount();
         FromTheStart.tap(onPage(wizard, R.id.onboarding_beds_btn_two));
+        View choice = onPage(wizard, R.id.onboarding_beds_btn_two);
+        ImageView check = choice.findViewById(R.id.toggle_button_checkmark);
+        assertTrue("the checked choice shows no check mark over it", check.isShown() && check.getDrawable() != null
+                && check.getWidth() > 0 && check.getHeight() > 0
+                && check.getZ() >= choice.findViewById(R.id.toggle_button).getZ()); // not under the raised button
         continueAfter(wizard, mark, "beds_min=2");
         mark = StandInSteps.requestCount();
         FromTheStart.tap(onPage(wizard, R.id.onboarding_pets_btn_dogs));
