@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public class CustomMenu extends MenuSectionHandler implements OnChange.Listener<
             return false;
         }
         if (menu.title != null) {
-            TextView title = new TextView(section.getContext());
+            TextView title = (TextView) LayoutInflater.from(section.getContext()).inflate(R.layout.menu_custom_title, section, false);
             title.setText(menu.title);
             section.addView(title);
         }
@@ -63,7 +64,7 @@ public class CustomMenu extends MenuSectionHandler implements OnChange.Listener<
             if (url == null) {
                 continue;
             }
-            TextView row = new TextView(section.getContext());
+            TextView row = (TextView) LayoutInflater.from(section.getContext()).inflate(R.layout.menu_custom_link, section, false);
             row.setText(link.text);
             row.setOnClickListener(v -> getController().startMenuActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
             section.addView(row);

@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config;
 /**
  * The side menu of the stand-in's member, signed in from the start and never on My Homes: Saved
  * homes, Contacted homes and Hidden homes read the member's counts and a finger on each opens
- * those homes; the server config's menu section shows its store-only link, which opens the store.
+ * those homes; the server config's menu section shows its store-only link in a row as high as
+ * the mortgage rows, which opens the store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -46,11 +47,15 @@ public class MyHomesMenuRowsTest {
         opensItsHomes(activity, R.id.menu_item_hidden_listing, "1", List.of("1208 N 10th St"));
 
         openMenu(activity);
+        FromTheStart.tap(activity.findViewById(R.id.menu_mortgage)); // its rows show
         View section = activity.findViewById(R.id.menu_custom_section);
         section.requestRectangleOnScreen(new Rect(0, 0, section.getWidth(), section.getHeight()), true);
         List<String> links = FromTheStart.texts(section);
         assertEquals(List.of("More from us", "Mortgage rates", "Rate the app"), links);
-        FromTheStart.tap(((ViewGroup) section).getChildAt(links.indexOf("Rate the app")));
+        View rateTheApp = ((ViewGroup) section).getChildAt(links.indexOf("Rate the app"));
+        assertEquals("a link's row is not as high as the mortgage rows",
+                activity.findViewById(R.id.menu_item_check_mortgage_rates).getHeight(), rateTheApp.getHeight());
+        FromTheStart.tap(rateTheApp);
         MenuDrawerControllerTest.runDrawerFrames(activity);
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
