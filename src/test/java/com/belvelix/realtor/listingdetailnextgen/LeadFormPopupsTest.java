@@ -129,6 +129,8 @@ public class LeadFormPopupsTest {
         assertEquals("the tooltip reads " + FromTheStart.texts(shown), Collections.singletonList(listing.getString(
                 R.string.look_for_a_text_from_us)), FromTheStart.texts(shown));
         assertTrue("the tooltip's text is " + tooltip.getWidth() + " px wide", tooltip.getWidth() > 0);
+        // its three seconds over, the tooltip goes (and its timer no longer reaches the next test's screen)
+        FromTheStart.await("the tooltip stays", () -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
