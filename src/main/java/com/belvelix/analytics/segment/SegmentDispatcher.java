@@ -305,7 +305,7 @@ public class SegmentDispatcher implements AnalyticsEventDispatcher {
         String eventOrPageName = Strings.isNonEmpty(event) ? event : pageName;
         // adobeCallback must be set before the first dispatch; when its flag is false the event is
         // marked with cm.ssf = 1.
-        if (!adobeCallback.getFlag(eventOrPageName)) {
+        if (!Boolean.TRUE.equals(adobeCallback.getFlag(eventOrPageName))) {
             properties.put("cm.ssf", "1");
         }
         return properties;
