@@ -62,10 +62,10 @@ public class UsaChecker
 		// Without an encoded loc polygon the URL counts as continental and true is returned.
 		if (url.contains("loc=%28%28")) {
 			int startPos = url.indexOf("loc=%28%28");
-			// If "%29%29&" is missing, endPos is -1 and substring throws, since it is outside the
-			// try.
+			// If "%29%29&" is missing, the polygon is the last parameter and runs to the end of
+			// the URL.
 			int endPos = url.indexOf("%29%29&", startPos);
-			String loc = url.substring(startPos, endPos + 7);
+			String loc = endPos >= 0 ? url.substring(startPos, endPos + 7) : url.substring(startPos);
 			String regex = "%28[-]?\\d+.\\d+%2C[-]?\\d+.\\d+%29";
 			Pattern pattern = Pattern.compile(regex);
 			Matcher matcher = pattern.matcher(loc);
