@@ -62,6 +62,18 @@ public abstract class FooterInjectingAdapter extends RealtorAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return adapter.getViewTypeCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position >= adapter.getCount()) { return ListAdapter.IGNORE_ITEM_VIEW_TYPE; }
+
+        return adapter.getItemViewType(position);
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // The footer view is created on every call; convertView is ignored for it.
         if (position >= adapter.getCount()) { return getFooterView(); }
