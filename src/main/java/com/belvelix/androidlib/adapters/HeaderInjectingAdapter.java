@@ -66,6 +66,20 @@ public abstract class HeaderInjectingAdapter extends RealtorAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return adapter.getViewTypeCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position == 0) {
+            return ListAdapter.IGNORE_ITEM_VIEW_TYPE;
+        }
+
+        return adapter.getItemViewType(position - 1);
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (position == 0) {
             // The header view is created on every call; convertView is ignored for it.
