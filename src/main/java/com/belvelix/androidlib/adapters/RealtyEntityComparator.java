@@ -53,17 +53,17 @@ public abstract class RealtyEntityComparator<T extends Comparable<T>> implements
         final T lData = lhs.is_expired ? null : getData(lhs);
         final T rData = rhs.is_expired ? null : getData(rhs);
 
-        if (lData == null && rData == null) { return 0; }
+        if (lData == null && rData == null && lhs.is_expired == rhs.is_expired) { return 0; }
 
         // expired entities are placed at the bottom of the list
         if ( !lhs.is_expired) {
+            if (rhs.is_expired) { return -1; }
+
             if (lData == null) {
                 return (mIsAscendingWhenNull) ? (mIsAscending)
                         ? 1
                         : -1 : (mIsAscending) ? -1 : 1;
             }
-
-            if (rhs.is_expired) { return -1; }
 
             if (rData == null) {
                 return (mIsAscendingWhenNull) ? (mIsAscending)
@@ -74,7 +74,7 @@ public abstract class RealtyEntityComparator<T extends Comparable<T>> implements
             return mIsAscending ? ret : -ret;
         } else {
             // A left-hand expired entry always compares greater. An expired entry on the right is
-            // handled only above, after the left-hand null check.
+            // handled only above, before the left-hand null check.
             return 1;
         }
     }
