@@ -231,15 +231,16 @@ public class SelectorDialogFragment extends DialogFragment {
 
         // A null result means "no filter": nothing chosen, or everything chosen while
         // selectAllIfEmpty is set.
+        List<SelectorEnum> selectionResult = mSelectedOptions;
         if (mSelectedOptions.size() == 0 || (mSelectAllIfEmpty && mSelectedOptions.size() == mSelected.length)) {
-            mSelectedOptions = null;
+            selectionResult = null;
         }
 
         // dismiss dialog
         dismiss();
 
         // send selected options back to the callback
-        mSelectorCallback.saveSelection(mSelectorOptionsEnum, mSelectedOptions);
+        mSelectorCallback.saveSelection(mSelectorOptionsEnum, selectionResult);
 
     }
 

@@ -245,16 +245,17 @@ public class StringSelectorDialogFragment extends DialogFragment {
 
         // With select-all-if-empty, choosing all options gets the same null as choosing none,
         // matching how an empty input was turned into all-selected.
+        List<String> selectionResult = mSelectedOptions;
         if (mSelectedOptions.size() == 0 || (mSelectAllIfEmpty && mSelectedOptions.size() == mSelected.length)) {
             // empty list means clearing the current selection
-            mSelectedOptions = null;
+            selectionResult = null;
         }
 
         // The dialog is dismissed before the callback runs; the callback must be set or this
         // throws.
         dismiss();
 
-        mSelectorCallback.saveSelection(mSelectedOptions);
+        mSelectorCallback.saveSelection(selectionResult);
     }
 
 
