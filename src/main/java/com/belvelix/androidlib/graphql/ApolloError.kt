@@ -23,7 +23,7 @@ class ApolloError constructor(
     override fun toString(): String {
         return "${throwable?.toString() ?: ""}, " +
             (graphQlErrors?.joinToString(separator = ",") { it.toString() } ?: "") + ", " +
-            (extraErrors?.joinToString { "," } ?: "")
+            (extraErrors?.joinToString(separator = ",") ?: "")
     }
 
     /**
