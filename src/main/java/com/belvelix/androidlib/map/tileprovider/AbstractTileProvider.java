@@ -61,6 +61,8 @@ public abstract class AbstractTileProvider implements TileProvider {
 
             imageBytes = out.toByteArray();
         } catch (IOException e) {
+            // null tells the map the tile is unavailable for now, so it will be requested again.
+            return null;
         } finally {
             // Each close has its own try so a failure closing the stream still lets the buffer be
             // closed.
