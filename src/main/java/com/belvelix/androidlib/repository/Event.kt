@@ -17,7 +17,7 @@ class Event(val action : EventAction , vararg val receiver : ObservationLocation
 
 
     override fun equals(other: Any?): Boolean {
-        if (this === other) return false
+        if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
         other as Event
@@ -27,7 +27,7 @@ class Event(val action : EventAction , vararg val receiver : ObservationLocation
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(consumed, receiver)
+        return Objects.hash(consumed, receiver.contentHashCode())
     }
 
 }
