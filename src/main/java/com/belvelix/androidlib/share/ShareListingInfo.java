@@ -107,6 +107,7 @@ public class ShareListingInfo extends BaseShareListingInfo {
 
         // Set only after the sheet exists; if the sheet is null, the previous listing stays.
         this.listingDetail = listingDetail;
+        this.realtyEntity = null;
         return sheet;
     }
 
@@ -123,6 +124,7 @@ public class ShareListingInfo extends BaseShareListingInfo {
             return null;
 
         this.realtyEntity = realtyEntity;
+        this.listingDetail = null;
 
         if (!this.userStore.isGuestUser() && RemoteConfig.isCollabShareEnabled(this.context)) {
             // realtyEntity must be non-null here.
