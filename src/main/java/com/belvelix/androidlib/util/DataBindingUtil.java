@@ -23,12 +23,16 @@ public class DataBindingUtil {
         pAppCompatSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                newTextAttrChanged.onChange();
+                if (newTextAttrChanged != null) {
+                    newTextAttrChanged.onChange();
+                }
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                newTextAttrChanged.onChange();
+                if (newTextAttrChanged != null) {
+                    newTextAttrChanged.onChange();
+                }
             }
         });
         if (newSelectedValue != null) {
