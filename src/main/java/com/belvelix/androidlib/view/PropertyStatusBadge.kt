@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
-import android.util.DisplayMetrics
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
@@ -141,11 +140,11 @@ class PropertyStatusBadge @JvmOverloads constructor(
     }
 
     /**
-     * Scales by xdpi over 160, the physical horizontal density, so 2dp on a 320 xdpi screen gives
-     * 4px; this can differ from the density bucket.
+     * Scales by the logical display density (the density bucket against 160), so 2dp at density
+     * 2.0 gives 4px.
      */
     private fun dpToPx(dp: Float): Float {
-        return dp * (resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)
+        return dp * resources.displayMetrics.density
     }
 
     init {
