@@ -69,6 +69,7 @@ public class Files {
         try {
             out = new BufferedWriter(new FileWriter(file));
             out.write(string);
+            out.close();
         } finally {
             if (out != null) {
                 try {

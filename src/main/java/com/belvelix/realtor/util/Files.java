@@ -63,6 +63,7 @@ public class Files {
     try {
       writer = new BufferedWriter(new FileWriter(file));
       writer.write(data);
+      writer.close();
     }
     finally {
       if(writer != null){
