@@ -23,6 +23,7 @@ import com.obdato.android.lib.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class NoNetworkSnackBar extends BroadcastReceiver {
 
@@ -86,7 +87,7 @@ public class NoNetworkSnackBar extends BroadcastReceiver {
     }
   }
 
-  @Subscribe
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessage(NetworkChangeMessage networkChangeMessage) {
     mSnackBar = showSnackBarWithNoInternetMsg(mActivity.getApplicationContext(), mSnackBar, networkChangeMessage,
         mActivity.findViewById(android.R.id.content));
