@@ -59,6 +59,7 @@ public class NetUtil {
       ConnectivityManager
           cm = (ConnectivityManager) context.getApplicationContext()
               .getSystemService(Context.CONNECTIVITY_SERVICE);
-      return cm != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected(); 
+      NetworkInfo wifiInfo = cm != null ? cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) : null;
+      return wifiInfo != null && wifiInfo.isConnected();
     }
 }

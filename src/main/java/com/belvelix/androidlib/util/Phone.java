@@ -103,6 +103,6 @@ public class Phone {
     ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-    return networkInfo.isConnectedOrConnecting();
+    return networkInfo != null && networkInfo.isConnectedOrConnecting();
   }
 }

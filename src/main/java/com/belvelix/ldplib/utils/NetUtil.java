@@ -2,6 +2,7 @@ package com.belvelix.ldplib.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 public class NetUtil {
 
@@ -13,6 +14,7 @@ public class NetUtil {
                 (ConnectivityManager) context.getApplicationContext()
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        return cm != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+        NetworkInfo wifiInfo = cm != null ? cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) : null;
+        return wifiInfo != null && wifiInfo.isConnected();
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -58,7 +59,8 @@ import org.robolectric.shadows.ShadowLooper;
  * agent and office and shows its floor plans, and a tap on a plan opens that plan's viewer; a home with three
  * prices draws its price history graph with its prices on its grid lines and its years in the card, and the info
  * button of a price history row, or of a tax year's row with an assessment, opens that row's popup; Next from a home
- * with price history to one with none shows only that card's words, and Next again the third home's own graph.
+ * with price history to one with none shows only that card's words, and Next again the third home's own graph; a
+ * listing opens on a device without Wi-Fi too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -218,6 +220,15 @@ public class FullListingDetailActivityTest {
         FromTheStart.tap(activity.findViewById(R.id.ldp_previous_listing_button));
         FromTheStart.await("previous did not show the first home again", () -> next.isEnabled()
                 && "1/3".equals(page.getText().toString()) && address.getText().toString().startsWith("1204 Barton Springs Rd"));
+    }
+
+    @Test
+    public void aListingOpensOnADeviceWithoutWifi() {
+        // no Wi-Fi hardware: the system has no Wi-Fi network info to give
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                .setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        FullListingDetailActivity activity = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
+        assertEquals("$525,000", ((TextView) activity.findViewById(R.id.price_text)).getText().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -62,6 +64,19 @@ public class SettingsFragmentTest {
         settings.findViewById(R.id.mobile_network_check_box).performClick();
 
         assertFalse(MainApplication.getInstance().getSettings().isHighResolutionPhotoOnWifiEnabled());
+        assertFalse(MainApplication.getInstance().getSettings().isHighResolutionPhotoOnCellularEnabled());
+        assertEquals("https://ap.rdcpix.com/abc-mod-w640_h480.webp",
+                ListingImageInfo.Companion.makeMediumUrl("https://ap.rdcpix.com/abc-m1.jpg"));
+    }
+
+    @Test
+    public void onADeviceWithoutWifiTheMobileNetworkChoiceSetsThePhotoSize() {
+        // no Wi-Fi hardware: the system has no Wi-Fi network info to give
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                .setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        View settings = openSettings(MenuDrawerControllerTest.openDrawer());
+        settings.findViewById(R.id.mobile_network_check_box).performClick();
+
         assertFalse(MainApplication.getInstance().getSettings().isHighResolutionPhotoOnCellularEnabled());
         assertEquals("https://ap.rdcpix.com/abc-mod-w640_h480.webp",
                 ListingImageInfo.Companion.makeMediumUrl("https://ap.rdcpix.com/abc-m1.jpg"));
