@@ -18,6 +18,9 @@ public class ScreenOrientationEventListener extends OrientationEventListener {
   @Override
   public void onOrientationChanged(int orientation) {
     int newOrientation = 0;
+    if (orientation == ORIENTATION_UNKNOWN) {
+      return;
+    }
     if (orientation >= 22 && orientation <= 338) {
       if (orientation >= 68 && orientation < 112) {
         // left landscape
