@@ -103,7 +103,10 @@ public class Toast {
   }
     
     public void showSingleToast() {
-        if (singleToast == null) {
+        if (singleToast != null) {
+            singleToast.cancel();
+        }
+        {
             singleToast = android.widget.Toast.makeText(ctx, message, length);
             singleToast.setGravity(gravity, xOffset, yOffset);
             if (null != view) {
@@ -111,7 +114,7 @@ public class Toast {
             }
         }
         try {
-            if (null != singleToast.getView() && !singleToast.getView().isShown()) {
+            if (null == singleToast.getView() || !singleToast.getView().isShown()) {
                 singleToast.show();
             }
         } catch (Exception exception) {
