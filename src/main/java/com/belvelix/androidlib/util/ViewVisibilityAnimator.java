@@ -91,7 +91,7 @@ public abstract class ViewVisibilityAnimator<T extends View> implements
 
     } else {
       if (inAnimation != null) {
-        inAnimation.end();
+        inAnimation.cancel();
         inAnimation = null;
       }
 
@@ -186,6 +186,14 @@ public abstract class ViewVisibilityAnimator<T extends View> implements
       // Calculate height
       if (measuredHeight <= 0) {
         measuredHeight = target.getMeasuredHeight();
+        if (measuredHeight <= 0 && target.getParent() instanceof View) {
+          int parentWidth = ((View) target.getParent()).getWidth();
+          int widthSpec = parentWidth > 0
+              ? View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.AT_MOST)
+              : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+          target.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+          measuredHeight = target.getMeasuredHeight();
+        }
       }
 
       // Update size
