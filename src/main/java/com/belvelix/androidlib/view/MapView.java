@@ -120,7 +120,7 @@ public class MapView extends com.google.android.gms.maps.MapView {
                     mDragging = true;
                 }
             }
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // onDragEnd fires only after onDragStart. A tap without movement reports only
             // onTouchDown.
             if (mDragging) {
