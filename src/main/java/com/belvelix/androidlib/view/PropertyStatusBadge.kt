@@ -158,9 +158,8 @@ class PropertyStatusBadge @JvmOverloads constructor(
                     val strokeWidthDP = styledAttrs
                         .getDimension(R.styleable.PropertyStatusBadge_border_stroke_width_dp, -1f)
                     if (strokeWidthDP >= 0) {
-                        // getDimension already returns pixels, and that value is scaled again here
-                        // as if it were dp.
-                        strokeWidth = dpToPx(strokeWidthDP).toInt()
+                        // getDimension already returns pixels, so the value is used as is.
+                        strokeWidth = strokeWidthDP.toInt()
                     } else {
                         strokeWidth = dpToPx(defaultStrokeWidthDp).toInt()
                     }
