@@ -99,6 +99,8 @@ class SegmentedButtonView(context: Context, attrs: AttributeSet?) :
             // to 0, so a margin from the other side is not carried over.
             marginStart = if (index == 0) marginPx else 0
             marginEnd = if (index == 1) marginPx else 0
+            constraintSet.setMargin(R.id.segmented_button_selector, ConstraintSet.START, marginStart)
+            constraintSet.setMargin(R.id.segmented_button_selector, ConstraintSet.END, marginEnd)
 
             // Assigning the params back triggers a layout request, so the margin change takes
             // effect.
