@@ -1,6 +1,7 @@
 package com.belvelix.androidlib.view
 
 import android.content.Context
+import android.graphics.Point
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -82,10 +83,13 @@ class SelectiveBottomSheetBehavior<V : View> :
 
         anchorView?.getGlobalVisibleRect(hitRect)
 
-        val x = ev.x.roundToInt()
-        val y = ev.y.roundToInt()
-        // The touch is compared against the anchor's global rect, so this assumes the parent's
-        // coordinates line up with the window. The left and top edges need to be 1px inside.
+        val parentOffset = Point()
+        parent.getGlobalVisibleRect(Rect(), parentOffset)
+
+        val x = ev.x.roundToInt() + parentOffset.x
+        val y = ev.y.roundToInt() + parentOffset.y
+        // The touch is shifted by the parent's global offset so it can be compared against the
+        // anchor's global rect. The left and top edges need to be 1px inside.
         if (hitRect.left + 1 <= x && hitRect.right > x &&
             hitRect.top + 1 <= y && hitRect.bottom > y
         ) {
