@@ -435,7 +435,9 @@ public class ShareSelectorBottomSheet extends BottomSheetDialogFragment {
     public void updateInAppTargets(InAppTarget[] inAppTargets) {
         mInAppTargets = inAppTargets;
         if (mAdapter != null) {
-            mAdapter.updateInAppTargets(Arrays.asList(inAppTargets));
+            ArrayList<InAppTarget> inAppTargetList = new ArrayList<>(Arrays.asList(inAppTargets));
+            inAppTargetList.removeAll(Collections.singleton(null));
+            mAdapter.updateInAppTargets(inAppTargetList);
         }
     }
 
