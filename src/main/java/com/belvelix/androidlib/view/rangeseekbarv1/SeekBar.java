@@ -534,7 +534,7 @@ public class SeekBar {
   }
 
   public void drawThumb(Canvas canvas) {
-    if (inactivatedThumbBitmap != null && !inactivated) {
+    if (inactivatedThumbBitmap != null && inactivated) {
       // The y value centres the scaled thumb on the progress track.
       canvas.drawBitmap(inactivatedThumbBitmap, 0, rangeSeekBar.getProgressTop() + (rangeSeekBar.getProgressHeight() - scaledThumbHeight) / 2.0F, null);
     } else if (thumbBitmap != null) {
