@@ -42,6 +42,7 @@ public class SwipeMenuListView extends ListView {
     private int touchState;
     private int touchPosition = INVALID_POSITION;
     private SwipeMenuLayout touchView;
+    private boolean downConsumed;
 
     private SwipeMenuCreator menuCreator;
     private OnMenuItemClickListener onMenuItemClickListener;
@@ -108,7 +109,8 @@ public class SwipeMenuListView extends ListView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                if (onDown(ev)) {
+                downConsumed = onDown(ev);
+                if (downConsumed) {
                     return true;
                 }
                 // ListView gets the down too, so a row that does not swipe still clicks and scrolls
@@ -127,6 +129,9 @@ public class SwipeMenuListView extends ListView {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                if (downConsumed) {
+                    return true;
+                }
                 onDown(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
