@@ -16,8 +16,11 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 
+import javax.inject.Inject;
+
 public class TestHarnessActivity extends AppCompatActivity implements HasSupportFragmentInjector {
 
+    @Inject
     DispatchingAndroidInjector<Fragment> mFragmentInjector;
 
     ViewGroup root;
