@@ -2,6 +2,7 @@ package com.belvelix.searchresults;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,11 @@ public class SearchResultsMapTest {
         assertEquals(FullListingDetailActivity.class.getName(), opened.getComponent().getClassName());
         RealtyEntity shown = (RealtyEntity) opened.getSerializableExtra("LDP_PROPERTY_SUMMARY_OBJECT");
         assertEquals("1000010002", shown.getPropertyIndex().getPropertyId());
+
+        // a finger dragged down the card, hardly sideways, is no tap: it opens no listing
+        cards.getLocationInWindow(at);
+        FromTheStart.drag(cards.getRootView(), at[0] + cards.getWidth() / 2f, at[1] + cards.getHeight() / 4f, cards.getHeight() / 2f);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -43,6 +43,7 @@ public class CardPager extends FrameLayout implements ICardPager {
      * Null means no ACTION_DOWN has been seen in the current gesture.
      */
     private Float downX;
+    private float downY;
     private int position;
     /**
      * Drag offset as a fraction of width: 0 is resting, 1 means the previous card is fully shown
@@ -423,11 +424,13 @@ public class CardPager extends FrameLayout implements ICardPager {
                 if (downX == null) {
                     // downX is null when no ACTION_DOWN was received
                     downX = event.getX();
+                    downY = event.getY();
                 }
                 if (velocityTracker == null) {
                     velocityTracker = VelocityTracker.obtain();
                 }
                 float deltaX = event.getX() - downX;
+                float deltaY = event.getY() - downY;
                 downX = null;
 
                 // Compute velocity
@@ -440,14 +443,16 @@ public class CardPager extends FrameLayout implements ICardPager {
                 velocityTracker = null;
 
                 float distance = pxToDp(Math.abs(deltaX));
-                // Travel of 2 dp or less is taken as a click; any small shift is settled back
-                // first.
+                // Travel of 2 dp or less on both axes, ended by a release, is taken as a click; any
+                // small shift is settled back first.
                 if (distance <= 2) {
                     // Slight movement interpreted as a 'click'
                     if (distance != 0 && adapter.getCount() > 1) {
                         startSettleAnimation();
                     }
-                    cardClickListener.onClick(currentCard);
+                    if (event.getAction() == MotionEvent.ACTION_UP && pxToDp(Math.abs(deltaY)) <= 2) {
+                        cardClickListener.onClick(currentCard);
+                    }
                     return true;
                 }
 
@@ -461,8 +466,8 @@ public class CardPager extends FrameLayout implements ICardPager {
                 
                 // A page turns when the drag covers more than 60% of the width, or at least 10% at
                 // 800 dp/s or faster.
-                if (percentTraveled < .1f || (Math.abs(velocity) < 800 && !(percentTraveled > 0.6f))) {
-                	// too short or too slow: settle back onto the current card
+                if (event.getAction() == MotionEvent.ACTION_CANCEL || percentTraveled < .1f || (Math.abs(velocity) < 800 && !(percentTraveled > 0.6f))) {
+                	// cancelled, too short or too slow: settle back onto the current card
                     startSettleAnimation();
                     return true;
                 }
@@ -484,6 +489,7 @@ public class CardPager extends FrameLayout implements ICardPager {
                 }
                 velocityTracker.addMovement(event);
                 downX = event.getX();
+                downY = event.getY();
                 break;
             }
 
@@ -491,6 +497,7 @@ public class CardPager extends FrameLayout implements ICardPager {
                 if (downX == null) {
                     // downX is null when no ACTION_DOWN was received
                     downX = event.getX();
+                    downY = event.getY();
                 }
                 if (velocityTracker == null) {
                     // Retrieve a new VelocityTracker object to watch the velocity of
