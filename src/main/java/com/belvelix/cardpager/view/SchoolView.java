@@ -118,8 +118,8 @@ public class SchoolView extends AbstractModelView<ISchoolInfo> {
         Drawable bg = iconFactory.getSchoolDistrictPinTemplate()
                 .createGreatRatingDrawable(greatRatingText, false);
         ratingImageView.setImageDrawable(bg);
-        // Null or zero counts leave studentCountView unchanged, so it can keep the text of a
-        // previously bound model.
+        // Null or zero counts clear studentCountView, so no text from a previously bound model
+        // remains.
         if (district.student_count != null && district.student_count != 0) {
             studentCountText = district.student_count + " Students";
             SpannableString wordToSpan = new SpannableString(studentCountText);
@@ -127,6 +127,8 @@ public class SchoolView extends AbstractModelView<ISchoolInfo> {
             // "Student" begins.
             wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, studentCountText.indexOf("Student"), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             studentCountView.setText(wordToSpan);
+        } else {
+            studentCountView.setText("");
         }
     }
 
@@ -144,12 +146,14 @@ public class SchoolView extends AbstractModelView<ISchoolInfo> {
         } else {
             typeView.setText(R.string.school_public);
         }
-        // Same as for districts: a null or zero count leaves the previous text in place.
+        // Same as for districts: a null or zero count clears the previous text.
         if (school.student_count != null && school.student_count != 0) {
             studentCountText = school.student_count + " Students";
             SpannableString wordToSpan = new SpannableString(studentCountText);
             wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, studentCountText.indexOf("Student"), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             studentCountView.setText(wordToSpan);
+        } else {
+            studentCountView.setText("");
         }
         School.DistrictSummary district = school.district;
         // The first label is used only when a district summary exists with an empty name; a null
