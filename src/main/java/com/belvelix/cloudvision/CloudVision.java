@@ -132,10 +132,11 @@ public class CloudVision {
                                 losers
                         );
                     } catch (IOException e) {
-                        // A read failure is only logged; no callback fires, so the caller gets
-                        // neither success nor failure.
+                        // A read failure is logged and reported as a failure.
                         e.printStackTrace();
-
+                        if (mCloudVisionCallback != null) {
+                            mCloudVisionCallback.onMapiListingFailure();
+                        }
                     }
                 }
             });
