@@ -10,6 +10,7 @@ import com.belvelix.core.util.Logger;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.client.HttpResponseException;
 
@@ -64,7 +65,7 @@ public class MapiServiceHelper {
                     if (i > 0) {
                         sb.append(',');
                     }
-                    sb.append(String.format("(%.5f,%.5f)", polygonLatitudes.get(i), polygonLongitudes.get(i)));
+                    sb.append(String.format(Locale.US, "(%.5f,%.5f)", polygonLatitudes.get(i), polygonLongitudes.get(i)));
                 }
 
                 if (latLonCount > 1) {
@@ -99,7 +100,7 @@ public class MapiServiceHelper {
                 }
             }
         } catch (JsonSyntaxException j) {
-            String message = j.getMessage();
+            String message = String.valueOf(j.getMessage()).replace("\\", "\\\\").replace("\"", "\\\"");
             String newResp = String.format(
                     "{\"meta\":{\"errors\":[{\"code\":\"%s\",\"message\":\"%s\",\"description\":\"%s\"}]}}",
                     j.getClass().getSimpleName(),
@@ -125,7 +126,7 @@ public class MapiServiceHelper {
 
             logException(requestUrl, resp, response, j);
         } catch (Exception e) {
-            String message = e.getMessage();
+            String message = String.valueOf(e.getMessage()).replace("\\", "\\\\").replace("\"", "\\\"");
             String newResp = String.format(
                     "{\"meta\":{\"errors\":[{\"code\":\"%s\",\"message\":\"%s\",\"description\":\"%s\"}]}}",
                     e.getClass().getSimpleName(),
