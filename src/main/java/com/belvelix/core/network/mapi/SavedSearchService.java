@@ -172,15 +172,20 @@ public class SavedSearchService extends MapiServiceHelper {
         RequestParams params = buildRequestParamsCreateSearch(msp, search_type, interpolatedQueryParams,
                 geocode, clientQueryParams);
         // Relies on RequestParams.toString giving "a=b&c=d". Values are not URL-decoded. A value
-        // with no "=" part throws ArrayIndexOutOfBoundsException, and a value holding "=" is cut
-        // at the first one.
+        // is everything after the first "=", and a piece with no "=" is joined back onto the
+        // previous value with its "&".
         String[] stringParams = params.toString().split("&");
         Map<String, String> map = new HashMap<>();
+        String name = null;
         for (String stringParam : stringParams) {
-            String name = stringParam.split("=")[0];
-            String value = stringParam.split("=")[1];
-            // A repeated name keeps only its last value.
-            map.put(name, value);
+            String[] pair = stringParam.split("=", 2);
+            if (pair.length > 1) {
+                name = pair[0];
+                // A repeated name keeps only its last value.
+                map.put(name, pair[1]);
+            } else if (name != null) {
+                map.put(name, map.get(name) + "&" + stringParam);
+            }
         }
         return map;
     }
