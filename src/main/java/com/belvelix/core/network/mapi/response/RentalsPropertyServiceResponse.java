@@ -255,18 +255,18 @@ public class RentalsPropertyServiceResponse extends ServiceResponseBase {
         public List<Feature> features;
 
         /**
-         * Throws a NullPointerException when source is null, which happens if the JSON had no
+         * Returns false when source is null, which happens if the JSON had no
          * source or an unknown one.
          */
         public boolean isCommunity(){
-            return source.equals(Source.COMMUNITY);
+            return source == Source.COMMUNITY;
         }
 
         /**
          * Same null rule as isCommunity.
          */
         public boolean isUnitRental(){
-            return source.equals(Source.UNIT_RENTAL);
+            return source == Source.UNIT_RENTAL;
         }
 
     }
