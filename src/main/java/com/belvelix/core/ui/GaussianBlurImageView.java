@@ -119,6 +119,7 @@ public class GaussianBlurImageView extends FrameLayout {
         // blur than one pass can.
         mBlurImageBitMapWithReflection = CreateBlurredImage(rs, mImageBitMapWithRefection, 25f);
         mBlurImageBitMapWithReflection = CreateBlurredImage(rs, mBlurImageBitMapWithReflection, 25f);
+        rs.destroy();
     }
 
     /**
@@ -193,6 +194,9 @@ public class GaussianBlurImageView extends FrameLayout {
             script.forEach(output);
             // Copy the output to the blurred bitmap
             output.copyTo(blurredBitmap);
+            script.destroy();
+            output.destroy();
+            input.destroy();
         }
         return blurredBitmap;
     }
