@@ -93,7 +93,7 @@ public class PolygonThinner {
         // Only ranges with at least one point between the ends are examined.
         if (lastIdx > firstIdx + 1) {
             double maxDistance = 0.0;
-            int indexFarthest = 0;
+            int indexFarthest = firstIdx + 1;
 
             LatLng start = polygon.get(firstIdx);
             LatLng end = polygon.get(lastIdx);
