@@ -29,9 +29,10 @@ import java.util.List;
 public class SearchDatabase {
 
     public static void deleteSearchById(final String memberId, final String searchId) {
-        SQLite.a(SearchRow.class)
-                .a(SearchRow_Table.memberId.b(searchId))
-                .b(buildCondition(SearchRow_Table.memberId, memberId))
+        SQLite.a()
+                .a(SearchRow.class)
+                .a(buildCondition(SearchRow_Table.memberId, memberId))
+                .a(SearchRow_Table.searchId.b(searchId))
                 .f();
     }
 
@@ -182,7 +183,7 @@ public class SearchDatabase {
                 searchType)
 
                 .a(1)
-                .a(SearchRow_Table.lastRunDate, false)
+                .a(SearchRow_Table.runTimes, false)
                 .c();
     }
 
@@ -373,6 +374,7 @@ public class SearchDatabase {
         savedSearchRow.setFirstRunDate(DateUtils.CreateDate.getNow());
         savedSearchRow.setLastRunDate(new Date(savedSearchRow.getFirstRunDate().getTime()));
         savedSearchRow.setRunTimes(savedSearchRow.getRunTimes() + 1);
+        savedSearchRow.setRecentSearch(true);
     }
 
     /**
@@ -598,9 +600,8 @@ public class SearchDatabase {
             baseRow.setNoPetsAllowed(search.getNoPetsAllowed());
             baseRow.setNoPetPolicy(search.getNoPetPolicy());
             baseRow.setCreatedDate(search.getCreatedDate());
-            // Only a minimum listed date sets this flag here, while findSearchRow also matches a
-            // search flagged as a new listing.
-            baseRow.setNewListing(search.getListedDateMin() != null);
+            // A minimum listed date or a new listing flag sets this flag, as findSearchRow matches it.
+            baseRow.setNewListing(search.getListedDateMin() != null || search.isNewListing());
             baseRow.setOpenHouseDateMin(search.getOpenHouseDateMin());
             baseRow.setOpenHouseDateMax(search.getOpenHouseDateMax());
             baseRow.setSmartSearch(search.isSmartSearch());
