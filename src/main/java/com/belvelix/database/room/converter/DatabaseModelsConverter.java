@@ -115,6 +115,12 @@ public class DatabaseModelsConverter {
             String remarks = srcElement.getRemarks();
             if (remarks != null) {
                 timeZone = TimeZone.getTimeZone(remarks);
+                // The id is stored upper-cased, so it is matched to its zone ignoring case.
+                for (String id : TimeZone.getAvailableIDs()) {
+                    if (id.equalsIgnoreCase(remarks)) {
+                        timeZone = TimeZone.getTimeZone(id);
+                    }
+                }
             }
             OpenHouse dstElement = new OpenHouse(srcElement.getStartTime(), srcElement.getEndTime(), timeZone, null);
             dstElement.setDst(srcElement.getName());
