@@ -72,7 +72,7 @@ public abstract class SearchDao {
     }
 
     private void deleteNamesBatch(String memberId, List<String> names, List<String> batch) {
-        deleteLabelsForNames(memberId, names);
+        deleteLabelsForNames(memberId, batch);
     }
 
     /**
