@@ -1,6 +1,7 @@
 package com.belvelix.database.room.database;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -69,7 +70,7 @@ public abstract class AppDatabase extends RoomDatabase {
             File database = new File(path);
             // The old file has to go before buildFresh, or the fresh build would open the same
             // failing file again.
-            database.delete();
+            SQLiteDatabase.deleteDatabase(database);
             AppDatabase appDatabase = strategy.buildFresh(createBuilder(context));
             FirebaseNonFatalErrorHandler.logException(e);
             return appDatabase;
