@@ -227,6 +227,14 @@ public class UpdatesFeedTest {
         List<String> unviewed = new ArrayList<>();
         storage.getSearchUpdatesByLabel(member, recent).forEach(update -> unviewed.add(update.getRecentSearch().getSearchTitle()));
         assertEquals(Collections.singletonList("Omaha, NE"), unviewed);
+
+        // a later update that brings Tulsa a third new home offers it again
+        SearchUpdate more = update("Tulsa", "OK");
+        more.setNewListings(3);
+        storage.insertSearchUpdates(member, null, recent, more);
+        unviewed.clear();
+        storage.getSearchUpdatesByLabel(member, recent).forEach(update -> unviewed.add(update.getRecentSearch().getSearchTitle()));
+        assertTrue(unviewed.toString(), unviewed.contains("Tulsa, OK"));
     }
 
     /** A recent search's update as the stand-in answers it: two new homes for sale in the city. */

@@ -696,7 +696,10 @@ public class SearchRoomDataSource implements ISearchDatabase {
     @Override
     public EmbeddedSearchRoomModel getSearch(String memberId, ISearch search) {
         SearchRoomModel entry = getExistingSearch(search);
-        // entry is dereferenced without a null check, so an unmatched search throws here.
+        // Returns null when the search has no stored match.
+        if (entry == null) {
+            return null;
+        }
         return this.searchDao.findEmbeddedSearch(memberId, entry.rowId);
     }
 
@@ -740,6 +743,13 @@ public class SearchRoomDataSource implements ISearchDatabase {
                     }
                     existingEntry.sort = iSearch.getSort();
 
+                    if (newListingsSavedSearches != null &&
+                            !newListingsSavedSearches.equals(existingEntry.getNewListings())) {
+                        existingEntry.setViewCount(0);
+                    } else if (totalCount != null && !totalCount.equals(existingEntry.getTotalCount())) {
+                        existingEntry.setViewCount(0);
+                    }
+
                     //New listings logic
                     if (newListingsSavedSearches == null && existingEntry.getNewListings() != null) {
                         existingEntry.setNewListings(existingEntry.getNewListings());
@@ -752,13 +762,6 @@ public class SearchRoomDataSource implements ISearchDatabase {
                         existingEntry.setTotalCount(existingEntry.getTotalCount());
                     } else {
                         existingEntry.setTotalCount(totalCount);
-                    }
-
-                    if (newListingsSavedSearches != null &&
-                            !newListingsSavedSearches.equals(existingEntry.getNewListings())) {
-                        existingEntry.setViewCount(0);
-                    } else if (totalCount != null && !totalCount.equals(existingEntry.getTotalCount())) {
-                        existingEntry.setViewCount(0);
                     }
 
                     searchDao.deleteSearch(existingEntry);
