@@ -359,4 +359,7 @@ public class RentNotificationRoomModel implements IRentNotificationRow {
     public void setUpdatedDate(Date updatedDate) {
         this.updatedDate = updatedDate;
     }
+    public void setCreatedDate(Date createdDate) {
+        this.createdDate = createdDate;
+    }
 }
