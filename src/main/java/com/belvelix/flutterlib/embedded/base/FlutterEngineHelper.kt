@@ -37,6 +37,8 @@ class FlutterEngineHelper {
 
         private var initialized = false
 
+        private var eventBusListener: FlutterEventBusListener? = null
+
         val engineCacheKey: String
             get() = "REALTOR_FLUTTER_ENGINE"
 
@@ -117,8 +119,10 @@ class FlutterEngineHelper {
             // Cache the FlutterEngine to be used by FlutterActivity.
             FlutterEngineCache.getInstance().put(engineCacheKey, flutterEngine)
 
-            // A new listener is registered on every call to this method.
-            EventBus.getDefault().register(FlutterEventBusListener(context.applicationContext, userStore))
+            // The listener is replaced on every call to this method.
+            eventBusListener?.let { EventBus.getDefault().unregister(it) }
+            eventBusListener = FlutterEventBusListener(context.applicationContext, userStore)
+            EventBus.getDefault().register(eventBusListener)
 
             return flutterEngine
         }
