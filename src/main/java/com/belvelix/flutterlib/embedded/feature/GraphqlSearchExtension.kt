@@ -45,8 +45,8 @@ class GraphqlSearchExtension : RealtorExtension() {
     private fun handleSearchResponse(call: MethodCall, result: MethodChannel.Result) {
         Log.d("GraphQLSearch", "Incoming response received from Flutter to Native")
 
-        // The handler never replies through result; a malformed payload throws a cast or
-        // null-pointer exception here instead.
+        // The handler replies through result once the callback fires; a malformed payload throws
+        // a cast or null-pointer exception here instead.
         val response = call.arguments as Map<*, *>
         var properties: List<Map<String, String>>? = response.get("resultMap") as List<Map<String, String>>?
         val stats: List<Map<String, Any>>? = response.get("stats") as List<Map<String, Any>>?
@@ -95,6 +95,7 @@ class GraphqlSearchExtension : RealtorExtension() {
             Log.d("GraphQLSearch", "Unpacked realtyEntityList (${RealtyEntity.fromMapList(properties).size} of $totalCount)")
             notifySearch(searchId, RealtyEntity.fromMapList(properties), totalCount, id, boundary)
         }
+        result.success(null)
     }
 
     private fun handleAutocompleteResponse(call: MethodCall, result: MethodChannel.Result) {
@@ -115,6 +116,7 @@ class GraphqlSearchExtension : RealtorExtension() {
         } else {
             notifyAutocomplete(LocationSuggestionResponse(suggestions))
         }
+        result.success(null)
     }
 
     private fun handleLocationSearchResponse(call: MethodCall, result: MethodChannel.Result) {
@@ -132,6 +134,7 @@ class GraphqlSearchExtension : RealtorExtension() {
         } else {
             notifyLocationSearch(LocationSearchResponse(locations))
         }
+        result.success(null)
     }
 
     private fun handleSchoolResponse(call: MethodCall, result: MethodChannel.Result) {
@@ -151,6 +154,7 @@ class GraphqlSearchExtension : RealtorExtension() {
         } else {
             notifySchool(school)
         }
+        result.success(null)
     }
 
     private fun handleSchoolDistrictResponse(call: MethodCall, result: MethodChannel.Result) {
@@ -168,6 +172,7 @@ class GraphqlSearchExtension : RealtorExtension() {
         } else {
             notifySchoolDistrict(schoolDistrict)
         }
+        result.success(null)
     }
 
     /**
