@@ -43,8 +43,8 @@ class MapExtension(
                 // Success is the string "true", not a boolean like the other channels use.
                 result.success("true")
             } catch (e: Exception) {
-                // No result is sent on failure, so the Dart caller's future is left without a
-                // reply.
+                // On failure an error is sent so the Dart caller's future gets a reply.
+                result.error("mapToggleOptionsNative", e.message, null)
                 RealtorLog.logErrorWithThrowable(
                     "MapExtension",
                     "Failed to toggle map options",
