@@ -330,7 +330,7 @@ class NavigateExtension(
                 val map = methodCall.arguments as Map<String, Any>
                 school.lat = map["lat"] as? Double
                 school.lon = map["lon"] as? Double
-                school.distance_in_miles = map["distance_in_miles"] as? Float
+                school.distance_in_miles = (map["distance_in_miles"] as? Number)?.toFloat()
                 // If either district field is present, both are cast as non-null String. A null in
                 // the other field throws, and the whole school conversion is abandoned.
                 if(map["district_id"] != null || map["district_name"] != null){
