@@ -23,8 +23,8 @@ class RemoteConfigExtension(private val context: Context) : RealtorExtension() {
                 // logs the error.
                 val args = call.arguments as Map<*, *>
                 val key = args["key"] as? String
-                // A replied result only comes from a non-empty String key; other keys skip the
-                // success call.
+                // A replied result only comes from a non-empty String key; other keys get an
+                // error reply.
                 key?.takeIf { it.isNotEmpty() }?.let {
                     result.success(
                         mapOf(
@@ -33,7 +33,7 @@ class RemoteConfigExtension(private val context: Context) : RealtorExtension() {
                             )
                         )
                     )
-                }
+                } ?: result.error("INVALID_ARGUMENT", "Config key is not a non-empty string", null)
             } catch (e: Exception) {
                 Log.e("remote_config", "Failed to read bool config", e)
             }
@@ -44,6 +44,7 @@ class RemoteConfigExtension(private val context: Context) : RealtorExtension() {
                 val key = args["key"] as? String
                 key?.takeIf { it.isNotEmpty() }
                     ?.let { result.success(mapOf(it to SettingsStore.readString(context, it))) }
+                    ?: result.error("INVALID_ARGUMENT", "Config key is not a non-empty string", null)
             } catch (e: Exception) {
                 Log.e("remote_config", "Failed to read string config", e)
             }
@@ -55,6 +56,7 @@ class RemoteConfigExtension(private val context: Context) : RealtorExtension() {
                 val key = args["key"] as? String
                 key?.takeIf { it.isNotEmpty() }
                     ?.let { result.success(mapOf(it to SettingsStore.readInt(context, it))) }
+                    ?: result.error("INVALID_ARGUMENT", "Config key is not a non-empty string", null)
             } catch (e: Exception) {
                 // This reader logs through RealtorLog, while the other readers use
                 // android.util.Log directly.
@@ -69,6 +71,7 @@ class RemoteConfigExtension(private val context: Context) : RealtorExtension() {
                 val key = args["key"] as? String
                 key?.takeIf { it.isNotEmpty() }
                     ?.let { result.success(mapOf(it to SettingsStore.readLong(context, it))) }
+                    ?: result.error("INVALID_ARGUMENT", "Config key is not a non-empty string", null)
             } catch (e: Exception) {
                 Log.e("remote_config", "Failed to read long config", e)
             }
@@ -79,6 +82,7 @@ class RemoteConfigExtension(private val context: Context) : RealtorExtension() {
                 val key = args["key"] as? String
                 key?.takeIf { it.isNotEmpty() }
                     ?.let { result.success(mapOf(it to SettingsStore.readFloat(context, it))) }
+                    ?: result.error("INVALID_ARGUMENT", "Config key is not a non-empty string", null)
             } catch (e: Exception) {
                 Log.e("remote_config", "Failed to read float config", e)
             }
