@@ -27,7 +27,7 @@ class DownloadPropertyImage: AsyncTask<DownloadPropertyImageArgs, Void, Void>() 
             connection.connect()
             inputStream = connection.getInputStream()
 
-            val mBitmap = BitmapFactory.decodeStream(inputStream)
+            val mBitmap = BitmapFactory.decodeStream(inputStream) ?: return
             outputStream = FileOutputStream(output)
             // Re-encodes the decoded bitmap as JPEG at full quality, so the cached file is JPEG
             // whatever format the server sent.
