@@ -66,7 +66,7 @@ public class AnalyticEventBuilder implements IAnalyticEventBuilder {
             mExtras.put(MAPI_TRACKING, mMapiTrackingList);
         }
 
-        if(mExtras.containsKey(ENV)){
+        if(!mExtras.containsKey(ENV)){
             setEnv(Hammerlytics.get().getDefaultEnv());
         }
 
@@ -765,7 +765,7 @@ public class AnalyticEventBuilder implements IAnalyticEventBuilder {
 
     public AnalyticEventBuilder setSearchBaths(String searchBaths) {
         if (Strings.isNonEmpty(searchBaths)) {
-            mExtras.put(SEARCH_CITY, searchBaths);
+            mExtras.put(SEARCH_BATHS, searchBaths);
         }
         return this;
     }
