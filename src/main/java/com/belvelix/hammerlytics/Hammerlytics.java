@@ -39,7 +39,7 @@ public class Hammerlytics {
     private Boolean mSentFirstEvent = false;
 
     /**
-     * Globals are read from the callback once, here; later getGlobals calls pass that same map
+     * Globals are read from the callback once, here; later getGlobals calls pass the held map
      * back to the callback for refreshing.
      */
     public static void initialize(IHammerlyticsCallback callback, Func0<String> trackingDestinationCallback, Func0 initializationWorkBeforeFirstEvent) {
@@ -217,12 +217,15 @@ public class Hammerlytics {
     }
 
     /**
-     * The return value of getUpdatedGlobals is discarded, so any refresh must mutate the passed
-     * map in place.
+     * A non-null return value of getUpdatedGlobals replaces the held globals; a refresh may
+     * also mutate the passed map in place.
      */
     public Map<Action.Globals, Object> getGlobals() {
         if (mHammerlyticsCallback != null) {
-            mHammerlyticsCallback.getUpdatedGlobals(mGlobals);
+            Map<Action.Globals, Object> updated = mHammerlyticsCallback.getUpdatedGlobals(mGlobals);
+            if (updated != null) {
+                mGlobals = updated;
+            }
             return mGlobals;
         } else {
             return Collections.emptyMap();
