@@ -420,10 +420,9 @@ public class MoveAnalyticsConsumer implements AnalyticsConsumer {
 
 			EventBuilder eb = analytics.trackPage(pageName);
 			eb.addSuperProperties();
-			// pageType is mapped again from the current view rather than reusing the local value
-			// computed above.
-			eb.addExtra("pageType",
-					LegacyStringKeyConverters.mapPageType(event.getCurrentView().toString()));
+			// pageType reuses the local value computed above, which stays null without a current
+			// view.
+			eb.addExtra("pageType", pageType);
 			eb.addExtra("searchId", event.getSearchId());
 
 			eb.addExtra("searchType", LegacyStringKeyConverters.normalizeSearchType(event.getSearchMethod()));
@@ -3424,7 +3423,11 @@ public class MoveAnalyticsConsumer implements AnalyticsConsumer {
 	public void initializeObserving(Observable<AnalyticEvent> observable) {
 
 		observable.subscribe((event) -> {
-			dispatchEvent(event);
+			try {
+				dispatchEvent(event);
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 		}, (throwable) -> {
 			throwable.printStackTrace();
 		});
