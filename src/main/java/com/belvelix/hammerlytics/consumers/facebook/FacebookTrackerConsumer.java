@@ -249,9 +249,11 @@ public class FacebookTrackerConsumer implements AnalyticsConsumer {
                     safePutString(bundle, CUSTOM_EVENT_PARAM_STATE, listingDetail.getStateCode());
                     safePutString(bundle, CUSTOM_EVENT_PARAM_CITY, listingDetail.getCity());
                     safePutString(bundle, CUSTOM_EVENT_PARAM_ZIP, listingDetail.getPostalCode());
-                    // Unlike LDP_LOAD, status is sent for buildings as well, so it must be
-                    // non-null here.
-                    safePutString(bundle, CUSTOM_EVENT_PARAM_PROPERTY_STATUS, listingDetail.getPropertyStatus().name());
+                    // Unlike LDP_LOAD, status is sent for buildings as well, whenever one is
+                    // present.
+                    if (listingDetail.getPropertyStatus() != null) {
+                        safePutString(bundle, CUSTOM_EVENT_PARAM_PROPERTY_STATUS, listingDetail.getPropertyStatus().name());
+                    }
                     safePutString(bundle, CUSTOM_EVENT_PARAM_EVENT_TYPE, EVENT_TYPE_FAVORITE);
                     break;
 
@@ -323,7 +325,9 @@ public class FacebookTrackerConsumer implements AnalyticsConsumer {
                         safePutString(bundle, CUSTOM_EVENT_PARAM_STATE, listingDetail.getStateCode());
                         safePutString(bundle, CUSTOM_EVENT_PARAM_CITY, listingDetail.getCity());
                         safePutString(bundle, CUSTOM_EVENT_PARAM_ZIP, listingDetail.getPostalCode());
-                        safePutString(bundle, CUSTOM_EVENT_PARAM_PROPERTY_STATUS, listingDetail.getPropertyStatus().name());
+                        if (listingDetail.getPropertyStatus() != null) {
+                            safePutString(bundle, CUSTOM_EVENT_PARAM_PROPERTY_STATUS, listingDetail.getPropertyStatus().name());
+                        }
                     }
                     break;
             }
