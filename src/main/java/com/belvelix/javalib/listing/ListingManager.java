@@ -52,9 +52,9 @@ public class ListingManager {
 
     // Note: This should be kept separate from other caches since the keys are specific to the types of requests
     // being made by the ListingManager
-    private Map<PropertyIndex, ListingDetail> mCachedListingDetails = new LruCache<>(LISTING_CACHE_SIZE);
+    private Map<PropertyIndex, ListingDetail> mCachedListingDetails = Collections.synchronizedMap(new LruCache<>(LISTING_CACHE_SIZE));
     // Keeps track of ongoing listing calls
-    private Map<PropertyIndex, Observable<ListingDetail>> mOnGoingListingCalls = new HashMap<>();
+    private Map<PropertyIndex, Observable<ListingDetail>> mOnGoingListingCalls = Collections.synchronizedMap(new HashMap<>());
 
     private final IAwsMapiGateway gateway;
 
@@ -177,15 +177,17 @@ public class ListingManager {
     public Observable<ListingDetail> getDetailsByPropertyIndex(final PropertyIndex propertyIndex) {
         // Reuses the in-flight AsyncSubject registered by triggerGetDetails, so concurrent
         // requests share one call.
-        if (mOnGoingListingCalls.containsKey(propertyIndex)) {
-            return mOnGoingListingCalls.get(propertyIndex);
+        Observable<ListingDetail> ongoing = mOnGoingListingCalls.get(propertyIndex);
+        if (ongoing != null) {
+            return ongoing;
         }
         Observable<ListingDetail> observable = Observable.create(subscriber -> {
             try {
                 // The cache is checked when subscribed, not when the observable is created, so
                 // each retry sees the latest cache state.
-                if (mCachedListingDetails.containsKey(propertyIndex)) {
-                    subscriber.onNext(mCachedListingDetails.get(propertyIndex));
+                ListingDetail cached = mCachedListingDetails.get(propertyIndex);
+                if (cached != null) {
+                    subscriber.onNext(cached);
                 }
                 else {
                     ListingDetail details = retrieveRealtyEntityDetail(propertyIndex);

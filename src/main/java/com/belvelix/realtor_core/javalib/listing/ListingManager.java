@@ -65,8 +65,8 @@ public class ListingManager {
 
     public ListingManager(IAwsMapiGateway gateway) {
 
-        this.mCachedListingDetails = new LruCache<>(LISTING_CACHE_SIZE);
-        this.mOnGoingListingCalls = new HashMap<>();
+        this.mCachedListingDetails = Collections.synchronizedMap(new LruCache<>(LISTING_CACHE_SIZE));
+        this.mOnGoingListingCalls = Collections.synchronizedMap(new HashMap<>());
         this.gateway = gateway;
     }
 
@@ -103,8 +103,8 @@ public class ListingManager {
         try {
 
             // try cache first
-            if (mCachedListingDetails.containsKey(resourceType)) {
-                ListingDetail cachedDetail = mCachedListingDetails.get(resourceType);
+            ListingDetail cachedDetail = mCachedListingDetails.get(resourceType);
+            if (cachedDetail != null) {
                 emitter.onNext(cachedDetail);
             } else {
                 // if the item is not in cache, try to make the call.
@@ -282,8 +282,9 @@ public class ListingManager {
 
         // Returns the shared in-flight subject when one exists; otherwise a new retried request,
         // which does not register itself.
-        if (mOnGoingListingCalls.containsKey(propertyIndex)) {
-            return mOnGoingListingCalls.get(propertyIndex);
+        Observable<ListingDetail> ongoing = mOnGoingListingCalls.get(propertyIndex);
+        if (ongoing != null) {
+            return ongoing;
         }
 
         // Cold observable: each subscription runs the emit again, and the retry policy
