@@ -14,7 +14,7 @@ public class PolygonUtils {
 
   /**
    * One shared formatter with US digits and separators; appendLatLongWithPrecision changes its
-   * maximum fraction digits on every call, so concurrent calls can interfere.
+   * maximum fraction digits on every call, so that method is synchronized.
    */
   private static final DecimalFormat sDecimalFormat;
 
@@ -30,7 +30,7 @@ public class PolygonUtils {
     builder.append(")");
   }
 
-  private static void appendLatLongWithPrecision(final StringBuilder builder, double lat,
+  private static synchronized void appendLatLongWithPrecision(final StringBuilder builder, double lat,
                                                  double lng, int precision) {
 
     // Example: with precision 3, 37.774929 prints as 37.775.
