@@ -49,13 +49,17 @@ public final class ProblemReport implements Serializable {
 
         final ProblemReport that = (ProblemReport) inObject;
 
-        // Leaves out address, and throws NullPointerException if any compared field of this object
-        // is null, even though the constructor lets them be null.
-        return platform.equals(that.platform) && issue_type.equals(that.issue_type) && ldp_request_url
-                .equals(that.ldp_request_url) && user_type.equals(that.user_type) && version
-                .equals(that.version) && user_email.equals(that.user_email) && user_comment
-                .equals(that.user_comment);
+        // Leaves out address; a null field is equal only to a null field.
+        return fieldEquals(platform, that.platform) && fieldEquals(issue_type, that.issue_type)
+                && fieldEquals(ldp_request_url, that.ldp_request_url)
+                && fieldEquals(user_type, that.user_type) && fieldEquals(version, that.version)
+                && fieldEquals(user_email, that.user_email)
+                && fieldEquals(user_comment, that.user_comment);
 
+    }
+
+    private static boolean fieldEquals(final String a, final String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     public String getAppboyFormattedReport() {

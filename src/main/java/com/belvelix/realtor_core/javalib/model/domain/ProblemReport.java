@@ -1,6 +1,7 @@
 package com.belvelix.realtor_core.javalib.model.domain;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public final class ProblemReport implements Serializable {
     /**
@@ -49,12 +50,12 @@ public final class ProblemReport implements Serializable {
         }
 
         final ProblemReport that = (ProblemReport) obj;
-        // Any null field on this object throws here, even though hashCode allows nulls. The
-        // address is not compared.
-        return platform.equals(that.platform) && issue_type.equals(that.issue_type)
-                && ldp_request_url.equals(that.ldp_request_url) && user_type.equals(that.user_type)
-                && version.equals(that.version) && user_email.equals(that.user_email)
-                && user_comment.equals(that.user_comment);
+        // A null field is equal only to a null field, as hashCode allows nulls. The address is
+        // not compared.
+        return Objects.equals(platform, that.platform) && Objects.equals(issue_type, that.issue_type)
+                && Objects.equals(ldp_request_url, that.ldp_request_url) && Objects.equals(user_type, that.user_type)
+                && Objects.equals(version, that.version) && Objects.equals(user_email, that.user_email)
+                && Objects.equals(user_comment, that.user_comment);
     }
 
     /**
