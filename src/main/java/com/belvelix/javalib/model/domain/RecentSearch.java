@@ -42,10 +42,9 @@ public class RecentSearch {
     if (isRental) {
       mapi_resource_type = PropertyResourceType.rental.name();
     } else {
-      // getSavedSearchQuery never copies prop_status, so this check is false and non-rentals fall
-      // through to for_sale.
-      if (query != null && query.prop_status != null &&
-            query.prop_status.equals(PropertyStatus.not_for_sale.name())) {
+      // getSavedSearchQuery never copies prop_status, so the status is read from the search itself.
+      if (search.getPropStatus() != null &&
+            search.getPropStatus().equals(PropertyStatus.not_for_sale.name())) {
         mapi_resource_type = PropertyResourceType.not_for_sale.name();
       }
       else {

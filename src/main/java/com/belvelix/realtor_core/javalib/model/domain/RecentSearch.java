@@ -64,7 +64,7 @@ public class RecentSearch {
 				.valueOf(iSearch.getPropStatus()).equals(PropertyResourceType.for_rent) : false) {
             this.mapi_resource_type = PropertyResourceType.rental.name();
         }
-        else if (query != null && query.prop_status != null && query.prop_status.equals(PropertyStatus.not_for_sale.name())) {
+        else if (iSearch.getPropStatus() != null && iSearch.getPropStatus().equals(PropertyStatus.not_for_sale.name())) {
                 this.mapi_resource_type = PropertyResourceType.not_for_sale.name();
         } else {
            this.mapi_resource_type = PropertyResourceType.for_sale.name();
