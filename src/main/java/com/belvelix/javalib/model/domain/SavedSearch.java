@@ -10,6 +10,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import java.util.regex.Pattern;
 
 /**
  * A saved search: a member's filter set in Query, an optional drawn map area in SketchData, and
@@ -706,7 +707,6 @@ public class SavedSearch implements Serializable, ISearch {
     @Override
     public int hashCode() {
         int res = 17;
-        res = 31 * res + (this.db_id == null ? 0 : this.db_id.hashCode());
         res = 31 * res + (this.member_id == null ? 0 : this.member_id.hashCode());
         res = 31 * res + (this.mapi_resource_type == null ? 0 : this.mapi_resource_type.hashCode());
         res = 31 * res + (this.query == null ? 0 : this.query.hashCode());
@@ -951,7 +951,7 @@ public class SavedSearch implements Serializable, ISearch {
         String feature = query.features;
         //Map the old golf lot value to the current lot feature name
         if(Strings.isNonEmpty(feature) && feature.contains(OLD_GOLF_LOT_COURSE_STRING)) {
-            feature = feature.replace(OLD_GOLF_LOT_COURSE_STRING, LotFeature.golf_course_lot_or_frontage.name());
+            feature = feature.replaceAll(Pattern.quote(OLD_GOLF_LOT_COURSE_STRING) + "(?![A-Za-z0-9_])", LotFeature.golf_course_lot_or_frontage.name());
         }
         return feature;
     }

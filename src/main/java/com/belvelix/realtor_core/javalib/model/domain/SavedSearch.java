@@ -10,6 +10,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import java.util.regex.Pattern;
 
 /**
  * Saved search record that keeps most filter values as raw strings in a nested Query and converts
@@ -467,8 +468,8 @@ public class SavedSearch implements Serializable, ISearch {
     public Boolean smart_search;
 
     /**
-     * Transient, so it is dropped on serialization and comes back null. equals does not compare
-     * it, though hashCode mixes it in.
+     * Transient, so it is dropped on serialization and comes back null. Neither equals nor
+     * hashCode uses it.
      */
     public transient Integer db_id;
 
@@ -492,9 +493,7 @@ public class SavedSearch implements Serializable, ISearch {
 
     @Override
     public int hashCode() {
-        // Starts with db_id, so two equal searches whose db_id differs produce different hashes.
         int result = 17;
-        result = 31 * result + (this.db_id == null ? 0 : this.db_id.hashCode());
         result = 31 * result + (this.member_id == null ? 0 : this.member_id.hashCode());
         result = 31 * result + (this.mapi_resource_type == null ? 0 : this.mapi_resource_type.hashCode());
         result = 31 * result + (this.query == null ? 0 : this.query.hashCode());
@@ -628,11 +627,11 @@ public class SavedSearch implements Serializable, ISearch {
     @Override
     public String getFeatures() {
         String features = query.features;
-        // Replaces every occurrence of the old token with LotFeature.golf_course_lot_or_frontage's
+        // Replaces every whole old token with LotFeature.golf_course_lot_or_frontage's
         // name, so a stored "a,golf_course_lot" comes back under the current name. Null and empty
         // strings are returned unchanged. The stored query is not modified.
         if(Strings.isNonEmpty(features) && features.contains(OLD_GOLF_LOT_COURSE_STRING)) {
-            features = features.replace(OLD_GOLF_LOT_COURSE_STRING, LotFeature.golf_course_lot_or_frontage.name());
+            features = features.replaceAll(Pattern.quote(OLD_GOLF_LOT_COURSE_STRING) + "(?![A-Za-z0-9_])", LotFeature.golf_course_lot_or_frontage.name());
         }
         return features;
     }
