@@ -298,6 +298,15 @@ public class SearchFilter implements Serializable {
         if (schoolDistrictId != null ? !schoolDistrictId.equals(that.schoolDistrictId) : that.schoolDistrictId != null) {
             return false;
         }
+        if (postalCode != null ? !postalCode.equals(that.postalCode) : that.postalCode != null) {
+            return false;
+        }
+        if (county != null ? !county.equals(that.county) : that.county != null) {
+            return false;
+        }
+        if (neighbourhood != null ? !neighbourhood.equals(that.neighbourhood) : that.neighbourhood != null) {
+            return false;
+        }
         if (ids != null ? !ids.equals(that.ids) : that.ids != null) {
             return false;
         }

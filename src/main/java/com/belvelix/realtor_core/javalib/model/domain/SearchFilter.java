@@ -479,6 +479,9 @@ public class SearchFilter implements Serializable {
         if (schoolDistrictId != null ? !schoolDistrictId.equals(filter.schoolDistrictId) : filter.schoolDistrictId != null) return false;
         if (schoolName != null ? !schoolName.equals(filter.schoolName) : filter.schoolName != null) return false;
         if (schoolDistrictName != null ? !schoolDistrictName.equals(filter.schoolDistrictName) : filter.schoolDistrictName != null) return false;
+        if (postalCode != null ? !postalCode.equals(filter.postalCode) : filter.postalCode != null) return false;
+        if (county != null ? !county.equals(filter.county) : filter.county != null) return false;
+        if (neighbourhood != null ? !neighbourhood.equals(filter.neighbourhood) : filter.neighbourhood != null) return false;
         if (ids != null ? !ids.equals(filter.ids) : filter.ids != null) return false;
         if (mlsId != null ? !mlsId.equals(filter.mlsId) : filter.mlsId != null) return false;
         if (bedsMin != null ? !bedsMin.equals(filter.bedsMin) : filter.bedsMin != null) return false;
