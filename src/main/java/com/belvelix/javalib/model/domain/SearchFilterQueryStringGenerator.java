@@ -315,12 +315,12 @@ class SearchFilterQueryStringGenerator {
     }
 
     /**
-     * Appends with no trailing "/", unlike every other segment, so any later path segment would be
-     * run into it; only handlePoints and the query string come after it.
+     * Appends with a trailing "/", like every other segment; only handlePoints and the query
+     * string come after it.
      */
     private static void handleNoPropertyStatus(SearchFilter searchFilter, StringBuilder stringBuilder) {
         if (searchFilter.propStatus == null) {
-            stringBuilder.append(NO_PROP_STATUS);
+            stringBuilder.append(NO_PROP_STATUS).append(PATH_SEPARATOR);
         }
     }
 

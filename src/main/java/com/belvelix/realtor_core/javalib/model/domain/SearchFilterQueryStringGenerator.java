@@ -293,12 +293,13 @@ class SearchFilterQueryStringGenerator {
     }
 
     /**
-     * Appended with no trailing separator, so anything added after it runs into it. It sits just
-     * before points and the query string.
+     * Appended with a trailing separator, like the other segments. It sits just before points and
+     * the query string.
      */
     private static void handleNoPropertyStatus(SearchFilter filter, StringBuilder buf) {
         if (filter.propStatus == null) {
             buf.append(NO_PROP_STATUS);
+            buf.append(PATH_SEPARATOR);
         }
     }
 
