@@ -208,16 +208,10 @@ public class Advertiser implements Normalizable, Serializable {
 
     @Override
     public int hashCode() {
-        long l = this.advertiserId;
-        // Folds the 64-bit id into 32 bits by XOR of its high and low halves.
-        int i = (int) (l ^ l >>> 32);
-        if (this.id != null) {
-            int i2 = this.id.hashCode();
-            // Mixes advertiserId and id together, so records that equals matches through only one
-            // key may still hash apart.
-            return i2 + (i + 31) * 31;
-        }
-        return ((i + 31) * 31) + 0;
+        // equals matches through either advertiserId or id alone, and such matches can chain
+        // across records, so no field can feed the hash without splitting records that equals
+        // matches; every advertiser shares one hash code.
+        return 31;
     }
 
     public boolean isDisplayed() {

@@ -232,15 +232,12 @@ public class Advertiser implements Normalizable, Serializable {
     }
 
     /**
-     * Mixes both id fields, using the usual fold of the 64-bit id to 32 bits.
+     * equals matches through either id field alone, and such matches can chain across records, so
+     * no field can feed the hash; every advertiser shares one hash code.
      */
     @Override
     public int hashCode() {
-        final int prime = 31;
-        int result = 1;
-        result = prime * result + (int) (advertiserId ^ (advertiserId >>> 32));
-        result = prime * result + ((id == null) ? 0 : id.hashCode());
-        return result;
+        return 31;
     }
 
     public boolean isDisplayed() {
