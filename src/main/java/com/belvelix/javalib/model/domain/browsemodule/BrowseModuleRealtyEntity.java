@@ -143,9 +143,11 @@ public class BrowseModuleRealtyEntity extends RealtyEntity implements Serializab
             // status here throws.
             switch (prop_status) {
                 case for_sale:
-                    // list_price is a Long, so a null value throws on unboxing for listings for
+                    // list_price is a Long, so a null value leaves the price empty for listings for
                     // sale.
-                    formattedPrice = formatListingPrice(list_price, false);
+                    if (this.list_price != null) {
+                        formattedPrice = formatListingPrice(list_price, false);
+                    }
                     break;
                 case for_rent:
                     if (this.list_price != null) {

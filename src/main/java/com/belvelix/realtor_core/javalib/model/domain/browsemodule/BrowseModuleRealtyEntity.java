@@ -255,7 +255,7 @@ public class BrowseModuleRealtyEntity extends RealtyEntity implements Serializab
 
         switch (prop_status) {
             case for_sale:
-                return formatListingPrice(list_price, false);
+                return (list_price != null) ? formatListingPrice(list_price, false) : "";
             case recently_sold:
                 return formatListingPrice(sold_price, false);
             case for_rent:
