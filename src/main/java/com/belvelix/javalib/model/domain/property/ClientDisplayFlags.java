@@ -87,12 +87,12 @@ public class ClientDisplayFlags implements Serializable {
             }
             // Handle simple one-off's that only have single policy specification
             // for all pets.
-            if (((cats == Boolean.TRUE) && (dogs == Boolean.TRUE))
-                    || (pets == Boolean.TRUE)) {
+            if ((Boolean.TRUE.equals(cats) && Boolean.TRUE.equals(dogs))
+                    || Boolean.TRUE.equals(pets)) {
                 return PetPolicy.ALL_ALLOWED;
-            } else if ((cats == Boolean.TRUE)) {
+            } else if (Boolean.TRUE.equals(cats)) {
                 return PetPolicy.CAT_ALLOWED;
-            } else if ((dogs == Boolean.TRUE)) {
+            } else if (Boolean.TRUE.equals(dogs)) {
                 return PetPolicy.DOG_ALLOWED;
             }
 

@@ -89,11 +89,11 @@ public class ClientDisplayFlags implements Serializable {
 		// NONE_ALLOWED below.
 		if (cats == null && dogs == null && pets == null) {
 			return PetPolicy.NOT_DEFINED;
-		} else if ((cats == Boolean.TRUE && dogs == Boolean.TRUE) || pets == Boolean.TRUE) {
+		} else if ((Boolean.TRUE.equals(cats) && Boolean.TRUE.equals(dogs)) || Boolean.TRUE.equals(pets)) {
 			return PetPolicy.ALL_ALLOWED;
-		} else if (cats == Boolean.TRUE) {
+		} else if (Boolean.TRUE.equals(cats)) {
 			return PetPolicy.CAT_ALLOWED;
-		} else if (dogs == Boolean.TRUE) {
+		} else if (Boolean.TRUE.equals(dogs)) {
 			return PetPolicy.DOG_ALLOWED;
 		} else {
 			return PetPolicy.NONE_ALLOWED;
