@@ -47,7 +47,7 @@ public class ClientProviderData implements Serializable {
      * Package-private, so code outside this package can see the list but not the text of each
      * line.
      */
-    static class Line {
+    static class Line implements Serializable {
         private String text;
 
         @Override

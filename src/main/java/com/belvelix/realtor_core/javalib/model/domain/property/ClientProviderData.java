@@ -47,7 +47,7 @@ public class ClientProviderData implements Serializable {
     /**
      * Package-private with no getter, so outside code can only see its text through toString.
      */
-    static class Line {
+    static class Line implements Serializable {
 
         private String text;
 
