@@ -1102,7 +1102,7 @@ public class MapiListingDetail implements ListingDetail, Serializable {
             return false;
         }
 
-        return FORECLOSURE_PATTERN.matcher(distressed).matches();
+        return FORECLOSURE_PATTERN.matcher(distressed).find();
     }
 
     @Override public boolean isFromApartmentList() {

@@ -1078,7 +1078,7 @@ public class MapiListingDetail implements ListingDetail, Serializable {
 
     @Override
     public boolean isForeclosure() {
-        return !Strings.isEmpty(distressed) && FORECLOSURE_PATTERN.matcher(distressed).matches();
+        return !Strings.isEmpty(distressed) && FORECLOSURE_PATTERN.matcher(distressed).find();
     }
 
     @Override
