@@ -39,9 +39,12 @@ public class SignSnapResponse {
 		}
 
 		List<RealtyEntity> losers = new ArrayList<>();
+		if (this.sign == null) {
+			return losers;
+		}
 
 		for (SignSnapProperty signSnapProperty : properties) {
-			// The sign list is not null-checked, so properties without signs throw.
+			// A null sign list gives an empty result above, before this loop is reached.
 			for (Sign sign : this.sign) {
 
 				if (signMatchProperty(sign, signSnapProperty)) {
@@ -67,6 +70,9 @@ public class SignSnapResponse {
 		}
 
 		List<RealtyEntity> winners = new ArrayList<>();
+		if (this.sign == null) {
+			return winners;
+		}
 
 		for (SignSnapProperty signSnapProperty : properties) {
 			// Properties with no matching sign appear in neither the winners nor the losers.

@@ -81,6 +81,9 @@ public class SignSnapResponse {
         }
 
         ArrayList<RealtyEntity> listings = new ArrayList<>();
+        if (this.sign == null) {
+            return listings;
+        }
         for (SignSnapProperty property : properties) {
             // A property is added at most once; the break stops after the first matching sign, so
             // a property matched by both a winning and a losing sign lands in whichever list that
@@ -106,6 +109,9 @@ public class SignSnapResponse {
         }
 
         ArrayList<RealtyEntity> listings = new ArrayList<>();
+        if (this.sign == null) {
+            return listings;
+        }
         for (SignSnapProperty property : properties) {
             for (Sign sign : this.sign) {
                 if (signMatchProperty(sign, property) && sign.winner) {
