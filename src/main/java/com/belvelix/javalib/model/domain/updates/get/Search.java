@@ -244,11 +244,10 @@ public class Search extends SavedSearch implements Serializable, ISearch {
     }
 
     /**
-     * When query is null, getQuery returns a fresh detached Query, so this assignment is not kept
-     * on this object.
+     * When query is null, a new Query is created and stored on this object before the assignment.
      */
     public void setSchoolId(String schoolId) {
-        getQuery().school_id = schoolId;
+        editableQuery().school_id = schoolId;
     }
 
     @Override
@@ -257,7 +256,7 @@ public class Search extends SavedSearch implements Serializable, ISearch {
     }
 
     public void setSchoolDistrictId(String districtId) {
-        getQuery().school_district_id = districtId;
+        editableQuery().school_district_id = districtId;
     }
 
     @Override
@@ -266,7 +265,7 @@ public class Search extends SavedSearch implements Serializable, ISearch {
     }
 
     public void setSearchPoints(String searchPoints) {
-        getQuery().points = searchPoints;
+        editableQuery().points = searchPoints;
     }
 
     /**
@@ -769,13 +768,20 @@ public class Search extends SavedSearch implements Serializable, ISearch {
         }
     }
 
+    private Query editableQuery() {
+        if (query == null) {
+            query = new Query();
+        }
+        return query;
+    }
+
     public void setStreet(String street) {
-        getQuery().address = street;
+        editableQuery().address = street;
     }
 
 
     public void setZipCode(String zipCode) {
-        getQuery().postal_code = zipCode;
+        editableQuery().postal_code = zipCode;
     }
 
     public void setState(String state) {
@@ -785,11 +791,17 @@ public class Search extends SavedSearch implements Serializable, ISearch {
     }
 
     /**
-     * Throws NullPointerException when sketch_data is null. A substitute MapInfo is not stored
-     * back, so the setters below have no effect until map info exists.
+     * Creates the sketch data and its map info on demand and stores them, so the setters below
+     * always keep their values.
      */
     private SketchData.MapInfo getMapInfo() {
-        return (sketch_data.map_info == null) ? new SketchData.MapInfo() : sketch_data.map_info;
+        if (sketch_data == null) {
+            sketch_data = new SketchData();
+        }
+        if (sketch_data.map_info == null) {
+            sketch_data.map_info = new SketchData.MapInfo();
+        }
+        return sketch_data.map_info;
     }
 
     public void setCenter(String center) {

@@ -71,12 +71,14 @@ public class Search extends SavedSearch implements Serializable, ISearch
     }
 
     /**
-     * This throws if sketch_data is null. When map_info is null it returns a new MapInfo that is
-     * never attached, so the setters using it leave sketch_data unchanged.
+     * Creates sketch_data and its map_info when absent and stores them, so the setters using it
+     * always keep their values.
      */
     private SavedSearch.SketchData.MapInfo getMapInfo()
     {
-        return sketch_data.map_info != null ? sketch_data.map_info : new SavedSearch.SketchData.MapInfo();
+        if (sketch_data == null) sketch_data = new SavedSearch.SketchData();
+        if (sketch_data.map_info == null) sketch_data.map_info = new SavedSearch.SketchData.MapInfo();
+        return sketch_data.map_info;
     }
 
     /**
@@ -578,6 +580,15 @@ public class Search extends SavedSearch implements Serializable, ISearch
                 : query;
     }
 
+    /**
+     * Creates the query when absent and stores it, so setters that go through it keep their values.
+     */
+    private Query editableQuery()
+    {
+        if (query == null) query = new Query();
+        return query;
+    }
+
     @Override
     public Float getRadius()
     {
@@ -872,7 +883,7 @@ public class Search extends SavedSearch implements Serializable, ISearch
 
     public void setSchoolDistrictId(String districtId)
     {
-        getQuery().school_district_id = districtId;
+        editableQuery().school_district_id = districtId;
     }
 
     /**
@@ -880,11 +891,11 @@ public class Search extends SavedSearch implements Serializable, ISearch
      */
     public void setSchoolId(String schoolId)
     {
-        getQuery().school_id = new String[] { schoolId };
+        editableQuery().school_id = new String[] { schoolId };
     }
 
     public void setSearchPoints(String points) {
-        getQuery().points = points;
+        editableQuery().points = points;
     }
 
     /**
@@ -912,7 +923,7 @@ public class Search extends SavedSearch implements Serializable, ISearch
 
     public void setStreet(String street)
     {
-        getQuery().address = street;
+        editableQuery().address = street;
     }
 
     public void setViewportSearch(boolean viewportSearch)
@@ -921,7 +932,7 @@ public class Search extends SavedSearch implements Serializable, ISearch
     }
 
     public void setZipCode(String zipCode) {
-        getQuery().postal_code = zipCode;
+        editableQuery().postal_code = zipCode;
     }
 
     /**
