@@ -93,7 +93,11 @@ public class HiddenListings {
             // Duplicates are found with contains, so this relies on the equals method of the
             // stored entries.
             if (!list.suppressed_properties.contains(propertyIndex)) {
-                list.suppressed_properties.add(new SuppressedProperty(propertyIndex));
+                SuppressedProperty entry = new SuppressedProperty(propertyIndex);
+                if (propertyIndex instanceof SuppressedProperty) {
+                    entry.created_at = ((SuppressedProperty) propertyIndex).created_at;
+                }
+                list.suppressed_properties.add(entry);
             }
 
         }

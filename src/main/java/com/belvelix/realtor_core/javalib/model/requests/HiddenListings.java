@@ -96,6 +96,9 @@ public class HiddenListings {
             }
             if (!properties_index.hiddenProperties.contains(propertyIndex)) {
                 HiddenProperty hiddenProperty = new HiddenProperty(propertyIndex);
+                if (propertyIndex instanceof HiddenProperty) {
+                    hiddenProperty.created_at = ((HiddenProperty) propertyIndex).created_at;
+                }
                 properties_index.hiddenProperties.add(hiddenProperty);
             }
 		}
