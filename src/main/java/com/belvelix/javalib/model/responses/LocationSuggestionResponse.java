@@ -48,9 +48,9 @@ public class LocationSuggestionResponse extends BaseMapiResponse {
 
         List<LocationSuggestion> categorizedSuggestions = new ArrayList<LocationSuggestion>();
         for (LocationSuggestion suggestion : autocomplete) {
-            // valueOf throws on an area_type that has no matching constant. A null area_type
-            // throws too.
-            if (AreaType.valueOf(suggestion.getAreaType()) == areaType) {
+            // An area_type that has no matching constant matches no type. A null area_type
+            // matches none too.
+            if (areaType.name().equals(suggestion.getAreaType())) {
                 categorizedSuggestions.add(suggestion);
             }
         }

@@ -59,9 +59,9 @@ public class LocationSuggestionResponse extends BaseMapiResponse {
 
         List<LocationSuggestion> locations = new ArrayList<>();
         for (LocationSuggestion suggestion : autocomplete) {
-            // valueOf throws for a null or unknown area_type string, and names must match the enum
+            // A null or unknown area_type string matches no type, and names must match the enum
             // constants exactly.
-            if (AreaType.valueOf(suggestion.getAreaType()) == type) {
+            if (type.name().equals(suggestion.getAreaType())) {
                 locations.add(suggestion);
             }
         }
