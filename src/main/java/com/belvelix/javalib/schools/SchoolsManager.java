@@ -176,6 +176,8 @@ public class SchoolsManager {
                             // Cached after emitting, unlike the other paths; a subscriber reacting
                             // synchronously to onNext would not yet see the entry.
                             CACHE.put(key, response);
+                        } else {
+                            emitter.onError(new IllegalArgumentException("points must be a single location or valid bounds"));
                         }
 
                     } catch (Exception e) {

@@ -61,6 +61,8 @@ class GraphQLSchoolsManager(var mGraphQLManager: IGraphQLManager) {
 
                     //add results to the cache
                     CACHE.put(searchKey, res)
+                } else {
+                    emitter.onError(IllegalArgumentException("points must be a single location or a rectangle"))
                 }
             }catch (e: Exception) {
                 // Also catches a failed blocking request and passes it downstream as onError.

@@ -144,6 +144,8 @@ class MAPISchoolsManager(mGateway: IAwsMapiGateway) {
                         // Cached after onCompleted here, but before emitting in the single-point
                         // branch; either way, a failed gateway call caches nothing.
                         responseCache[key] = searchResponse
+                    } else {
+                        schoolSearchResponseEmitter.onError(IllegalArgumentException("points must be a single location or a rectangle"))
                     }
                 } catch (e: Exception) {
                     schoolSearchResponseEmitter.onError(e)
