@@ -109,7 +109,7 @@ public class SrpPathProcessors {
         // Only the text between the first and second hyphen is read, so "features-ab" checks "ab",
         // and any later hyphenated part is ignored.
         if (pathSegment.contains(FEATURE_PREFIX)) {
-            final String features = pathSegment.split(HYPEN)[1];
+            final String features = pathSegment.split(HYPEN, -1)[1];
 
             if (Strings.isEmpty(features)) {
                 return 0;

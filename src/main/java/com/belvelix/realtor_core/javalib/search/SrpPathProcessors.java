@@ -271,11 +271,10 @@ public class SrpPathProcessors {
 
     public static int getFeaturePathProcessingScore(String segment, List<WebFilter> filters) {
         // Feature segments look like "features-XXYY...", where the text after the first hyphen is
-        // a run of two-character abbreviations. A segment containing the prefix but no
-        // hyphen-separated part after it makes segments[1] throw ArrayIndexOutOfBoundsException,
-        // and this call is outside the try block.
+        // a run of two-character abbreviations. A segment with nothing after the prefix keeps its
+        // trailing empty part, so segments[1] is empty rather than out of bounds.
         if (segment.contains(FEATURE_PREFIX)) {
-            String[] segments = segment.split(HYPEN);
+            String[] segments = segment.split(HYPEN, -1);
             String featureOrigin = segments[FEATURE_ABBREVIATIONS_POSITION];
             if (Strings.isEmpty(featureOrigin)) {
                 return 0;
