@@ -394,7 +394,8 @@ public class LdpPresenter extends AbstractPresenter<LdpContract.View> implements
             // view was given.
             if (detailObservables.size() > 0) {
                 // Only the latest detail subscription is kept, so cancelDetailSubscription cancels
-                // just this one. Earlier loads are not unsubscribed here.
+                // just this one. An earlier load is unsubscribed first.
+                cancelDetailSubscription();
                 detailSubscription = detailObservables.get(page)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
