@@ -1,6 +1,7 @@
 package com.belvelix.ldplib;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -591,6 +592,8 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
                 }
             }
         }
+
+        mDisableFlutter = intent.getBooleanExtra("DISABLE_FLUTTER", false);
 
         // Launch the Flutter LDP if eligible, otherwise continue with the Android LDP flow
         if (isFlutterLDPEnabled(items, currentPosition, ldpLaunchSource) && items != null && !items.isEmpty()) {
@@ -1395,8 +1398,8 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
     }
 
     private void startSrpActivity(Uri launchUri, ActivityRequestEnum activityRequestEnum) {
-        // An IllegalStateException while launching the search screen falls back to normal back
-        // handling.
+        // An IllegalStateException or a missing target activity while launching the search screen
+        // falls back to normal back handling.
         try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
@@ -1412,7 +1415,7 @@ public class NextGenLdpActivity extends AppCompatActivity implements LdpContract
             } else {
                 startActivity(intent);
             }
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | ActivityNotFoundException e) {
             onBackPressed();
         }
 
