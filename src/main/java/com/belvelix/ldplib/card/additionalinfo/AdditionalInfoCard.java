@@ -204,10 +204,18 @@ public class AdditionalInfoCard extends AbstractModelCardView<ListingDetail>
             addPhoneLink(mBuilderPhone, listing, null, Action.LDP_ADDITIONAL_INFO_SECTION_LEAD_CTA_PHONE,
                          null, subdivision.getPhoneLeadNumber());
         }
+        else
+        {
+            setFormattedText(mBuilderPhone, null);
+        }
         // Only the first builder photo is used.
         if (subdivision.builder.photos != null && !subdivision.builder.photos.isEmpty())
         {
             setBuilderPhoto(subdivision.builder.photos.get(0).href);
+        }
+        else
+        {
+            setBuilderPhoto(null);
         }
 
         // Visibility is set after the fields are filled, so the root and builder section show even
@@ -827,6 +835,7 @@ public class AdditionalInfoCard extends AbstractModelCardView<ListingDetail>
     {
         if (mBuyerSectionView != null)
         {
+            mBuyerSectionView.setVisibility(VISIBLE);
             return;
         }
 
