@@ -156,10 +156,12 @@ public class CommunityDetailsCard extends AbstractModelCardView<ListingDetail> {
     }
 
     /**
-     * Title and list are only ever made visible here; nothing hides them when a later model lacks
-     * the category, so their initial layout state matters.
+     * Title and list are hidden first and made visible only when the model has the category, so
+     * a rebound card does not keep an earlier model's list.
      */
     private void bindHealthFeatures(SubDivision subDivision) {
+        healthFeaturesTitle.setVisibility(GONE);
+        healthFeaturesList.setVisibility(View.GONE);
         if (subDivision != null && subDivision.getFeatures() != null &&
             !subDivision.getFeatures().isEmpty()) {
             List<String> healthFeatures = null;
@@ -198,6 +200,8 @@ public class CommunityDetailsCard extends AbstractModelCardView<ListingDetail> {
     }
 
     private void bindCommunityServices(SubDivision subDivision) {
+        communityServicesTitle.setVisibility(GONE);
+        communityServicesList.setVisibility(View.GONE);
         if (subDivision != null && subDivision.getFeatures() != null &&
             !subDivision.getFeatures().isEmpty()) {
             List<String> comunityServices = null;
@@ -221,6 +225,8 @@ public class CommunityDetailsCard extends AbstractModelCardView<ListingDetail> {
     }
 
     private void bindUtilities(SubDivision subDivision) {
+        utilitiesTitle.setVisibility(GONE);
+        utilitiesList.setVisibility(View.GONE);
         if (subDivision != null && subDivision.getFeatures() != null &&
             !subDivision.getFeatures().isEmpty()) {
             List<String> utitilies = null;
