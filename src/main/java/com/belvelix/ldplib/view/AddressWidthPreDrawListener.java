@@ -17,10 +17,10 @@ class AddressWidthPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
     }
 
     public boolean onPreDraw() {
-        // Waits until the address has been measured. Returning false skips this frame and keeps
-        // the listener for the next one.
+        // Waits until the address has been measured. The listener stays attached for the next
+        // frame.
         if(this.coordinatorLayout.addressText.getMeasuredWidth() <= 0) {
-            return false;
+            return true;
         } else {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)this.coordinatorLayout.addressText.getLayoutParams();
             if(this.coordinatorLayout.hideButton.getVisibility() == View.VISIBLE) {

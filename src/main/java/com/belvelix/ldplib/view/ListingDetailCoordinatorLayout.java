@@ -206,10 +206,9 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
     private void setupSquareGallery() {
         this.galleryPager.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             public boolean onPreDraw() {
-                // Returning false skips this frame and keeps the listener, so it tries again until
-                // the pager has a real width.
+                // The listener stays attached, so it tries again until the pager has a real width.
                 if (ListingDetailCoordinatorLayout.this.galleryPager.getMeasuredWidth() <= 0) {
-                    return false;
+                    return true;
                 } else {
                     ListingDetailCoordinatorLayout.this.galleryPager.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)ListingDetailCoordinatorLayout.this.galleryPager.getLayoutParams();

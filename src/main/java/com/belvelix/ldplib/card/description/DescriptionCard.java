@@ -167,7 +167,7 @@ public abstract class DescriptionCard extends AbstractModelCardView<ListingDetai
 
             //if layout is not ready, attach preDrawListener
             if (descriptionView.getLayout() == null) {
-                // Returning false cancels this frame until the view has a width, because the
+                // The listener stays attached until the view has a width, because the
                 // collapsed height measurement uses that width as EXACTLY.
                 descriptionView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
@@ -175,7 +175,7 @@ public abstract class DescriptionCard extends AbstractModelCardView<ListingDetai
                         // Wait until the description text view has been measured
                         boolean isViewAvailable = descriptionView.getMeasuredWidth() > 0;
                         if (!isViewAvailable) {
-                            return false;
+                            return true;
                         }
                         updateCollapsedHeight();
                         // Removed after the first successful measure so the height is not
@@ -235,6 +235,8 @@ public abstract class DescriptionCard extends AbstractModelCardView<ListingDetai
         }
 
         descriptionView.setMaxLines(4);
+        descriptionView.setMinHeight(0);
+        descriptionView.setMaxHeight(Integer.MAX_VALUE);
         descriptionView.invalidate();
         descriptionView.measure(MeasureSpec.makeMeasureSpec(descriptionView.getMeasuredWidth(), MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
