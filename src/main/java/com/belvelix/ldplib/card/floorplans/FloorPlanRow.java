@@ -29,6 +29,7 @@ public class FloorPlanRow extends AbstractModelView<RentalFloorPlan> {
     private View photoIndicator;
     private IFloorPlanRowCallback callback;
     private TextView availabilityText;
+    private CharSequence defaultCheckAvailabilityText;
     private ISettings settings;
 
     public FloorPlanRow(Context context) {
@@ -143,11 +144,13 @@ public class FloorPlanRow extends AbstractModelView<RentalFloorPlan> {
         }
 
         RentalFloorPlan.FloorPlanAvailibility floorPlanAvailibility = floorPlan.floorPlanAvailibility;
+        availabilityText.setVisibility(View.GONE);
+        checkAvailabilityButton.setText(defaultCheckAvailabilityText);
         if (floorPlanAvailibility != null) {
             String availabilityTextString = floorPlanAvailibility.text;
 
             // Availability text is shown only if it is present and does not contain "Not
-            // Available". Otherwise the text view and button label are left as they are.
+            // Available". Otherwise the text view stays hidden and the button keeps its layout label.
             if (availabilityTextString != null && !availabilityTextString.contains("Not Available")) {
                 availabilityText.setVisibility(View.VISIBLE);
                 availabilityText.setText(availabilityTextString);
@@ -209,6 +212,7 @@ public class FloorPlanRow extends AbstractModelView<RentalFloorPlan> {
         viewPhotosButton = findViewById(R.id.u8);
         photoIndicator = findViewById(R.id.O0);
         checkAvailabilityButton = findViewById(R.id.P0);
+        defaultCheckAvailabilityText = checkAvailabilityButton.getText();
         availabilityText = findViewById(R.id.Q1);
     }
 
