@@ -150,10 +150,10 @@ public class FloorPlanViewerActivity extends AppCompatActivity {
         List<Photo> photos;
 
         /**
-         * Each call starts a new list, so only the photo from the most recent call is kept.
+         * Each call appends the photo to the photos already added.
          */
         public IntentData addPhoto(Photo photo) {
-            photos = new ArrayList<>();
+            photos = photos == null ? new ArrayList<>() : new ArrayList<>(photos);
 
             photos.add(photo);
             return this;
