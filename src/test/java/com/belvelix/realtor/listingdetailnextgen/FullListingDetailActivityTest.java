@@ -183,6 +183,19 @@ public class FullListingDetailActivityTest {
     }
 
     @Test
+    public void aPriceHistoryEventWithNoDateIsLeftOutOfTheCard() {
+        View card = FromTheStart.scrollToCard(openListing("{\"property_id\":\"1234567890\",\"listing_id\":\"2345\","
+                + "\"prop_status\":\"for_sale\",\"price\":350000,\"products\":[],\"address\":{\"line\":\"1 Main St\","
+                + "\"city\":\"Springfield\",\"state_code\":\"IL\",\"postal_code\":\"62701\",\"lat\":39.8,\"lon\":-89.6},"
+                + "\"property_history\":[{\"date\":\"2020-05-01T00:00:00Z\",\"event_name\":\"Sold\",\"price\":300000},"
+                + "{\"event_name\":\"Pending\",\"price\":320000},"
+                + "{\"date\":\"2024-05-01T00:00:00Z\",\"event_name\":\"Listed\",\"price\":350000}]}"),
+                R.id.property_history_card);
+        List<String> texts = FromTheStart.texts(card);
+        assertTrue(texts.toString(), texts.contains("16.7%") && texts.contains("Sold") && !texts.contains("Pending"));
+    }
+
+    @Test
     public void aRentalFromTheResultsShowsItsFloorPlansAndATapOnAPlanOpensItsViewer() {
         FullListingDetailActivity activity = FromTheStart.openRow(FromTheStart.austinResults(true), "1100 E 5th St");
         assertEquals("1100 E 5th St, Austin, TX 78702",

@@ -76,15 +76,24 @@ public class PropertyHistoryCard extends AbstractHistoryCard {
     }
 
     /**
-     * Sorts the model's list in place by date, so later readers see it in date order. Returns
+     * Drops undated entries from the model's list and sorts it in place by date, so later readers
+     * see it in date order. Returns
      * false when every entry shares one date, otherwise true only when at least two entries have a
      * price above zero.
      */
     private boolean hasPriceHistory() {
         boolean hasHistory = false;
         List<PropertyHistory> list = getModel().getPropertyHistory();
+        if (list != null) {
+            Iterator<PropertyHistory> iterator = list.iterator();
+            while (iterator.hasNext()) {
+                if (iterator.next().date == null) {
+                    iterator.remove();
+                }
+            }
+        }
         if (list != null && list.size() > 0) {
-            // A null date on any entry makes this comparator throw.
+            // Undated entries were dropped above, so every entry here has a date.
             Collections.sort(list, (p1, p2) -> p1.date.compareTo(p2.date));
 
             if (list.get(0).date.equals(list.get(list.size()-1).date)) {

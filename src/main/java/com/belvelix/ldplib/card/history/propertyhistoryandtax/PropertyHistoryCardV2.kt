@@ -55,6 +55,7 @@ class PropertyHistoryCardV2(context: Context, attrs: AttributeSet) : AbstractHis
     private fun checkDataIsSufficient(): Boolean {
         val detail = model
         val history = detail.propertyHistory
+        history?.removeAll { it.date == null }
         if (history == null || history.size <= 0) {
             return false
         }
