@@ -132,7 +132,7 @@ class PropertyHistoryGraphView(context: Context, attrs: AttributeSet) : Abstract
 
     private fun hasValidHistory(): Boolean {
         // At least two points with price and date are needed to draw a line.
-        val histories = histories.filter { it.price != null && it.price != 0 && it.date != null }
+        histories = histories.filter { it.price != null && it.price != 0 && it.date != null }.toMutableList()
         return histories.size > 1
     }
 
