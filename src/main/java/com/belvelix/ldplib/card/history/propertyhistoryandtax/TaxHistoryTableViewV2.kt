@@ -38,9 +38,9 @@ class TaxHistoryTableViewV2 @JvmOverloads constructor(
         super.bindDataToViews()
 
         val sortedEntryData = getSortedEntryData()
-        // The more and less buttons are hidden unless there are more than 5 entries, even though
-        // the table limit is 3.
-        if (sortedEntryData.size <= 5) {
+        // The more and less buttons are hidden unless there are more entries than the table
+        // limit.
+        if (sortedEntryData.size <= tableEntryLimit) {
             (findViewById<View>(R.id.price_history_more) as Button).visibility = GONE
             (findViewById<View>(R.id.price_history_less) as Button).visibility = GONE
         }
