@@ -201,7 +201,7 @@ class NewPropertyHistoryGraphView @JvmOverloads constructor(
         propertyHistoryList.sortBy(PropertyHistory::date)
         // This cannot be null because hasDatedHistories ensures at least two dated entries.
         // However, any undated entries still in the list take part in the sort.
-        minDate = propertyHistoryList.first().date!!
+        minDate = propertyHistoryList.first { it.date != null }.date!!
         maxDate = propertyHistoryList.last().date!!
     }
 

@@ -70,7 +70,7 @@ class PropertyAndTaxHistoryGraphDrawable(
         //border of right side
         canvas.drawLine(canvas.width * .9f, 0f, canvas.width * .9f, canvas.height.toFloat(), gridPaint)
 
-        val validHistories = PropertyHistoryUtil.filterPositivePrices(histories)
+        val validHistories = PropertyHistoryUtil.filterPositivePrices(histories)?.filter { it.date != null }
         // The trend path reads points[0], so drawing is skipped when no history is left.
         if (!validHistories.isNullOrEmpty()) {
             val points = mapHistoriesToPoints(validHistories.toList())
