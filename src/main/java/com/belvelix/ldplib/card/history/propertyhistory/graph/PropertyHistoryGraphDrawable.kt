@@ -62,7 +62,7 @@ class PropertyHistoryGraphDrawable(private val histories: List<PropertyHistory>,
             x += viewHeight / 32f
         }
 
-        while (y < viewWidth) {
+        while (y < viewWidth && viewHeight > 0) {
             canvas.drawLine(y, 0f, viewWidth.toFloat(), viewWidth - y, gridPaint)
             y += viewHeight / 32f
         }

@@ -98,7 +98,7 @@ class PropertyAndTaxHistoryGraphDrawable(
 
         //diagonal hatch lines on the right side, starting on the top edge
         step = width * .9f
-        while (step < width) {
+        while (step < width && height > 0) {
             canvas.drawLine(
                 step, 0f,
                 width.toFloat(), width - step,
