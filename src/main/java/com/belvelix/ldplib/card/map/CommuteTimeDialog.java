@@ -509,6 +509,9 @@ public class CommuteTimeDialog extends DialogFragment {
 	}
 
 	private void showErrorDialog() {
+		if (!isAdded()) {
+			return;
+		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 		builder.setMessage(R.string.commute_location_error);
 		builder.setPositiveButton(R.string.dialog_ok, null);
