@@ -456,8 +456,8 @@ public class MapCard extends AbstractModelCardView<ListingDetail> implements ILd
 
     /**
      * Turning schools on needs mSchoolCollection from getSchoolsCollection();
-     * setSchoolMarkerList() dereferences it without a null check, so a toggle before the fetch
-     * returns will fail.
+     * setSchoolMarkerList() draws nothing while it is null, and the markers are drawn once the
+     * fetch returns.
      */
     private void onSchoolCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         mSchoolLayerEnabled = isChecked;
@@ -531,6 +531,9 @@ public class MapCard extends AbstractModelCardView<ListingDetail> implements ILd
      * so an empty list is passed when both are missing.
      */
     private void setSchoolMarkerList() {
+        if (mSchoolCollection == null) {
+            return;
+        }
         List<School> schools = new LinkedList<>();
         SchoolSearchResults.ResultSet<School> catchmentSchools = mSchoolCollection.getCatchmentSchools();
         List<School> privateSchools = mSchoolCollection.getAllPrivateSchool();
