@@ -91,8 +91,8 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
             Tasks.await(task, 10, TimeUnit.SECONDS);
         } catch (ExecutionException | InterruptedException | TimeoutException exception) {
             showError();
-            // Failures return an empty list, and performFiltering then caches it, so that query
-            // will not be retried while its entry stays cached.
+            // Failures return an empty list, which performFiltering does not cache, so that query
+            // is retried on the next filter pass.
             return new ArrayList<>();
         }
         if (task.isSuccessful()) {
@@ -165,7 +165,9 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
                     results = predictionCache.get(key);
                     if (results == null) {
                         results = fetchPredictions(key);
-                        predictionCache.put(key, results);
+                        if (results == lastPredictions) {
+                            predictionCache.put(key, results);
+                        }
                     }
                 }
                 filterResults.values = results;
