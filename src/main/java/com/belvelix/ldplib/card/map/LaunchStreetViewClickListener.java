@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -92,20 +94,24 @@ public class LaunchStreetViewClickListener implements View.OnClickListener {
                 // dialog is shown instead of starting an activity.
                 intent.setPackage("com.google.android.apps.maps");
                 if (!AppConfig.isIntentValid(context, intent)) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.setTitle(R.string.launch_error_title);
-                    builder.setMessage(R.string.launch_error_message);
-                    builder.setPositiveButton(com.obdato.android.lib.R.string.ok, null);
-                    builder.create().show();
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                        builder.setTitle(R.string.launch_error_title);
+                        builder.setMessage(R.string.launch_error_message);
+                        builder.setPositiveButton(com.obdato.android.lib.R.string.ok, null);
+                        builder.create().show();
+                    });
                 } else {
                     context.startActivity(intent);
                 }
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.setTitle(R.string.street_view_error_title);
-                builder.setMessage(R.string.street_view_error_message);
-                builder.setPositiveButton(com.obdato.android.lib.R.string.ok, null);
-                builder.create().show();
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setTitle(R.string.street_view_error_title);
+                    builder.setMessage(R.string.street_view_error_message);
+                    builder.setPositiveButton(com.obdato.android.lib.R.string.ok, null);
+                    builder.create().show();
+                });
             }
         }
     }

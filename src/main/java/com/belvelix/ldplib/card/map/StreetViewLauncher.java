@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -82,11 +84,13 @@ public class StreetViewLauncher {
                 List<ResolveInfo> activities = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 boolean isIntentSafe = activities != null && !activities.isEmpty();
                 if (!isIntentSafe) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.setTitle(R.string.launch_error_title);
-                    builder.setMessage(R.string.launch_error_message);
-                    builder.setPositiveButton(R.string.ok, null);
-                    builder.create().show();
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setTitle(R.string.launch_error_title);
+                        builder.setMessage(R.string.launch_error_message);
+                        builder.setPositiveButton(R.string.ok, null);
+                        builder.create().show();
+                    });
                 } else {
                     if (launchInNewTask) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -94,11 +98,13 @@ public class StreetViewLauncher {
                     activity.startActivity(intent);
                 }
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setTitle(R.string.street_view_error_title);
-                builder.setMessage(R.string.street_view_error_message);
-                builder.setPositiveButton(R.string.ok, null);
-                builder.create().show();
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle(R.string.street_view_error_title);
+                    builder.setMessage(R.string.street_view_error_message);
+                    builder.setPositiveButton(R.string.ok, null);
+                    builder.create().show();
+                });
             }
         }
     }
