@@ -371,6 +371,7 @@ class CallCard(context: Context, attrs: AttributeSet) : AbstractModelCardView<Li
     }
 
     override fun bindNullDataToViews() {
+        boundModel = null
         visibility = View.GONE
     }
 

@@ -143,6 +143,7 @@ class OfficeHoursCard(context: Context, attrs: AttributeSet?) :
      * A null model always hides the card.
      */
     override fun bindNullDataToViews() {
+        lastModelHash = null
         visibility = View.GONE
     }
 }

@@ -72,6 +72,7 @@ class NewSchoolsCard(context: Context, attrs: AttributeSet?) : AbstractModelCard
     }
 
     override fun bindNullDataToViews() {
+        lastModelHash = null
         isVisible = false
     }
 

@@ -59,6 +59,7 @@ class Tier1AdCard : AbstractModelView<ListingDetail>, LifecycleObserver {
      * A null model hides the whole card but keeps any ad view and the last bound model.
      */
     override fun bindNullDataToViews() {
+        boundModel = null
         visibility = View.GONE
     }
 
