@@ -67,6 +67,7 @@ public class CommunityDetailsCard extends AbstractModelCardView<ListingDetail> {
 
     @Override protected void bindNullDataToViews() {
         setVisibility(GONE);
+        boundModel = null;
     }
 
     @Override protected int getLayoutId() {

@@ -121,6 +121,7 @@ public class CommunityOverviewCard extends AbstractModelCardView<ListingDetail> 
     @Override
     protected void bindNullDataToViews() {
         setVisibility(View.GONE);
+        lastModel = null;
     }
 
     @Override

@@ -136,6 +136,7 @@ public abstract class DescriptionCard extends AbstractModelCardView<ListingDetai
     @Override
     protected void bindNullDataToViews() {
         setVisibility(View.GONE);
+        lastModel = null;
     }
 
     @Override

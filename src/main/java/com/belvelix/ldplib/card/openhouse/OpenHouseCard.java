@@ -179,6 +179,7 @@ public class OpenHouseCard extends AbstractModelCardView<ListingDetail> {
 	@Override
 	protected void bindNullDataToViews() {
 		setVisibility(GONE);
+		boundListing = null;
 		// Also hides the showing button so a later non-null bind starts from a clean state.
 		openHousesContainer.removeAllViews();
 		setSchedulePrivateShowingVisibility(false);

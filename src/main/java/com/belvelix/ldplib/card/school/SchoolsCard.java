@@ -126,6 +126,7 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
     @Override
     protected void bindNullDataToViews() {
         setVisibility(GONE);
+        boundModel = null;
     }
 
     @Override

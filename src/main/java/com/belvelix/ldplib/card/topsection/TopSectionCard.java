@@ -1018,6 +1018,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
     @Override
     protected void bindNullDataToViews() {
         setVisibility(View.GONE);
+        lastModel = null;
         if (communityNameText != null) {
             communityNameText.setVisibility(View.GONE);
         }
