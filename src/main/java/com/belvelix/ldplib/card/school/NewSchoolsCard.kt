@@ -118,6 +118,8 @@ class NewSchoolsCard(context: Context, attrs: AttributeSet?) : AbstractModelCard
             showNoSchoolsMessage()
             return
         }
+        findViewById<TextView>(R.id.V4)?.visibility = View.GONE
+        setSubtitle("")
         // Null entries are skipped and their rows keep their earlier state.
         top.forEachIndexed { idx, school ->
             school?.let {
