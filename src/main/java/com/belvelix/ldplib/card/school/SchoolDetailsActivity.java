@@ -340,9 +340,12 @@ public class SchoolDetailsActivity extends AppCompatActivity implements HasSuppo
     }
 
     /**
-     * Needs mListingDetail for the tracking call, so a tap before the listing loads fails.
+     * Needs mListingDetail for the tracking call, so a tap before the listing loads is ignored.
      */
     private void showLeadForm(View v) {
+        if (mListingDetail == null) {
+            return;
+        }
         new AnalyticEventBuilder()
                 .setAction(Action.MODULAR_LEAD_FORM_CTA)
                 .setSiteSection(PropertyStatus.getPropertyStatusForTracking(mListingDetail.getPropertyStatus()))
