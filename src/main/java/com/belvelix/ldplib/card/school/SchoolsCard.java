@@ -267,6 +267,7 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
      */
     private synchronized void bindSchools(SchoolSearchResults.SchoolCollection schoolCollection) {
         List<School> schoolList = new ArrayList<>();
+        educationLevelRatings.clear();
         SchoolSearchResults.ResultSet<School> catchmentSchools = schoolCollection.getCatchmentSchools();
         List<School> allPrivateSchool = schoolCollection.getAllPrivateSchool();
         if (catchmentSchools != null) {
@@ -312,8 +313,8 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
         }
 
         final StringBuilder stringBuilder = new StringBuilder();
-        // Ratings collect in a field map that is never cleared, so levels seen for an earlier
-        // listing stay in the subtitle; each level keeps the first rating recorded for it.
+        // Ratings collect in a field map that is cleared at the start of each bind; each level
+        // keeps the first rating recorded for it.
         for (String level : educationLevelRatings.keySet()) {
             // prepend each level with its rating
             stringBuilder.insert(0, " " + level.substring(0, 1).toUpperCase() + level.substring(1)
