@@ -93,7 +93,8 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
         TextView distance = (TextView) findViewById(distanceViewIds[i]);
         // Distance is formatted with Locale.US to one decimal, so 2.35 prints as "2.4" or "2.3" by
         // float rounding and always with a dot.
-        distance.setText(String.format(Locale.US, "%.1f", school.getDistanceInMiles()));
+        distance.setText(school.getDistanceInMiles() != null ? String.format(Locale.US, "%.1f", school.getDistanceInMiles())
+                : getContext().getString(R.string.not_available));
     }
 
     private void getSchoolsCollection() {

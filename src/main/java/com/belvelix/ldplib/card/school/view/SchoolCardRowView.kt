@@ -62,8 +62,8 @@ class SchoolCardRowView @JvmOverloads constructor(
 
         // Locale.US keeps a dot as the decimal separator whatever the device locale; 1.25 miles
         // shows as "1.3".
-        distanceView?.text = String.format(Locale.US, "%.1f",
-            school.distanceInMiles)
+        distanceView?.text = school.distanceInMiles?.let { String.format(Locale.US, "%.1f",
+            it) } ?: resources.getString(R.string.not_available)
 
         // Private schools show a fixed label in place of a district; a missing district summary
         // leaves the text empty.
