@@ -465,7 +465,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
     private String getImageUrl(ListingImageInfo listingImageInfo) {
         // The lead-form configuration always uses large images, whatever the medium-image flag
         // says.
-        return useMediumImages || showLeadFormCard ?
+        return !useMediumImages || showLeadFormCard ?
                 listingImageInfo.getLargeUrl() : listingImageInfo.getMediumUrl();
     }
 
