@@ -122,8 +122,7 @@ class GalleryUtils {
 
     /**
      * Returns the real photo matching the pager position, or null on placeholder pages. For
-     * realPosition 0 with a real first photo, it falls through to photos[-1]... only if the list
-     * is empty.
+     * an empty list it returns null.
      */
     @Nullable
     public static Photo getPhotoAt(GalleryPagerAdapter pagerAdapter, int realPosition) {
@@ -144,7 +143,7 @@ class GalleryUtils {
         // are we at the start or end of the array but as a fake photo?
         if (realPosition == 0 && !photos.isEmpty() && photos.get(0).getLegitimacy() == Legitimacy.FAKE
             // still on fake photos or past end?
-            || realIndex >= photos.size() || remaining > 0) {
+            || realIndex < 0 || realIndex >= photos.size() || remaining > 0) {
             return null;
         }
         return photos.get(realIndex);
