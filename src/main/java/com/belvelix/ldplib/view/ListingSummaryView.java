@@ -60,6 +60,7 @@ public class ListingSummaryView extends LinearLayout {
                 activity.supportPostponeEnterTransition();
             }
 
+            photoView.setVisibility(VISIBLE);
             RxImageLoader.load(imageUrl)
                     .with(getContext())
                     .into(photoView);
