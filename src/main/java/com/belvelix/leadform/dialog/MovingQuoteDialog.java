@@ -326,11 +326,14 @@ public class MovingQuoteDialog extends Dialog {
         LeadEvent leadEvent = new LeadEvent(mListingDetail, null,
                 LeadEvent.LeadCategory.MOVING_LEAD, leadPayloadClientData, LeadEventHelper.getListingTypeFromListingDetail(mListingDetail), LeadEventHelper.getListingPageName((mListingDetail.isNewPlan() || mListingDetail.isNewPlanSpecHome()), mPageName), mUserStore.getMemberId(), mSmarterLeadUserHistory.get(), mFormName, mLexParams, mAeParams);
 
-        // The spinner position indexes the lead form's options directly. This assumes the spinner
-        // was filled from those options and is visible; the resource fallback or an empty list
-        // would not line up.
-        LeadFormsData.LeadForm.MovingSize.MovingOption movingOption = mLeadForm.getMovingSize().options.get(mMovingSizeSpinner.getSelectedItemPosition());
-        leadEvent.payload.lead_data.move_size = movingOption.value;
+        // The spinner position indexes the lead form's options directly. The move size is only set
+        // when that position is within the options list.
+        List<LeadFormsData.LeadForm.MovingSize.MovingOption> movingOptions = mLeadForm.getMovingSize().options;
+        int movingSizePosition = mMovingSizeSpinner.getSelectedItemPosition();
+        if (movingSizePosition >= 0 && movingSizePosition < movingOptions.size()) {
+            LeadFormsData.LeadForm.MovingSize.MovingOption movingOption = movingOptions.get(movingSizePosition);
+            leadEvent.payload.lead_data.move_size = movingOption.value;
+        }
         leadEvent.payload.lead_data.move_date = mMovingDate.getText().toString();
         leadEvent.payload.lead_data.from_zip = mMovingFromEditText.getText().toString();
         leadEvent.payload.lead_data.to_zip = mListingDetail.getPostalCode();
