@@ -382,7 +382,7 @@ public class TextLeadFormDialogFragment extends DialogFragment
         Toolbar toolbar = mDialogRootView.findViewById(R.id.ldp_text_lead_form_toolbar);
         mScrollView = mDialogRootView.findViewById(R.id.ldp_text_lead_form_scrollview);
         mPhoneNumberEditText = mDialogRootView.findViewById(R.id.text_lead_phone_number);
-        mPhoneNumberEditText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+        mPhoneNumberEditText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_SEND);
         // The formatting watcher is added before the error/hint watcher, so the second watcher
         // sees the text after formatting.
         mPhoneNumberEditText.addTextChangedListener(new PhoneNumberFormattingTextWatcher(
