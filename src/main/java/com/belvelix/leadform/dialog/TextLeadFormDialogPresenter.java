@@ -21,6 +21,7 @@ import com.belvelix.realtor_core.settings.IUserStore;
 
 import javax.inject.Inject;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -136,6 +137,7 @@ public class TextLeadFormDialogPresenter<V extends TextLeadFormDialogContract.Vi
         mLeadManager
                 .submitLead(leadEvent)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     onSubmitSuccess(leadEvent, response);
                 }, throwable -> {
