@@ -1601,7 +1601,7 @@ public class LeadFormCard extends AbstractModelCardView<ListingDetail> {
         // Splitting on word runs gives a length greater than 1 only when a separator follows the
         // first word. Everything before the last space becomes the first name. Example: "Ann Marie
         // Lee" gives "Ann Marie" and "Lee".
-        if (fullName.split("\\w+").length > 1) {
+        if (fullName.split("\\w+").length > 1 && fullName.contains(" ")) {
             firstName = fullName.substring(0, fullName.lastIndexOf(" ")).trim();
             lastName = fullName.substring(fullName.lastIndexOf(" ")).trim();
         } else {
