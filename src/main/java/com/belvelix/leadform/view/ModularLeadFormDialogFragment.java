@@ -216,8 +216,8 @@ public class ModularLeadFormDialogFragment extends AppCompatDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // State is restored before the card exists, so mLeadFormCard is still null here on first
-        // creation and the card's own restoreState call is skipped.
+        // State is restored before the card exists, so mLeadFormCard is still null here and the
+        // card's own restoreState call is skipped; the card is restored once it is set up below.
         restoreState(savedInstanceState);
         final View view = inflater.inflate(R.layout.modular_lead_form_dialog, container, false);
         createGlobalLayoutListener(view);
@@ -234,6 +234,9 @@ public class ModularLeadFormDialogFragment extends AppCompatDialogFragment {
         // card's configured state.
         mLeadFormCard.setLexTrackingData(mFormName, mLexParams, mAeParams);
         mLeadFormCard.setCallbackListener(mILeadFormCallback);
+        if (savedInstanceState != null && LeadFormCard.applicable(mListingDetail, getContext(), mUserStore, mSettings)) {
+            mLeadFormCard.restoreState(savedInstanceState);
+        }
         mLeadFormCard.setVisibility(View.VISIBLE);
 
         mToolbar = view.findViewById(R.id.modular_lead_form_card_toolbar);
@@ -283,7 +286,7 @@ public class ModularLeadFormDialogFragment extends AppCompatDialogFragment {
                 String messageText = mRestoredComment;
                 // A pending floor plan name replaces the placeholder in the advertiser text, and
                 // the name is then cleared so it is used once.
-                if (mSettings.getFloorPlanName() != null && mListingDetail.getClientDisplayText() != null) {
+                if (mSettings.getFloorPlanName() != null && mListingDetail != null && mListingDetail.getClientDisplayText() != null) {
                     String floorPlanName = mListingDetail.getClientDisplayText().getAdvertiser_email_form_text_with_floorplan().replace("<<FLOORPLAN>>", mSettings.getFloorPlanName());
                     if (floorPlanName != null && !floorPlanName.isEmpty()) {
                         messageText = floorPlanName;
