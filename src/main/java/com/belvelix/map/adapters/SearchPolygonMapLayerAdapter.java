@@ -88,7 +88,10 @@ public class SearchPolygonMapLayerAdapter<T> implements IMapLayerAdapter<T> {
 
     @Override
     public void removePolygon(PolygonProperties<T> polygonProperties) {
-        // Requires polygons to have been set; an empty points list leaves them unset.
+        // Polygons may be unset after an empty points list or an earlier removal.
+        if (polygonProperties.getPolygons() == null) {
+            return;
+        }
         for (final Polygon polygon : polygonProperties.getPolygons()) {
             polygon.remove();
         }
