@@ -22,7 +22,7 @@ fun getBoundsZoomLevel(bounds: LatLngBounds, mapDim: Array<Int>): Double {
     }
 
     fun zoomLevel(dim: Int, worldDim: Int, fraction: Double): Double {
-        return Math.floor(Math.log(dim / worldDim / fraction) / Math.log(2.0))
+        return Math.floor(Math.log(dim.toDouble() / worldDim / fraction) / Math.log(2.0))
     }
 
     val latitudeBounds = arrayOf(bounds.southwest.latitude, bounds.northeast.latitude)
