@@ -130,7 +130,7 @@ public class PolygonMapUtils {
             }
 
             // Override and use the polygon that contains the center point
-            if (polygon.contains(center)) {
+            if (polygon.contains(center) || PolygonUtils.contains(polygon, center)) {
                 simpleSurroundingPolygon = polygon;
                 break;
             }
