@@ -98,11 +98,11 @@ public class PolygonThinner {
         int count = 0;
         TreeSet<Integer> indexList = new TreeSet<>();
         for (Point point : scores) {
-            indexList.add(point.index);
-            // The post-increment lets up to maxPoints plus two indices through before stopping.
-            if (count++ > maxPoints) {
+            // Stops once maxPoints indices have been taken.
+            if (count++ >= maxPoints) {
                 break;
             }
+            indexList.add(point.index);
         }
 
         List<LatLong> thinnedVertices = new ArrayList<>();
