@@ -440,6 +440,9 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
         // The price extra is read as an int, so prices are limited to the int range and missing
         // defaults to 0.
         homePrice = Long.valueOf((getIntent().getIntExtra("PRICE", 0)));
+        if (savedInstanceState != null) {
+            homePrice = parseLongValue(homePriceInput);
+        }
         maintenanceFee = getIntent().getStringExtra("NEWYORK_MAINTENANCE_FEE");
 
         propertyTaxRate = Double.valueOf(getIntent().getFloatExtra("PROPERTY_TAX_RATE", 0));
@@ -686,6 +689,11 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
             return;
         }
         String selectedLoanType = selection.get(0);
+        // A field left focused keeps its digit filters, which would reject the formatted rate.
+        View focused = getWindow().getDecorView().findFocus();
+        if (focused != null) {
+            focused.clearFocus();
+        }
         selectLoanType(selectedLoanType);
         pendingRecalculation = true;
         fetchMortgageCalculation();
@@ -1042,10 +1050,18 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
         // values are written back before the defaults replace them.
         if (downPaymentInput.isFocused()
                 || downPaymentPercentInput.isFocused()
-                || interestRateInput.isFocused()) {
+                || interestRateInput.isFocused()
+                || homePriceInput.isFocused()
+                || propertyTaxInput.isFocused()
+                || homeInsuranceInput.isFocused()
+                || hoaFeeInput.isFocused()) {
             downPaymentInput.clearFocus();
             downPaymentPercentInput.clearFocus();
             interestRateInput.clearFocus();
+            homePriceInput.clearFocus();
+            propertyTaxInput.clearFocus();
+            homeInsuranceInput.clearFocus();
+            hoaFeeInput.clearFocus();
 
             hideKeyboard();
 
@@ -1091,10 +1107,11 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
         // these two calls matters.
         restoreLoanDefaults();
 
-        // These override the field values read above; estimate must be non-null by now or this
-        // throws.
-        hoaFee = estimate.getHoaFees().doubleValue();
-        homeInsurance = estimate.getMonthlyHomeInsurance().doubleValue();
+        // These override the field values read above when an estimate was passed in.
+        if (estimate != null) {
+            hoaFee = estimate.getHoaFees().doubleValue();
+            homeInsurance = estimate.getMonthlyHomeInsurance().doubleValue();
+        }
 
         setCurrencyText(homePriceInput, homePrice);
         setCurrencyText(downPaymentInput, downPayment);

@@ -160,4 +160,25 @@ public class MortgageCalculatorActivityTest {
         assertEquals("30-year VA", ((TextView) calculator.findViewById(R.id.mortgage_calculator_loan_type_text))
                 .getText().toString());
     }
+
+    @Test
+    public void aLoanTypeOrVeteranBenefitsPickedWhileThePriceIsTypedKeepTheirRateAndDownPayment() {
+        MortgageCalculatorActivity calculator = startFromMonthlyCostCard();
+        String listed = awaitPayment(calculator, "price=525000&downpayment=105000&term=30.0&rate=6.4", "");
+        EditText price = calculator.findViewById(R.id.mortgage_calculator_home_price_input);
+        price.requestFocus(); // typed, not yet confirmed with Done
+        price.setText("600000");
+
+        pickLoanType(calculator, "15-year fixed");
+        String fifteenYears = awaitPayment(calculator, "price=600000&downpayment=120000&term=15.0&rate=5.7", listed);
+        assertEquals("5.70%", ((TextView) calculator.findViewById(R.id.mortgage_calculator_interest_rate_input))
+                .getText().toString());
+
+        price.requestFocus();
+        price.setText("650000");
+        FromTheStart.tap(calculator.findViewById(R.id.mortgage_calculator_veteran_benefits_switch));
+        awaitPayment(calculator, "price=650000&downpayment=0&term=30.0&rate=6.0", fifteenYears);
+        assertEquals("0%", ((TextView) calculator.findViewById(R.id.mortgage_calculator_down_payment_percent_input))
+                .getText().toString());
+    }
 }
