@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Raw JsonDeserializer; it returns a Date, or null when neither pattern matches.
@@ -15,11 +16,16 @@ import java.text.SimpleDateFormat;
 public class CustomDateDeserializer implements JsonDeserializer {
 
     /**
-     * SimpleDateFormat is not thread-safe and these instances are shared without locking; no time
-     * zone is set, so the device zone applies despite the 'Z' literal.
+     * SimpleDateFormat is not thread-safe and these instances are shared without locking; the time
+     * zone is set to UTC, so the 'Z' literal is read as UTC.
      */
     final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
     final SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+
+    {
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        format2.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     @Override
     public Object deserialize(JsonElement json, Type typedef, JsonDeserializationContext context) throws JsonParseException {

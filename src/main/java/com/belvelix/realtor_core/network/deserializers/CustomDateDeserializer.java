@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Tries the plain seconds pattern first, then the millisecond pattern, e.g. "2020-01-02T03:04:05Z"
@@ -15,11 +16,16 @@ import java.text.SimpleDateFormat;
  */
 public class CustomDateDeserializer implements JsonDeserializer {
     /**
-     * The 'Z' is a quoted literal, so the text is read in the device's default zone, not UTC.
+     * The 'Z' is a quoted literal, so both formats are set to UTC to read the text as UTC.
      */
     final SimpleDateFormat format =
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
     final SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+
+    {
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        format2.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     @Override
     public Object deserialize(final JsonElement json, final Type typeOfT,
