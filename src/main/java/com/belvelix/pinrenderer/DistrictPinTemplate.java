@@ -146,6 +146,8 @@ public class DistrictPinTemplate extends PinTemplate {
         .setPinDropDrawable(drawable)
 
         .draw(mPoolBitmapProvider);
+    // The rating icon's pooled bitmap is drawn into the pin by now, so it goes back to the pool.
+    mPoolBitmapProvider.recycleBitmap(drawable.getBitmap());
 
     final Icon result = new Icon();
     // Caption is horizontally centred on the anchor point: bitmap width times anchorU.
