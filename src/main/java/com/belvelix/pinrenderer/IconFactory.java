@@ -136,7 +136,7 @@ public class IconFactory {
         PinRenderer propertyDetailV2Renderer = new PinRenderer(context, R.drawable.property_detail_pin, .5f, .85f);
         PinRenderer propertyDetailWithBadgeRenderer = new PinRenderer(context, R.drawable.property_detail_pin_v2_with_badge, .5f, .85f);
         PinRenderer schoolTextRenderer = new PinRenderer(context, R.drawable.school_text_pin, .5f, .85f);
-        PinRenderer focusedSchoolTextRenderer = new PinRenderer(context, R.drawable.focused_school_text_pin, .5f, 0f);
+        PinRenderer focusedSchoolTextRenderer = new PinRenderer(context, R.drawable.focused_school_text_pin, .5f, .85f);
         PinRenderer schoolTextV2Renderer = new PinRenderer(context, R.drawable.school_text_pin, .5f, .85f);
         PinRenderer focusedSchoolTextV2Renderer = new PinRenderer(context, R.drawable.focused_school_text_pin, .5f, .85f);
         PinRenderer simpleSchoolRenderer = new PinRenderer(context, R.drawable.simple_school_pin, .5f, 1f);
