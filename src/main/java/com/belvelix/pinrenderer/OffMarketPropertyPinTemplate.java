@@ -46,7 +46,7 @@ public class OffMarketPropertyPinTemplate extends PropertyPinTemplate {
     final Bitmap bitmap = mTextPinRenderer.lock()
         .setPinColor(pinColor)
         .setCompoundDrawable(simpleIcon.bitmapDrawable)
-        .setText(value, mTextColor, pinTextSize, detailedRendering ? 1 : 0)
+        .setText(value, getTextColorForTextPin(focused), pinTextSize, detailedRendering ? 1 : 0)
         .setOrientation(LinearLayout.VERTICAL)
         .draw(mPoolBitmapProvider);
     final Icon result = new Icon();
