@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
@@ -141,12 +143,16 @@ public class PinRenderer {
 
         /**
          * mStrokeLayer is looked up only here, so the stroke layer is unset until this is first
-         * called. If initLayers left mDrawableLayers null, the lookup dereferences null.
+         * called. Without a layer drawable this is a no-op.
          */
         public PinBuilder setStrokeColor(int color) {
             if (mStrokeLayer == null) {
-                initLayers();
-                mStrokeLayer = mDrawableLayers.findDrawableByLayerId(R.id.stroke_color);
+                if (mDrawableLayers == null) {
+                    initLayers();
+                }
+                if (mDrawableLayers != null) {
+                    mStrokeLayer = mDrawableLayers.findDrawableByLayerId(R.id.stroke_color);
+                }
             }
             if (mStrokeLayer != null) {
                 mStrokeLayer.setColorFilter(color, PorterDuff.Mode.SRC_IN);
@@ -224,60 +230,60 @@ public class PinRenderer {
          * before.
          */
         public Bitmap draw(BitmapProvider bitmapProvider) {
-            Drawable content = null;
+            try {
+                Drawable content = null;
 
-            if (mContent.size() > 1) {
-                Drawable[] contentDrawable = new Drawable[mContent.size()];
-                content = createLayoutDrawable(mContent.toArray(contentDrawable), mOrientation,
-                        mContentPadding);
-            } else if (mContent.size() == 1) {
-                content = mContent.get(0);
-            }
+                if (mContent.size() > 1) {
+                    Drawable[] contentDrawable = new Drawable[mContent.size()];
+                    content = createLayoutDrawable(mContent.toArray(contentDrawable), mOrientation,
+                            mContentPadding);
+                } else if (mContent.size() == 1) {
+                    content = mContent.get(0);
+                }
 
-            if (mDrawableLayers == null) {
-                initLayers();
-            }
-            Drawable layers = mDrawableLayers;
-            // With no layer resource, content alone is drawn, and having neither is an error. The
-            // lock is still held when that throws.
-            if (layers == null) { // Text pin layers failed to initialize, fallback to just content
-                if (content != null) {
-                    layers = content;
+                if (mDrawableLayers == null) {
+                    initLayers();
+                }
+                Drawable layers = mDrawableLayers;
+                // With no layer resource, content alone is drawn, and having neither is an error.
+                if (layers == null) { // Text pin layers failed to initialize, fallback to just content
+                    if (content != null) {
+                        layers = content;
+                    } else {
+                        throw new IllegalArgumentException("Need either text layers or content");
+                    }
                 } else {
-                    throw new IllegalArgumentException("Need either text layers or content");
+                    if (content != null) {
+                        mDrawableLayers.setDrawableByLayerId(R.id.content_placeholder, content);
+                    }
+                    mDrawableLayers.setDrawableByLayerId(R.id.top_badge_placeholder,
+                            mTopBagde != null ? mTopBagde : new ColorDrawable(Color.TRANSPARENT));
                 }
-            } else {
-                if (content != null) {
-                    mDrawableLayers.setDrawableByLayerId(R.id.content_placeholder, content);
+                int width = mWidth;
+                int height = mHeight;
+                // If either dimension is unset (0), both come from the drawable's intrinsic size,
+                // discarding the other explicit value.
+                if (width == 0 || height == 0) {
+                    height = layers.getIntrinsicHeight();
+                    width = layers.getIntrinsicWidth();
                 }
-                if (mTopBagde != null) {
-                    mDrawableLayers.setDrawableByLayerId(R.id.top_badge_placeholder, mTopBagde);
+                // The multiplier is applied after the size is chosen and truncated. For example,
+                // 100x40 times 1.25 gives 125x50. A value of 0 or less means no scaling.
+                if (mSizeMultiplier > 0) {
+                    height = (int) (height * mSizeMultiplier);
+                    width = (int) (width * mSizeMultiplier);
                 }
-            }
-            int width = mWidth;
-            int height = mHeight;
-            // If either dimension is unset (0), both come from the drawable's intrinsic size,
-            // discarding the other explicit value.
-            if (width == 0 || height == 0) {
-                height = layers.getIntrinsicHeight();
-                width = layers.getIntrinsicWidth();
-            }
-            // The multiplier is applied after the size is chosen and truncated. For example,
-            // 100x40 times 1.25 gives 125x50. A value of 0 or less means no scaling.
-            if (mSizeMultiplier > 0) {
-                height = (int) (height * mSizeMultiplier);
-                width = (int) (width * mSizeMultiplier);
-            }
 
-            Bitmap bitmap = bitmapProvider.getBitmap(width, height);
-            // Bounds follow the returned bitmap rather than the requested size, because the
-            // provider may hand back a bitmap of a different size.
-            layers.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-            layers.draw(new Canvas(bitmap));
-            // The lock is released only on a successful draw. If getBitmap or drawing throws, the
-            // lock from lock() is never released.
-            mLock.unlock();
-            return bitmap;
+                Bitmap bitmap = bitmapProvider.getBitmap(width, height);
+                // Bounds follow the returned bitmap rather than the requested size, because the
+                // provider may hand back a bitmap of a different size.
+                layers.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                layers.draw(new Canvas(bitmap));
+                return bitmap;
+            } finally {
+                // The lock from lock() is released whether drawing succeeds or throws.
+                mLock.unlock();
+            }
         }
 
         /**
