@@ -147,7 +147,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         String email = (mEditText != null)? mEditText.getText().toString() : null;
 
         // check email is valid
-        if (!TextUtils.isEmpty(email) && !Strings.isEmailAddress(email)) {
+        if (TextUtils.isEmpty(email) || !Strings.isEmailAddress(email)) {
             showWarning(R.string.email_not_valid);
             return;
         }
