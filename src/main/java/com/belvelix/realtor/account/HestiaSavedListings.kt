@@ -102,12 +102,17 @@ class HestiaSavedListings(
         val favoriteListingsQuery =
             graphQLManager.getFavoriteProperties()
                 .subscribeOn(Schedulers.io())
-        // Without an access token the method returns after the loader flag was set to true, and
-        // nothing here clears it or invokes loadedCallback.
+        // Without an access token the loader flag is cleared and loadedCallback gets false before
+        // the method returns.
         val contactedListingsQuery = if (Strings.isNonEmpty(mUserStore.accessToken)) {
             graphQLManager.contactedProperties
                 .subscribeOn(Schedulers.io())
         } else {
+            allSearchingStatuses.value = allSearchingStatuses.value.orEmpty()
+                .toMutableMap().apply {
+                    put(ResourceType.SAVED_CONTACTED_LISTINGS, false)
+                }
+            loadedCallback?.invoke(false)
             return
         }
 
@@ -825,12 +830,12 @@ class HestiaSavedListings(
             Unit
         }
 
-        // Only the property id is sent, even though the guard above also accepts an index with
-        // only a plan id.
+        // The property id is sent, or the plan id when the property id is null, as in
+        // saveContactedListing.
         graphQLManager
             .deleteContactedProperty(
                 ContactedPropertyDeleteInput.builder()
-                    .property_id(propertyIndex.propertyId)
+                    .property_id(propertyIndex.propertyId ?: propertyIndex.planId)
                     .build()
             )
             .flatMap { response ->
