@@ -511,7 +511,7 @@ public class MoveLogin
 
         AccessToken accessToken;
 
-        private CallbackManager callbackManager;
+        private CallbackManager callbackManager = CallbackManager.Factory.create();
         public LogInCallbackInterface callback;
 
         private FacebookLogin()
@@ -570,15 +570,14 @@ public class MoveLogin
 
         private void loginWithoutButton(Activity activity)
         {
-            LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(new String[]{"user_status"}));
-            // This uses callbackManager from initLoginButton, which is null if no button was
-            // given.
+            LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(new String[]{"user_status", "email"}));
+            // This uses callbackManager, which initLoginButton replaces if a button was given.
             LoginManager.getInstance().registerCallback(callbackManager, buttonCallback);
         }
 
         private void onActivityResult(int requestCode, int responseCode, Intent data)
         {
-            // This is null until initLoginButton has run, which happens only if the constructor
+            // This is created with the object, and replaced by initLoginButton if the constructor
             // received a LoginButton.
             callbackManager.onActivityResult(requestCode, responseCode, data);
         }
