@@ -425,6 +425,10 @@ public class SavedListings extends RemoteSavedData implements ILegacySavedListin
                 mLoadedCallback.onSavedListingsLoaded();
             }
 
+            if (callback != null) {
+                callback.invoke(true);
+            }
+
             return;
         }
 
@@ -436,7 +440,10 @@ public class SavedListings extends RemoteSavedData implements ILegacySavedListin
         Call<FavoriteListingResponse> call =
                 mMapiService.get().getFavoriteListings(userStore.getMemberId());
 
-        call.enqueue(new GetFavoriteListingsResponseCallback(allSearchingStatuses));
+        GetFavoriteListingsResponseCallback responseCallback =
+                new GetFavoriteListingsResponseCallback(allSearchingStatuses);
+        responseCallback.mCallback = callback;
+        call.enqueue(responseCallback);
 
         setEspressoState(true);
     }
@@ -680,6 +687,7 @@ public class SavedListings extends RemoteSavedData implements ILegacySavedListin
             implements Callback<FavoriteListingResponse> {
 
         private MutableLiveData<Map<Object, Boolean>> statuses;
+        private Function1<? super Boolean, Unit> mCallback;
 
         public GetFavoriteListingsResponseCallback(
                 MutableLiveData<Map<Object, Boolean>> statuses) {
@@ -698,19 +706,25 @@ public class SavedListings extends RemoteSavedData implements ILegacySavedListin
             if (mLoadedCallback != null) {
                 mLoadedCallback.onSavedListingsLoadFailed();
             }
+            if (mCallback != null) {
+                mCallback.invoke(false);
+            }
         }
 
         @Override
         public void onResponse(
                 Call<FavoriteListingResponse> call, Response<FavoriteListingResponse> response) {
             // The loading flag is cleared on any response. The caches are rebuilt only on a 2xx
-            // reply, and a non-2xx reply leaves the old data and tells no one.
+            // reply, and a non-2xx reply leaves the old data and reports false to the update callback.
             setEspressoState(false);
             Map<Object, Boolean> map = LoadableKt.getLoadableMap(statuses);
             map.put(ResourceType.SAVED_CONTACTED_LISTINGS, false);
             statuses.setValue(map);
             if (response != null && response.isSuccessful()) {
                 onGetFavoriteListingsSuccessful(response);
+            }
+            if (mCallback != null) {
+                mCallback.invoke(response != null && response.isSuccessful());
             }
         }
     }
