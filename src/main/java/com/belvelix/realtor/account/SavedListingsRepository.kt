@@ -96,7 +96,7 @@ open class SavedListingsRepository(
             val hashMap = map.toMutableMap() as MutableMap<PropertyIndex, RealtyEntity?>
             // A null value is a placeholder until setFavoriteRealtyEntityMap supplies entities;
             // isFavorite then falls back to containsKey.
-            hashMap[hashableIndex] = null
+            if (!hashMap.containsKey(hashableIndex)) hashMap[hashableIndex] = null
             // Skip the LiveData update when the key was already present, so observers are not
             // re-notified for a listing that is already a favorite.
             if (hashMap != _favoriteListingsMap.value) {
@@ -118,7 +118,7 @@ open class SavedListingsRepository(
         // store a null placeholder entry so that containsKey() sees the listing
         _contactedListingsMap.value?.let { map ->
             val hashMap = HashMap<PropertyIndex, RealtyEntity?>(map)
-            hashMap[hashableIndex] = null
+            if (!hashMap.containsKey(hashableIndex)) hashMap[hashableIndex] = null
             if (hashMap != _contactedListingsMap.value) {
                 _contactedListingsMap.value = hashMap as Map<PropertyIndex, RealtyEntity>
             }
