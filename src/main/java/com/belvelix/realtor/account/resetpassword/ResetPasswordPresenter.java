@@ -100,7 +100,7 @@ public class ResetPasswordPresenter extends AbstractPresenter<View> implements P
         withView(view -> {
             String emailAddress = view.getEmail();
 
-            if (!Strings.isNonEmpty(emailAddress) || Strings.isEmailAddress(emailAddress)) {
+            if (Strings.isNonEmpty(emailAddress) && Strings.isEmailAddress(emailAddress)) {
                 Call<LogInSignUpResponse> call = mMapiGateway.resetPassword(emailAddress);
                 call.enqueue(new ForgotPasswordResponseCallback());
             } else {

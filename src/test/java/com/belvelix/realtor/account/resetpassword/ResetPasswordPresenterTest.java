@@ -38,11 +38,11 @@ public class ResetPasswordPresenterTest {
     }
 
     @Test
-    public void malformedEmailIsRefusedAndEmptyOneIsLeftToTheServer() {
+    public void malformedOrEmptyEmailIsRefused() {
         send("not-an-email");
         send("");
         send("buyer@example.com");
-        assertEquals(List.of("showWarning:" + R.string.email_not_valid, "resetPassword:",
+        assertEquals(List.of("showWarning:" + R.string.email_not_valid, "showWarning:" + R.string.email_not_valid,
                 "resetPassword:buyer@example.com"), calls);
     }
 }
