@@ -109,6 +109,9 @@ public class DefaultSavedListingAdapter implements RealEstateListingView.SavedLi
 
                 @Override
                 public void onFailure(FavoriteListingResponse.FavoriteListingErrorType errorMessage) {
+                    if (savedChangedListener != null) {
+                        savedChangedListener.trigger(new SavingStatus.UnSaved(SavingSource.UNKNOWN), listingSummary);
+                    }
                     if (actionListener != null) {
                         actionListener.onFailure(errorMessage);
                     }
