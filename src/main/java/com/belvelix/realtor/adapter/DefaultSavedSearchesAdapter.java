@@ -31,7 +31,7 @@ public class DefaultSavedSearchesAdapter implements UpdatesSearchCardView.SavedS
 
     @Override
     public void unsave(ISearch search, ISavedSearchManager.ActionListener listener) {
-        // The listener is not passed to the manager, so it is never called for an unsave.
-        mSavedSearchManager.unsave(mContext, search);
+        // The listener is passed to the manager, so it is called for an unsave.
+        mSavedSearchManager.unsave(mContext, search, listener);
     }
 }
