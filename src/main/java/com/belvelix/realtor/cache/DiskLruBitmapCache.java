@@ -49,15 +49,15 @@ public class DiskLruBitmapCache {
 				} catch (IOException e) {
 					RealtorLog.logErrorWithThrowable(LOG_TAG, "fail to close DiskLruCache", e);
 				}
-				// The singleton is dropped only after a cache was open, so the next getInstance
-				// reopens the directory.
-				gInstance = null;
 			}
+			// The singleton is dropped whether or not a cache was open, so the next getInstance
+			// reopens the directory.
+			gInstance = null;
 		}
 	}
 
 	public synchronized static DiskLruBitmapCache getInstance() {
-		if (gInstance == null) {
+		if (gInstance == null || gInstance.mDiskCache == null) {
 			gInstance = new DiskLruBitmapCache(MainApplication.getInstance(), "bitmaps",
 					DISK_CACHE_SIZE);
 		}
@@ -117,7 +117,7 @@ public class DiskLruBitmapCache {
 		boolean contained = false;
 		DiskLruCache.Snapshot snapshot = null;
 		try {
-			snapshot = mDiskCache.get(key);
+			snapshot = mDiskCache != null ? mDiskCache.get(key) : null;
 			contained = snapshot != null;
 		} catch (IOException e) {
 			RealtorLog.logErrorWithThrowable(LOG_TAG, "fail in containsKey for " + key, e);
@@ -133,7 +133,7 @@ public class DiskLruBitmapCache {
 		Bitmap bitmap = null;
 		DiskLruCache.Snapshot snapshot = null;
 		try {
-			snapshot = mDiskCache.get(key);
+			snapshot = mDiskCache != null ? mDiskCache.get(key) : null;
 			if (snapshot == null) {
 				return null;
 			}
@@ -157,7 +157,7 @@ public class DiskLruBitmapCache {
 	}
 
 	public synchronized File getCacheFolder() {
-		return mDiskCache.getDirectory();
+		return mDiskCache != null ? mDiskCache.getDirectory() : null;
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class DiskLruBitmapCache {
 		boolean result = false;
 		DiskLruCache.Snapshot snapshot = null;
 		try {
-			snapshot = mDiskCache.get(key);
+			snapshot = mDiskCache != null ? mDiskCache.get(key) : null;
 			if (snapshot == null) {
 				return false;
 			}
