@@ -444,6 +444,7 @@ public class ServerConfig extends OnChangeManager<ServerConfigResponse> {
         final String thisVersion = appConfig.getAppVersion();
         // A listed kill version outranks every other check, including the minimum version.
         if (targetAppStore != null && isAppVersionInKillVersions(thisVersion, targetAppStore.kill_versions)) {
+            mMarketUrl = targetAppStore.url;
             processKillRequired();
             return true;
         }
