@@ -57,9 +57,9 @@ public class Member {
 	}
 
 	public String getName() {
-		// With a null part the literal text "null" appears, e.g. a null last name with first name
-		// "Ann" gives "Ann null".
-		return (firstName + " " + lastName).trim();
+		// A null part is treated as empty, e.g. a null last name with first name "Ann" gives
+		// "Ann".
+		return ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
 	}
 
 	public Summary getSummary() {
