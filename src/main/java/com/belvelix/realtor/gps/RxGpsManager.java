@@ -307,6 +307,7 @@ public class RxGpsManager extends LocationCallback {
 
     public void destroy() {
         stopEmitting();
+        mGoogleApiClient.disconnect();
         EventBus.getDefault().unregister(this);
     }
 
