@@ -31,6 +31,9 @@ public class BottomCropImageView extends AppCompatImageView {
      * the image becomes 400x400 and its bottom 100px is cut off.
      */
     private void initializeMatrix() {
+        if (getDrawable() == null) {
+            return;
+        }
         Matrix matrix = getImageMatrix();
         float scale;
         int viewWidth = getWidth();
