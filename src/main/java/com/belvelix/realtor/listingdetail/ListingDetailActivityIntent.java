@@ -54,7 +54,7 @@ public class ListingDetailActivityIntent implements ILaunchIntentDelegate {
     @Override
     public Intent getLaunchIntent(RealtyEntity realtyEntity, List<RealtyEntity> items, String source,
                                   LdpLaunchSource ldpLaunchSource, String searchGuid, ISettings settings) {
-        return getLaunchIntent(null, null, items, realtyEntity, "", false, searchGuid, source, null, settings);
+        return getLaunchIntent(null, null, items, realtyEntity, source, false, searchGuid, null, ldpLaunchSource, settings);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ListingDetailActivityIntent implements ILaunchIntentDelegate {
 
     public static Intent getLaunchIntent(List<RealtyEntity> items, RealtyEntity realtyEntity, String source,
                                          String searchGuid, boolean isLdpOpenedOnCardClick, ISettings settings) {
-        return getLaunchIntent(null, null, items, realtyEntity, source, isLdpOpenedOnCardClick, null, searchGuid, null, settings);
+        return getLaunchIntent(null, null, items, realtyEntity, source, isLdpOpenedOnCardClick, searchGuid, null, null, settings);
     }
 
     public static Intent getLaunchIntent(TimerManager timerManager,
@@ -100,7 +100,7 @@ public class ListingDetailActivityIntent implements ILaunchIntentDelegate {
 
     public static Intent getLaunchIntent(RealtyEntity realtyEntity, String searchTitle, ISettings settings) {
         return getLaunchIntent(null, null, null, realtyEntity,
-                searchTitle, false, null, null, null, settings);
+                "", false, null, searchTitle, null, settings);
     }
 
     public static Intent getLaunchIntent(RealtyEntity realtyEntity, ISettings settings) {
@@ -141,6 +141,11 @@ public class ListingDetailActivityIntent implements ILaunchIntentDelegate {
                 // indexOf matches items by equals(). If the entity is not in the list, the
                 // position falls back to the first item.
                 selectedItemPosition = items.indexOf(realtyEntity);
+                for (int i = selectedItemPosition - 1; i >= 0; i--) {
+                    if (items.get(i).getPropertyIndex() == null) {
+                        selectedItemPosition--;
+                    }
+                }
                 if (selectedItemPosition < 0) {
                     selectedItemPosition = 0;
                 }
