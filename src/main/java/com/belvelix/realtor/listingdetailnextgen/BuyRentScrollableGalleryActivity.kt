@@ -56,6 +56,11 @@ class BuyRentScrollableGalleryActivity : ScrollableGalleryActivity(),
 
     private val mMyListingPopupWindowToastSubscriptions = CompositeSubscription()
 
+    // Undo re-runs the favourite button handler, which saves the listing again.
+    private val mUndoUnsaveCallback: (Boolean) -> Unit = {
+        favoriteButtonOnClick()
+    }
+
     @Inject
     lateinit var eventRepository: IEventRepository
 
@@ -185,11 +190,7 @@ class BuyRentScrollableGalleryActivity : ScrollableGalleryActivity(),
                         mGalleryViewModel.listingModel.value != null) {
                         eventRepository.postEvent(Event(
                             ShowDeletedListingsToast(null, WeakReference<((Boolean) -> Unit)?>(
-                                {
-                                    // Undo re-runs the favourite button handler, which saves the
-                                    // listing again.
-                                    favoriteButtonOnClick()
-                                })),
+                                mUndoUnsaveCallback)),
                             ObservationLocation.SRP,
                             ObservationLocation.USER_UPDATES_SRP,
                             ObservationLocation.LDP,

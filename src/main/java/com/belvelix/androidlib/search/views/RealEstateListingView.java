@@ -146,6 +146,8 @@ public class RealEstateListingView extends FrameLayout
             recentlyViewedImage, contactedImage;
     private AppCompatImageButton favoriteImageView;
     private AppCompatImageButton hideImageView;
+    // Keeps the delete toast's undo callback reachable; the toast holds it only weakly.
+    private Function1<Boolean, Unit> undoCallback;
 
     private CobuyerAvatar cobuyerAvatar;
 
@@ -2798,12 +2800,12 @@ public class RealEstateListingView extends FrameLayout
                                         ObservationLocation.MY_LISTINGS));
                             }
                         } else {
-                            // The callback is held only through a WeakReference, so the toast can
-                            // run it only while something else keeps it reachable. Once it is
-                            // collected, the undo has no effect on the icon.
+                            // The toast holds the callback through a WeakReference; the view's
+                            // field keeps it reachable while the card lives.
+                            undoCallback = undoClicked ->
+                                    onDeleteToastResult(listing, anchorWeakRef, savedIcon, undoClicked);
                             WeakReference<Function1<Boolean, Unit>> updateNewIconCallback =
-                                    new WeakReference<>((Function1<Boolean, Unit>) undoClicked ->
-                                            onDeleteToastResult(listing, anchorWeakRef, savedIcon, undoClicked));
+                                    new WeakReference<>(undoCallback);
                             notifier.postEvent(new Event(
                                     new ShowDeletedListingsToast(listing, updateNewIconCallback),
                                     ObservationLocation.SRP,
