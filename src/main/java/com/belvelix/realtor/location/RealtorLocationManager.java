@@ -68,7 +68,7 @@ public class RealtorLocationManager {
      * for onConnected.
      */
     public static void checkDeviceSettings(final Activity activity, final int resultId, final Callback callback) {
-        GoogleApiClient mGoogleApiClient = new GoogleApiClient.Builder(activity)
+        final GoogleApiClient mGoogleApiClient = new GoogleApiClient.Builder(activity)
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
@@ -102,6 +102,7 @@ public class RealtorLocationManager {
         pendingResult.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult locationSettingsResult) {
+                mGoogleApiClient.disconnect();
                 final Status status = locationSettingsResult.getStatus();
                 // Any status code not listed below is dropped without the callback or the dialog
                 // being called.
@@ -160,7 +161,8 @@ public class RealtorLocationManager {
     public static Location getCurrentLocation(Context context) {
         LocationManager locman = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location locationNetwork = null;
-        boolean hasLocationPermissions = areAllPermissionsGranted(context, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean hasLocationPermissions = areAllPermissionsGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                || areAllPermissionsGranted(context, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         if (locman == null) {
             return UNKNOWN_LOCATION;
