@@ -127,7 +127,7 @@ public final class AppController {
         // created by onAppStart().
         if (Strings.isNonEmpty(activity.getResources().getString(R.string.facebook_app_id))) {
             if (mCallTracker != null) {
-                mCallTracker.call("com.facebook.AppEventsRealtorLog.activateApp");
+                mCallTracker.call("com.facebook.AppEventsRealtorLog.deactivateApp");
             }
         }
     }
