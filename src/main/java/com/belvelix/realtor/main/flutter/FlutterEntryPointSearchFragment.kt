@@ -10,11 +10,14 @@ import com.belvelix.realtor_core.javalib.search.SearchManager
 import com.belvelix.searchresults.SearchResultsListFragment
 import com.belvelix.searchresults.SearchResultsMap
 import dagger.android.support.AndroidSupportInjection
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class FlutterEntryPointSearchFragment : Fragment() {
     lateinit var searchManager: SearchManager
+
+    private var searchSubscription: Subscription? = null
 
     /**
      * Returns null when no fragment carries this tag; the callers cast unconditionally, so a null
@@ -55,17 +58,24 @@ class FlutterEntryPointSearchFragment : Fragment() {
         val filter = SearchFilterBuilder().setCity("Seattle").setState("WA").build()
         // toList waits for the search stream to complete and then delivers every result in one
         // list, on the main thread, to both views.
-        searchManager.performSearch(filter)
+        searchSubscription?.unsubscribe()
+        searchSubscription = searchManager.performSearch(filter)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .toList()
-            .subscribe { realtyEntities ->
+            .subscribe({ realtyEntities ->
                 listFragment.setListings(realtyEntities, false)
                 mapFragment.setPropertyList(realtyEntities, true)
-            }
+            }, { _ -> })
         listFragment.setOnItemClickListener { item ->
             FlutterEngineHelper.invokeMethod("ldp", "SetPropertyID", mapOf(Pair("PropertyID", item.property_id), Pair("ListingID", item.listing_id)))
             NavigateExtension.navigate(context, "/details2")
         }
+    }
+
+    override fun onPause() {
+        searchSubscription?.unsubscribe()
+        searchSubscription = null
+        super.onPause()
     }
 }
