@@ -1167,7 +1167,7 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
          */
         private const val IID = "&iid="
         const val AFFORDABILITY_CALC_URL =
-            "https://www.homesite.example/mortgage/tools/affordability-calculator/" + "?iframe=true" + IID + "“android_core_sliding_menu_affordability_calculator”"
+            "https://www.homesite.example/mortgage/tools/affordability-calculator/" + "?iframe=true" + IID + "android_core_sliding_menu_affordability_calculator"
         const val GET_PRE_APPROVED_URL =
             "https://www.homesite.example/mortgage/home-loan/" + "?from=mobile&src=android_cta2" + IID + "android_core_sliding_menu_get_pre_app"
         const val CHECK_MORTGAGE_RATES =

@@ -27,7 +27,7 @@ public class ExpandableMortgageMenu extends MenuSectionHandler {
      */
     public static final String AFFORDABILITY_CALC_URL = "https://www.listings-site.example/mortgage/tools/affordability-calculator/?iframe=true"
             + IID
-            + "\u201candroid_core_sliding_menu_affordability_calculator\u201d";
+            + "android_core_sliding_menu_affordability_calculator";
     public static final String GET_PRE_APPROVED_URL = "https://www.listings-site.example/mortgage/home-loan/?from=mobile&src=android_cta2" + IID +
             "android_core_sliding_menu_get_pre_app";
     public static final String CHECK_MORTGAGE_RATES = "https://www.listings-site.example/mortgage/rates/?from=mobile" + IID +
