@@ -504,7 +504,7 @@ abstract class BaseMyListingsPageFragment : CanHaveNoResults,
         getSearchResultsMap()?.let { searchResultsMap ->
             val ft: FragmentTransaction = childFragmentManager.beginTransaction()
             ft.remove(searchResultsMap)
-            ft.commit()
+            ft.commitAllowingStateLoss()
         }
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Point;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,13 +34,14 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 
 /**
  * My Homes' saved tab on its map, for the stand-in's member (two saved homes, in Austin and Denver):
  * a finger on Map shows a pin for each saved home, and a finger on a pin and then on its card opens
- * that home's listing.
+ * that home's listing; the screen, left with the map shown, is closed by the system without a crash.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -49,7 +51,8 @@ public class MyHomesMapTest {
 
     @Test
     public void theSavedHomesShowAsPinsAndAPinsCardOpensItsListing() {
-        SearchResultsActivity activity = Member.openMainScreenSignedIn().get();
+        ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
+        SearchResultsActivity activity = controller.get();
         Member.myHomesList(activity, MyListingsType.SavedHomes);
         MyListingsFragment myHomes = (MyListingsFragment) activity.getSupportFragmentManager().findFragmentByTag("my_homes");
         Fragment page = myHomes.getFragments().get(MyListingsType.SavedHomes).get();
@@ -78,5 +81,8 @@ public class MyHomesMapTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullListingDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1000010003", ((RealtyEntity) opened.getSerializableExtra("LDP_PROPERTY_SUMMARY_OBJECT")).getPropertyIndex().getPropertyId());
+
+        // the member leaves the app with the map shown, and the system later closes the screen
+        controller.pause().stop().saveInstanceState(new Bundle()).destroy();
     }
 }
