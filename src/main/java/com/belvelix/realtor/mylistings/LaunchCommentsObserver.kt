@@ -15,6 +15,8 @@ class LaunchCommentsObserver(
     private val model: MyListingsParentViewModel,
     private val fragment: BaseMyListingsPageFragment
 ) : Observer<RetrievedStatus> {
+    private var entityObserver: Observer<RealtyEntity>? = null
+
     /**
      * Does nothing unless a note list exists for the deep-linked property and the favorites map
      * has a value; a status change alone is not enough.
@@ -27,9 +29,9 @@ class LaunchCommentsObserver(
                     // The lookup takes the comment note id, not the property id; the result
                     // arrives through realtyEntity rather than as a return value.
                     fragment.viewModel.getEntityFromId(it, fragment.settings.deepLinkedCommentNoteId)
-                    // Each status change registers another observer on realtyEntity, and all of
-                    // them stay alive for the view lifecycle, so one entity can post the notes
-                    // event more than once.
+                    // Each status change replaces the previous observer on realtyEntity, so one
+                    // entity posts the notes event once.
+                    entityObserver?.let { fragment.viewModel.getRealtyEntity().removeObserver(it) }
                     fragment.viewModel.getRealtyEntity().observe(fragment.viewLifecycleOwner, object : Observer<RealtyEntity> {
                         override fun onChanged(entity: RealtyEntity) {
                             // Any other entity emitted on realtyEntity is ignored, so only the
@@ -51,7 +53,7 @@ class LaunchCommentsObserver(
                                 )
                             }
                         }
-                    })
+                    }.also { entityObserver = it })
                 }
             }
         }
