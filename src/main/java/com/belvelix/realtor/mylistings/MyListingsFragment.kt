@@ -354,9 +354,12 @@ class MyListingsFragment : Fragment(), EventConsumer {
                 viewModel.loadComments(map, propertyId)
             }
         }
-        // The observer is added on each call with the fragment as owner, so every call adds
-        // another observer that lives until the fragment is destroyed.
+        // Any earlier observer is removed first, and the observer removes itself once the entity
+        // for this property arrives, so each call opens the notes at most once.
+        viewModel.realEntityForComment.removeObservers(this)
         viewModel.realEntityForComment.observe(this, { entity ->
+            if (entity.property_id?.toString() != propertyId) return@observe
+            viewModel.realEntityForComment.removeObservers(this)
             viewModel.trackPropertyNoteLaunch(type)
             val details = PropertyNotesExtension.PropertyNotesLauncher(
                 propertyId,
