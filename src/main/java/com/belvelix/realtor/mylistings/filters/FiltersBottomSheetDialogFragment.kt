@@ -85,6 +85,11 @@ class FiltersBottomSheetDialogFragment : BottomSheetDialogFragment() {
             bottomSheetView = this
         }
 
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        bottomSheetView?.onDismiss()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
