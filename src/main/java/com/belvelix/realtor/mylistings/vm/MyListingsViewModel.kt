@@ -377,7 +377,9 @@ class MyListingsViewModel(
                         e.cobuyerProperty != null &&
                             e.cobuyerProperty.role != null &&
                             e.cobuyerProperty.role?.isNotEmpty() ?: false
-                    if (myListingsType == MyListingsType.SavedHomes && isPropertyPreviouslyAgentRepresented) {
+                    if (myListingsType == MyListingsType.SavedHomes &&
+                        (savedListingsManager.getFavoritePropertyIndexes().contains(e.propertyIndex) || isPropertyPreviouslyAgentRepresented)
+                    ) {
                         localSearchResults.add(e)
                     } else if (myListingsType == MyListingsType.Contacted && savedListingsManager.isContacted(e.propertyIndex)) {
                         localSearchResults.add(e)
