@@ -1123,7 +1123,7 @@ public class RealEstateListingView extends FrameLayout
         if (baths.contains("ba")) {
             // Checking for "-" before parseDouble keeps range values away from the parser. The
             // isBathsValue check narrows the input further.
-            if (model.baths != null && !model.baths.contains("-") && isBathsValue(model.baths)) {
+            if (model.baths != null && !model.baths.contains("-") && isBathsValue(model.baths) && isNumeric(model.baths)) {
                 double bath_value = Double.parseDouble(model.baths);
                 if (bath_value >= 2) {
                     bathValue = baths.replace("ba", "baths");
@@ -1174,7 +1174,9 @@ public class RealEstateListingView extends FrameLayout
             if (globalBathsFormatter != null || (model.getBaths() != null && !model.getBaths().isEmpty())) {
                 if (globalBathsFormatter != null) {
                     String baths = globalBathsFormatter.formatBaths(model.baths, model.baths_full, model.baths_half);
-                    bedsValue += formatBathsText(baths, baths, "not available", "not available bath");
+                    if (baths != null) {
+                        bedsValue += formatBathsText(baths, baths, "not available", "not available bath");
+                    }
                 } else {
                     String baths = model.getBaths();
                     bedsValue += formatBathsText(baths, baths, "--", "-- bath");
@@ -2298,7 +2300,9 @@ public class RealEstateListingView extends FrameLayout
     }
 
     private void onShareCanceled() {
-        shareButtonAdapter.sendShareCanceledEvent();
+        if (shareButtonAdapter != null) {
+            shareButtonAdapter.sendShareCanceledEvent();
+        }
     }
 
     private void onShareClicked(Context context,
@@ -2307,7 +2311,7 @@ public class RealEstateListingView extends FrameLayout
         // For a signed-in user with collaborative share enabled, sharing a listing that is not yet
         // saved first triggers the heart's click, so the share starts with the listing saved. This
         // calls isFavorite, which needs a saved adapter.
-        if (!userStore.isGuestUser() && RemoteConfig.isCollabShareEnabled(context) && !isFavorite()) {
+        if (!userStore.isGuestUser() && RemoteConfig.isCollabShareEnabled(context) && getSavedListingAdapter() != null && !isFavorite()) {
             favoriteImageView.performClick();
         }
 
@@ -2324,7 +2328,7 @@ public class RealEstateListingView extends FrameLayout
             public void onInAppTargetSelected(ShareSelectorBottomSheet.InAppTarget target) {
                 // Only the PCX share key is routed to the adapter. Any other in-app target
                 // selected here does nothing.
-                if (target.isTargetKey(ShareSelectorBottomSheetConfig.TargetKey.PCX_SHARE)) {
+                if (target.isTargetKey(ShareSelectorBottomSheetConfig.TargetKey.PCX_SHARE) && shareButtonAdapter != null) {
                     shareButtonAdapter.onPcxShareSelected(model);
                 }
             }
@@ -2697,7 +2701,7 @@ public class RealEstateListingView extends FrameLayout
         // The favorite state is captured before any save or unsave starts. The success and failure
         // callbacks rely on this value to pick the icon and content description, because the
         // adapter's state may already have changed by the time they run.
-        final Boolean wasFavorite = isFavorite();
+        final Boolean wasFavorite = adapter.isFavorite(favoritedEntity);
         // The heart button is held weakly, so a pending toast callback does not keep the detached
         // view alive.
         final WeakReference<View> anchorWeakRef = new WeakReference<>(favoriteImageView);

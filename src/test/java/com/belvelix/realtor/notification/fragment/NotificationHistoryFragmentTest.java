@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -198,7 +200,13 @@ public class NotificationHistoryFragmentTest {
     }
 
     @Test
-    public void theSideMenusSavedSearchListsItsNewRentalsReadablyAndATapOpensOne() {
+    public void theSideMenusSavedSearchListsItsNewRentalsReadablyAndATapOpensOne() throws Exception {
+        ComponentName messenger = new ComponentName("com.example.messenger", "com.example.messenger.ShareActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND); // an app to share with: the share sheet needs one
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("text/plain");
+        shadowOf(MainApplication.getInstance().getPackageManager()).addActivityIfNotPresent(messenger);
+        shadowOf(MainApplication.getInstance().getPackageManager()).addIntentFilterForActivity(messenger, filter);
         SearchResultsActivity activity = openNotificationsTab().get();
         FromTheStart.tap(activity.findViewById(R.id.bottom_nav_search));
         FromTheStart.tap(FromTheStart.toolbarChild(activity.findViewById(R.id.srp_list_top_toolbar), ImageButton.class, null));
@@ -218,6 +226,10 @@ public class NotificationHistoryFragmentTest {
             behind = (View) behind.getParent();
         }
         assertNotEquals(address.getCurrentTextColor(), ((ColorDrawable) behind.getBackground()).getColor());
+        // the card's share sheet, closed without sharing, leaves the list as it was
+        FromTheStart.tap(rentals.getChildAt(0).findViewById(R.id.share_image_button));
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("sharebottomsheet")).getDialog().cancel();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // the sign-in's screen, started before
