@@ -265,7 +265,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
         Context context = this.getContext();
         // A signed-in user sharing with collaborative share enabled has the listing saved first,
         // unless it is already a favorite.
-        if (!this.userStore.isGuestUser() && RemoteConfig.isCollabShareEnabled(context) && !this.isListingFavorite()) {
+        if (!this.userStore.isGuestUser() && RemoteConfig.isCollabShareEnabled(context) && this.hasCallbackInterface() && !this.isListingFavorite()) {
             this.toggleFavorite();
         }
 
@@ -745,7 +745,8 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
     private void setAgentBrandingOverlayVisibility(boolean isVisible) {
         this.photoIndexIndicator.setVisibility(isVisible ? VISIBLE : GONE);
         if (this.mPhotoBrandingCard != null) {
-            this.photoIndexIndicator.setVisibility(isVisible ? VISIBLE : GONE);
+            this.mPhotoBrandingCard.setVisibility(isVisible ? VISIBLE : GONE);
+            this.updatePhotoBranding();
         } else if (isVisible) {
             this.inflateBrandingCard();
             this.mPhotoBrandingCard.setVisibility(VISIBLE);
@@ -770,7 +771,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
 
             if (!actionSuccessful) {
                 this.setFavoriteIconEnabled(true);
-                this.updateFavoriteButton(!isListingFavorite);
+                this.updateFavoriteButton(isListingFavorite);
             }
         }
 
