@@ -1,11 +1,9 @@
 package com.belvelix.database.table;
 
 import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
-import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import java.lang.reflect.Field;
 import java.util.Date;
 
 /**
@@ -15,24 +13,9 @@ public final class NotificationSettingsRow_Table {
     public static final BaseContentProvider.PropertyConverter propertyConverter = new BaseContentProvider.PropertyConverter() {
         @Override
         public IProperty fromName(String columnName) {
-            return getProperty(columnName);
+            return TableProperties.byName(NotificationSettingsRow_Table.class, columnName);
         }
     };
-
-    private static IProperty getProperty(String columnName) {
-        String name = QueryBuilder.stripQuotes(columnName);
-        for (Field field : NotificationSettingsRow_Table.class.getFields()) {
-            try {
-                Object value = field.get(null);
-                if (value instanceof IProperty && ((IProperty) value).getNameAlias().nameRaw().equals(name)) {
-                    return (IProperty) value;
-                }
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
-    }
 
     /**
      * The autoincrement primary key; the adapter matches rows by this column alone.

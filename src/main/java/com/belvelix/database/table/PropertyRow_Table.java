@@ -1,12 +1,10 @@
 package com.belvelix.database.table;
 
 import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
-import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.IntProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import java.lang.reflect.Field;
 import java.util.Date;
 
 /**
@@ -16,24 +14,9 @@ public final class PropertyRow_Table {
     public static final BaseContentProvider.PropertyConverter propertyConverter = new BaseContentProvider.PropertyConverter() {
         @Override
         public IProperty fromName(String columnName) {
-            return getProperty(columnName);
+            return TableProperties.byName(PropertyRow_Table.class, columnName);
         }
     };
-
-    private static IProperty getProperty(String columnName) {
-        String name = QueryBuilder.stripQuotes(columnName);
-        for (Field field : PropertyRow_Table.class.getFields()) {
-            try {
-                Object value = field.get(null);
-                if (value instanceof IProperty && ((IProperty) value).getNameAlias().nameRaw().equals(name)) {
-                    return (IProperty) value;
-                }
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
-    }
 
     /**
      * Column names in this class are the literal SQL column names, so renaming a string here

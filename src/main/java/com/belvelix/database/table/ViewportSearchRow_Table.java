@@ -1,13 +1,11 @@
 package com.belvelix.database.table;
 
 import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
-import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.IntProperty;
 import com.raizlabs.android.dbflow.sql.language.property.LongProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import java.lang.reflect.Field;
 import java.util.Date;
 
 /**
@@ -24,24 +22,9 @@ public final class ViewportSearchRow_Table {
   public static final BaseContentProvider.PropertyConverter propertyConverter = new BaseContentProvider.PropertyConverter() {
     @Override
     public IProperty fromName(String columnName) {
-      return getProperty(columnName);
+      return TableProperties.byName(ViewportSearchRow_Table.class, columnName);
     }
   };
-
-  private static IProperty getProperty(String columnName) {
-    String name = QueryBuilder.stripQuotes(columnName);
-    for (Field field : ViewportSearchRow_Table.class.getFields()) {
-      try {
-        Object value = field.get(null);
-        if (value instanceof IProperty && ((IProperty) value).getNameAlias().nameRaw().equals(name)) {
-          return (IProperty) value;
-        }
-      } catch (IllegalAccessException e) {
-        throw new IllegalStateException(e);
-      }
-    }
-    throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
-  }
 
   /**
    * The id is an IntProperty here too, while run_times and listings_viewed use LongProperty.
