@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,12 +50,7 @@ public class ListingPhotosFromListingTest {
 
     @Test
     public void theGridsThirdPhotoByFingerShowsFullScreenAndASwipeShowsTheNext() throws Exception {
-        ComponentName messenger = new ComponentName("com.example.messenger", "com.example.messenger.ShareActivity");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND); // an app to share with: the share sheet needs one
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("text/plain");
-        shadowOf(MainApplication.getInstance().getPackageManager()).addActivityIfNotPresent(messenger);
-        shadowOf(MainApplication.getInstance().getPackageManager()).addIntentFilterForActivity(messenger, filter);
+        ShareListingFromListingTest.registerMessenger();
         FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.results("Tucson, AZ", false), "2321 E Adams St");
         String server = Server.running().store().baseUrl();
 

@@ -32,12 +32,7 @@ public class ShareListingFromListingTest {
     @Test
     public void sharingTheListingStartsAShareWithItsLink() throws Exception {
         // a device with one app that takes shared text
-        ComponentName messenger = new ComponentName("com.example.messenger", "com.example.messenger.ShareActivity");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("text/plain");
-        shadowOf(MainApplication.getInstance().getPackageManager()).addActivityIfNotPresent(messenger);
-        shadowOf(MainApplication.getInstance().getPackageManager()).addIntentFilterForActivity(messenger, filter);
+        ComponentName messenger = registerMessenger();
 
         FullListingDetailActivity activity = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
 
@@ -51,5 +46,16 @@ public class ShareListingFromListingTest {
         assertEquals(messenger, share.getComponent());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT)
                 .contains(Server.running().store().baseUrl() + "/realestateandhomes-detail/1000010001"));
+    }
+
+    /** Adds an app that takes shared text, as the share sheet needs one; returns its activity. */
+    public static ComponentName registerMessenger() throws Exception {
+        ComponentName messenger = new ComponentName("com.example.messenger", "com.example.messenger.ShareActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("text/plain");
+        shadowOf(MainApplication.getInstance().getPackageManager()).addActivityIfNotPresent(messenger);
+        shadowOf(MainApplication.getInstance().getPackageManager()).addIntentFilterForActivity(messenger, filter);
+        return messenger;
     }
 }

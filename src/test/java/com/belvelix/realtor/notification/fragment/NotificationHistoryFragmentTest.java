@@ -8,9 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +29,7 @@ import com.belvelix.database.table.querymodel.IStackedNotificationRow;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FromTheStart;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
+import com.belvelix.realtor.listingdetailnextgen.ShareListingFromListingTest;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.menu.MenuDrawerControllerTest;
@@ -201,12 +200,7 @@ public class NotificationHistoryFragmentTest {
 
     @Test
     public void theSideMenusSavedSearchListsItsNewRentalsReadablyAndATapOpensOne() throws Exception {
-        ComponentName messenger = new ComponentName("com.example.messenger", "com.example.messenger.ShareActivity");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND); // an app to share with: the share sheet needs one
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("text/plain");
-        shadowOf(MainApplication.getInstance().getPackageManager()).addActivityIfNotPresent(messenger);
-        shadowOf(MainApplication.getInstance().getPackageManager()).addIntentFilterForActivity(messenger, filter);
+        ShareListingFromListingTest.registerMessenger(); // an app to share with: the share sheet needs one
         SearchResultsActivity activity = openNotificationsTab().get();
         FromTheStart.tap(activity.findViewById(R.id.bottom_nav_search));
         FromTheStart.tap(FromTheStart.toolbarChild(activity.findViewById(R.id.srp_list_top_toolbar), ImageButton.class, null));
