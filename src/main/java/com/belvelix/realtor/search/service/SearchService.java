@@ -91,6 +91,7 @@ public class SearchService {
     private AsyncGeocoder asyncGeocoder = AsyncGeocoder.getInstance();
     private transient Call<SearchResponse> mPropertySearchCall;
     private transient Subscription mIdSearchSubscription;
+    private transient Call<LocationQueryResponse> mLocationQueryCall;
     private boolean mIsNoiseEnabled;
     private final IGraphQLManager mGraphQLManager;
     private final IUserStore mUserStore;
@@ -318,7 +319,8 @@ public class SearchService {
             return;
         }
 
-        MainApplication.getAwsMapiGateway().get().locationQuery(q, PropertyStatus.for_sale.toString(), searchBoundary)
+        mLocationQueryCall = MainApplication.getAwsMapiGateway().get().locationQuery(q, PropertyStatus.for_sale.toString(), searchBoundary);
+        mLocationQueryCall
                 .enqueue(new Callback<LocationQueryResponse>() {
 
                     @Override
@@ -340,6 +342,11 @@ public class SearchService {
 
                     @Override
                     public void onFailure(Call<LocationQueryResponse> call, Throwable t) {
+                        // A query cancelled by a newer search (runSearch) leaves the search it
+                        // belonged to unrun.
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         // On failure the boundaries are cleared, so a polygon from an earlier
                         // location is not reused for this query.
                         criteria.getLocationCriteria().setLocationBoundaries(null);
@@ -1100,6 +1107,11 @@ public class SearchService {
      * Performs a search.
      */
     public String runSearch(Context context, AbstractSearchCriteria criteria, SearchResults searchResults, AbstractSearchCriteria.SearchListener listener) {
+        // The location query of the search this one replaces is dropped: its late answer would run
+        // that search again and cancel this one's property call.
+        if (mLocationQueryCall != null) {
+            mLocationQueryCall.cancel();
+        }
         criteria.initializeSearch(searchResults, listener, mSettings.makeNewUuid());
         // Results are taken from the criteria after initializeSearch, so every later callback
         // writes into the caller's object.
