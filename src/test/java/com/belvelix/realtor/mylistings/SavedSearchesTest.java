@@ -108,7 +108,9 @@ public class SavedSearchesTest {
         ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
         Member.searchList(controller, "Austin", "TX", 3);
         SearchRoomDataSource searches = SearchRoomDataSource.getInstance();
-        StandInSteps.idleUntil(() -> !searches.getSearchesSortByLabelDate(Member.ID, InternalLabel.getRecentlyViewedSearchString()).isEmpty());
+        // Austin's recent search, saved off the main thread; the near-me search that the sign-in ran (New York, NY) is one too
+        StandInSteps.idleUntil(() -> searches.getSearchesSortByLabelDate(Member.ID, InternalLabel.getRecentlyViewedSearchString()).stream()
+                .anyMatch(search -> "Austin, TX".equals(search.getSearchTitle())));
         assertEquals(1, searches.getSearchesSortByLabelDate(Member.ID, InternalLabel.getSavedSearchString()).size());
 
         MainApplication.getInstance().getSavedSearchManager().handleUserLogout(Member.ID);
