@@ -11,7 +11,8 @@ import com.belvelix.repositories.StatefulData;
 import java.util.List;
 
 /**
- * Exposes the number of hidden listings, starting at 0 until a successful load arrives.
+ * Exposes the number of hidden listings: 0 for a guest, who hides none; a member's is unset until
+ * a successful load arrives.
  */
 public class HideListingCountViewModel extends ViewModel {
 
@@ -23,7 +24,10 @@ public class HideListingCountViewModel extends ViewModel {
         this.repository = repository;
         this.lifecycleOwner = lifecycleOwner;
         count = new MutableLiveData<>();
-        count.setValue(0);
+        // A member's first loaded count is no change: its searches already leave out the homes it hid.
+        if (repository.getMemberId() == null) {
+            count.setValue(0);
+        }
     }
 
     /**
