@@ -52,6 +52,7 @@ public class TestMainApplication extends MainApplication {
         dropEarlierFlutterSetup();
         dropEarlierGeocoder();
         dropEarlierContactedMessage();
+        dropEarlierBusSubscribers();
         super.onCreate();
         awaitSegmentIntegrations();
     }
@@ -122,6 +123,22 @@ public class TestMainApplication extends MainApplication {
      */
     private static void dropEarlierContactedMessage() {
         EventBus.getDefault().removeStickyEvent(SaveContactedMessage.class);
+    }
+
+    /**
+     * The event bus keeps every earlier test's application, screens and menus subscribed (on a device
+     * each went with its process) and the sticky messages they posted: each sign-in or sign-out of a
+     * later test reached them all, and each earlier application fetched its member's homes with its
+     * own tokens, unknown to this test's server (storms of 401s and refused refreshes), while the
+     * sticky sign-in of the test before reached this application at its start. A new process starts
+     * with an empty bus.
+     */
+    private static void dropEarlierBusSubscribers() {
+        EventBus bus = EventBus.getDefault();
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) getField(EventBus.class, "typesBySubscriber", bus)).keySet())) {
+            bus.unregister(subscriber);
+        }
+        bus.removeAllStickyEvents();
     }
 
     /** Reads a private field of an object, or a static one for null. */
