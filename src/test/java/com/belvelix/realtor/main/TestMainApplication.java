@@ -110,9 +110,14 @@ public class TestMainApplication extends MainApplication {
     /**
      * The geocoder is a static singleton with one worker thread, bound to the first application's
      * gateway: the place names an earlier test searched still queue there and held up a later test's
-     * drawn area; each test's application drops it and makes its own.
+     * drawn area; each test's application drops it and makes its own. The dropped one's thread is
+     * stopped too: it went on through that queue, into later tests' servers, for a minute or more.
      */
     private static void dropEarlierGeocoder() {
+        AsyncGeocoder earlier = (AsyncGeocoder) getField(AsyncGeocoder.class, "gInstance", null);
+        if (earlier != null) {
+            earlier.geocoderExecutorService.shutdownNow();
+        }
         setStatic(AsyncGeocoder.class, "gInstance", null);
     }
 
