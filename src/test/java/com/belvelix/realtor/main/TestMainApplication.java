@@ -15,10 +15,8 @@ import com.belvelix.database.room.datasource.SearchRoomDataSource;
 import com.belvelix.database.room.datasource.UpdatesDataSource;
 import com.belvelix.flutterlib.embedded.base.FilteredMethodCall;
 import com.belvelix.flutterlib.embedded.base.FlutterEngineHelper;
-import com.belvelix.flutterlib.embedded.base.FlutterEventBusListener;
 import com.belvelix.realtor.prefs.RecentListingsStore;
 import com.belvelix.realtor.util.AsyncGeocoder;
-import com.belvelix.realtor_core.javalib.messages.SaveContactedMessage;
 import com.evernote.android.job.JobManager;
 import com.google.firebase.FirebaseApp;
 
@@ -49,10 +47,9 @@ public class TestMainApplication extends MainApplication {
         dropEarlierJobManager();
         dropEarlierDatabase();
         dropEarlierRecentListings();
+        dropEarlierBusSubscribers();
         dropEarlierFlutterSetup();
         dropEarlierGeocoder();
-        dropEarlierContactedMessage();
-        dropEarlierBusSubscribers();
         super.onCreate();
         awaitSegmentIntegrations();
     }
@@ -91,19 +88,11 @@ public class TestMainApplication extends MainApplication {
     /**
      * The Flutter setup is static as well: it runs once a JVM, so the channel's calls reached the first
      * test's extensions (and that test's repositories), or none if a test cleared them; each test's
-     * application, a new process on a device, drops them and sets up its own. The earlier tests' bus
-     * listeners went with them: kept, every earlier test's listener sent each token fetch's call on from
-     * the OkHttp threads at once, into the static list of recent calls, which two threads at once broke.
+     * application, a new process on a device, drops them and sets up its own.
      */
     private static void dropEarlierFlutterSetup() {
         FilteredMethodCall.Companion.getHandlers().clear();
         setStatic(InitFlutterOnLaunch.class, "hasRun", false);
-        EventBus bus = EventBus.getDefault();
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) getField(EventBus.class, "typesBySubscriber", bus)).keySet())) {
-            if (subscriber instanceof FlutterEventBusListener) {
-                bus.unregister(subscriber);
-            }
-        }
         ((Collection<?>) getField(FlutterEngineHelper.class, "recentCalls", null)).clear();
     }
 
@@ -122,21 +111,16 @@ public class TestMainApplication extends MainApplication {
     }
 
     /**
-     * The event bus is static too: the sticky SaveContactedMessage with which an earlier test's listing
-     * screen marked a home contacted (no subscriber removes it) reached every later test's listing
-     * screen, which marked that home contacted for its own user; a new process starts without it.
-     */
-    private static void dropEarlierContactedMessage() {
-        EventBus.getDefault().removeStickyEvent(SaveContactedMessage.class);
-    }
-
-    /**
      * The event bus keeps every earlier test's application, screens and menus subscribed (on a device
      * each went with its process) and the sticky messages they posted: each sign-in or sign-out of a
      * later test reached them all, and each earlier application fetched its member's homes with its
      * own tokens, unknown to this test's server (storms of 401s and refused refreshes), while the
-     * sticky sign-in of the test before reached this application at its start. A new process starts
-     * with an empty bus.
+     * sticky sign-in of the test before reached this application at its start. Kept, too, every earlier
+     * test's Flutter bus listener sent each token fetch's call on from the OkHttp threads at once, into
+     * the static list of recent calls, which two threads at once broke; and the sticky
+     * SaveContactedMessage with which an earlier test's listing screen marked a home contacted reached
+     * every later test's listing screen, which marked that home contacted for its own user. A new
+     * process starts with an empty bus.
      */
     private static void dropEarlierBusSubscribers() {
         EventBus bus = EventBus.getDefault();
