@@ -1,6 +1,7 @@
 package com.belvelix.realtor.main;
 
 import android.Manifest;
+import android.os.Handler;
 
 import com.belvelix.analytics.segment.SegmentDispatcher;
 import com.belvelix.androidtest.TestSettingsKt;
@@ -24,6 +25,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Shadows;
@@ -52,6 +56,37 @@ public class TestMainApplication extends MainApplication {
         dropEarlierGeocoder();
         super.onCreate();
         awaitSegmentIntegrations();
+    }
+
+    /**
+     * The Segment client is kept for the whole run: an event of this test still on its way (the
+     * client's executor, then its dispatcher thread) reached the dispatcher after the test's end,
+     * when the app has no ActivityThread; its network check threw there, the thread died, and a later
+     * test's event failed ("Looper thread has died"). The test's end waits until both are through.
+     */
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        Object analytics = getField(SegmentDispatcher.class, "analytics", null);
+        if (analytics == null) {
+            return;
+        }
+        try {
+            CountDownLatch queued = new CountDownLatch(1);
+            ((ExecutorService) getField(analytics.getClass(), "analyticsExecutor", analytics)).execute(queued::countDown);
+            queued.await(5, TimeUnit.SECONDS);
+            Map<?, ?> ready = (Map<?, ?>) getField(analytics.getClass(), "integrations", analytics);
+            for (Object integration : ready == null ? new ArrayList<>() : ready.values()) {
+                if (integration.getClass().getSimpleName().equals("SegmentIntegration")) {
+                    CountDownLatch handled = new CountDownLatch(1);
+                    if (((Handler) getField(integration.getClass(), "handler", integration)).post(handled::countDown)) {
+                        handled.await(5, TimeUnit.SECONDS);
+                    }
+                }
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
