@@ -93,7 +93,7 @@ class HttpImpl extends Http
 		if (!Strings.isEmpty(inPayload.getCredentialName()) && !Strings.isEmpty(inPayload.getCredentialPassword()))
 		{
 			String credential = Base64.encodeToString(
-					String.format("%s:%s", inPayload.getCredentialName(), inPayload.getCredentialPassword()).getBytes(), Base64.DEFAULT);
+					String.format("%s:%s", inPayload.getCredentialName(), inPayload.getCredentialPassword()).getBytes(), Base64.NO_WRAP);
 			headers.put("Authorization", "Basic " + credential);
 		}
 		// Trail requests are left out of the idling count; each counted request must be
