@@ -263,6 +263,10 @@ public class GenerateNotificationActivity extends RealtorActivity {
                     .body();
             // The result is reported through runOnUiThread because this runs on the executor
             // thread, not the main thread.
+            if (response == null) {
+                showToastOnUiThread("Failed to create notification");
+                return;
+            }
             showToastOnUiThread(response.isSuccessful() ? "Notification created" : response.toString());
         } catch (IOException e) {
             showToastOnUiThread(e.getMessage());
