@@ -148,11 +148,13 @@ public class FlowCursorRecyclerViewAdapter extends RecyclerView.Adapter<FlowCurs
     public void animateListItemRemoval() {
 
         if (mDeletableView != null) {
+            final NotificationSwipeableViewHolder deletableView = mDeletableView;
+            mDeletableView = null;
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // The constructor starts the animation itself; the instance is not kept.
-                    new ListAnimator(mDeletableView);
+                    new ListAnimator(deletableView);
                 }
             });
         }
@@ -255,12 +257,10 @@ public class FlowCursorRecyclerViewAdapter extends RecyclerView.Adapter<FlowCurs
             valueAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(@NonNull final Animator animation) {
-                    // mDeletedList records the ids of the holder in mDeletableView, while the
-                    // database delete and group update use the holder passed to this animator; the
-                    // two are the same holder only when mDeletableView has not changed during the
-                    // animation.
-                    if (mDeletableView.mViewModel != null && viewHolder.mViewModel != null) {
-                        mDeletedList.add(mDeletableView.mViewModel.getConcatIds());
+                    // mDeletedList, the database delete and the group update all use the holder
+                    // passed to this animator.
+                    if (viewHolder.mViewModel != null) {
+                        mDeletedList.add(viewHolder.mViewModel.getConcatIds());
                         NotificationRoomDataSource.getInstance().deleteNotifications(viewHolder.mViewModel.getNotificationIds());
                         EventBus.getDefault().post(new INotificationDatabase.NotificationCountChangedMessage());
                         NotificationUpdateJob.updateNotificationGroup(viewHolder.mViewModel.getExistingNotificationGroupId());
