@@ -57,6 +57,7 @@ public class SavedSearchListFragment extends AbstractMenuFragment implements Vie
         v.findViewById(R.id.notifications_action_bar_right).setOnClickListener(this);
 
         List<String> titles = new ArrayList<>();
+        mSearches.clear();
         List<? extends ISearch> searches = MainApplication.getInstance().getSavedSearchManager().getSavedSearches();
         if (searches != null) {
             for (ISearch search : searches) {
