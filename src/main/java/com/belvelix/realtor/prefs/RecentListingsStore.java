@@ -95,7 +95,7 @@ public class RecentListingsStore extends PreferenceStore<RecentListingsStore> im
 
     private static String createForsaleKey(PropertyIndex propertyIndex) {
         return FOR_SALE_PROPERTY_PREFIX + propertyIndex.getPropertyId() + ID_SEPERATOR
-                + propertyIndex.getListingId();
+                + (Strings.isNonEmpty(propertyIndex.getListingId()) ? propertyIndex.getListingId() : "0");
     }
 
     private static String createNewHomePlanKey(PropertyIndex propertyIndex) {
@@ -263,7 +263,7 @@ public class RecentListingsStore extends PreferenceStore<RecentListingsStore> im
         switch (propertyIndex.getPropertyStatus() != null ? propertyIndex.getPropertyStatus() : PropertyStatus.unknown) {
             case for_rent:
                 return RENTAL_PREFIX + propertyIndex.getPropertyId() + ID_SEPERATOR
-                        + propertyIndex.getListingId();
+                        + (Strings.isNonEmpty(propertyIndex.getListingId()) ? propertyIndex.getListingId() : "0");
             case recently_sold:
             case just_taken_off_market:
             case not_for_sale:
@@ -415,7 +415,7 @@ public class RecentListingsStore extends PreferenceStore<RecentListingsStore> im
     public PropertyIndex getRecentHotLdp() {
         SharedPreferences recentViewedPreferenceStore = getSharedPreferences();
         String key = recentViewedPreferenceStore.getString(HOT_LDP_KEY, "");
-        return makePropertyIndex(key);
+        return Strings.isEmpty(key) ? null : makePropertyIndex(key);
     }
 
     public Map<PropertyIndex, ViewStatistics> getRecentViewedEntries() {

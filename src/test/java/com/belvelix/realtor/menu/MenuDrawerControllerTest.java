@@ -107,6 +107,16 @@ public class MenuDrawerControllerTest {
     }
 
     @Test
+    public void aHomeViewedWithoutAListingIdIsCountedWithTheOtherRecentlyViewedHomes() {
+        RecentListingsStore.getInstance().store(new PropertyIndex(PropertyStatus.for_sale, "1", "2", null, null, null), false);
+        RecentListingsStore.getInstance().store(new PropertyIndex(PropertyStatus.for_sale, "3", null, null, null, null), false);
+        RecentListingsStore.resetInstance();
+        SearchResultsActivity activity = openDrawer();
+        TextView badge = activity.findViewById(R.id.menu_item_recently_viewed_listings).findViewById(R.id.menu_item_badge);
+        assertEquals("2", badge.getText().toString());
+    }
+
+    @Test
     public void rowsWithAnEmptyCountReadTheirTitle() {
         SearchResultsActivity activity = openDrawer();
         List<String> shown = new ArrayList<>();
