@@ -68,9 +68,10 @@ class GraphQLSchoolService private constructor(manager: IGraphQLManager) : IScho
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ProcessSchoolResults(searchCriteria, callbacks), Action1<Throwable> { throwable ->
                         Toast.makeText(MainApplication.getInstance(), R.string.connection_error_message, Toast.LENGTH_SHORT).show()
-                        // On error only a toast is shown; the callbacks are never told, so
-                        // onComplete is not called on failure.
+                        // On error a toast is shown and onComplete is called so the caller
+                        // stops waiting.
                         throwable.printStackTrace()
+                        callbacks.onComplete()
                     })
         } ?: run {
             throw RuntimeException("Not Implemented")
