@@ -67,9 +67,10 @@ class MAPISchoolService private constructor(context: Context) : ISchoolService {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ProcessSchoolResults(searchCriteria, callbacks), Action1<Throwable> { throwable ->
                         Toast.makeText(MainApplication.getInstance(), R.string.connection_error_message, Toast.LENGTH_SHORT).show()
-                        // Failures only show a toast; the callbacks get no error and no
+                        // Failures show a toast; the callbacks get no error but still get
                         // onComplete.
                         throwable.printStackTrace()
+                        callbacks.onComplete()
                     })
         } ?: run {
             throw RuntimeException("Not Implemented")
