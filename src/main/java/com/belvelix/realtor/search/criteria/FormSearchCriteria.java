@@ -850,7 +850,7 @@ public abstract class FormSearchCriteria extends AbstractSearchCriteria implemen
     /**
      * Co-buyer searches are never savable; MLS ID and school district searches never are either.
      * State searches need the caller's permission. Current-location searches need a location
-     * string, and commute searches need no commute place.
+     * string, and commute searches need a commute place.
      */
     @Override
     public boolean isSavable(final Boolean canStateSearchBeSaved) {
@@ -864,7 +864,7 @@ public abstract class FormSearchCriteria extends AbstractSearchCriteria implemen
                 && searchMethod != SearchMethod.SCHOOL_DISTRICT
                 && ((canStateSearchBeSaved) || (searchMethod != SearchMethod.STATE))
                 && (searchMethod != SearchMethod.CURRENT_LOCATION || !(TextUtils.isEmpty(SearchMethod.CURRENT_LOCATION.getLocString(mLocationCriteria))))
-                && (searchMethod != SearchMethod.COMMUTE || mLocationCriteria.getCommutePlace() == null);
+                && (searchMethod != SearchMethod.COMMUTE || mLocationCriteria.getCommutePlace() != null);
     }
 
     @Override
