@@ -786,14 +786,16 @@ public class LocationSearchCriteria implements Serializable, QuasiComparable, Cl
 
 		LocationSearchCriteria that = (LocationSearchCriteria) o;
 
-		// This throws NullPointerException when mSchoolId is null, and it never compares the
-		// search method of the other object.
+		// Without an id the name is compared instead. This never compares the search method of
+		// the other object.
 		if (searchMethod == SearchMethod.SCHOOL) {
-			return mSchoolId.equals(that.mSchoolId);
+			return mSchoolId != null ? mSchoolId.equals(that.mSchoolId)
+					: (mSchoolName != null ? mSchoolName.equals(that.mSchoolName) : that.mSchoolName == null);
 		}
 
         if (searchMethod == SearchMethod.SCHOOL_DISTRICT) {
-            return mSchoolDistrictId.equals(that.mSchoolDistrictId);
+            return mSchoolDistrictId != null ? mSchoolDistrictId.equals(that.mSchoolDistrictId)
+                    : (mSchoolDistrictName != null ? mSchoolDistrictName.equals(that.mSchoolDistrictName) : that.mSchoolDistrictName == null);
         }
 
 		if (searchMethod != that.searchMethod) {
