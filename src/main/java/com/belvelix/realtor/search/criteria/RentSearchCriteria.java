@@ -79,11 +79,14 @@ public class RentSearchCriteria extends FormSearchCriteria {
                     mRentalFeatures.add(feature);
                 }
             } catch (final IllegalArgumentException e) {
-                // A name that is neither a rental feature nor an amenity makes this valueOf throw
-                // IllegalArgumentException, which escapes applySavedSearch.
-                NewYorkAmenityFeatureRent amenity = NewYorkAmenityFeatureRent.valueOf(featureString);
-                if (amenity != null) {
-                    mNewYorkAmenityFeatures.add(amenity);
+                // A name that is neither a rental feature nor an amenity is skipped.
+                try {
+                    NewYorkAmenityFeatureRent amenity = NewYorkAmenityFeatureRent.valueOf(featureString);
+                    if (amenity != null) {
+                        mNewYorkAmenityFeatures.add(amenity);
+                    }
+                } catch (final IllegalArgumentException ignored) {
+                    // Unknown feature names are dropped.
                 }
             } catch (final NullPointerException e) {
                 NewYorkAmenityFeatureRent amenity = NewYorkAmenityFeatureRent.valueOf(featureString);
