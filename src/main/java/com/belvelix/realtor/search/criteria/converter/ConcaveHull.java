@@ -58,7 +58,7 @@ public final class ConcaveHull {
             for (LatLong candidate : candidates) {
                 boolean crosses = false;
                 int last = candidate == first ? 1 : 0;
-                for (int j = 2; j < hull.size() - last; j++) {
+                for (int j = 2 + last; j < hull.size(); j++) {
                     if (PolygonGraphQLBoundary.segmentsIntersect(hull.get(hull.size() - 1), candidate, hull.get(j - 2), hull.get(j - 1))) {
                         crosses = true;
                         break;
