@@ -34,9 +34,9 @@ public class SearchConverter {
       criteria.setListedDateMin(searchFilterBuilder.getListedDateMinUtcTimeZoneString());
     }
 
-    if (searchFilterBuilder.getDaysSinceListingOnMarket() != null) {
-      // This is not guarded against day_0, unlike the subtype methods, so day_0 is passed through
-      // as its day count.
+    if (searchFilterBuilder.getStartDate() == null && searchFilterBuilder.getDaysSinceListingOnMarket() != null
+        && searchFilterBuilder.getDaysSinceListingOnMarket() != DaysSinceListingOnMarketFeature.day_0) {
+      // As in the subtype methods, a startDate takes precedence and day_0 is treated as unset.
       criteria.setDaysOnMarket(searchFilterBuilder.getDaysSinceListingOnMarket().getDays());
     }
 
@@ -88,9 +88,8 @@ public class SearchConverter {
     // criteria the object holds, so this replacement would discard a radius set earlier.
     criteria.setLocationCriteria(locationSearchCriteria);
     criteria.setDescription(nonNormalizedSearchFilter.toDescriptionText());
-    // This runs after the subtype apply, so its daysOnMarket and listedDateMin win. For rentals, a
-    // non-null daysSinceListingOnMarket here overwrites the value that startDate produced at line
-    // 264.
+    // This runs after the subtype apply, so its daysOnMarket and listedDateMin win. A
+    // daysSinceListingOnMarket is applied here only when no startDate is set.
     apply(searchFilterBuilder, criteria);
 
     return criteria;
@@ -133,10 +132,10 @@ public class SearchConverter {
       criteria.setThreeDToursSearch(searchFilterBuilder.isMatterport());
     }
 
-    // This runs when either tour flag is present, but the value passed is always hasTour, which
-    // may be null when only hasVirtualTour was given.
+    // This runs when either tour flag is present, and a tour search is requested when either
+    // flag is true.
     if (searchFilterBuilder.hasTour() != null || searchFilterBuilder.hasVirtualTour() != null) {
-      criteria.setTourSearch(searchFilterBuilder.hasTour());
+      criteria.setTourSearch(Boolean.TRUE.equals(searchFilterBuilder.hasTour()) || Boolean.TRUE.equals(searchFilterBuilder.hasVirtualTour()));
     }
 
     if (searchFilterBuilder.isNewConstruction() != null) {
