@@ -537,7 +537,7 @@ class SearchCriteriaToHestiaConverter() {
                 ) {
                     // Example: "Lincoln High", "Austin", "TX" becomes "Lincoln High, Austin, TX".
                     // A missing city or state shows up as "null" in the text.
-                    schoolId = if (criteria.locationCriteria?.schoolId == null &&
+                    schoolId = if (criteria.locationCriteria?.schoolId.isNullOrEmpty() &&
                         criteria.locationCriteria?.getSchoolName() != null
                     ) {
                         // without an id the school is searched as "name, city, state"
