@@ -37,7 +37,7 @@ class SortStyleConverter {
                     SortStyle.NUM_PHOTOS_DESC -> add(
                         SearchAPISort.builder()
                             .field(SearchSortField.PHOTO_COUNT)
-                            .direction(SortDirection.ASC)
+                            .direction(SortDirection.DESC)
                             .build()
                     )
                     SortStyle.CREATE_DATE_DESC -> add(
