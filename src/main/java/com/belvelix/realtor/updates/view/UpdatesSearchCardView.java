@@ -282,14 +282,14 @@ public class UpdatesSearchCardView extends UpdatesBaseCardView implements IModel
 
         String hoaString = "";
         if (mSearch.getQuery() != null) {
-            // Precedence is max fee, then an explicit no-HOA flag that is false, then the optional
+            // Precedence is max fee, then an explicit no-HOA flag that is true, then the optional
             // fee. Only the first present value is shown. intValue truncates, so 150.75 shows as
             // 150.
             if (mHoaMaxFees != null) {
                 hoaString =
                         getResources().getString(R.string.max_hoa_descriptor) + mHoaMaxFees.intValue() + getResources()
                                 .getString(R.string.per_month);
-            } else if (mNoHOAFees != null && !mNoHOAFees) {
+            } else if (mNoHOAFees != null && mNoHOAFees) {
                 hoaString += getResources().getString(R.string.no_hoa);
             } else if (mHoaOptionalFees != null) {
                 hoaString =

@@ -725,7 +725,7 @@ public abstract class SearchCriteriaDescriptor {
     }
 
     /**
-     * HOA text is chosen in fixed precedence: the max fee first, then noHoaFee being false, then
+     * HOA text is chosen in fixed precedence: the max fee first, then noHoaFee being true, then
      * the optional fee. Fees are truncated to whole units, e.g. 250.9 shows as 250.
      */
     private static class HoaDescriptor extends SearchCriteriaDescriptor {
@@ -739,7 +739,7 @@ public abstract class SearchCriteriaDescriptor {
             final String maxHoaFee = res.getString(R.string.max_hoa_descriptor);
             if (hoaMaxFee != null) {
                 return maxHoaFee + hoaMaxFee.intValue() + res.getString(R.string.per_month);
-            } else if (noHoaFee != null && !noHoaFee) {
+            } else if (noHoaFee != null && noHoaFee) {
                 return res.getString(R.string.no_hoa);
             } else if (hoaFeeOptional != null) {
                 return maxHoaFee + hoaFeeOptional.intValue() + res.getString(R.string.per_month);
