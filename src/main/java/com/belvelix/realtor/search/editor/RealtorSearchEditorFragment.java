@@ -917,8 +917,8 @@ public class RealtorSearchEditorFragment extends SearchEditorFragment {
             IdSearchCriteria idSearchCriteria = (IdSearchCriteria) searchCriteria;
 
             mIdSearchEditorTabState.searchEditorSelections = searchEditorSelections;
-            mRentSearchEditorTabState.selectedSortStyle = idSearchCriteria.getSelectedSortStyle();
-            mRentSearchEditorTabState.sortStyles = idSearchCriteria.getSortStyleOptions();
+            mIdSearchEditorTabState.selectedSortStyle = idSearchCriteria.getSelectedSortStyle();
+            mIdSearchEditorTabState.sortStyles = idSearchCriteria.getSortStyleOptions();
             mSearchEditorFragmentInterface.setCurrentTab(SearchEditorTabHolder.Tab.ID);
             sendSearchEditorOpenEvents(true);
         }
@@ -1330,7 +1330,8 @@ public class RealtorSearchEditorFragment extends SearchEditorFragment {
                                 // The new max price is the loan the monthly payment can carry plus
                                 // the down payment. For example, a 300000 loan and a 20000 down
                                 // payment give a priceMax of 320000.
-                                searchEditorSelections.priceMax = loanAmountByMonthlyPaymentResponse.getResult().getPayload().getLoan_amount() + searchEditorSelections.mDownPrice;
+                                searchEditorSelections.priceMax = loanAmountByMonthlyPaymentResponse.getResult().getPayload().getLoan_amount()
+                                        + (searchEditorSelections.mDownPrice != null ? searchEditorSelections.mDownPrice : 0);
 
                                 // If the derived max falls below the chosen min price, the
                                 // previous max is put back. It becomes 0 when no max had been set.
