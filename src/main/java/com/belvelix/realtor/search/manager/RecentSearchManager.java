@@ -110,9 +110,9 @@ public class RecentSearchManager extends AbstractSearchManager implements IRecen
         while (true) {
             latestSearch = searchManager.getLastRunSearch(userId, InternalLabel.getRecentlyViewedSearchString());
             ISearch latestCommuteSearch = searchManager.getLastRunCommuteSearch(userId);
-            // A commute search wins only when it has a run date later than the recent one; if the
-            // recent search is null, the commute search is used even if it is also null.
-            if (latestSearch == null || latestCommuteSearch!= null && latestCommuteSearch.getLastRunDate() != null && latestCommuteSearch.getLastRunDate().after(latestSearch.getLastRunDate())) {
+            // A commute search wins only when it has a run date later than the recent one's, or the
+            // recent one has none; if the recent search is null, the commute search is used even if it is also null.
+            if (latestSearch == null || latestCommuteSearch!= null && latestCommuteSearch.getLastRunDate() != null && (latestSearch.getLastRunDate() == null || latestCommuteSearch.getLastRunDate().after(latestSearch.getLastRunDate()))) {
                 latestSearch = latestCommuteSearch;
             }
             // Removal is attempted under the recent label; if it fails, the loop stops and returns
