@@ -310,7 +310,10 @@ public class SavedSearchManager extends AbstractSearchManager implements ISavedS
                         }, throwable -> RealtorLog.logError(TAG, "Error: graphql GEt " + throwable.getMessage()));
             } else {
                 IAwsMapiGateway mapiGateway = MainApplication.getAwsMapiGateway().get();
-                onGetSearchSuccessful(mapiGateway.getSavedSearches(mUserStore.getMemberId()).execute());
+                retrofit2.Response<GetSearchesResponse> searchesResponse = mapiGateway.getSavedSearches(mUserStore.getMemberId()).execute();
+                if (searchesResponse != null && searchesResponse.isSuccessful()) {
+                    onGetSearchSuccessful(searchesResponse);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -358,7 +361,7 @@ public class SavedSearchManager extends AbstractSearchManager implements ISavedS
         searchDatabase.removeAllSavedSearches(memberId);
 
         // body() is read without a null check. This is only reached through callers that check
-        // isSuccessful() or execute() directly.
+        // isSuccessful().
         List<SavedSearch> savedSearches = response.body().searches;
         if (savedSearches != null && !savedSearches.isEmpty()) {
             for (SavedSearch savedSearch : savedSearches) {
