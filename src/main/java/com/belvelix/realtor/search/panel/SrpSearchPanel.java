@@ -197,6 +197,7 @@ public class SrpSearchPanel
     private boolean mTriggerLocationSearch;
     private boolean mTriggerNearbySearch;
     private Subscription mLocationSuggestionSubscription;
+    private Subscription mAutoCompleteSubscription;
     private PublishSubject<String> mLocationStringObservable;
     private boolean mClearText;
     private CustomProgressBar mProgressBar;
@@ -838,7 +839,11 @@ public class SrpSearchPanel
 
     private Observable autoCompleteLocation(String query)
     {
-        mSearchResultsActivity.getSearchService().performAutoComplete(query)
+        if (mAutoCompleteSubscription != null)
+        {
+            mAutoCompleteSubscription.unsubscribe();
+        }
+        mAutoCompleteSubscription = mSearchResultsActivity.getSearchService().performAutoComplete(query)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<Response>()
@@ -878,7 +883,11 @@ public class SrpSearchPanel
                         new ArrayList<PropertyIndex>(Arrays.asList(mRecentlyViewedListings)));
         intent.putExtra("CURRENT_POSITION", index);
         intent.putExtra("LDP_LAUNCH_SOURCE", LdpLaunchSource.RECENTLY_VIEWED_LISTINGS);
-        intent.putExtra("SEARCH_GUID", mSearchResultsActivity.getSearchCriteria().getSearchGuid());
+        AbstractSearchCriteria searchCriteria = mSearchResultsActivity.getSearchCriteria();
+        if (searchCriteria != null)
+        {
+            intent.putExtra("SEARCH_GUID", searchCriteria.getSearchGuid());
+        }
         
         mSearchResultsActivity.startActivity(intent);
     }
@@ -1137,6 +1146,10 @@ public class SrpSearchPanel
         {
             mLocationSuggestionSubscription.unsubscribe();
         }
+        if (mAutoCompleteSubscription != null)
+        {
+            mAutoCompleteSubscription.unsubscribe();
+        }
     }
 
     public synchronized void openMenuFragment(AbstractMenuFragment fragment, boolean animate)
@@ -1357,15 +1370,20 @@ public class SrpSearchPanel
 
     private void trackClick(String trackingAction)
     {
-        new AnalyticEventBuilder().setAction(Action.TAP_NAVIGATION)
-            .setSiteSection(PropertyStatus.getPropertyStatusForTracking(mSearchResultsActivity
-                .getSearchCriteria()
-                .getPropertyStatus()))
+        AbstractSearchCriteria searchCriteria = mSearchResultsActivity.getSearchCriteria();
+        AnalyticEventBuilder builder = new AnalyticEventBuilder();
+        if (searchCriteria != null)
+        {
+            builder.setSiteSection(PropertyStatus.getPropertyStatusForTracking(searchCriteria
+                .getPropertyStatus()));
+        }
+        builder.setAction(Action.TAP_NAVIGATION)
             .setPageType(mSearchResultsActivity.getCurrentView() == CurrentView.MAPVIEW ?
                 PageType.SRP_MAP.getPageType() :
                 PageType.SRP_LIST.getPageType())
             .setPosition("search")
-            .setClickAction(trackingAction).send();
+            .setClickAction(trackingAction);
+        builder.send();
     }
 
     private void updateFirstRecentSearch(List<? extends ISearch> recentSearches)
