@@ -207,7 +207,6 @@ public abstract class QuickFilterFragment extends DialogFragment {
       final FragmentTransaction transaction = mFragmentManager.beginTransaction();
       transaction.remove(this);
       transaction.commit();
-      mFragmentManager.popBackStack();
     }
   }
 
