@@ -231,7 +231,9 @@ public class QuickFilterPriceFragment extends QuickFilterFragment {
   void onClickViewResults() {
     // Commits typed values without another preview search before results are shown.
     onPriceChanged(false);
-    super.onClickViewResults();
+    if (mViewResults.isEnabled()) {
+      super.onClickViewResults();
+    }
   }
 
   @Override
