@@ -631,16 +631,20 @@ public abstract class AbstractSrpToolbarHandler implements ActivityLifecycle.Lis
         mSrpMapAppbar.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
-    // Precondition: mSrpListFilterItem and mSrpListToolbarBorderMenuItem must be assigned before
-    // this runs; initialization here never sets them.
+    // mSrpListFilterItem and mSrpListToolbarBorderMenuItem are only updated when they have been
+    // assigned; initialization here never sets them.
     public void updateFilterMenuItem() {
 
         AbstractSearchCriteria searchCriteria = mSra.getSearchCriteria();
         if (searchCriteria != null && searchCriteria.isFilterableSearch()) {
-            mSrpListFilterItem.setVisible(true);
+            if (mSrpListFilterItem != null) {
+                mSrpListFilterItem.setVisible(true);
+            }
             mSrpMapFilterItem.setVisible(true);
             mSrpToolbarBorder.setVisible(true);
-            mSrpListToolbarBorderMenuItem.setVisible(true);
+            if (mSrpListToolbarBorderMenuItem != null) {
+                mSrpListToolbarBorderMenuItem.setVisible(true);
+            }
 
             // The filter action views are inflated once and reused; later calls only refresh their
             // text, typeface and star.
@@ -661,12 +665,18 @@ public abstract class AbstractSrpToolbarHandler implements ActivityLifecycle.Lis
                         .findViewById(R.id.filter_with_star_icon);
             }
             updateFilterItem(mListFilter);
-            mSrpListFilterItem.setActionView(mListFilter);
+            if (mSrpListFilterItem != null) {
+                mSrpListFilterItem.setActionView(mListFilter);
+            }
         } else {
             mSrpMapFilterItem.setVisible(false);
-            mSrpListFilterItem.setVisible(false);
+            if (mSrpListFilterItem != null) {
+                mSrpListFilterItem.setVisible(false);
+            }
             mSrpToolbarBorder.setVisible(false);
-            mSrpListToolbarBorderMenuItem.setVisible(false);
+            if (mSrpListToolbarBorderMenuItem != null) {
+                mSrpListToolbarBorderMenuItem.setVisible(false);
+            }
         }
     }
 
