@@ -51,7 +51,7 @@ public class MyLocationParserListener implements LocationParser.LocationParserLi
 
     @Override
     public void onOption(String json) {
-
+        searchResultsActivity.mIsSearching = false;
     }
 
     @Override
