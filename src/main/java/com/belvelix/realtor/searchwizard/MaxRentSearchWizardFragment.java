@@ -70,8 +70,10 @@ public class MaxRentSearchWizardFragment extends SearchWizardFragment implements
           if (ts >= SEARCH_DELAY) {
             Integer maxRent = getMaxPrice();
 
-            // Text that is empty or not a number ends the wait with no search.
+            // Text that is empty or not a number means no maximum, so the stored rent is cleared.
             if (maxRent == null) {
+              SearchWizardPrefs.clearMaxRent();
+              searchWithCurrentPrefs();
               break;
             }
 
