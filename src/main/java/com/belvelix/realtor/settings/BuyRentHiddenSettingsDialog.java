@@ -412,7 +412,7 @@ public class BuyRentHiddenSettingsDialog extends HiddenSettingsDialog {
             RealtyEntity rx = null;
             PropertyNotifications.Notification notif = null;
             PropertyNotifications.PropertyNotification propNotif = null;
-            int hour_adjust = r.nextInt(MOCK_NOTIF_NUM_PER_LOOP);
+            int hour_adjust = r.nextInt(MOCK_NOTIF_NUM_PER_LOOP) + 1;
             // num_iterations is num_to_load divided by hour_adjust, rounded up. With 13 requested
             // and hour_adjust 4, that gives 3 full passes plus 1 for the remainder, so 4 passes.
             int num_iterations = num_to_load / hour_adjust;
