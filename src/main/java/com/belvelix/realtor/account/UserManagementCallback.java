@@ -29,9 +29,9 @@ public class UserManagementCallback {
         INotificationSettingsRow settingsRow = NotificationRoomDataSource.getInstance().getNotificationSettings(member.getMemberId());
 
         settingsRow.setPushEnabled(member.isHomeAlertEmailOptin());
-        settingsRow.setEmailAddress(member.getHomeAlertEmailFrequency());
+        settingsRow.setSearchName(member.getHomeAlertEmailFrequency());
         settingsRow.setEmailEnabled(member.isPushNotificationOptin());
-        settingsRow.setSearchName(member.getPushNotificationFrequency());
+        settingsRow.setEmailAddress(member.getPushNotificationFrequency());
 
         return settingsRow;
     }

@@ -67,7 +67,7 @@ public class OnboardingSearchWizardActivity extends SearchWizardActivity {
         // The settings row is written only when the frequency or enabled flag actually differs.
         if (!frequency.toString().equals(row.getEmailAddress()) || enableNotifcations != row.isEmailEnabled()) {
 
-            row.setSearchName(frequency.toString());
+            row.setEmailAddress(frequency.toString());
             row.setEmailEnabled(enableNotifcations);
             database.saveNotificationSettings(row);
         }

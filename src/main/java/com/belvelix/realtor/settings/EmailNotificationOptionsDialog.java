@@ -245,9 +245,10 @@ public class EmailNotificationOptionsDialog extends DialogFragment {
         notificationSwitchBtnLayout.setContentDescription(formatContentDescription(titleBtn,
                 !notificationSwitchBtn.isChecked()));
         // For this row, toggling the switch alone does not persist anything. The switch has no
-        // checked-change listener, so persistence happens only through the click handler on the
-        // switch itself.
+        // checked-change listener, so persistence happens only through onPcxInAppPushClicked,
+        // which is called here after the switch is flipped.
         notificationSwitchBtn.setChecked(!notificationSwitchBtn.isChecked());
+        onPcxInAppPushClicked(notificationSwitchBtn, v);
     }
 
     /**
@@ -758,7 +759,7 @@ public class EmailNotificationOptionsDialog extends DialogFragment {
         // The frequency is compared using toString but stored using getServerMappingName. If those
         // two differ, this check always sees a change.
         if (!frequency.toString().equals(settings.getSearchName()) || isEnable != settings.isPushEnabled()) {
-            settings.setEmailAddress(frequency.getServerMappingName());
+            settings.setSearchName(frequency.getServerMappingName());
             settings.setPushEnabled(isEnable);
             mNotificationsManager.updateUserPreferencesOnServer(
                     getContext(),
@@ -796,7 +797,7 @@ public class EmailNotificationOptionsDialog extends DialogFragment {
         // A request is sent only when the frequency string or the enabled flag differs from the
         // stored record. For example, daily/true against a stored daily/true sends nothing.
         if (!newFrequency.toString().equals(settings.getEmailAddress()) || isEnabled != settings.isEmailEnabled()) {
-            settings.setSearchName(newFrequency.toString());
+            settings.setEmailAddress(newFrequency.toString());
             settings.setEmailEnabled(isEnabled);
             mNotificationsManager.updateUserPreferencesOnServer(
                     getContext(),
