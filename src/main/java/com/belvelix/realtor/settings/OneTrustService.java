@@ -21,8 +21,8 @@ import javax.inject.Inject;
 import dagger.android.AndroidInjection;
 
 /**
- * Background job that sends the data-sharing opt-out call; the network client and request are
- * built once per service instance in onCreate.
+ * Background job that sends the data-sharing opt-out call; the network client is built once per
+ * service instance in onCreate, and the request once per instance on the first background work.
  */
 public class OneTrustService extends JobIntentService {
 
@@ -70,17 +70,19 @@ public class OneTrustService extends JobIntentService {
                 null, null,
                 null, null, null,
                 null, null, null);
-        // The advertising id lookup can block, which this service does during onCreate.
-        String gaid = fetchGAID(this);
-        mOneTrustRequest =  OneTrustRequestBuilder.buildRequest(gaid);
         realtorNetworkFactory.setOneTrustBaseUrl(EnvironmentStore.getEnvironmentSettingString(this, R.array.one_trust_url));
         mOneTrustInterface = realtorNetworkFactory.createOneTrustService(OneTrustGateWay.class);
-        mOneTrustAPIHelper= new OneTrustAPIHelper(mOneTrustInterface, mOneTrustRequest);
     }
 
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
          // Every queued intent runs the same opt-out call; the intent contents are ignored.
+         if (mOneTrustAPIHelper == null) {
+             // The advertising id lookup can block, so it runs here on the background thread.
+             String gaid = fetchGAID(this);
+             mOneTrustRequest =  OneTrustRequestBuilder.buildRequest(gaid);
+             mOneTrustAPIHelper= new OneTrustAPIHelper(mOneTrustInterface, mOneTrustRequest);
+         }
          mOneTrustAPIHelper.optOutOfDataSharing();
     }
 
