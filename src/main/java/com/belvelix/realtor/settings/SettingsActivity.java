@@ -53,8 +53,10 @@ public class SettingsActivity extends RealtorActivity implements EmailNotificati
     @Override
     public void onStart() {
         super.onStart();
-        // Shows the dialog on every onStart, so returning to this activity shows it again under
-        // the same tag.
-        mEmailNotificationOptionsDialog.show(getSupportFragmentManager(), OPTIONS_TAG);
+        // Shows the dialog unless one is already added under the same tag, as when returning to
+        // this activity or after the dialog is restored.
+        if (getSupportFragmentManager().findFragmentByTag(OPTIONS_TAG) == null) {
+            mEmailNotificationOptionsDialog.show(getSupportFragmentManager(), OPTIONS_TAG);
+        }
     }
 }
