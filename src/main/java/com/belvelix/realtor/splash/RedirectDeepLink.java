@@ -194,10 +194,11 @@ class RedirectDeepLink {
 
 
             String host = redirectUri.getHost();
-            // A non-RDC host here calls neither onSuccessFullRedirection nor onFailure, so the
-            // listener gets no result.
+            // A non-RDC host here is reported through onFailure.
             if (RdcWebUrlUtils.isRDCDomain(host)) {
                 mRedirectionCallback.onSuccessFullRedirection(redirectUri);
+            } else {
+                mRedirectionCallback.onFailure();
             }
         }
 
