@@ -248,6 +248,12 @@ public class SplashActivity extends RealtorActivity implements SavedListingsLoad
     }
 
     @Override
+    protected void onDestroy() {
+        mStartMainHandler.removeCallbacks(mStartMainRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // No exit animation on API 23 and above.
@@ -970,10 +976,9 @@ public class SplashActivity extends RealtorActivity implements SavedListingsLoad
     }
 
     private Unit onSavedListingsQueryResult(ApolloError error) {
-        // A query error or a user who is neither guest nor active still goes to
-        // onSavedListingsLoaded, which can open listings by the ids in the link; the failure path
-        // lists the stored favorites.
-        if (error != null || !mUserStore.isGuestOrActiveUser()) {
+        // A successful query for a guest or active user goes to onSavedListingsLoaded, which can
+        // open listings by the ids in the link; the failure path lists the stored favorites.
+        if (error == null && mUserStore.isGuestOrActiveUser()) {
             onSavedListingsLoaded();
         } else {
             onSavedListingsLoadFailed();
