@@ -3,6 +3,7 @@ package com.belvelix.realtor.splash;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -132,14 +133,23 @@ public class SplashScreenHelper {
     public void sendAppInstallUpgradeEvent(Context context) {
         int versionCode = settings.getVersionCode();
         String visitorId = settings.getTrackingVisitorId();
+        int appVersionCode = getAppVersionCode(context);
 
         // Sends an event when nothing was stored (version 0 with no visitor id) or the stored code
-        // is below -1, then stores -1 so the event fires once.
-        if ((versionCode == 0 && visitorId == null) || -1 > versionCode) {
-            settings.setVersionCode(-1);
+        // is below the installed version code, then stores that code so the event fires once per version.
+        if ((versionCode == 0 && visitorId == null) || appVersionCode > versionCode) {
+            settings.setVersionCode(appVersionCode);
             new AnalyticEventBuilder()
                     .setAction(versionCode == 0 && visitorId == null ? Action.APP_FIRST_LAUNCH : Action.APP_UPDATED)
                     .send();
+        }
+    }
+
+    private static int getAppVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return -1;
         }
     }
 
