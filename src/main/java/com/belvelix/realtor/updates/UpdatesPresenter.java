@@ -508,10 +508,8 @@ public class UpdatesPresenter extends AbstractPresenter<UpdatesContract.View> im
 
                     withView(view -> showSavedToast(toastId, listing, view));
 
-                    // The dismissal timer is keyed by the listing's hashCode, not by toastId, so
-                    // the toast shown above is dismissed by that timer only if the two values
-                    // match.
-                    Subscription dismissToastSubscription = showDismissableToast(listing.hashCode());
+                    // The dismissal timer is keyed by the toastId of the toast shown above.
+                    Subscription dismissToastSubscription = showDismissableToast(toastId);
 
                     compositeSubscription.add(dismissToastSubscription);
                 }
@@ -527,9 +525,9 @@ public class UpdatesPresenter extends AbstractPresenter<UpdatesContract.View> im
 
                     withView(view -> showDeletedSavedToast(toastId, listing, callback, view));
 
-                    // As in onListingSaved, the timer uses listing.hashCode() rather than the
-                    // toastId of the toast it should close.
-                    Subscription dismissToastSubscription = showDismissableToast(listing.hashCode());
+                    // As in onListingSaved, the timer uses the toastId of the toast it should
+                    // close.
+                    Subscription dismissToastSubscription = showDismissableToast(toastId);
 
                     compositeSubscription.add(dismissToastSubscription);
                 }
