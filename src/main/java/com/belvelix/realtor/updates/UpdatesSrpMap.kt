@@ -85,7 +85,7 @@ class UpdatesSrpMap : SearchResultsMap() {
             it
         }
         // Always resets the camera position.
-        super.setPropertyList(propertyList as List<RealtyEntity>, true)
+        super.setPropertyList(propertyList as List<RealtyEntity>?, true)
     }
 
     override fun goToDrawMode(mapMode: MapMode, animate: Boolean) {
