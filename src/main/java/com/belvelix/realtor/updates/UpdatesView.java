@@ -238,8 +238,8 @@ public class UpdatesView extends ConstraintLayout implements UpdatesContract.Vie
   }
 
   /**
-   * Removes search rows whose key contains the section's sequence string. It is a substring match,
-   * so one sequence string found inside another's key would also match.
+   * Removes search rows whose key starts with the section's sequence string followed by a dot, so
+   * only rows of that section match.
    */
   private void removeOldSearchSections(SectionType sectionType) {
     Iterator<Map.Entry<String, View>> iter = mUpdatesRows.entrySet().iterator();
@@ -249,7 +249,7 @@ public class UpdatesView extends ConstraintLayout implements UpdatesContract.Vie
         String key = mapElement.getKey();
         BaseUpdatesRowView view = (BaseUpdatesRowView) mapElement.getValue();
         String section = sectionType.getSequenceNumberStr();
-        if (key.contains(section)) {
+        if (key.startsWith(section + ".")) {
           mFeedView.removeView(view);
           // Removing through the iterator keeps the map walk valid while entries are deleted.
           iter.remove();
