@@ -175,7 +175,7 @@ public class UpdatesDataManager implements UpdatesContract.RxAndroidLifecycle {
         Subscription listingNearbyObservable =
                 mAwsMapiGateway.geocode(latLong.toString())
                         .compose(RxTransformer.ioTransformer())
-                        .subscribe(geoResponse -> handleGeocodeResponse(updatesSearchNearbyListingsCallback, geoResponse), Throwable::printStackTrace);
+                        .subscribe(geoResponse -> handleGeocodeResponse(updatesSearchNearbyListingsCallback, geoResponse), updatesSearchNearbyListingsCallback::onError);
         compositeSubscription.add(listingNearbyObservable);
     }
 
