@@ -191,21 +191,21 @@ public class UpdatesListingCardView extends UpdatesBaseCardView implements IMode
         int filledIcon = com.obdato.android.lib.R.drawable.ic_favorite_with_shadow_filled;
         int unfilledIcon = com.obdato.android.lib.R.drawable.ic_favorite_with_shadow_outline;
         int currentIcon = filledIcon;
+        final Property property = mProperty;
 
-        if (mSavedListingAdapter.isFavorite(mProperty))
+        if (mSavedListingAdapter.isFavorite(property))
         {
             currentIcon = unfilledIcon;
-            mSavedListingAdapter.unsaveFavorite(mProperty, new ISavedActionListener()
+            mSavedListingAdapter.unsaveFavorite(property, new ISavedActionListener()
             {
                 @Override
                 public void onSuccess()
                 {
                     if (mUpdatesActionCallbacks != null)
                     {
-                        // The undo action calls retryFavoriteClick, which clicks the button again.
-                        // Because mProperty is now no longer a favorite, that click saves the
-                        // listing again.
-                        mUpdatesActionCallbacks.onListingUnsaved(mProperty, () -> retryFavoriteClick());
+                        // The undo action saves the clicked listing again. While the card still
+                        // shows it, this is done by clicking the button again.
+                        mUpdatesActionCallbacks.onListingUnsaved(property, () -> undoUnsave(property));
                     }
                     if (favoriteImageView != null)
                     {
@@ -233,14 +233,14 @@ public class UpdatesListingCardView extends UpdatesBaseCardView implements IMode
         }
         else
         {
-            mSavedListingAdapter.saveFavorite(mProperty, new ISavedActionListener()
+            mSavedListingAdapter.saveFavorite(property, new ISavedActionListener()
             {
                 @Override
                 public void onSuccess()
                 {
                     if (mUpdatesActionCallbacks != null)
                     {
-                        mUpdatesActionCallbacks.onListingSaved(mProperty);
+                        mUpdatesActionCallbacks.onListingSaved(property);
                     }
                     if (favoriteImageView != null)
                     {
@@ -280,6 +280,35 @@ public class UpdatesListingCardView extends UpdatesBaseCardView implements IMode
     private Unit retryFavoriteClick()
     {
         favoriteImageView.callOnClick();
+        return null;
+    }
+
+    private Unit undoUnsave(final Property property)
+    {
+        if (property == mProperty)
+        {
+            return retryFavoriteClick();
+        }
+        mSavedListingAdapter.saveFavorite(property, new ISavedActionListener()
+        {
+            @Override
+            public void onSuccess()
+            {
+                if (mUpdatesActionCallbacks != null)
+                {
+                    mUpdatesActionCallbacks.onListingSaved(property);
+                }
+            }
+
+            @Override
+            public void onFailure(FavoriteListingResponse.FavoriteListingErrorType error)
+            {
+                if (mUpdatesActionCallbacks != null)
+                {
+                    mUpdatesActionCallbacks.onListingSaveFailed(error);
+                }
+            }
+        });
         return null;
     }
 
@@ -588,10 +617,6 @@ public class UpdatesListingCardView extends UpdatesBaseCardView implements IMode
 
     private void populatePriceReducedImageView()
     {
-        if (!mProperty.isPriceReduced())
-        {
-            return;
-        }
         
         long listPrice = 0;
         long priceChange = 0;
@@ -600,7 +625,7 @@ public class UpdatesListingCardView extends UpdatesBaseCardView implements IMode
         try
         {
             listPrice = mProperty.getListPrice();
-            priceChange = mProperty.getLastPriceChangeAmount();
+            priceChange = mProperty.isPriceReduced() ? mProperty.getLastPriceChangeAmount() : 0;
         }
         catch (NumberFormatException e)
         {
