@@ -120,20 +120,25 @@ public class UpdatesSearchCardView extends UpdatesBaseCardView implements IModel
             });
         } else {
             icon = FILLED_FAVORITE_ICON;
-            mSavedSearchAdapter.save(mSearch, new ISavedSearchManager.ActionListener() {
+            final Search search = mSearch;
+            mSavedSearchAdapter.save(search, new ISavedSearchManager.ActionListener() {
                 @Override public void onSuccess(String... args) {
                     // The server returns the new id in args[0]. The local entry stored under the
-                    // old id is removed before mSearch takes the new id, because after that point
-                    // the old id is no longer reachable.
-                    UpdatesDataSource.getInstance().removeSearch(mSearch.getId(), args[0]);
-                    setSavedImageView(FILLED_FAVORITE_ICON);
-                    mSearch.setId(args[0]);
-                    saving = false;
+                    // old id is removed before the saved search takes the new id, because after
+                    // that point the old id is no longer reachable.
+                    UpdatesDataSource.getInstance().removeSearch(search.getId(), args[0]);
+                    search.setId(args[0]);
+                    if (mSearch == search) {
+                        setSavedImageView(FILLED_FAVORITE_ICON);
+                        saving = false;
+                    }
                 }
 
                 @Override public void onFailure(SaveSearchResponse.SavedSearchErrorType errorType) {
-                    setSavedImageView(OUTLINE_FAVORITE_ICON);
-                    saving = false;
+                    if (mSearch == search) {
+                        setSavedImageView(OUTLINE_FAVORITE_ICON);
+                        saving = false;
+                    }
                 }
             });
         }
@@ -267,7 +272,7 @@ public class UpdatesSearchCardView extends UpdatesBaseCardView implements IModel
             if (hoa_fee_max != null && !hoa_fee_max.equals("null")) {
                 mHoaMaxFees = Double.valueOf(hoa_fee_max);
             }
-        } catch (NumberFormatException ex) {
+        } catch (Exception ex) {
             Log.e(TAG, "populateHoaSection: Check value for mHoaMaxFees " + ex);
         }
 
@@ -276,7 +281,7 @@ public class UpdatesSearchCardView extends UpdatesBaseCardView implements IModel
             if (hoa_fee_optional != null && !hoa_fee_optional.equals("null")) {
                 mHoaOptionalFees = Double.valueOf(hoa_fee_optional);
             }
-        } catch (NumberFormatException ex) {
+        } catch (Exception ex) {
             Log.e(TAG, "populateHoaSection: Check value for mHoaMaxFees " + ex);
         }
 
@@ -500,6 +505,9 @@ public class UpdatesSearchCardView extends UpdatesBaseCardView implements IModel
     }
 
     private void setSearch(Search search) {
+        if (search != mSearch) {
+            saving = false;
+        }
         mSearch = search;
         // invalidate is overridden to rebuild every section, so binding a search re-renders the
         // whole card.
