@@ -67,7 +67,12 @@ public class AsyncGeocoder {
             }
         } catch (Exception exception) {
             RealtorLog.logDebugWithThrowable(LOG_TAG, "Geocoder failed for " + name, exception);
-            mapiGeocode(name, listener);
+            try {
+                mapiGeocode(name, listener);
+            } catch (Exception mapiException) {
+                RealtorLog.logErrorWithThrowable(LOG_TAG, "MAPI geocode failed for " + name, mapiException);
+                informGetLatLongFailure(listener);
+            }
         }
     }
 
@@ -111,7 +116,13 @@ public class AsyncGeocoder {
         } catch (Exception exception) {
             RealtorLog.logErrorWithThrowable(LOG_TAG,
                     "Geocoder failed to reverse for " + latLong, exception);
-            mapiReverseGeocode(latLong, listener);
+            try {
+                mapiReverseGeocode(latLong, listener);
+            } catch (Exception mapiException) {
+                RealtorLog.logErrorWithThrowable(LOG_TAG,
+                        "MAPI failed to reverse for " + latLong, mapiException);
+                informGetAddressFailure(listener);
+            }
         }
     }
 

@@ -66,8 +66,12 @@ public final class Member {
         ActivityController<SearchResultsActivity> controller = Robolectric.buildActivity(SearchResultsActivity.class,
                 new SearchIntents(MainApplication.getInstance().getRecentSearchManager()).intentForDefaultSearch(true)).setup();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        // the launch's search is kept as the guest's recent search on a worker thread: before a sign-in, not as the member's
-        StandInSteps.idleUntil(() -> !MainApplication.getInstance().getRecentSearchManager().getRecentSearches().isEmpty());
+        // the launch's search is kept as the guest's recent search on a worker thread: before a sign-in, not as the member's;
+        // one whose place the stand-in can't name (the app's fallback point in New York) is titled unknown and not kept
+        String unknown = controller.get().getString(R.string.criteria_unknown_address);
+        StandInSteps.idleUntil(() -> !MainApplication.getInstance().getRecentSearchManager().getRecentSearches().isEmpty()
+                || unknown.equals(controller.get().getSearchCriteria().getDescription())
+                && controller.get().getSearchResults() != null && controller.get().getSearchResults().getMeta() != null);
         return controller;
     }
 

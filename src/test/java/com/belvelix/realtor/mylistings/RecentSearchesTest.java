@@ -65,7 +65,8 @@ public class RecentSearchesTest {
 
     @Test
     public void theSideMenusRecentSearchesTakeATapOnTheirScreen() {
-        SearchResultsActivity activity = Member.openMainScreen().get();
+        SearchResultsActivity activity = memberWhoSearchedAustinThenDenver().get();
+        FromTheStart.frames(activity, 60);
         openRecentSearches(activity);
         FromTheStart.tap(activity.findViewById(R.id.remove_search_hint_text)); // over the results' quick filters
         assertNull("the tap reached the results beneath", activity.getSupportFragmentManager().findFragmentByTag("QuickFilterFragment"));
