@@ -30,7 +30,7 @@ public abstract class CallTracker {
 	}
 
 	public static synchronized void remove(CallTracker tracker) {
-		gTrackerMap.remove(tracker.mapKey);
+		if (gTrackerMap.get(tracker.mapKey) == tracker) gTrackerMap.remove(tracker.mapKey);
 	}
 
 	public abstract void call(String callId, String apiCallStatus, String apiCallSource);

@@ -33,7 +33,7 @@ public abstract class CallTracker {
 
     public static synchronized void remove(CallTracker tracker) {
         // Throws if called before any put, since the map is created lazily there.
-        gTrackerMap.remove(tracker.mapKey);
+        if (gTrackerMap.get(tracker.mapKey) == tracker) gTrackerMap.remove(tracker.mapKey);
     }
 
     public abstract void call(String requestClass, String path, String query);
