@@ -39,8 +39,8 @@ public class GeoUri
 
     public String getQValue()
     {
-        // Opaque URIs such as geo:0,0?q=... give an empty string here.
-        if (mUri == null || !mUri.isHierarchical()) return "";
+        // A missing URI gives an empty string here.
+        if (mUri == null) return "";
 
         // The scheme-specific part is parsed again so its query can be read as a URI query.
         Uri specific = Uri.parse(mUri.getSchemeSpecificPart());
