@@ -26,15 +26,15 @@ fun Response<*>.hasAnyErrors() : Boolean {
 }
 
 /**
- * Only the first error is inspected, and its data code must arrive as an Int to match 404.
+ * Only the first error is inspected, and its data code must arrive as a BigDecimal to match 404.
  */
 fun Response<*>.hasPropertyAlreadyDeletedError(): Boolean {
     errors().let {
         val error = it.firstOrNull()
         val data = error?.customAttributes()?.get(HESTIA_CODE_DATA)
         val message = data as? Map<*, *>
-        val errorCode = message?.get(HESTIA_CODE_KEY) as? Int
-        if (errorCode != null && HttpURLConnection.HTTP_NOT_FOUND == errorCode) return true
+        val errorCode = message?.get(HESTIA_CODE_KEY) as? BigDecimal
+        if (errorCode != null && BigDecimal(HttpURLConnection.HTTP_NOT_FOUND).compareTo(errorCode) == 0) return true
     }
     return false
 }
