@@ -51,6 +51,7 @@ public class MoveInstallReceiver extends BroadcastReceiver
                 Intent appIntent = new Intent();
                 appIntent.setClass(context, UrlSchemeActivity.class);
                 appIntent.setAction(Intent.ACTION_VIEW);
+                appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 appIntent.setData(Uri.parse(url));
                 context.startActivity(appIntent);
             }

@@ -12,7 +12,9 @@ import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
+import com.belvelix.realtor.main.activity.UrlSchemeActivity;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
+import com.belvelix.realtor.util.MoveInstallReceiver;
 import com.belvelix.realtor_core.javalib.model.domain.property.PropertyIndex;
 
 import java.util.ArrayList;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -83,6 +86,19 @@ public class SearchLinkTest {
         List<PropertyIndex> items = (List<PropertyIndex>) top.getSerializableExtra("ITEMS");
         assertEquals("1000010001", items.get(0).getPropertyId());
         assertEquals("1204 Barton Springs Rd, Austin, TX 78704", shownAddress(top));
+    }
+
+    /** An install whose referrer names an instant-app listing link opens that link. */
+    @Test
+    public void anInstallReferralOpensItsLink() {
+        String url = "https://www.obdato.com/realestateandhomes-detail/1204-Barton-Springs-Rd_Austin_TX_78704_M10000-10001";
+        Intent install = new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "LDP_INSTANT_APP " + url);
+        new MoveInstallReceiver().onReceive(RuntimeEnvironment.getApplication(), install);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the referral's link was not opened", started);
+        assertEquals(UrlSchemeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Uri.parse(url), started.getData());
     }
 
     /** The address the listing screen, started with the intent, shows once the stand-in answered. */
