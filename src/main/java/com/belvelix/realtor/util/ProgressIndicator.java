@@ -35,8 +35,8 @@ public class ProgressIndicator{
 	}
 
 	public boolean isShowing(){
-		// Returns true when no dialog is visible, the reverse of what the name suggests.
-		return dialog == null || !dialog.isShowing();
+		// Returns true only while a dialog is visible.
+		return dialog != null && dialog.isShowing();
 	}
 
 	public void show(){
