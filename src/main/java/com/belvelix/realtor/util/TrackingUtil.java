@@ -34,8 +34,8 @@ public class TrackingUtil {
     private static final String PROPERTY_DAYS_ON_MARKET = "property_days_on_market";
     private static final String BEDS_MAX = "beds_max";
     private static final String BEDS_MIN = "beds_min";
-    private static final String BATHS_MAX = "baths_min";
-    private static final String BATHS_MIN = "baths_max";
+    private static final String BATHS_MAX = "baths_max";
+    private static final String BATHS_MIN = "baths_min";
     private static final String PRICE_MIN = "price_min";
     private static final String PRICE_MAX = "price_max";
     private static final String PROPERTY_STATUS = "property_status";
@@ -311,8 +311,8 @@ public class TrackingUtil {
                     .append(";");
         }
 
-        // BATHS_MIN holds the text "baths_max" and BATHS_MAX holds "baths_min", so the keys
-        // written here come out swapped relative to the getters.
+        // BATHS_MIN holds the text "baths_min" and BATHS_MAX holds "baths_max", so the keys
+        // written here match the getters.
         if (formSearchCriteria.getMinBaths() > 0) {
             sb.append(BATHS_MIN)
                     .append(":")
