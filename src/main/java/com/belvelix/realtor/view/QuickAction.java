@@ -244,7 +244,7 @@ public class QuickAction extends CustomPopupWindow {
         yPos = anchorRect.top - windowH;
 
         // check if popup is without top bounds of screen
-        if (windowH > getAnchorView().getTop()) {
+        if (windowH > anchorRect.top) {
             yPos = anchorRect.bottom;
             onTop = false;
         }

@@ -54,7 +54,7 @@ public class NoiseLevelPopup extends CustomPopupWindow {
 
         int yPos = anchorRect.top;
         // Not enough room above the anchor: show the popup below it instead
-        boolean displayOnTop = offsetHeight > getAnchorView().getTop();
+        boolean displayOnTop = offsetHeight > anchorRect.top;
         if (displayOnTop) {
             yPos = anchorRect.bottom;
         }
