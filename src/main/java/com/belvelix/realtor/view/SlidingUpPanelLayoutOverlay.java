@@ -30,14 +30,14 @@ public class SlidingUpPanelLayoutOverlay extends SlidingUpPanelLayout {
 
     @Override
     public int getScrollableViewScrollPosition(final View scrollableView, final boolean isSlidingUp) {
-        // Returns 1 when the first visible row has scrolled above the top padding, otherwise 0; an
+        // Returns 1 when a later row is first visible or the first row has scrolled above the top padding, otherwise 0; an
         // empty list falls back to the superclass.
         if (mListView.getChildCount() > 0) {
 
             final View firstChild = mListView.getChildAt(0);
             final int topOffset = mListView.getPaddingTop();
 
-            return firstChild.getTop() < topOffset ? 1 : 0;
+            return mListView.getFirstVisiblePosition() > 0 || firstChild.getTop() < topOffset ? 1 : 0;
         }
 
         return super.getScrollableViewScrollPosition(scrollableView, isSlidingUp);
