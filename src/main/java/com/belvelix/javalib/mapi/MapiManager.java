@@ -36,9 +36,9 @@ public class MapiManager {
     /**
      * Posts the old and new depth values. Going from 1 to 0 posts (1, 0).
      */
-    public void decrementCallDepth() {
-        network_call_depth--;
-        EventBus.getDefault().post(new NetworkCallDepthChanged(network_call_depth + 1, network_call_depth));
+    public synchronized void decrementCallDepth() {
+        int depth = --network_call_depth;
+        EventBus.getDefault().post(new NetworkCallDepthChanged(depth + 1, depth));
     }
 
     public ListingManager getListingManager() {
@@ -71,9 +71,9 @@ public class MapiManager {
         return getSearchManager("DEFAULT");
     }
 
-    public void incrementCallDepth() {
-        network_call_depth++;
-        EventBus.getDefault().post(new NetworkCallDepthChanged(network_call_depth - 1, network_call_depth));
+    public synchronized void incrementCallDepth() {
+        int depth = ++network_call_depth;
+        EventBus.getDefault().post(new NetworkCallDepthChanged(depth - 1, depth));
     }
 
     /**

@@ -35,10 +35,10 @@ public class MapiManager{
         schoolsManager = new MAPISchoolsManager(mAwsMapiGateway);
     }
 
-    public void decrementCallDepth() {
-        network_call_depth--;
+    public synchronized void decrementCallDepth() {
+        int depth = --network_call_depth;
         // Posts the depth before and after the change, so listeners can spot a move from 1 to 0.
-        EventBus.getDefault().post(new NetworkCallDepthChanged(network_call_depth + 1, network_call_depth));
+        EventBus.getDefault().post(new NetworkCallDepthChanged(depth + 1, depth));
     }
 
     public ListingManager getListingManager() {
@@ -69,11 +69,11 @@ public class MapiManager{
         return getSearchManager("DEFAULT");
     }
 
-    public void incrementCallDepth() {
-        network_call_depth++;
+    public synchronized void incrementCallDepth() {
+        int depth = ++network_call_depth;
         // Posts the depth before and after the change; a move from 0 to 1 means the network just
         // became busy.
-        EventBus.getDefault().post(new NetworkCallDepthChanged(network_call_depth - 1, network_call_depth));
+        EventBus.getDefault().post(new NetworkCallDepthChanged(depth - 1, depth));
     }
 
     /**
