@@ -101,7 +101,7 @@ public class LatLong implements Serializable {
     }
 
     public boolean isValid() {
-        if ((lat == null) || ((lon == null) && (lng == null))) {
+        if ((lat == null) || (lon == null)) {
             return false;
         }
         return true;
