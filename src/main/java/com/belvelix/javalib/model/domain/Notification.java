@@ -36,10 +36,12 @@ public class Notification extends RealtyEntity implements Comparable<Notificatio
      */
     @Override
     public int compareTo(Notification other) {
-        // A null other, or one with no time, always gives -1, even when this time is also null, so
-        // two null times do not compare as equal.
+        // A null other, or one with no time, gives -1, unless this time is also null, so two null
+        // times compare as equal.
         int ret = -1;
-        if (other != null && other.timeReceived != null) {
+        if (other != null && other.timeReceived == null && timeReceived == null) {
+            ret = 0;
+        } else if (other != null && other.timeReceived != null) {
             if (timeReceived == null) {
                 ret = 1;
             } else if (!other.timeReceived.before(timeReceived)) {

@@ -40,7 +40,10 @@ public class Notification extends RealtyEntity implements Comparable<Notificatio
     public int compareTo(Notification notification) {
         // A null argument or a null time sorts after this one. Notifications without a time
         // therefore go to the end of a descending sort, and newer times come first.
-        if (notification == null || notification.timeReceived == null) {
+        if (notification != null && notification.timeReceived == null && timeReceived == null) {
+            // a is equal to b
+            return 0;
+        } else if (notification == null || notification.timeReceived == null) {
             // a is less than b; results in a sort being descending
             return -1;
         } else {
@@ -48,7 +51,7 @@ public class Notification extends RealtyEntity implements Comparable<Notificatio
                 // a is greater than b; results in a sort being descending
                 return 1;
             } else {
-                // Equal times give 0. Two null times give -1 both ways, so the ordering is not
+                // Equal times give 0. Two null times also give 0, so the ordering is
                 // symmetric for them.
                 if (notification.timeReceived.before(timeReceived)) {
                     // a is less than b; results in a sort being descending
