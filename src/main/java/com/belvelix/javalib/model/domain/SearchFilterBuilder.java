@@ -1490,10 +1490,13 @@ public class SearchFilterBuilder
      */
     public SearchFilterBuilder setIsNewListingsOnly(Boolean isNewListingsOnly)
     {
+        Boolean wasNewListingsOnly = this.isNewListingsOnly;
         this.isNewListingsOnly = isNewListingsOnly;
 
         if (daysSinceListingOnMarket == null ||
-            daysSinceListingOnMarket == DaysSinceListingOnMarketFeature.day_0) {
+            daysSinceListingOnMarket == DaysSinceListingOnMarketFeature.day_0 ||
+            (wasNewListingsOnly != null && wasNewListingsOnly &&
+                daysSinceListingOnMarket == DaysSinceListingOnMarketFeature.days_14)) {
             if (isNewListingsOnly != null && isNewListingsOnly) {
 
                 // local midnight this morning minus 14 days (1209600000 ms)
@@ -1505,15 +1508,16 @@ public class SearchFilterBuilder
                 listedDateMinUtcTimeZoneString =
                     DateUtils.DateToString
                         .getIso8601UtcTimezoneDateStr(timeFourteenDaysAgo);
-                // Setting days_14 here means a later setIsNewListingsOnly(false) no longer clears
-                // the date string. The outer check then fails because the window is no longer null
-                // or day_0.
+                // The days_14 set here is cleared again by a later setIsNewListingsOnly(false).
                 daysSinceListingOnMarket = DaysSinceListingOnMarketFeature.days_14;
 
             } else {
                 // Clearing the floor only happens while no real days-on-market window is active,
                 // so a window's own date is preserved.
                 listedDateMinUtcTimeZoneString = null;
+                if (daysSinceListingOnMarket == DaysSinceListingOnMarketFeature.days_14) {
+                    daysSinceListingOnMarket = null;
+                }
             }
         }
 

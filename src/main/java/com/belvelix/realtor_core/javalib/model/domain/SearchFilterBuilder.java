@@ -260,19 +260,18 @@ public class SearchFilterBuilder implements Serializable, Cloneable {
       setMaximumHomeAge(HomeAge.valueOf(value));
       return true;
     } else if (key.equals("is_foreclosure")) {
-      // The stored flag is the negation of the parameter's value: "true" stores false, and "false"
-      // stores true. The SavedSearch.Query constructor stores these foreclosure and senior flags
-      // without negation.
-      setIsForeclosure(!Boolean.valueOf(value));
+      // The stored flag is the parameter's value. The SavedSearch.Query constructor stores these
+      // foreclosure and senior flags the same way.
+      setIsForeclosure(Boolean.valueOf(value));
       return true;
     } else if (key.equals("hide_foreclosure")) {
-      setHideForeclosure(!Boolean.valueOf(value));
+      setHideForeclosure(Boolean.valueOf(value));
       return true;
     } else if (key.equals("is_senior_community")) {
-      setIsSeniorCommunity(!Boolean.valueOf(value));
+      setIsSeniorCommunity(Boolean.valueOf(value));
       return true;
     } else if (key.equals("hide_senior_community")) {
-      setHideSeniorCommunity(!Boolean.valueOf(value));
+      setHideSeniorCommunity(Boolean.valueOf(value));
       return true;
     } else if (key.equals("is_pending")) {
       // Here "is_pending=true" means "keep pending listings", so it maps to excludePending=false.
@@ -341,14 +340,17 @@ public class SearchFilterBuilder implements Serializable, Cloneable {
       if (!value.equalsIgnoreCase("null")) {
         setNoHoaFee(Parsers.toBoolean(value));
       }
+      return true;
     } else if (key.equalsIgnoreCase("hoa_fee_max")) {
       if (!value.equalsIgnoreCase("null")) {
         setHoaMaxFee(Double.parseDouble(value));
       }
+      return true;
     } else if (key.equalsIgnoreCase("hoa_fee_optional")) {
       if (!value.equalsIgnoreCase("null")) {
         setHoaFeeOptional(Double.parseDouble(value));
       }
+      return true;
     }
     return false;
   }
@@ -609,7 +611,7 @@ public class SearchFilterBuilder implements Serializable, Cloneable {
 
     String is_foreclosure = query.is_foreclosure;
     if (is_foreclosure != null) {
-      // Unlike the query-parameter path, the saved foreclosure and senior flags are stored as
+      // As in the query-parameter path, the saved foreclosure and senior flags are stored as
       // given.
       setIsForeclosure(Parsers.toBoolean(is_foreclosure));
     }
@@ -1535,12 +1537,15 @@ public class SearchFilterBuilder implements Serializable, Cloneable {
   }
 
   public SearchFilterBuilder setIsNewListingsOnly(Boolean isNewListingsOnly) {
+    Boolean wasNewListingsOnly = this.isNewListingsOnly;
     this.isNewListingsOnly = isNewListingsOnly;
     // New-listings-only only rewrites the listed-date bound when no explicit days-on-market window
     // is set, or when that window is day_0. An explicit window always takes precedence.
     boolean isSet14DMinUtcTimeZoneString = (
         daysSinceListingOnMarket == null
-            || daysSinceListingOnMarket == DaysSinceListingOnMarketFeature.day_0);
+            || daysSinceListingOnMarket == DaysSinceListingOnMarketFeature.day_0
+            || (wasNewListingsOnly != null && wasNewListingsOnly
+                && daysSinceListingOnMarket == DaysSinceListingOnMarketFeature.days_14));
     if (isSet14DMinUtcTimeZoneString) {
       //Push out DaysSinceListingOnMarketFeature if isNewListingsOnly is set
       if (isNewListingsOnly != null && isNewListingsOnly) {
@@ -1560,6 +1565,9 @@ public class SearchFilterBuilder implements Serializable, Cloneable {
         // Turning new-listings-only off clears the date bound, but only when no explicit window
         // owns that bound.
         listedDateMinUtcTimeZoneString = null;
+        if (daysSinceListingOnMarket == DaysSinceListingOnMarketFeature.days_14) {
+          daysSinceListingOnMarket = null;
+        }
       }
     }
     return this;
