@@ -170,14 +170,14 @@ public class Building implements IBuilding, Serializable {
         // A null propertyId is concatenated as the text "null".
         query = "is_building=true&property_id=" + propertyId;
         if (getBuildingName() != null) {
-            // The building name is form-encoded with the platform default charset before the URI
-            // constructor quotes the query again.
+            // The building name is form-encoded with the platform default charset, and the URI is
+            // parsed from the already-encoded text so it is not quoted again.
             query += "&building_name=" + URLEncoder.encode(getBuildingName());
         }
 
         try {
             // On a syntax failure the trace is printed and the method returns null.
-            final URI uri = new URI("move-rdc", autho, "/" + path, query, null);
+            final URI uri = new URI("move-rdc://" + autho + "/" + path + "?" + query);
             urlStr = uri.toString();
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -241,9 +241,9 @@ public class Building implements IBuilding, Serializable {
 
     @Override
     public Photo getPhoto() {
-        // Throws IndexOutOfBoundsException when there are no photos, since the converted list is
-        // then empty.
-        return getPhotos().get(0);
+        // Returns null when there are no photos, since the converted list is then empty.
+        List<Photo> converted = getPhotos();
+        return converted.isEmpty() ? null : converted.get(0);
     }
 
     @Override
