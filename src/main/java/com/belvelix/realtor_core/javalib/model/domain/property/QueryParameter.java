@@ -137,7 +137,8 @@ public class QueryParameter implements Serializable {
 
         @Deprecated
         public String getDisplayQuery() {
-            return propertyTypes == null ? null : propertyTypes.getDisplayQuery();
+            String display = propertyTypes != null ? propertyTypes.getDisplayQuery() : null;
+            return (display == null || display.isEmpty()) ? displayQuery : display;
         }
 
         @Deprecated
@@ -259,10 +260,10 @@ public class QueryParameter implements Serializable {
 
             PropertyTypesWrapper that = (PropertyTypesWrapper) obj;
 
-            String myTypeQuery = propertyTypes != null ? propertyTypes.getPropertyTypeQuery() : typeQuery;
-            String mySubTypeQuery = propertyTypes != null ? propertyTypes.getPropertySubTypeQuery() : subTypeQuery;
-            String thatTypequery = that.propertyTypes != null ? that.propertyTypes.getPropertyTypeQuery() : that.typeQuery;
-            String thatSubTypeQuery = that.propertyTypes != null ? that.propertyTypes.getPropertySubTypeQuery() : that.subTypeQuery;
+            String myTypeQuery = getTypeQuery();
+            String mySubTypeQuery = getSubTypeQuery();
+            String thatTypequery = that.getTypeQuery();
+            String thatSubTypeQuery = that.getSubTypeQuery();
 
             if (myTypeQuery != null && myTypeQuery.isEmpty()) {
                 myTypeQuery = null;
