@@ -1013,10 +1013,10 @@ public class RealtyEntity implements Serializable, IRealtyMapMarkerProducer {
         }
 
         if (beds.contains("-")) {
-            String[] split = beds.split("-");
+            String[] split = beds.split("-", -1);
             // Only the two parts around the first "-" are used, so "1-2-3" formats as "1-2". A
-            // value with nothing after the "-", such as "3-", yields a single part and throws
-            // ArrayIndexOutOfBoundsException.
+            // value with nothing after the "-", such as "3-", yields an empty second part and
+            // formats as null.
             return formatBedRange(split[0], split[1]);
         }
 
