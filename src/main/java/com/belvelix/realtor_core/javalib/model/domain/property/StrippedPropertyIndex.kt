@@ -15,10 +15,10 @@ data class StrippedPropertyIndex(
         other as StrippedPropertyIndex
 
         return when {
-            listingId == other.listingId -> true
-            propertyId == other.propertyId -> true
-            planId == other.planId -> true
-            buildingId == other.buildingId -> true
+            listingId != other.listingId -> false
+            propertyId != other.propertyId -> false
+            planId != other.planId -> false
+            buildingId != other.buildingId -> false
             else -> true
         }
     }
