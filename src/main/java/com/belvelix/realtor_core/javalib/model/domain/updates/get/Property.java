@@ -113,6 +113,7 @@ public class Property extends RealtyEntity implements IUpdatesObject {
     p.address_with_neighborhood = re.address_with_neighborhood;
     p.source = re.source;
     p.mls = re.mls;
+    p.openHouses = re.getOpenHouseList();
 
     // Update extras
     p.listPrice = re.price_raw;
