@@ -141,8 +141,9 @@ public class LocationSuggestion implements Serializable, Cloneable {
             return full_address.get(0);
         }
 
-        // Missing parts print as "null" in these strings. Area types with no case here, including
-        // ADDRESS, use the line-based format below.
+        // Missing parts print as "null" in these strings. A missing area type and area types with
+        // no case here, including ADDRESS, use the line-based format below.
+        if (area_type != null)
         switch (getLocationType()) {
             case CITY: {
                 return city + ", " + state_code;
