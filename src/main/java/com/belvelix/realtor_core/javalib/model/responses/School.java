@@ -12,6 +12,7 @@ import com.belvelix.realtor_core.utils.TypeSafeUtil;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,9 +62,10 @@ public class School extends BaseMapiResponse implements ISchoolInfo {
         if (fieldMap.get("rating") != null && !fieldMap.get("rating").equals("null")) {
             ratings.put(GREAT_SCHOOLS_RATING_KEY, TypeSafeUtil.safeInt(fieldMap.get("rating")));
         }
-        if (fieldMap.get("parent_rating") != null && !fieldMap.get("parent_rating").equals("null")) {
-            // The presence check uses "parent_rating" but the value is read from "parentRating".
-            ratings.put(PARENT_RATING_KEY, TypeSafeUtil.safeInt(fieldMap.get("parentRating")));
+        String parentRating = fieldMap.get("parent_rating") != null ? fieldMap.get("parent_rating") : fieldMap.get("parentRating");
+        if (parentRating != null && !parentRating.equals("null")) {
+            // The value is read from "parent_rating" or, when that is absent, from "parentRating".
+            ratings.put(PARENT_RATING_KEY, TypeSafeUtil.safeInt(parentRating));
         }
 
         nces_code = fieldMap.get("ncesCode");
@@ -109,17 +111,21 @@ public class School extends BaseMapiResponse implements ISchoolInfo {
             }
         }
 
-        // Grades are sorted as strings, so the first and last entries become the range. For
-        // example, "K","03","01" gives low "01" and high "K".
+        // Grades are sorted with non-numbered grades first and numbered grades by value, so the
+        // first and last entries become the range. For example, "K","03","PK" gives low "PK" and
+        // high "03".
         if (grades.size() > 0) {
-            Collections.sort(grades);
+            Collections.sort(grades, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    int result = Integer.compare(gradeRank(a), gradeRank(b));
+                    return result != 0 ? result : a.compareTo(b);
+                }
+            });
             Range r = new Range();
             r.low = grades.get(0);
-            // When there is only one grade, high stays null and getHighGradeLevel passes null to
-            // the lookup.
-            if (grades.size() > 1) {
-                r.high = grades.get(grades.size() - 1);
-            }
+            // When there is only one grade, high is the same as low.
+            r.high = grades.get(grades.size() - 1);
             this.grades = new Grades();
             this.grades.range = r;
         }
@@ -139,6 +145,16 @@ public class School extends BaseMapiResponse implements ISchoolInfo {
         location.street = fieldMap.get("street");
 
         this.location = location;
+    }
+
+    private static int gradeRank(String grade) {
+        try {
+            return Integer.parseInt(grade.trim());
+        } catch (NumberFormatException e) {
+            // Non-numbered grades keep the order of Grade, so "PK" comes before "K".
+            Grade level = Grade.lookup(grade.trim());
+            return level != null ? level.ordinal() - Grade.GRADE_1.ordinal() : -1;
+        }
     }
 
     /**
