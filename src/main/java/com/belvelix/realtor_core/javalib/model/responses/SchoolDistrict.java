@@ -9,6 +9,7 @@ import com.belvelix.realtor_core.utils.TypeSafeUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,8 +20,7 @@ import java.util.Map;
 public class SchoolDistrict extends BaseMapiResponse implements ISchoolInfo {
 
     /**
-     * The map constructor sets rating but never fills ratings, so getGreatRating returns null for
-     * districts built that way.
+     * The map constructor sets rating and copies it into ratings under the GreatSchools key.
      */
     public Map<String, Integer> ratings = new HashMap<>();
     public Integer rating;
@@ -65,6 +65,9 @@ public class SchoolDistrict extends BaseMapiResponse implements ISchoolInfo {
      */
     public SchoolDistrict(final Map<String, String> fieldMap) {
         rating = TypeSafeUtil.safeInt(fieldMap.get("rating"));
+        if(rating != null) {
+            ratings.put(School.GREAT_SCHOOLS_RATING_KEY, rating);
+        }
         nces_code = fieldMap.get("ncesCode");
         greatschools_id = fieldMap.get("greatschoolsId");
         phone = fieldMap.get("phone");
@@ -90,10 +93,16 @@ public class SchoolDistrict extends BaseMapiResponse implements ISchoolInfo {
             }
         }
 
-        // Uses string sorting, so "10" sorts before "9". When there is a single grade, high is
-        // left null.
+        // Sorts non-numeric grades first, then numeric grades by value. When there is a single
+        // grade, high is left null.
         if(temp.size() > 0) {
-            Collections.sort(temp);
+            Collections.sort(temp, new Comparator<String>() {
+                @Override
+                public int compare(final String a, final String b) {
+                    int diff = Integer.compare(gradeOrder(a), gradeOrder(b));
+                    return diff != 0 ? diff : a.compareTo(b);
+                }
+            });
             School.Range r = new School.Range();
             r.low = temp.get(0);
             if(temp.size() > 1) {
@@ -222,6 +231,16 @@ public class SchoolDistrict extends BaseMapiResponse implements ISchoolInfo {
 
     public void setSchoolCount(final Integer count) {
         this.school_count = count;
+    }
+
+    private static int gradeOrder(final String grade) {
+        try {
+            return Integer.parseInt(grade.trim());
+        } catch(NumberFormatException e) {
+            // Non-numbered grades keep the order of Grade, so "PK" comes before "K".
+            Grade level = Grade.lookup(grade.trim());
+            return level != null ? level.ordinal() - Grade.GRADE_1.ordinal() : -1;
+        }
     }
 
 }
