@@ -64,6 +64,16 @@ public class SearchLinkTest {
     }
 
     @Test
+    public void aSearchLinkEndingInTheSchoolsKeywordRunsItsSearch() {
+        Intent link = launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.obdato.com/realestateandhomes-search/Austin_TX/schools"))).get(0);
+
+        Robolectric.buildActivity(SearchResultsActivity.class, link).setup();
+        assertNotNull("the link's search did not reach the server",
+                StandInSteps.awaitRequest("GET /api/v1/properties?", "city=Austin&state_code=TX"));
+    }
+
+    @Test
     public void aListingLinkOpensTheListing() {
         Uri listing = Uri.parse("https://www.obdato.com/realestateandhomes-detail/1204-Barton-Springs-Rd_Austin_TX_78704_M10000-10001");
         List<Intent> started = launch(new Intent(Intent.ACTION_VIEW, listing));

@@ -39,7 +39,8 @@ public class UrlSearchHelper {
         String cleanUrl = searchUrl.replace("{", "").replace("}", "").replace("|", "").replace("\\", "").replace("^", "").replace("~", "").replace("[", "").replace("]", "").replace("`", "");
         String[] path = URI.create(cleanUrl).getPath().split("/");
         // "schools" is merged before "district". Each call merges only the first occurrence of its
-        // keyword, and a keyword in the first or last position throws IndexOutOfBoundsException.
+        // keyword. A keyword in the first position throws IndexOutOfBoundsException, and a keyword
+        // in the last position is left unmerged.
         path = replaceAndCombineSchoolsKeywordAndSchoolNameAndSchoolId(path,"schools");
         path = replaceAndCombineSchoolsKeywordAndSchoolNameAndSchoolId(path,"district");
 
@@ -158,7 +159,7 @@ public class UrlSearchHelper {
 
     private static String[] replaceAndCombineSchoolsKeywordAndSchoolNameAndSchoolId(String[] path, String segmentToReplace) {
         List<String> pathSegs = new ArrayList<>(Arrays.asList(path));
-        if (pathSegs.contains(segmentToReplace)) {
+        if (pathSegs.contains(segmentToReplace) && pathSegs.indexOf(segmentToReplace) < pathSegs.size() - 1) {
             int indexOfSchools = pathSegs.indexOf(segmentToReplace);
             // The keyword's neighbours are merged around it. For example, "lincoln-high",
             // "schools", "123" becomes "lincoln-high-schools-123". The name segment before the
