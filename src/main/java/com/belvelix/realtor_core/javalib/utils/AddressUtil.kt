@@ -109,9 +109,9 @@ fun getAddressPart(realtyEntity: RealtyEntity, isAddressLine: Boolean): String {
     if (split[0].isNotEmpty() && isAddressLine) {
       split[0]
     } else if (split.size > 1 && split[1].isNotEmpty() && split[1].length > 1 && !isAddressLine) {
-      // When the address holds a hyphen, the text up to the next comma is dropped as well; this
-      // needs a second comma in split[1] or the index 1 access throws.
-      if (realtyEntity.address.contains("-")) {
+      // When the address holds a hyphen and split[1] holds another comma, the text up to that
+      // comma is dropped as well.
+      if (realtyEntity.address.contains("-") && split[1].contains(",")) {
         split[1] = split[1].split(Regex(","), 2)[1]
       }
       // Drops the single character that followed the comma, normally the space; the length > 1
