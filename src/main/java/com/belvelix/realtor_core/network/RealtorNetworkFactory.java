@@ -76,11 +76,13 @@ public class RealtorNetworkFactory {
     public RealtorNetworkFactory() {
         setDefaultOkHttpClient(true, null, TEST_ONLY_ANDROID_CLIENT_ID, null, null, null, null, null);
         setPerformanceAnalyticsOkHttpClient(true, null, null, null);
+        setOneTrustOkHttpClient(true, null);
     }
 
     public RealtorNetworkFactory(boolean debug) {
         setDefaultOkHttpClient(debug, null, TEST_ONLY_ANDROID_CLIENT_ID, null, null, null, null, null);
         setPerformanceAnalyticsOkHttpClient(debug, null, null, null);
+        setOneTrustOkHttpClient(debug, null);
     }
 
     /**
@@ -97,8 +99,7 @@ public class RealtorNetworkFactory {
         this.tokenAuthenticator = tokenAuthenticator;
         setDefaultOkHttpClient(debug, proxyHost, mapiClientId, customMetricInterceptor, cache, apiGatewayUrl, tokenAuthenticator, interceptors);
         setPerformanceAnalyticsOkHttpClient(debug, proxyHost, performanceAnalyticsClientId, performanceAnalyticsSource);
-        // Only this constructor builds the OneTrust client; with the others createOneTrustService
-        // gets a null client.
+        // Builds the OneTrust client used by createOneTrustService.
         setOneTrustOkHttpClient(debug, proxyHost);
     }
 
