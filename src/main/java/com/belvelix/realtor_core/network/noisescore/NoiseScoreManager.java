@@ -68,6 +68,7 @@ public class NoiseScoreManager {
                     // A body status code of 0 is accepted alongside 200, since a missing
                     // statusCode field deserializes to 0.
                     if (noiseScoreResponse.getStatusCode() != 200 && noiseScoreResponse.getStatusCode() != 0
+                            || noiseScoreResponse.getResult() == null
                             || noiseScoreResponse.getResult().getNoise() == null) {
                         System.out.println("Couldn't get Noise Score. , error: " + noiseScoreResponse.getError() + ", message: " + noiseScoreResponse.getMessage());
                     } else {
