@@ -43,10 +43,16 @@ public class BiHashMap<K,V> {
         Objects.requireNonNull(key, "Key can not be null");
         Objects.requireNonNull(value, "Value can not be null");
 
-        // Putting an existing key with a new value leaves the old value's inverse entry in mVMap,
-        // and reusing a value for another key leaves the old key's forward entry in place.
-        mKMap.put(key, value);
-        mVMap.put(value, key);
+        // Putting an existing key with a new value drops the old value's inverse entry from mVMap,
+        // and reusing a value for another key drops the old key's forward entry from mKMap.
+        V oldValue = mKMap.put(key, value);
+        K oldKey = mVMap.put(value, key);
+        if (oldValue != null && !oldValue.equals(value)) {
+            mVMap.remove(oldValue);
+        }
+        if (oldKey != null && !oldKey.equals(key)) {
+            mKMap.remove(oldKey);
+        }
     }
 
     public V remove(K key) {
