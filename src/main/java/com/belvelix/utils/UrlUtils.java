@@ -217,9 +217,8 @@ public class UrlUtils {
             String key, value;
 
             try {
-                // The value is the text between the first and second '='. Anything after a second
-                // '=' is not kept.
-                String[] components = pair.split(EQUALS);
+                // Only the first '=' separates key and value, so a value holding '=' is kept whole.
+                String[] components = pair.split(EQUALS, 2);
                 // Pairs with no '=', an empty key or an empty value are skipped.
                 if(components.length < 2 || Strings.isEmpty(components[0]) || Strings.isEmpty(components[1])) {
                     continue;

@@ -206,9 +206,9 @@ public class UrlUtils {
 		} else {
 			try {
 				URI uri = URI.create(finalCanonicalUrl);
-				// getQuery() returns the query already percent-decoded, so the URLDecoder call
-				// below decodes a second time, e.g. "%2520" becomes "%20" here and then " ".
-				queryParams = uri.getQuery();
+				// getRawQuery() returns the query still percent-encoded, so each key and value is
+				// decoded once below, after splitting.
+				queryParams = uri.getRawQuery();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return Collections.emptyMap();
@@ -239,15 +239,15 @@ public class UrlUtils {
 
 			try {
 
-				// A value that itself contains "=" is cut at the first one, e.g. "a=b=c" keeps
-				// only "b"; "a=" and "=b" are dropped.
-				String[] parts = keyValueString.split(EQUALS);
+				// Only the first "=" separates key and value, e.g. "a=b=c" keeps "b=c";
+				// "a=" and "=b" are dropped.
+				String[] parts = keyValueString.split(EQUALS, 2);
 
 				if (parts.length >= 2
 						&& Strings.isNonEmpty(parts[0])
 						&& Strings.isNonEmpty(parts[1])) {
 
-					key = parts[0];
+					key = URLDecoder.decode(parts[0], UTF_8_ENCODING);
 					// A value such as "%" that fails to decode throws, is caught below, and only
 					// that pair is skipped.
 					value = URLDecoder.decode(parts[1], UTF_8_ENCODING);
