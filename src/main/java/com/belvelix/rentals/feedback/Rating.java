@@ -37,7 +37,7 @@ public class Rating {
 
             // The count resets to 0 after the dialog is shown, so an unrated app asks again every
             // third counted run, for example on runs 3, 6 and 9.
-            if (!GeneralAppPrefs.isAppRated() && runCount >= MAX_RATING_RUN_COUNT) {
+            if (!GeneralAppPrefs.isAppRated() && runCount >= MAX_RATING_RUN_COUNT && context instanceof Activity) {
                 GeneralAppPrefs.setRunCount(0);
                 _go(context);
                 shown = true;
