@@ -35,6 +35,7 @@ public class CachingImageView extends ImageView {
         if (mDetachListener != null) {
             mDetachListener.onDetached(this);
         }
+        super.onDetachedFromWindow();
     }
 
 }
