@@ -127,9 +127,10 @@ public class ImageUtils {
 					bm = Bitmap.createBitmap(bm, 0, 0, newWidth, newHeight, matrix, true);
 				}
 
-				// Each dot in the path is turned into an underscore, so "/x/p.jpg" becomes
+				// Each dot in the file name is turned into an underscore, so "/x/p.jpg" becomes
 				// "/x/p_jpg_RESIZED.JPG".
-				String newFileName = fullPath.replace(".", "_");
+				int nameStart = fullPath.lastIndexOf('/') + 1;
+				String newFileName = fullPath.substring(0, nameStart) + fullPath.substring(nameStart).replace(".", "_");
 				newFileName += "_" + "RESIZED" + ".JPG";
 
 				ByteArrayOutputStream bao = new ByteArrayOutputStream();
@@ -257,10 +258,9 @@ public class ImageUtils {
 		String[] projection = { MediaStore.MediaColumns.DATA };
 		Cursor cursor = ctx.getContentResolver().query(uri, projection, null, null, null);
 		if (cursor != null) {
-			// The first row is assumed to exist. The DATA column can be null for provider-backed
-			// images.
-			cursor.moveToFirst();
-			imageFilePath = cursor.getString(0);
+			// An empty result is treated as a missing path. The DATA column can be null for
+			// provider-backed images.
+			imageFilePath = cursor.moveToFirst() ? cursor.getString(0) : null;
 			cursor.close();
 		} else {
 			imageFilePath = uri.getPath();
