@@ -47,6 +47,7 @@ public class PhotoGalleryActivity extends RentalsActivity implements AdapterView
     TextView mPhotoUploadText;
 
     private PhotoParams mPhotoParams;
+    private String mCameraImagePath;
 
     /**
      * CLEAR_TOP means that an instance of this screen already in the task is reused rather than
@@ -74,6 +75,9 @@ public class PhotoGalleryActivity extends RentalsActivity implements AdapterView
     @SuppressLint("DefaultLocale")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
 
         setContentView(R.layout.activity_photo_gallery);
 
@@ -104,6 +108,13 @@ public class PhotoGalleryActivity extends RentalsActivity implements AdapterView
 
         //populate items
         mImageAdapter.attach(mGridView);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        String path = mLdpAddPhotoDialog != null ? mLdpAddPhotoDialog.getCameraImagePath() : mCameraImagePath;
+        outState.putString("cameraImagePath", path);
     }
 
     private void updatePhotoCount() {
@@ -224,9 +235,9 @@ public class PhotoGalleryActivity extends RentalsActivity implements AdapterView
         //photo taken with the camera: show it in the preview
         if (requestCode == 13) {
             if (resultCode == Activity.RESULT_OK) {
-                // This relies on mLdpAddPhotoDialog still being set, since it was the dialog that
-                // started the camera request.
-                String imageFilePath = mLdpAddPhotoDialog.getCameraImagePath();
+                // The path comes from mLdpAddPhotoDialog, which started the camera request, or
+                // from the saved state if the activity was recreated meanwhile.
+                String imageFilePath = mLdpAddPhotoDialog != null ? mLdpAddPhotoDialog.getCameraImagePath() : mCameraImagePath;
                 CameraPreviewActivity.startActivity(this, imageFilePath, true);
             }
             if (resultCode == Activity.RESULT_CANCELED) {
@@ -289,9 +300,9 @@ public class PhotoGalleryActivity extends RentalsActivity implements AdapterView
                                 }
                             }
                     );
-                    if (fromCamera) {
+                    if (fromCamera && mLdpAddPhotoDialog != null) {
                         // Only camera shots are added to the device gallery; gallery picks are
-                        // already there.
+                        // already there. After a recreation the dialog is gone, and so is the scan.
                         mLdpAddPhotoDialog.addPhotoToGallery(this);
                     }
                 }

@@ -44,6 +44,7 @@ public class PhotoViewerFullScreenActivity extends RentalsActivity implements Ph
 	PhotoViewer mPhotoViewer;
 	private PhotoParams mPhotoParams;
 	LdpAddPhotoDialog mLdpAddPhotoDialog;
+	private String mCameraImagePath;
 	ProgressBar mPhotoUploadProgressBar;
 	View mThreeDots;
 	TextView mPhotoUploadText;
@@ -68,6 +69,9 @@ public class PhotoViewerFullScreenActivity extends RentalsActivity implements Ph
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mCameraImagePath = savedInstanceState.getString("cameraImagePath");
+		}
 		setContentView(R.layout.activity_photo_viewer);
 
         // get params from intent
@@ -105,6 +109,12 @@ public class PhotoViewerFullScreenActivity extends RentalsActivity implements Ph
         // show hide buttons
         if (mPhotoParams.showCameraButton)
         	findViewById(R.id.photo_viewer_btn_camera).setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cameraImagePath", mLdpAddPhotoDialog != null ? mLdpAddPhotoDialog.getCameraImagePath() : mCameraImagePath);
 	}
 
     @Override
@@ -456,7 +466,7 @@ public class PhotoViewerFullScreenActivity extends RentalsActivity implements Ph
 				 {
 					 if (resultCode == RESULT_OK)
 					 {
-						 CameraPreviewActivity.startActivity(this, mLdpAddPhotoDialog.getCameraImagePath(), true);
+						 CameraPreviewActivity.startActivity(this, mLdpAddPhotoDialog != null ? mLdpAddPhotoDialog.getCameraImagePath() : mCameraImagePath, true);
 					 }
 					 
 					 if (resultCode == RESULT_CANCELED)
@@ -501,7 +511,7 @@ public class PhotoViewerFullScreenActivity extends RentalsActivity implements Ph
 								}});
 							
 							// add photo to gallery from camera
-							if (fromCamera)
+							if (fromCamera && mLdpAddPhotoDialog != null)
 								mLdpAddPhotoDialog.addPhotoToGallery(this);
 						  }
 					  } 

@@ -118,6 +118,7 @@ public class LdpActivity extends RentalsActivity implements LdpPhotoPopulatorFra
 	int mActivityRootViewHeight;
 	private ProgressDialog mProgressDialog;
 	private LdpAddPhotoDialog mLdpAddPhotoDialog;
+	private String mCameraImagePath;
 	private LdpNotesPopulator mNotesPopulator;
 	private LdpSharePopup mLdpSharePopup;
 	boolean mTrackLoadLdp;
@@ -166,6 +167,8 @@ public class LdpActivity extends RentalsActivity implements LdpPhotoPopulatorFra
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			mCameraImagePath = savedInstanceState.getString("cameraImagePath");
 		// Without Google Maps the activity finishes, but the rest of onCreate still runs.
 		if (!SRPMenus.isGoogleMapsInstalled(getPackageManager()))
 			finish();
@@ -1078,7 +1081,7 @@ public class LdpActivity extends RentalsActivity implements LdpPhotoPopulatorFra
 		{
 			if (resultCode == Activity.RESULT_OK)
 			{
-				CameraPreviewActivity.startActivity(this, mLdpAddPhotoDialog.getCameraImagePath(), true);
+				CameraPreviewActivity.startActivity(this, mLdpAddPhotoDialog != null ? mLdpAddPhotoDialog.getCameraImagePath() : mCameraImagePath, true);
 			}
 			if (resultCode == Activity.RESULT_CANCELED)
 			{
@@ -1124,7 +1127,7 @@ public class LdpActivity extends RentalsActivity implements LdpPhotoPopulatorFra
 								mLdpPhotoPopulatorFragment.processPhotoUploadProgress(percentComplete);
 							}
 						});
-						if (fromCamera)
+						if (fromCamera && mLdpAddPhotoDialog != null)
 						{
 							mLdpAddPhotoDialog.addPhotoToGallery(this);
 						}
@@ -1231,6 +1234,7 @@ public class LdpActivity extends RentalsActivity implements LdpPhotoPopulatorFra
 	protected void onSaveInstanceState(Bundle outState)
 	{
 		super.onSaveInstanceState(outState);
+		outState.putString("cameraImagePath", mLdpAddPhotoDialog != null ? mLdpAddPhotoDialog.getCameraImagePath() : mCameraImagePath);
 		mInvalidStateForFragmentTransaction = true;
 	}
 
