@@ -111,6 +111,12 @@ public class ListCustomBaseAdapter extends BaseAdapter {
     public int getCount() {
         // The count comes from returnedCount, not from the size of availableListings, so the two
         // must agree or getItem and populateTheList can index past the list.
+        // An answered search with no listings reports the empty result here, since getView is
+        // never called for a count of 0. Null results mean no search has answered yet.
+        if (mListMode == PHOTO_LIST && mEmptySuccessfulSearchListener != null
+                && mSearchResults != null && mSearchResults.returnedCount <= 0) {
+            mEmptySuccessfulSearchListener.emptySearchResult();
+        }
         return mSearchResults != null ? mSearchResults.returnedCount : 0;
     }
 
@@ -222,9 +228,9 @@ public class ListCustomBaseAdapter extends BaseAdapter {
 
             RentalsSearchServiceResponse.ClientDisplayText clientDisplayText = item.clientDisplayText;
             if (clientDisplayText == null) {
-                // A listing without display text yields a null row view instead of a partially
-                // filled one.
-                return null;  // abort, this returned list is useless!
+                // A listing without display text leaves the row's views as they are (a recycled row
+                // keeps its earlier texts) instead of filling them partially.
+                return convertView;  // abort, this returned list is useless!
             }
 
             holder.txtAddress.setText(clientDisplayText.addressLong != null ? clientDisplayText.addressLong : "");
