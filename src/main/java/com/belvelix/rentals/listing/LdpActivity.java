@@ -70,10 +70,11 @@ public class LdpActivity extends RentalsActivity implements LdpPhotoPopulatorFra
 	public static final int REQUEST_LEAD_FORM_SUBMITTED = 10;
 	/**
 	 * This flag is shared by every instance. It is set true once state is saved or the activity
-	 * stops, and false again after resume. Fragment commits are skipped while it is true, because
-	 * committing after onSaveInstanceState throws.
+	 * stops, and false again after resume. Fragment commits here are skipped while this instance's
+	 * mStateSaved is true, because committing after onSaveInstanceState throws.
 	 */
 	public static boolean mInvalidStateForFragmentTransaction = false;
+	private boolean mStateSaved = false;
 
 	private long mPropertyId;
 	private long mListingId;
@@ -557,13 +558,13 @@ public class LdpActivity extends RentalsActivity implements LdpPhotoPopulatorFra
 		}
 
 		addSavedResource(sr);
-		// This only creates the local mirror when none exists. An existing mSavedResource keeps
-		// its old saved flag, and getSaved() reads that flag.
+		// This creates the local mirror when none exists and updates its saved flag, which
+		// getSaved() reads.
 		if (mSavedResource == null)
 		{
 			mSavedResource = new SavedResourcePrefs.SavedResource();
-			mSavedResource.saved = setListingAsSaved;
 		}
+		mSavedResource.saved = setListingAsSaved;
 
 		if (setListingAsSaved)
 		{
@@ -704,7 +705,7 @@ public class LdpActivity extends RentalsActivity implements LdpPhotoPopulatorFra
 				featureFragment = LdpFeatureFragment.newInstance(i);
 				// One feature fragment is added for each feature index. Commits are skipped while
 				// the state is saved, so those features are not added.
-				if (!mInvalidStateForFragmentTransaction)
+				if (!mStateSaved)
 					mFragmentManager.beginTransaction()
 							.add(mFeaturePlaceholderLayout.getId(), featureFragment).commit();
 			}
@@ -738,7 +739,7 @@ public class LdpActivity extends RentalsActivity implements LdpPhotoPopulatorFra
 
 	private void hideFragment(Fragment fragment)
 	{
-		if (!mInvalidStateForFragmentTransaction)
+		if (!mStateSaved)
 			mFragmentManager.beginTransaction().hide(fragment).commit();
 	}
 
@@ -920,7 +921,7 @@ public class LdpActivity extends RentalsActivity implements LdpPhotoPopulatorFra
 	{
 		// Under 10% alpha the bar is removed from layout and disabled, so an almost invisible bar
 		// cannot take touches.
-		int visibility = mBottomBarAlpha < 0.1f ? View.GONE : View.VISIBLE;
+		int visibility = (mBottomBarAlpha < 0.1f || mKeyboardUp || mLdpLeadFormFragment.hideLeadFormFragment()) ? View.GONE : View.VISIBLE;
 		mBottomButtonBarLayout.setVisibility(visibility);
 		mBottomButtonBarLayout.setEnabled(visibility == View.VISIBLE);
 		mBottomButtonBarLayout.setAlpha(mBottomBarAlpha);
@@ -1228,6 +1229,7 @@ public class LdpActivity extends RentalsActivity implements LdpPhotoPopulatorFra
 		super.onPostResume();
 		// Fragment transactions are allowed again only after resume has fully finished.
 		mInvalidStateForFragmentTransaction = false;
+		mStateSaved = false;
 	}
 
 	@Override
@@ -1236,6 +1238,7 @@ public class LdpActivity extends RentalsActivity implements LdpPhotoPopulatorFra
 		super.onSaveInstanceState(outState);
 		outState.putString("cameraImagePath", mLdpAddPhotoDialog != null ? mLdpAddPhotoDialog.getCameraImagePath() : mCameraImagePath);
 		mInvalidStateForFragmentTransaction = true;
+		mStateSaved = true;
 	}
 
 	@Override
@@ -1243,6 +1246,7 @@ public class LdpActivity extends RentalsActivity implements LdpPhotoPopulatorFra
 	{
 		super.onStop();
 		mInvalidStateForFragmentTransaction = true;
+		mStateSaved = true;
 		Toasts.cancelLastCustomToast();
 		closeProgressDialog();
 	}
@@ -1259,6 +1263,7 @@ public class LdpActivity extends RentalsActivity implements LdpPhotoPopulatorFra
 		Toasts.cancelLastCustomToast();
 		closeProgressDialog();
 		mInvalidStateForFragmentTransaction = true;
+		mStateSaved = true;
 	}
 
 	@Override
