@@ -48,8 +48,8 @@ public class LdpNotesPopulator implements View.OnClickListener {
         // notes
         mNoteText = (EditText) mActivity.findViewById(R.id.ldp_notes_text);
         mNoteText.setHorizontallyScrolling(false);
-        // Lines are unlimited at first; the more/less toggle later caps them at 3 or 50.
-        mNoteText.setMaxLines(Integer.MAX_VALUE);
+        // Lines start capped at 3 (collapsed); the more/less toggle later caps them at 3 or 50.
+        mNoteText.setMaxLines(3);
         mNoteText.setText(mNoteTextFromResource);
 
         mNotesEditMoreButtonBarLayout = (LinearLayout) mActivity.findViewById(R.id.notes_edit_more_layout);
@@ -138,7 +138,7 @@ public class LdpNotesPopulator implements View.OnClickListener {
         switch (v.getId()) {
         case R.id.card_more_text:
             // The toggle only acts while "more" is visible, which happens only when the last line
-            // is ellipsized.
+            // is ellipsized or the note is expanded.
             if (mMoreNotes.getVisibility() == View.VISIBLE) {
                 mNotesExpanded = !mNotesExpanded;
                 mNoteText.setMaxLines(mNotesExpanded ? 50 : 3);
@@ -178,8 +178,9 @@ public class LdpNotesPopulator implements View.OnClickListener {
                         int lines = layout.getLineCount();
                         if (lines > 0) {
                             // With 3 lines shown, for example, a note cut short on line 3 has an
-                            // ellipsis count above 0 on index 2, so "more" is shown.
-                            if (layout.getEllipsisCount(lines - 1) > 0) {
+                            // ellipsis count above 0 on index 2, so "more" is shown. An expanded
+                            // note keeps it, as "less".
+                            if (mNotesExpanded || layout.getEllipsisCount(lines - 1) > 0) {
                                 mMoreNotes.setVisibility(View.VISIBLE);
                                 mMoreEditButtonSeparator.setVisibility(View.VISIBLE);
                             } else {
