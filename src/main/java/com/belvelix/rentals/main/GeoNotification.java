@@ -68,10 +68,10 @@ public class GeoNotification implements RequestController.Provider
                                 loc = listing.address.city;
                             }
                             ActivityManager am = (ActivityManager) RentalsApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
-                            // Only the top task is read, and taskInfo.get(0) assumes the list is
-                            // not empty.
+                            // Only the top task is read; an empty list leaves the top activity name
+                            // empty.
                             List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-                            String topActivity = taskInfo.get(0).topActivity.getClassName();
+                            String topActivity = taskInfo.isEmpty() ? "" : taskInfo.get(0).topActivity.getClassName();
                             // Skip the notification when LDP, lead form, photo or caption screen already shows this listing
                             if ((topActivity.equalsIgnoreCase("com.belvelix.rentals.listing.ListingDetailActivity")
                                 || topActivity.equalsIgnoreCase("com.belvelix.rentals.leadform.LeadFormActivity") ||
