@@ -173,6 +173,7 @@ public class SplashActivity extends RentalsActivity implements SearchData.OnSear
         // The settings screen returns RESULT_CANCELED on back, so the providers are re-read to see
         // if location was turned on.
         if (requestCode == REQUEST_CODE && resultCode == RESULT_CANCELED) {
+            mStartedRequest = true;
             final String provider = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
             if (provider != null && (provider.contains("gps") || provider.contains("network"))) {
                 mRequestId = new SearchUtility(this).startRadiusSearch();
