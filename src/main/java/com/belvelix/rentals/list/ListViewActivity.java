@@ -211,13 +211,13 @@ public class ListViewActivity extends SlidingMenuActivity implements
                                         // a new search this will prevent the
                                         // location activity from being
                                         // relaunched.
-        long id = getIntent().getLongExtra("reqId", 0l);
+        long id = intent.getLongExtra("reqId", 0l);
         // Request ids only move forward, so results from an older request are never picked up.
         if(id > mRequestId) {
             mRequestId = id;
         }
         mSearchResults = SearchData.getResultsForId(mRequestId);
-        mPolygonShapeOptions = getIntent().getStringExtra("polygonShape");
+        mPolygonShapeOptions = intent.getStringExtra("polygonShape");
         if (getListView().getChildCount() > 0) {
             getListView().smoothScrollToPosition(0);
         }

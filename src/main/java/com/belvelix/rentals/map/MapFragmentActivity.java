@@ -342,7 +342,7 @@ public class MapFragmentActivity extends SlidingMenuActivity implements GoogleMa
 			mRequestId = id;
 		}
 		
-		mPolygonShapeOptions = getIntent().getStringExtra("polygonShape");
+		mPolygonShapeOptions = intent.getStringExtra("polygonShape");
 		mSearchResults = SearchData.getResultsForId(mRequestId);
 	}
 	
@@ -2634,9 +2634,11 @@ public class MapFragmentActivity extends SlidingMenuActivity implements GoogleMa
 		if (isFinishing()) {
 			return;
 		}
-		this.mSearchResults = null;
+		if (!mLoadingMore) {
+			this.mSearchResults = null;
+		}
 		mLoadingResultsLL.setVisibility(View.GONE);
-		mIndexMoreLL.setVisibility(View.GONE);
+		mIndexMoreLL.setVisibility(mLoadingMore ? View.VISIBLE : View.GONE);
 		
 		// A failed load more keeps the current results on screen. Any other failure clears the
 		// map.
