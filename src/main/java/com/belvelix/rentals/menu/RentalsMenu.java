@@ -140,6 +140,7 @@ public class RentalsMenu implements View.OnClickListener {
 		refreshAllCounts();
 		setSignInState();		
 		findViewById(R.id.search_for_rentals).setOnClickListener(this);
+		findViewById(R.id.recent_searches).setOnClickListener(this);
 		findViewById(R.id.saved_listings).setOnClickListener(this);
 		findViewById(R.id.contacted).setOnClickListener(this);
 		findViewById(R.id.saved_searches).setOnClickListener(this);
@@ -581,7 +582,7 @@ public class RentalsMenu implements View.OnClickListener {
 		
 		List<RentalsSearchServiceParams> recentSearches = SavedData.getInstance().getRecentSearches();
 		int numRecentSearches = recentSearches.size();
-		// Stays 0 when the search is a repeat of a saved one or when no location is available.
+		// Stays 0 when no location is available.
 		long requestId = 0;
 		
 		if (numRecentSearches > 0) 
@@ -591,9 +592,9 @@ public class RentalsMenu implements View.OnClickListener {
 			if (sq != null) {
 				sq.offset = 0;
 				sq.limit = 50;
-				// The request id from this call is discarded, so callers get 0 when a saved search
-				// is repeated; only the location search below returns a real id.
-				SearchData.getListings(sq, false, false, -1, false);
+				// The request id from this call is returned to callers, as with the location
+				// search below.
+				requestId = SearchData.getListings(sq, false, false, -1, false);
 				Toasts.showCustomSearchToast(mActivity, "Looking for rentals in " + sq.savedName);
 			}
 		} 
@@ -734,6 +735,7 @@ public class RentalsMenu implements View.OnClickListener {
 	 */
 	public void processSessionExpired() {
 		// log out the user
+		Session.signOut();
 		SavedData.getInstance().signOut();
 		setSignInState();
 		
