@@ -86,11 +86,12 @@ public class SavedSearchMenuActivity extends SearchMenuActivity {
         }
         SavedData.getInstance().removeSavedSearches(mSignedOutResourceIdListToDelete);
 
-        SavedSearchService.deleteSearches(RentalsServiceHelper.getMapiServiceParams(), this, mResourceIdListToDelete, new SavedSearchService.ResponseHandler() {
+        final List<String> resourceIdsToDelete = new ArrayList<String>(mResourceIdListToDelete);
+        SavedSearchService.deleteSearches(RentalsServiceHelper.getMapiServiceParams(), this, resourceIdsToDelete, new SavedSearchService.ResponseHandler() {
             @Override
             public void onSuccess(SavedSearchServiceResponse response) {
                 // Local removal and the reload happen only on success; on failure the rows stay.
-                SavedData.getInstance().removeSavedSearches(mResourceIdListToDelete);
+                SavedData.getInstance().removeSavedSearches(resourceIdsToDelete);
                 populateSubmenu();
                 notifyDataSetChanged();
             }
