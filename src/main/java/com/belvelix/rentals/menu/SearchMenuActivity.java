@@ -111,6 +111,9 @@ public class SearchMenuActivity extends SlidingMenuActivity{
                 submenudata.checked = isInEditMode;
             }
         }
+        if (mAdapter != null) {
+            notifyDataSetChanged();
+        }
 
         findViewById(R.id.submenu_delete_button).setVisibility(visibility);
         findViewById(R.id.submenu_back_button).setVisibility(backVisibility);
