@@ -422,7 +422,7 @@ public class SavedData {
 			try {
 				ss.query.radius = Double.valueOf(paramMap.get("radius"));
 			} 
-			catch (NumberFormatException e) {}
+			catch (Exception e) {}
 		}
 		else {
 			ss.query.postal_code = geocode.postalCode;
