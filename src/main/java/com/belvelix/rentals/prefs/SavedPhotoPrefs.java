@@ -52,16 +52,16 @@ public class SavedPhotoPrefs {
   }
 
   /**
-   * Inserts at the front, so index 0 is the newest entry. When the list is over the limit, index 0
-   * is also what gets removed, so adding the 301st photo discards that same photo and the stored
-   * list stays at 300.
+   * Inserts at the front, so index 0 is the newest entry. When the list is over the limit, the last
+   * (oldest) entry is removed, so adding the 301st photo keeps it and the stored list stays at
+   * 300.
    */
   protected static void addSavedPhoto(SavedPhoto savedPhoto) {
     List<SavedPhoto> SavedPhotosList = getSavedPhotos();
 
     SavedPhotosList.add(0, savedPhoto);
     if (SavedPhotosList.size() > sSavedPhotosLimit) {
-      SavedPhotosList.remove(0);
+      SavedPhotosList.remove(SavedPhotosList.size() - 1);
     }
     addSavedPhotos(SavedPhotosList);
   }

@@ -49,8 +49,8 @@ public class SavedSearchPrefs {
   }
 
   /**
-   * Inserts at the front and, when over the cap, removes index 0, which is the search just added.
-   * The 41st signed-out search is therefore dropped immediately.
+   * Inserts at the front and, when over the cap, removes the last (oldest) search, so the 41st
+   * signed-out search is kept.
    */
   protected static void addSavedSearch(SavedSearch query) {
     List<SavedSearch> SavedSearchList = getSavedSearches();
@@ -58,7 +58,7 @@ public class SavedSearchPrefs {
     SavedSearchList.add(0, query);
     boolean isSignedIn = Session.getUser().isSignedIn;
     if (!isSignedIn && SavedSearchList.size() > sSavedSearchLimit) {
-      SavedSearchList.remove(0);
+      SavedSearchList.remove(SavedSearchList.size() - 1);
     }
     addSavedSearches(SavedSearchList);
   }
