@@ -162,8 +162,8 @@ public class SavedSearchPrefs {
       if (oneSearch.query != null) {
         clientQueryParams = oneSearch.query.client_query_params;
       }
-      // If the create call fails, the onFailure callback is empty, so the latch is never counted
-      // down on this path and the removed search is already gone from the cache.
+      // If the create call fails, the search is put back in the cache and the latch is counted
+      // down.
       SavedSearchService.createSearch(RentalsServiceHelper.getMapiServiceParams(),
                                       context,
                                       oneSearch.searchTitle,
@@ -179,6 +179,12 @@ public class SavedSearchPrefs {
 
         @Override
         public void onFailure(Throwable e, String response) {
+          List<SavedSearch> restoredList = getSavedSearches();
+          restoredList.add(oneSearch);
+          addSavedSearches(restoredList);
+          if (latch != null) {
+            latch.countDown();
+          }
         }
       });
     }
