@@ -8,11 +8,11 @@ import java.util.List;
 public class FilterQueries {
 
 	/**
-	 * Returns the most recent saved search; with none saved, a fresh query is made, typed
-	 * POINTRADIUS only when INDETERMINATE was asked for.
+	 * Returns the saved search picked by filterPrevSearchQuery; with none, a fresh query is made,
+	 * typed POINTRADIUS only when INDETERMINATE was asked for.
 	 */
 	public static RentalsSearchServiceParams getFilteredPrevSearchQuery(RentalsSearchServiceParams.ListingSearchType searchType) {
-		RentalsSearchServiceParams searchQuery = SavedData.getMostRecentSearch();
+		RentalsSearchServiceParams searchQuery = filterPrevSearchQuery(searchType);
 		if (searchQuery == null) {
 			// set to default search type
 			searchQuery = new RentalsSearchServiceParams();
