@@ -1923,6 +1923,11 @@ public class FiltersSearchActivity extends RentalsActivity implements SearchData
      */
     public void onlyUpdateResultCount(boolean val, boolean startSearch)
     {
+        // A search in flight keeps the mode it was sent with, and startSearch would not run anyway.
+        if ((mSmallProgress != null) && (mSmallProgress.isShown()))
+        {
+            return;
+        }
         mOnlyUpdateResultCount = val;
         if(startSearch == true)
         {
