@@ -909,7 +909,7 @@ public class LocationSearchActivity extends RentalsActivity implements OnSearchR
 
 	/**
 	 * Prefers the Play Services fix. Otherwise it uses the GPS last-known location when location
-	 * is enabled, falling back to network only if the device has no GPS provider. With location
+	 * is enabled, falling back to network when the device has no GPS provider or no GPS fix. With location
 	 * disabled it uses the fix kept by LocationUpdates. It may return null.
 	 */
 	Location getCurrentLocationForLocationAutoComplete() {
@@ -926,7 +926,7 @@ public class LocationSearchActivity extends RentalsActivity implements OnSearchR
 				if (isGpsProviderOnDevice(mLocationManager)) {
 					sGooglePlayCurrentLocation = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 				} 
-				else {
+				if (sGooglePlayCurrentLocation == null) {
 					if (isNetworkProviderOnDevice(mLocationManager)) {
 						sGooglePlayCurrentLocation = mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 					} 
@@ -958,12 +958,11 @@ public class LocationSearchActivity extends RentalsActivity implements OnSearchR
 			Location googlePlayCurrentLocation = null;
 			if (mLocationManager == null) mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 			if(SearchUtility.isLocationEnabled()) {
-				// A device with a GPS provider never falls back to network here, even when GPS has
-				// no last-known fix.
+				// Network is tried when the device has no GPS provider or GPS has no last-known fix.
 				if (isGpsProviderOnDevice(mLocationManager)) {
 					googlePlayCurrentLocation = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 				} 
-				else {
+				if (googlePlayCurrentLocation == null) {
 					if (isNetworkProviderOnDevice(mLocationManager)) {
 						googlePlayCurrentLocation = mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 					} 

@@ -155,11 +155,12 @@ public class SearchUtility {
     		if (SearchUtility.isLocationEnabled()) {
     			// try using last location API
     			boolean gpsProviderPresent = LocationUpdates.isGpsProviderOnDevice(locationManager);
-    			// GPS is preferred; the network provider is tried only when no GPS provider exists
-    			// on the device.
+    			// GPS is preferred; the network provider is tried when no GPS provider exists
+    			// on the device or it has no last fix.
     			if(gpsProviderPresent) {
     				currentLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-    			} else {
+    			}
+    			if (currentLocation == null) {
     				boolean networkLocationProviderPresent = LocationUpdates.isNetworkProviderOnDevice(locationManager);
     				if(networkLocationProviderPresent) {
     					currentLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
