@@ -506,7 +506,8 @@ public class ServerConfig extends OnChangeManager<ServerConfigResponse> {
             final android.content.DialogInterface dialog_interface, int which) {
         killSwitchState = KillSwitchState.NEVER_CALLED;
 
-        final Uri uri = Uri.parse(mMarketUrl);
+        final Uri uri = Uri.parse(mMarketUrl != null ? mMarketUrl
+                : activity.getString(R.string.kill_switch_website_url));
 
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));

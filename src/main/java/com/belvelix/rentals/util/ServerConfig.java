@@ -285,7 +285,8 @@ public class ServerConfig {
                 // Resetting to NEVER_CALLED lets the next checkKillSwitch request the config again
                 // once the check interval has passed.
                 killSwitchState = KillSwitchState.NEVER_CALLED;
-                Uri uri = Uri.parse(mMarketUrl);
+                String goToUrl = mMarketUrl != null ? mMarketUrl : activity.getString(R.string.kill_switch_website_url);
+                Uri uri = Uri.parse(goToUrl);
                 try {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (ActivityNotFoundException e) {
@@ -354,6 +355,7 @@ public class ServerConfig {
         public void onFailure(Throwable error, String content) {
             super.onFailure(error, content);
             Log.e(LOG_TAG, content, error);
+            killSwitchState = KillSwitchState.NEVER_CALLED;
         }
 
         @Override
