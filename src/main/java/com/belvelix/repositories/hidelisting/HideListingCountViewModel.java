@@ -3,6 +3,7 @@ package com.belvelix.repositories.hidelisting;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.belvelix.realtor_core.javalib.model.requests.HiddenListings;
@@ -19,10 +20,13 @@ public class HideListingCountViewModel extends ViewModel {
     HideListingRepository repository;
     LifecycleOwner lifecycleOwner;
     private MutableLiveData<Integer> count;
+    private final Observer<StatefulData<List<HiddenListings.HiddenProperty>>> repositoryObserver =
+            hiddenPropertyStatefulData -> updateCount(hiddenPropertyStatefulData);
+    private LiveData<StatefulData<List<HiddenListings.HiddenProperty>>> observedSource;
 
     public HideListingCountViewModel(HideListingRepository repository, LifecycleOwner lifecycleOwner) {
         this.repository = repository;
-        this.lifecycleOwner = lifecycleOwner;
+        this.lifecycleOwner = null;
         count = new MutableLiveData<>();
         // A member's first loaded count is no change: its searches already leave out the homes it hid.
         if (repository.getMemberId() == null) {
@@ -54,9 +58,19 @@ public class HideListingCountViewModel extends ViewModel {
 
     public LiveData<Integer> getHiddenListingCount(){
 
-        // Every call adds another observer on the repository LiveData, so calling this repeatedly
-        // makes updateCount run once per observer.
-        repository.getHiddenListings().observe(lifecycleOwner, hiddenPropertyStatefulData -> updateCount(hiddenPropertyStatefulData));
+        // Each call still lets the repository refetch a stale list, but its LiveData is observed
+        // once for the lifetime of this ViewModel, which outlives the activity that made it.
+        LiveData<StatefulData<List<HiddenListings.HiddenProperty>>> source = repository.getHiddenListings();
+        if (observedSource == null) {
+            observedSource = source;
+            observedSource.observeForever(repositoryObserver);
+        }
         return count;
+    }
+
+    @Override
+    protected void onCleared() {
+        if (observedSource != null) observedSource.removeObserver(repositoryObserver);
+        super.onCleared();
     }
 }

@@ -3,6 +3,7 @@ package com.belvelix.repositories.suppressedlisting;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.belvelix.realtor_core.javalib.model.requests.HiddenListings;
@@ -18,10 +19,13 @@ public class SuppressedListingCountViewModel extends ViewModel {
     SuppressedListingRepository repository;
     LifecycleOwner lifecycleOwner;
     private MutableLiveData<Integer> countLiveData;
+    private final Observer<StatefulData<List<HiddenListings.HiddenProperty>>> repositoryObserver =
+            data -> onRepositoryData(data);
+    private LiveData<StatefulData<List<HiddenListings.HiddenProperty>>> observedSource;
 
     public SuppressedListingCountViewModel(SuppressedListingRepository repository, LifecycleOwner lifecycleOwner) {
         this.repository = repository;
-        this.lifecycleOwner = lifecycleOwner;
+        this.lifecycleOwner = null;
         this.countLiveData = new MutableLiveData<>();
         countLiveData.setValue(0);
     }
@@ -42,10 +46,19 @@ public class SuppressedListingCountViewModel extends ViewModel {
     }
 
     public LiveData<Integer> observeCount() {
-        // Each call adds another observer to the repository's LiveData, so calling this repeatedly
-        // registers duplicate callbacks.
-        repository.getSuppressedListings().observe(lifecycleOwner,
-                data -> onRepositoryData(data));
+        // Each call still lets the repository refetch a stale list, but its LiveData is observed
+        // once for the lifetime of this ViewModel, so repeated calls do not register duplicates.
+        LiveData<StatefulData<List<HiddenListings.HiddenProperty>>> source = repository.getSuppressedListings();
+        if (observedSource == null) {
+            observedSource = source;
+            observedSource.observeForever(repositoryObserver);
+        }
         return countLiveData;
+    }
+
+    @Override
+    protected void onCleared() {
+        if (observedSource != null) observedSource.removeObserver(repositoryObserver);
+        super.onCleared();
     }
 }
