@@ -343,8 +343,9 @@ class HideListingRepository(
   private fun updateHiddenPropertyCache(list: List<HiddenProperty>, date: Date) {
     val cache = hiddenPropertyCache.value!!
 
-    // Posts only when the list differs from the cache, or when the delay is disabled
-    if (!sameProperties(cache.data!!, list) || !delayEnabled) {
+    // Posts only when the list differs from the cache, when the delay is disabled, or when no
+    // list was posted yet
+    if (!sameProperties(cache.data!!, list) || !delayEnabled || cache.status != StatefulData.Status.SUCCESS) {
       hiddenPropertyCache.postValue(StatefulData.success(list, date))
     }
   }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
@@ -36,7 +37,7 @@ public class SuppressedListingRepository {
     /**
      * Loaded entities for the current search; fetches prune those no longer hidden on the server.
      */
-    private List<RealtyEntity> entities = new ArrayList<>();
+    private List<RealtyEntity> entities = new CopyOnWriteArrayList<>();
     private Subscription subscription;
     private Date lastFetchTime = null;
     private MutableLiveData<StatefulData<List<HiddenListings.HiddenProperty>>> stateLiveData;
@@ -218,14 +219,14 @@ public class SuppressedListingRepository {
             subscription = searchObservable.subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(hiddenListings -> {
-                        // This runs on an io thread and changes entities without synchronization
-                        // while other methods may read it.
+                        // This runs on an io thread; entities is a copy-on-write list, so other
+                        // threads may read or change it meanwhile.
                         List<HiddenListings.HiddenProperty> hiddenList = hiddenListings.getAll();
 
                         // remove any hidden properties that are no longer on the server
-                        for (Iterator<RealtyEntity> iterator = entities.iterator(); iterator.hasNext(); ) {
-                            if (!hiddenList.contains(iterator.next().getPropertyIndex())) {
-                                iterator.remove();
+                        for (RealtyEntity e : entities) {
+                            if (!hiddenList.contains(e.getPropertyIndex())) {
+                                entities.remove(e);
                             }
                         }
 
@@ -252,10 +253,12 @@ public class SuppressedListingRepository {
     }
 
     private void publishListings(List<HiddenListings.HiddenProperty> hiddenList, Date date) {
-        List<HiddenListings.HiddenProperty> oldValue = stateLiveData.getValue().data;
+        StatefulData<List<HiddenListings.HiddenProperty>> current = stateLiveData.getValue();
+        List<HiddenListings.HiddenProperty> oldValue = current.data;
         // Without delayRefresh the list is always republished; with it, only when membership
-        // changed, in any order.
-        if (!sameElements(oldValue, hiddenList) || !delayRefresh) {
+        // changed, in any order, or when no list was published yet.
+        if (!sameElements(oldValue, hiddenList) || !delayRefresh
+                || current.status != StatefulData.Status.SUCCESS) {
             stateLiveData.postValue(StatefulData.success(hiddenList, date));
         }
     }
