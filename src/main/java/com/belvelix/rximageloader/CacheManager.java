@@ -132,7 +132,9 @@ public class CacheManager implements ICacheManager {
     }
 
     storeBitmapInDiscCache(request, bitmap);
-    mBitmapDiscCacheQueue.remove(request.getUrl());
+    synchronized (mBitmapDiscCacheQueue) {
+      mBitmapDiscCacheQueue.remove(request.getUrl());
+    }
   }
 
   /**
@@ -201,8 +203,10 @@ public class CacheManager implements ICacheManager {
       bitmap = getBitmapFromDiscCache(request);
       if (bitmap != null && checkMemoryConsumption(bitmap)) {
         synchronized (mBitmapMemoryCache) {
-          addBitmapSize(bitmap);
-          mBitmapMemoryCache.put(request.getUrl(), bitmap);
+          if (!mBitmapMemoryCache.containsKey(request.getUrl())) {
+            addBitmapSize(bitmap);
+            mBitmapMemoryCache.put(request.getUrl(), bitmap);
+          }
         }
       }
     }
@@ -281,7 +285,12 @@ public class CacheManager implements ICacheManager {
       mLastCleanup = cleanUpTimeMs;
     }
 
-    Observable.from(mDiscCacheDir.listFiles())
+    File[] files = mDiscCacheDir.listFiles();
+    if (files == null) {
+      return;
+    }
+
+    Observable.from(files)
         .observeOn(Schedulers.computation())
         .subscribeOn(Schedulers.io())
         .filter(f -> f.getName().startsWith(PREFIX_SOURCE))
