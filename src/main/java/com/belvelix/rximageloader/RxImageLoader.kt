@@ -9,18 +9,20 @@ object RxImageLoader {
 
     @JvmStatic
     fun cancel(view: View) {
-        // Cancellation goes through a fresh loader instance, not the one that started the load.
+        // Cancellation goes through the same shared loader instance that started the load.
         delegate().cancel(view)
     }
 
     @JvmStatic
     fun delegate(): RealtorImageLoader {
-        // Returns a new GlideImageLoader on every call; no instance is cached.
+        // Returns a single shared GlideImageLoader instance.
         return getGlideInstance()
     }
 
+    private val sharedGlideLoader: RealtorImageLoader by lazy { GlideImageLoader() }
+
     private fun getGlideInstance(): RealtorImageLoader {
-        return GlideImageLoader()
+        return sharedGlideLoader
     }
 
     @JvmStatic
