@@ -85,7 +85,7 @@ public class GlideImageLoader extends RealtorImageLoader {
                     requestOptions = requestOptions.fitCenter();
                     break;
                 case CENTER_INSIDE:
-                    requestOptions = requestOptions.centerCrop();
+                    requestOptions = requestOptions.centerInside();
                     break;
                 default:
                     break;
@@ -113,8 +113,8 @@ public class GlideImageLoader extends RealtorImageLoader {
     }
 
     /**
-     * The load is blocking, so it runs on the io scheduler and results are delivered on the main
-     * thread.
+     * The load is blocking, so it runs on the io scheduler; callers choose the thread that results
+     * are delivered on.
      */
     private static Observable<Bitmap> createBitmapObservable(RxImageLoaderRequest request) {
         final GlideRequests requests = GlideApp.with(request.getContext());
@@ -133,8 +133,7 @@ public class GlideImageLoader extends RealtorImageLoader {
                         throw null;
                     }
                 })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io());
     }
 
     private Bitmap processBitmap(RxImageLoaderRequest request, Bitmap bitmap) {
@@ -316,6 +315,7 @@ public class GlideImageLoader extends RealtorImageLoader {
     @Override
     public void start(RxImageLoaderRequest request) {
         createBitmapObservable(request)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(bitmap -> processBitmap(request, bitmap))
                 .subscribe(
                         bitmap -> {
