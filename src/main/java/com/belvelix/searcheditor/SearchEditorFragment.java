@@ -444,7 +444,7 @@ public class SearchEditorFragment extends Fragment implements GoogleApiClient.On
             // (1000 ms) later. The runnable captures the selections of that call.
             if (mHandler != null) {
                 if (mRunnable != null) {
-                    mHandler.removeCallbacksAndMessages(mRunnable);
+                    mHandler.removeCallbacks(mRunnable);
                 }
 
                 mRunnable = () -> runPreviewSearchNow(selections);
