@@ -725,11 +725,6 @@ public class SearchEditorSelections
     builder.setNoPetsAllowed(noPetsAllowed);
     builder.setAllowsCats(allowsCats);
     builder.setAllowsDogs(allowsDogs);
-    if (this.petPolicyList != null)
-    {
-      for (PetPolicy petPolicy : this.petPolicyList)
-        builder.setAllowsCats(petPolicy == null ? null : Boolean.valueOf(petPolicy.equals(PetPolicy.allows_cats)));
-    }
     // A rental search sets only property types. A sale search also sets sub types, even when that
     // list is empty.
     ArrayList<PropertyType> types = new ArrayList<>();

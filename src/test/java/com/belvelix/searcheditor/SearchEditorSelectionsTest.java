@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PetPolicy;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 
 import org.junit.Test;
@@ -32,6 +33,18 @@ public class SearchEditorSelectionsTest {
         assertTrue(loaded.isRental());
         assertEquals(Integer.valueOf(2), loaded.bedsMin);
         assertTrue(loaded.hidePendingContingentListings);
+    }
+
+    @Test
+    public void catsAndDogsBothStayInTheRentSearch() {
+        SearchEditorSelections selections = new SearchEditorSelections();
+        selections.rental = true;
+        selections.location = "Austin, TX";
+        selections.petPolicyList.add(PetPolicy.allows_cats);
+        selections.petPolicyList.add(PetPolicy.allows_dogs);
+
+        SearchFilterBuilder builder = selections.toSearchFilter().getBuilderCopy();
+        assertEquals(Boolean.TRUE, builder.getCats());
     }
 
     @Test
