@@ -406,7 +406,7 @@ public abstract class AbstractSelectorSearchEditorTabFragment extends AbstractSe
 					String num = s.toString().replaceAll(",", "").trim();
 					if (num.length() > 0) {
 						long longval = Long.parseLong(num);
-						formattedStr = String.format("%,d", longval);
+						formattedStr = String.format(Locale.US, "%,d", longval);
 						mMaxHoaFeesEditor.removeTextChangedListener(this);
 						mMaxHoaFeesEditor.setText(formattedStr);
 						mMaxHoaFeesEditor.setSelection(mMaxHoaFeesEditor.getText().length());
@@ -2265,14 +2265,14 @@ public abstract class AbstractSelectorSearchEditorTabFragment extends AbstractSe
             catch (NumberFormatException nfex) { }
 
             //  Handle tracking for mortgage and down-payment price inputs.
-            if (editable == mMonthlyPrice.getEditableText() && price != null) {
+            if (editable == mMonthlyPrice.getEditableText()) {
                 mSearchEditorSelections.mMonthlyPrice = price;
-                if (mAffordabilityFilterTracking != null) {
+                if (price != null && mAffordabilityFilterTracking != null) {
                     mAffordabilityFilterTracking.trackInputMonthlyMortgage();
                 }
-            } else if (price != null) {
+            } else {
                 mSearchEditorSelections.mDownPrice = price;
-                if (mAffordabilityFilterTracking != null) {
+                if (price != null && mAffordabilityFilterTracking != null) {
                     mAffordabilityFilterTracking.trackInputDownPayment();
                 }
             }
