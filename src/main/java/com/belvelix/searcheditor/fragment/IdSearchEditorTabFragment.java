@@ -249,8 +249,8 @@ public class IdSearchEditorTabFragment extends AbstractSearchEditorTabFragment {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            // Text that does not parse as a long, such as letters or empty text, is kept as typed;
-            // only text parsing to zero, such as "0" or "000", becomes null.
+            // Text that does not parse as a long, such as letters, is kept as typed; empty text and
+            // text parsing to zero, such as "0" or "000", become null.
             String value = editable.toString();
             Long id = null;
             try {
@@ -258,7 +258,7 @@ public class IdSearchEditorTabFragment extends AbstractSearchEditorTabFragment {
             } catch (NumberFormatException nfe) {
                 // NOP
             }
-            if (id != null && id == 0) {
+            if ((id != null && id == 0) || !Strings.isNonEmpty(value)) {
                 value = null;
             }
             // Runs before the field is matched, so editing any ID field clears both property IDs
