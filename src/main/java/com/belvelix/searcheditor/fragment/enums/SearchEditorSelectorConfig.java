@@ -421,6 +421,9 @@ public enum SearchEditorSelectorConfig {
             case PROPERTY_TYPE_RENT:
                 selections.propertyTypeRentList = (List<PropertyTypeRent>) results;
                 break;
+            case PROPERTY_TYPE_NY_RENT:
+                selections.propertyTypeNYRentList = (List<PropertyTypeNYRent>) results;
+                break;
             // As with RADIUS, the single selection is cleared first and then set from the first
             // result, if there is one.
             case DAYS_SINCE_LISTING_ON_MARKET_SALE:
