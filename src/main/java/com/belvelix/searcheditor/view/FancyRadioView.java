@@ -595,9 +595,9 @@ public class FancyRadioView extends View implements View.OnTouchListener {
     public void setStroked(boolean stroked)
     {
         mStroked = stroked;
-        // The paint switches to stroke style even when stroked is false.
+        // The paint switches to stroke style only when stroked is true.
         if (mBallPaint != null) {
-            mBallPaint.setStyle(Paint.Style.STROKE);
+            mBallPaint.setStyle(stroked ? Paint.Style.STROKE : Paint.Style.FILL);
             mBallPaint.setStrokeWidth(getStrokeWidth());
         }
 
