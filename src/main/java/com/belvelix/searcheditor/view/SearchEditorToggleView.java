@@ -59,8 +59,9 @@ public class SearchEditorToggleView extends RelativeLayout {
         return mSwitch;
     }
     public void resetDesc() {
-        // Clears the switch but leaves isChecked as it was, so toggle can get out of step with it.
+        // Clears the switch and isChecked together, so toggle stays in step with it.
         mSwitch.setChecked(false);
+        isChecked = false;
     }
 
     public void setDesc(Boolean value) {
@@ -74,9 +75,8 @@ public class SearchEditorToggleView extends RelativeLayout {
 
     public Boolean toggle() {
         mSwitch.toggle();
-        // isChecked is null until setDesc runs. Without attributes that happens only on a setDesc
-        // call, and before it unboxing throws.
-        isChecked = !isChecked;
+        // isChecked is read back from the switch, so it is set even before any setDesc call.
+        isChecked = mSwitch.isChecked();
         return isChecked;
     }
 
