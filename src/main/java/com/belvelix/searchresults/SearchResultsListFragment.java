@@ -50,8 +50,7 @@ import javax.inject.Inject;
 public class SearchResultsListFragment extends Fragment implements ISearchResultsList {
 
     /**
-     * Batch size for impression tracking, and also the cap past which the fully-visible buffer is
-     * cleared before a new pass.
+     * Batch size for impression tracking.
      */
     private static final int SRP_IMPRESSION_LISTING_LIMIT = 40;
     private static final String KEY_LAYOUT_MANAGER_STATE = "KEY_LAYOUT_MANAGER_STATE";
@@ -113,10 +112,8 @@ public class SearchResultsListFragment extends Fragment implements ISearchResult
         final int firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
         final int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
 
-        // If current list is too long (in case of not triggering tracking for some reason,) reset list
-        if (mFullyVisibleListings.size() > SRP_IMPRESSION_LISTING_LIMIT) {
-            mFullyVisibleListings.clear();
-        }
+        // Each pass starts from an empty list so only listings visible now are reported
+        mFullyVisibleListings.clear();
 
         for (int index = 0; index <= lastVisibleItem - firstVisibleItem; index++) {
             View childView = mRecyclerView.getChildAt(index);
@@ -319,8 +316,8 @@ public class SearchResultsListFragment extends Fragment implements ISearchResult
         // maintain scroll position
         if (savedInstanceState != null) {
             savedRecyclerLayoutState = savedInstanceState.getParcelable(KEY_LAYOUT_MANAGER_STATE);
-            // This runs on every restore, while refresh applies the same saved state again after
-            // each data change.
+            // This runs on every restore, while refresh applies the same saved state once more
+            // after the next data change.
             mLayoutManager.onRestoreInstanceState(savedRecyclerLayoutState);
         }
     }
@@ -330,6 +327,7 @@ public class SearchResultsListFragment extends Fragment implements ISearchResult
         if (mRecyclerViewAdapter != null && mRecyclerView != null) {
             if (savedRecyclerLayoutState != null) {
                 mLayoutManager.onRestoreInstanceState(savedRecyclerLayoutState);
+                savedRecyclerLayoutState = null;
             }
             mRecyclerViewAdapter.notifyDatasetChanged();
         }
@@ -480,6 +478,7 @@ public class SearchResultsListFragment extends Fragment implements ISearchResult
         if (mRecyclerViewAdapter != null && mRecyclerView != null) {
             if (savedRecyclerLayoutState != null) {
                 mLayoutManager.onRestoreInstanceState(savedRecyclerLayoutState);
+                savedRecyclerLayoutState = null;
             }
             // A new observer is registered on every call to this method.
             mRecyclerViewAdapter.registerDataSetObserver(() -> notifyDataSetChanged.onAdapterUpdateCompleted());
