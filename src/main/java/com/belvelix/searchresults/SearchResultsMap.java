@@ -2259,10 +2259,13 @@ public class SearchResultsMap extends Fragment implements ISearchResultsMap {
     void optimizeSearchPolygon(List<LatLong> polygon) {
         final int numKept = MAX_SEARCH_POLYGON_SIZE;
 
-        // Thinning returns a new list, so the extra closing point is added to that list and not to
-        // the caller's, which is only closed when it was not thinned.
+        // Thinning returns a new list, so its points are copied back into the caller's list before
+        // the ring is closed.
         if (polygon.size() > numKept) {
-            polygon = PolygonThinner.reduceToMaxPoints(numKept, polygon);
+            final List<LatLong> thinned =
+                    new ArrayList<>(PolygonThinner.reduceToMaxPoints(numKept, polygon));
+            polygon.clear();
+            polygon.addAll(thinned);
         }
 
         // True when the ring is open, that is, it has more than two points and its last point
