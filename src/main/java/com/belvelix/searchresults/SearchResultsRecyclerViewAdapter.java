@@ -218,9 +218,9 @@ public class SearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<Searc
             }
 
         for (int i = 0; i < mListings.size(); i++) {
-            // getPropertyIndex() is dereferenced without a check, so every row here must return a
-            // non-null index.
-            String availableId = mListings.get(i).getPropertyIndex().getAvailableId();
+            // Header, ad and logo rows have no property index and are skipped.
+            PropertyIndex propertyIndex = mListings.get(i).getPropertyIndex();
+            String availableId = propertyIndex != null ? propertyIndex.getAvailableId() : null;
             if (availableId != null && availableId.equals(availableIdToFind)) {
                 return i;
             }
@@ -340,6 +340,26 @@ public class SearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<Searc
 
     private List<PropertyIndex> propertyIdList = new ArrayList<>();
 
+    private int getPropertyIdListIndex(int position) {
+        int index = 0;
+        for (int i = 0; i < position; i++) {
+            if (mListings.get(i).getPropertyIndex() != null) {
+                index++;
+            }
+        }
+        return index;
+    }
+
+    private int countAdRowsBefore(int position) {
+        int count = 0;
+        for (int i = 0; i < position; i++) {
+            if (getItemViewType(i) == ITEM_VIEW_TYPE_AD) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     @Override
     public void setOnItemClickListener(ISearchResultsItemClickListener itemClickListener) {
         this.mItemClickListener = itemClickListener;
@@ -368,9 +388,9 @@ public class SearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<Searc
             case ITEM_VIEW_TYPE_LISTING:
                 RealEstateListingView realEstateListingView = (RealEstateListingView) holder.getView();
                 realEstateListingView.setHiddenListingAdapter(mHiddenListingAdapter);
-                // Receives the adapter position, while propertyIdList leaves out header and ad
-                // rows.
-                realEstateListingView.setPropertyIndexes(propertyIdList,position);
+                // propertyIdList leaves out header and ad rows, so the adapter position is
+                // converted to an index into that list.
+                realEstateListingView.setPropertyIndexes(propertyIdList,getPropertyIdListIndex(position));
                 realEstateListingView.setThreeSecondView(mUseHeroTourLabels);
                 realEstateListingView.setThreeSecondEnabled(mShouldApplyThreeSecondView);
                 realEstateListingView.bindEntity(mListings.get(position));
@@ -412,10 +432,11 @@ public class SearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<Searc
                 if (mAdCallback != null) {
                     int mediumRectangleAdPosition;
                     // Maps the position to a slot index: 0 for the first ad, 1 for the second, 2
-                    // for every repeating one. This uses adapter positions, which the logo header
-                    // shifts by one.
-                    if (position <= mSecondAdPosition) {
-                        if (position == mSecondAdPosition) {
+                    // for every repeating one. The slot is found by counting the ad rows before
+                    // this position.
+                    int adRowsBefore = countAdRowsBefore(position);
+                    if (adRowsBefore <= 1) {
+                        if (adRowsBefore == 1) {
                             mediumRectangleAdPosition = 1;
                         } else {
                             mediumRectangleAdPosition = 0;
