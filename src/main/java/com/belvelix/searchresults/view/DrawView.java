@@ -173,8 +173,11 @@ public class DrawView extends View {
 
         if (list != null) {
             mPointList.addAll(list);
+            if (!list.isEmpty()) {
+                mLinePath.moveTo(list.get(0).x, list.get(0).y);
+            }
             for (Point point : list) {
-                mLinePath.moveTo(point.x, point.y);
+                mLinePath.lineTo(point.x, point.y);
             }
         }
 
