@@ -906,10 +906,14 @@ public class Settings {
 
     /**
      * Converts the stored name back with valueOf, which needs the exact constant name written by
-     * setUserLastTravelMode.
+     * setUserLastTravelMode. An empty or missing value falls back to driving.
      */
     public static TravelMode getUserLastTravelMode(Context context) {
-        return TravelMode.valueOf(SettingsStore.readString(context, "user_last_travel_mode"));
+        String storedMode = SettingsStore.readString(context, "user_last_travel_mode");
+        if (TextUtils.isEmpty(storedMode)) {
+            return TravelMode.driving;
+        }
+        return TravelMode.valueOf(storedMode);
     }
 
     public static boolean getUserCommuteWithTraffic(Context context) {
