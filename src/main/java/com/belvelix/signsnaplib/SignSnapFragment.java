@@ -366,6 +366,7 @@ public class SignSnapFragment extends Fragment {
      */
     public void onLocationTimeout() {
         processingView.setVisibility(View.GONE);
+        showPreview();
         resultsTracking.fail_type = "location";
         finishTracking();
         new AnalyticEventBuilder().setAction(Action.SIGN_SNAP_NO_MATCH_CANNOT_GET_LOCATION).setMatchResult("no_match").setMatchMessage("cannot_get_location").send();
@@ -720,7 +721,9 @@ public class SignSnapFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cloudVision.setCallbackInterface(null);
+        if (cloudVision != null) {
+            cloudVision.setCallbackInterface(null);
+        }
         // Cancelling the pending timeout keeps onWaitTimeout from touching views after the
         // fragment is destroyed.
         if (locationSubscription != null) {

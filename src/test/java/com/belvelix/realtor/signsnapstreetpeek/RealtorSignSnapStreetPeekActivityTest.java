@@ -92,7 +92,8 @@ public class RealtorSignSnapStreetPeekActivityTest {
 
     /**
      * From the side menu's row, at a position by the two rentals of 1100 E 5th St, Austin (the
-     * stand-in's data): the first screen reads its help alone, a tap puts it away; a sign that
+     * stand-in's data): the first screen reads its help alone, a tap puts it away; a sign snapped before
+     * any position is known brings the camera back after five seconds; a sign that
      * names nothing the data holds, then one that names a listing far away, each show the no-match
      * message; the sign of Unit 210 opens that listing. Back on the street peek page, its settings
      * (overflow, Settings) open; their Denver preset and their listing types apply to its map.
@@ -128,6 +129,12 @@ public class RealtorSignSnapStreetPeekActivityTest {
         assertFalse(screen.findViewById(com.belvelix.signsnaplib.R.id.hint_rotate_view).isShown());
         FromTheStart.tap(help);
         assertFalse(help.isShown());
+
+        // with no position yet, a sign's picture waits five seconds for one, then the camera shows again
+        snap(screen, "unit-210");
+        View camera = screen.findViewById(com.belvelix.signsnaplib.R.id.camera_preview);
+        StandInSteps.idleUntil(camera::isShown);
+        assertTrue("the camera did not show again", camera.isShown());
 
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(30.2642);
