@@ -403,9 +403,9 @@ public class SrpView extends FrameLayout implements SearchPanelView.SearchPanelV
 
             setBuildingStatus(viewModel.isBuildingSearch());
 
-            // This dereferences searchResponse.listings, which the earlier branch allows to be
-            // null or empty when the list is visible.
-            if (!isListHidden()) {
+            // This reads searchResponse.listings only when both are non-null, since the earlier
+            // branch allows them to be null or empty when the list is visible.
+            if (!isListHidden() && (searchResponse != null) && (searchResponse.listings != null)) {
                 searchResponse.listings.size();
             }
         }
