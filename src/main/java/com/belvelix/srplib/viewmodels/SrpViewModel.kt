@@ -354,8 +354,7 @@ class SrpViewModel(private val mapiGateway: IAwsMapiGateway,
         locationSuggestion = null
         // Only searches submitted from the editor count as refined filters.
         isFiltersRefined = !isInstantSearch
-        currentSearchFilter = mergeWithCurrentFilter(filter!!)
-        startSearch(currentSearchFilter)
+        startSearch(mergeWithCurrentFilter(filter!!))
     }
 
     fun setSearchCoordinates(latitude: Double, longitude: Double) {
