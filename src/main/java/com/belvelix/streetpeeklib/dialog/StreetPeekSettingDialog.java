@@ -113,13 +113,18 @@ public class StreetPeekSettingDialog extends DialogFragment {
     }
 
     /**
-     * Throws NumberFormatException when the radius field is empty or not a whole number, for
+     * Keeps the current filter radius when the radius field is empty or not a whole number, for
      * example "1.5".
      */
     private ListingTypeFilter buildFilter() {
         String mapType = satelliteSwitch.isChecked() ? "satellite" : "road";
         String markerAnchor = centerAnchorRadio.isChecked() ? "center" : "bottom";
-        int radius = Integer.parseInt(radiusInput.getText().toString());
+        int radius;
+        try {
+            radius = Integer.parseInt(radiusInput.getText().toString());
+        } catch (NumberFormatException e) {
+            radius = filter.radius;
+        }
 
         return new ListingTypeFilter(forSaleCheckBox.isChecked(),
                 forRentCheckBox.isChecked(),
@@ -139,8 +144,8 @@ public class StreetPeekSettingDialog extends DialogFragment {
 
     /**
      * Returns null and shows a toast when the text does not split into exactly two parts or falls
-     * outside ±90 latitude and ±180 longitude. Text such as "a,b" splits cleanly but throws
-     * NumberFormatException rather than returning null.
+     * outside ±90 latitude and ±180 longitude. Text such as "a,b" splits cleanly but does not parse
+     * as numbers, so it also returns null with the toast.
      */
     private Location parseLocation() {
         String coordinates = coordinatesInput.getText().toString();
@@ -150,8 +155,15 @@ public class StreetPeekSettingDialog extends DialogFragment {
             return null;
         }
 
-        double lat = Double.parseDouble(parts[0]);
-        double lng = Double.parseDouble(parts[1]);
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(parts[0]);
+            lng = Double.parseDouble(parts[1]);
+        } catch (NumberFormatException e) {
+            Toast.makeText(coordinatesInput.getContext(), R.string.street_peek_invalid_coordinates, 1).show();
+            return null;
+        }
         if (lat < -90 || lat > 90 || lng < -180 || lng > 180) {
             Toast.makeText(coordinatesInput.getContext(), R.string.street_peek_invalid_coordinates, 1).show();
             return null;
@@ -294,8 +306,9 @@ public class StreetPeekSettingDialog extends DialogFragment {
     private class PositiveDialogClickListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            Location newLocation = parseLocation();
-            if (newLocation == null) {
+            boolean noLocation = location == null && coordinatesInput.getText().length() == 0;
+            Location newLocation = noLocation ? null : parseLocation();
+            if (newLocation == null && !noLocation) {
                 return;
             }
 
@@ -303,7 +316,7 @@ public class StreetPeekSettingDialog extends DialogFragment {
             if (callback != null) {
                 // A null starting location always counts as a change. Otherwise coordinates are
                 // compared with exact double equality.
-                if (location == null || !isSameLocation(newLocation, location)) {
+                if (newLocation != null && (location == null || !isSameLocation(newLocation, location))) {
                     callback.onLocationChanged(newLocation);
                 }
                 boolean differentVisibilities = !newFilter.hasSameTypes(filter);

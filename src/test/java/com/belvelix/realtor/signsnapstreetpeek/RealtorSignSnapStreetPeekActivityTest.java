@@ -96,7 +96,8 @@ public class RealtorSignSnapStreetPeekActivityTest {
      * any position is known brings the camera back after five seconds; a sign that
      * names nothing the data holds, then one that names a listing far away, each show the no-match
      * message; the sign of Unit 210 opens that listing. Back on the street peek page, its settings
-     * (overflow, Settings) open; their Denver preset and their listing types apply to its map.
+     * (overflow, Settings) open; their Denver preset and their listing types apply to its map, a
+     * cleared radius keeping the radius.
      */
     @Test
     @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -182,6 +183,7 @@ public class RealtorSignSnapStreetPeekActivityTest {
 
         settings = openStreetPeekSettings(screen);
         FromTheStart.tap(settings.findViewById(R.id.street_peek_for_rent));
+        ((TextView) settings.findViewById(R.id.street_peek_radius)).setText(""); // a cleared radius keeps the radius
         FromTheStart.tap(settings.getButton(AlertDialog.BUTTON_POSITIVE));
         assertFalse(streetPeekPins(screen).contains(rental));
     }
