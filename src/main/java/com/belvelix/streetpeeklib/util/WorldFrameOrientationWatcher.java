@@ -85,11 +85,12 @@ public class WorldFrameOrientationWatcher {
 			public void onSensorChanged(SensorEvent event) {
 
 				// Readings below high accuracy or from another sensor are dropped and reported as
-				// unreliable; listener must already be set here, since this path does not check
-				// for null.
+				// unreliable when a listener is set.
 				if (event.sensor != sensor
 						|| event.accuracy != SensorManager.SENSOR_STATUS_ACCURACY_HIGH) {
-					listener.onUnreliable();
+					if (listener != null) {
+						listener.onUnreliable();
+					}
 					return;
 				}
 
