@@ -141,7 +141,7 @@ public class StreetPeekPropertyLiveView extends FrameLayout {
             // centerAngle), the arc a card covers. Near ±180 the wrapped end can fall below the
             // start, and the loop then does not run.
             for (int angle = (int) wrapAngle(bearing, -this.centerAngle - this.leftAngle); angle < (int) wrapAngle(bearing, this.rightAngle - this.centerAngle); ++angle) {
-                if (angle != bearing && byBearing.containsKey(angle)) {
+                if (angle != bearing && byBearing.containsKey(angle) && remaining.containsAll(byBearing.get(angle))) {
                     ((ArrayList) groups.get(bearing)).addAll(byBearing.get(angle));
                 }
             }
@@ -477,9 +477,8 @@ public class StreetPeekPropertyLiveView extends FrameLayout {
 
         @Override
         public int compare(RealtyEntity first, RealtyEntity second) {
-            // Truncates the distance difference to int, so entities within 1 of each other compare
-            // as equal.
-            return (int) (LocationUtil.getDistance(StreetPeekPropertyLiveView.this.location.getLatitude(), StreetPeekPropertyLiveView.this.location.getLongitude(), first.lat, first.lon) - LocationUtil.getDistance(StreetPeekPropertyLiveView.this.location.getLatitude(), StreetPeekPropertyLiveView.this.location.getLongitude(), second.lat, second.lon));
+            // Compares the exact distances from the user's location.
+            return Float.compare(LocationUtil.getDistance(StreetPeekPropertyLiveView.this.location.getLatitude(), StreetPeekPropertyLiveView.this.location.getLongitude(), first.lat, first.lon), LocationUtil.getDistance(StreetPeekPropertyLiveView.this.location.getLatitude(), StreetPeekPropertyLiveView.this.location.getLongitude(), second.lat, second.lon));
         }
     }
 }
