@@ -37,11 +37,13 @@ class StreetPeekSignCardPlacementHelper {
     private void updateWorldOffset() {
         if (this.originLocation != null && this.targetLocation != null) {
             // A target with altitude 0 is given the origin's altitude, so the height offset is 0.
-            if (this.targetLocation.getAltitude() == 0.0D) {
-                this.targetLocation.setAltitude(this.originLocation.getAltitude());
+            Location target = this.targetLocation;
+            if (target.getAltitude() == 0.0D) {
+                target = new Location(target);
+                target.setAltitude(this.originLocation.getAltitude());
             }
 
-            computeOffset(this.originLocation, this.targetLocation, this.worldOffset);
+            computeOffset(this.originLocation, target, this.worldOffset);
         }
 
     }
