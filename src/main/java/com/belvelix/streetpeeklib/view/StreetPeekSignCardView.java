@@ -200,6 +200,10 @@ public class StreetPeekSignCardView extends RelativeLayout implements
             addresses.add(current.reverse());
         }
 
+        if (addresses.isEmpty()) {
+            return null;
+        }
+
         // Walk the string to find the longest shared suffix.
         int bestPosition = -1;
         // Stops at the first reversed position where any address differs, so only a run of
@@ -217,13 +221,13 @@ public class StreetPeekSignCardView extends RelativeLayout implements
         } else {
             // Take the shared part and turn it back into normal order.
             trailingSuffix = new StringBuilder(addresses.get(0).substring(0,
-                            bestPosition))
+                            bestPosition + 1))
                     .reverse().toString();
         }
 
         if (bestPosition >= 0) {
             for (StringBuilder address : addresses) {
-                address.delete(0, bestPosition);
+                address.delete(0, bestPosition + 1);
             }
         }
 
