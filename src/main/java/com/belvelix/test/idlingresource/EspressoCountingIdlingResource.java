@@ -60,14 +60,11 @@ public class EspressoCountingIdlingResource implements EspressoIdlingResource {
     public void decrement() {
         int count = mCounter.decrementAndGet();
         Log.d(EspressoCountingIdlingResource.class.getName(), "Decremented: " + count);
-        // The idle notification goes to the current singleton's callback, which can differ from
-        // this instance's own callback.
+        // The idle notification goes to this instance's own callback.
         if (count == 0 && mResourceCallback != null) {
             // we've gone from non-zero to zero. That means we're idle now! Tell Espresso.
             Log.d(EspressoCountingIdlingResource.class.getName(), "Going idle.");
-            if (null != getInstance() && null != getInstance().mResourceCallback) {
-                getInstance().mResourceCallback.onTransitionToIdle();
-            }
+            mResourceCallback.onTransitionToIdle();
         }
         // These checks run after the counter has changed and Espresso may already have been told
         // it is idle. The counter stays at the bad value.
