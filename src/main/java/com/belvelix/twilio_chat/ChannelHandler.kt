@@ -117,11 +117,16 @@ class ChannelHandler : MethodCallHandler, EventChannel.StreamHandler {
                             override fun onSuccess(messages: Long) {
                                 result.success(messages)
                             }
+
+                            override fun onError(errorInfo: ErrorInfo) {
+                                super.onError(errorInfo)
+                                doReportError("Unable to fetch message count")
+                            }
                         })
                     }
 
-                    // Only a failed channel lookup is reported here; the count request has no
-                    // error branch of its own in this code.
+                    // Only a failed channel lookup is reported here; the count request reports
+                    // its own errors above.
                     override fun onError(errorInfo: ErrorInfo) {
                         super.onError(errorInfo)
                         doReportError("Unable to fetch channel")
@@ -266,6 +271,11 @@ class ChannelHandler : MethodCallHandler, EventChannel.StreamHandler {
                         channel.getUnconsumedMessagesCount(object : CallbackListener<Long>() {
                             override fun onSuccess(messages: Long) {
                                 result.success(messages)
+                            }
+
+                            override fun onError(errorInfo: ErrorInfo) {
+                                super.onError(errorInfo)
+                                doReportError("Unable to fetch unconsumed message count")
                             }
                         })
                     }
