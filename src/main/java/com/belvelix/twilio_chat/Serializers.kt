@@ -51,16 +51,15 @@ fun messageToMap(message: Message?): Map<String, Any?> {
 
     val dateCreatedAsDate = message.dateCreatedAsDate
     val attributes = message.attributes
-    // The !! throws if the attributes hold no JSON object, which aborts building the whole message
-    // map.
-    val jsonObject = attributes.jsonObject!!
+    // Attributes that hold no JSON object are reported as an empty map.
+    val jsonObject = attributes.jsonObject
 
     return mapOf("sid" to message.sid,
             "author" to message.author,
             "body" to message.messageBody,
             "dateCreatedMillis" to dateCreatedAsDate.time,
             "channelSid" to message.channelSid,
-            "attributes" to jsonToMap(jsonObject),
+            "attributes" to (if (jsonObject != null) jsonToMap(jsonObject) else emptyMap<String, Any?>()),
             "index" to message.messageIndex)
 }
 
