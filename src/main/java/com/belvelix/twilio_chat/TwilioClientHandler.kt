@@ -43,7 +43,7 @@ class TwilioClientHandler(private val context: Context) : MethodChannel.MethodCa
     }
 
     // Only token expiry events are forwarded, and every other callback is ignored. Each onListen
-    // adds a new listener, and onCancel removes none.
+    // adds a new listener, and onCancel removes the client's listeners, which only this adds.
     val channelListener = object: ChatClientListener {
       override fun onTokenAboutToExpire() {
         sendEvent("onTokenAboutToExpire", mapOf())
@@ -78,7 +78,9 @@ class TwilioClientHandler(private val context: Context) : MethodChannel.MethodCa
     return
   }
 
-  override fun onCancel(o: Any?) {}
+  override fun onCancel(o: Any?) {
+    currentClient()?.removeAllListeners()
+  }
 
   private fun getUserChannels(call: MethodCall, result: MethodChannel.Result) {
     // The null check and the later !! are separate calls, so the client must not be cleared
@@ -153,10 +155,11 @@ class TwilioClientHandler(private val context: Context) : MethodChannel.MethodCa
     val client = currentClient()!!
 
     // Listeners are removed before shutdown so that event callbacks stop reaching the sink. The
-    // result is never answered on success, so the caller's future stays pending.
+    // result is answered once shutdown has been requested.
     client.removeAllListeners()
 
     client.shutdown()
+    result.success(null)
   }
 
   private fun updateToken(call: MethodCall, result: MethodChannel.Result) {
@@ -176,10 +179,14 @@ class TwilioClientHandler(private val context: Context) : MethodChannel.MethodCa
 
     val client = currentClient()!!
 
-    // Only onSuccess answers the result, so a failed token update leaves the call unanswered.
+    // onSuccess and onError each answer the result.
     client.updateToken(token, object : StatusListener() {
           override fun onSuccess() {
             result.success(null)
+          }
+
+          override fun onError(errorInfo: ErrorInfo) {
+            result.error("client-update-token", "Error occurred while attempting to update the token: $errorInfo", null)
           }
         })
   }

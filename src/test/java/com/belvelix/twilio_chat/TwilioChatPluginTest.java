@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
  * The agent chat's twilio_chat plugin, as the app's Flutter engine loads it (GeneratedPluginRegistrant), called
  * on its method channels as the Dart side calls it, over the chat stand-in: a member's client lists its channel
  * with the agent, reads the agent's message, sends one (told to the channel's listeners) and counts what it has
- * not read until it marks all read; an unknown channel is an error.
+ * not read until it marks all read; an unknown channel is an error, as is a token for another identity; shutdown
+ * is answered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMainApplication.class)
@@ -94,5 +95,8 @@ public class TwilioChatPluginTest {
         assertEquals(0L, call(dart, CHANNEL, "getUnconsumedMessagesCount", Map.of("channelSid", sid)));
         assertEquals("error channel-get-messages-error",
                 call(dart, CHANNEL, "getMessages", Map.of("channelSid", "CH-unknown")));
+        // a token for another identity is refused, and shutdown is answered
+        assertEquals("error client-update-token", call(dart, CLIENT, "updateToken", Map.of("token", token("agent-101"))));
+        assertEquals(null, call(dart, CLIENT, "shutdown", Map.of()));
     }
 }
