@@ -58,10 +58,12 @@ public class BiHashMap<K, V>
             throw new NullPointerException("Value can not be null");
         }
 
-        // Replacing a key's value leaves the old value in the inverse map. Reusing a value under a
-        // new key leaves the old key in the forward map.
-        mKMap.put(key, value);
-        mVMap.put(value, key);
+        // Replacing a key's value drops the old value from the inverse map. Reusing a value under a
+        // new key drops the old key from the forward map.
+        V oldValue = mKMap.put(key, value);
+        if (oldValue != null) mVMap.remove(oldValue);
+        K oldKey = mVMap.put(value, key);
+        if (oldKey != null && !oldKey.equals(key)) mKMap.remove(oldKey);
     }
 
     /**
