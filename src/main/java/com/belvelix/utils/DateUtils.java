@@ -466,8 +466,10 @@ public class DateUtils {
      */
     public static String getLocalTimeZoneDayNumberStr(Date date) {
       if (!EmptyDate.isEmptyDate(date)) {
-        // Uses whatever zone this thread's instance last had; by default that is the JVM zone.
-        return DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_DAY_NUMER.get().format(date);
+        // Resets this thread's instance to the JVM default zone before formatting.
+        DateFormat format = DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_DAY_NUMER.get();
+        format.setTimeZone(TimeZone.getDefault());
+        return format.format(date);
       }
       return "";
     }
@@ -480,7 +482,9 @@ public class DateUtils {
      */
     public static String getLocalTimeZoneMonthDayAbbreviatedStr(Date date) {
       if (!EmptyDate.isEmptyDate(date)) {
-        return DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_ABBREVIATED.get().format(date);
+        DateFormat format = DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_ABBREVIATED.get();
+        format.setTimeZone(TimeZone.getDefault());
+        return format.format(date);
       }
       return "";
     }
@@ -493,7 +497,9 @@ public class DateUtils {
      */
     public static String getLocalTimeZoneMonthDaySlashStr(Date date) {
       if (!EmptyDate.isEmptyDate(date)) {
-        return DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_SLASH.get().format(date);
+        DateFormat format = DateFormatters.DATE_FORMAT_LOCAL_TIMEZONE_MONTH_DAY_SLASH.get();
+        format.setTimeZone(TimeZone.getDefault());
+        return format.format(date);
       }
       return "";
     }
@@ -538,7 +544,9 @@ public class DateUtils {
           // no space.
           return DateFormatters.TIME_FORMAT_LOCAL_TIMEZONE_12_HOURS.get().format(date);
         } else {
-          return DateFormatters.TIME_FORMAT_LOCAL_TIMEZONE_24_HOURS.get().format(date);
+          DateFormat format = DateFormatters.TIME_FORMAT_LOCAL_TIMEZONE_24_HOURS.get();
+          format.setTimeZone(TimeZone.getDefault());
+          return format.format(date);
         }
       }
       return "";
