@@ -195,8 +195,8 @@ public class UrlUtils {
         try {
             // URI.create throws on malformed input. That is caught below and returns an empty map.
             URI uri = URI.create(url);
-            // getQuery returns the query already percent-decoded once.
-            query = uri.getQuery();
+            // getRawQuery returns the query still percent-encoded, so it is split before decoding.
+            query = uri.getRawQuery();
         } catch (Exception e) {
             e.printStackTrace();
             return Collections.emptyMap();
@@ -223,8 +223,8 @@ public class UrlUtils {
                 if(components.length < 2 || Strings.isEmpty(components[0]) || Strings.isEmpty(components[1])) {
                     continue;
                 }
-                // Keys are kept as they are. Only values are decoded.
-                key = components[0];
+                // Keys and values are decoded after splitting.
+                key = URLDecoder.decode(components[0], UTF_8_ENCODING);
                 value = components[1];
 
                 value = URLDecoder.decode(value, UTF_8_ENCODING);
