@@ -34,7 +34,7 @@ internal class ChromecastController(args: Map<String, Any>?) :
     init {
         model.sessionManager?.addSessionManagerListener(this, CastSession::class.java)
 
-        val newTitle = args?.get("title") as String
+        val newTitle = args?.get("title") as String? ?: ""
 
         // An empty title keeps the model's default title.
         if (newTitle.count() > 0) {
