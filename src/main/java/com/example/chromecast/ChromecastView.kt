@@ -20,7 +20,7 @@ class ChromecastView(context: Context?, args: Map<String, Any>?, binaryMessenger
         ContextThemeWrapper(
             context,
             // Set style based on what was passed in, if anything
-            when(args?.get("color") as String) {
+            when(args?.get("color") as? String) {
                 "white" ->  R.style.CastButtonWhite
                 "black" ->  R.style.CastButtonBlack
                 else ->  R.style.CastButtonBlack
