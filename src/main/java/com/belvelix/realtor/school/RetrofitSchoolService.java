@@ -87,6 +87,7 @@ public class RetrofitSchoolService implements ISchoolService {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProcessSchoolResults(mCriteria, callbacks), error -> {
             Toast.makeText(MainApplication.getInstance(), R.string.connection_error_message, Toast.LENGTH_SHORT).show();
             error.printStackTrace();
+            callbacks.onComplete();
         });
 
     }
