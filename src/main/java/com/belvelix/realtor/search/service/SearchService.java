@@ -91,6 +91,7 @@ public class SearchService {
     private AsyncGeocoder asyncGeocoder = AsyncGeocoder.getInstance();
     private transient Call<SearchResponse> mPropertySearchCall;
     private transient Subscription mIdSearchSubscription;
+    private transient Subscription mGraphQLSearchSubscription;
     private transient Call<LocationQueryResponse> mLocationQueryCall;
     private boolean mIsNoiseEnabled;
     private final IGraphQLManager mGraphQLManager;
@@ -197,7 +198,7 @@ public class SearchService {
                     HomeSearchCriteria homeSearchCriteria = SearchCriteriaToHestiaConverter.Companion.toHomeSearchCriteria(formSearchCriteria);
                     SearchAPIBucket searchAPIBucket = SearchAPIBucket.builder().sort("modelF").rerank("earth").build();
                     List<SearchAPISort> searchAPISortList = SortStyleConverter.Companion.getSearchAPISortList(search.getSelectedSortStyle(), search.isSoldSearch());
-                    mGraphQLManager.searchHomes(homeSearchCriteria, searchAPIBucket, formSearchCriteria.searchBoundary, searchAPISortList)
+                    mGraphQLSearchSubscription = mGraphQLManager.searchHomes(homeSearchCriteria, searchAPIBucket, formSearchCriteria.searchBoundary, searchAPISortList)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<SearchResponse>() {
@@ -269,6 +270,9 @@ public class SearchService {
         }
         if (mIdSearchSubscription != null) {
             mIdSearchSubscription.unsubscribe();
+        }
+        if (mGraphQLSearchSubscription != null) {
+            mGraphQLSearchSubscription.unsubscribe();
         }
     }
 
@@ -752,10 +756,12 @@ public class SearchService {
         if (RemoteConfig.isSrpGraphqlSearchEnabled(context) && mUserStore.getRefreshToken() != null) {
             String id = String.valueOf(System.currentTimeMillis());
             Log.d("GraphQLSearch", "Id Search going out by GraphQL with id " + id);
+            mSearch = searchCriteria;
+            mIsNewSearch = isNewSearch;
             SearchAPIBucket searchAPIBucket = SearchAPIBucket.builder().sort("modelF").rerank("earth").build();
             List<SearchAPISort> searchAPISortList = SortStyleConverter.Companion.getSearchAPISortList(searchCriteria.getSelectedSortStyle(), searchCriteria.isSoldSearch());
             SearchCriteriaToHestiaConverter.PropertyIdLists propertyIdLists = SearchCriteriaToHestiaConverter.Companion.toPropertyIdLists(searchCriteria);
-            mGraphQLManager.searchProperties(propertyIdLists.getBuy(), propertyIdLists.getRent(), propertyIdLists.getNotForSale(), searchAPIBucket, searchAPISortList)
+            mIdSearchSubscription = mGraphQLManager.searchProperties(propertyIdLists.getBuy(), propertyIdLists.getRent(), propertyIdLists.getNotForSale(), searchAPIBucket, searchAPISortList)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<SearchResponse>() {
@@ -763,10 +769,10 @@ public class SearchService {
                         public void onCompleted() {
                         }
 
-                        // Errors on the GraphQL ID search produce no listener callback.
+                        // Errors on the GraphQL ID search are reported as on the other ID search path.
                         @Override
                         public void onError(Throwable throwable) {
-
+                            onIdSearchFailed(searchListener, searchCriteria, isNewSearch, throwable);
                         }
 
                         @Override
@@ -999,9 +1005,9 @@ public class SearchService {
 
         mSearchCriteria.setSearchResults(mSearchResults);
 
-        // The guid and new-search flag come from the fields set in callPropertyService, not from
-        // this method's arguments. A response is therefore reported under the most recent form
-        // search that went through that method.
+        // The guid and new-search flag come from the fields set in callPropertyService or
+        // performIdSearch, not from this method's arguments. A response is therefore reported
+        // under the most recent search that went through one of those methods.
         listener.onSearchResults(mSearch.getSearchGuid(), mIsNewSearch, mSearchCriteria, mSearchResults);
 
 
