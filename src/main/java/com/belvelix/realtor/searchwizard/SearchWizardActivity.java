@@ -286,10 +286,10 @@ abstract public class SearchWizardActivity extends RealtorActivity {
         }
 
         public void setScrollDurationFactor(double scrollFactor) {
-            // Throws NullPointerException only if ViewPager has no private mScroller or sInterpolator
-            // field: postInitViewPager installs mScroller before the static sInterpolator write, which
-            // a runtime may refuse.
-            mScroller.setScrollDurationFactor(scrollFactor);
+            // Does nothing if the reflection in postInitViewPager did not install mScroller.
+            if (mScroller != null) {
+                mScroller.setScrollDurationFactor(scrollFactor);
+            }
         }
     }
 }
