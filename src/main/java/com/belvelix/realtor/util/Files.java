@@ -16,8 +16,8 @@ import java.io.Writer;
 import java.nio.charset.Charset;
 
 /**
- * Small file and cache-path helpers. Read and write failures reach the caller as IOException, and
- * close failures are ignored.
+ * Small file and cache-path helpers. Read and write failures, including the final flush on write,
+ * reach the caller as IOException; other close failures are ignored.
  */
 public class Files {
   public static String readStringFromFile(File file) throws IOException {
