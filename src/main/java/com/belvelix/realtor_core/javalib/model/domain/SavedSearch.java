@@ -7,6 +7,7 @@ import com.belvelix.realtor_core.utils.DateUtils;
 import com.belvelix.realtor_core.utils.Strings;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -213,8 +214,8 @@ public class SavedSearch implements Serializable, ISearch {
 
             Query query = (Query) o;
 
-            // Arrays are passed to Objects.equals here, which compares array references rather
-            // than contents.
+            // Arrays are compared with Arrays.equals, which compares contents rather than
+            // references.
             return Objects.equals(this.address, query.address) &
                   Objects.equals(this.radius, query.radius) &
                   Objects.equals(this.city, query.city) &
@@ -226,7 +227,7 @@ public class SavedSearch implements Serializable, ISearch {
                   Objects.equals(this.loc, query.loc) &
                   Objects.equals(this.mls_id, query.mls_id) &
                   Objects.equals(this.sort, query.sort) &
-                  Objects.equals(this.school_id, query.school_id) &
+                  Arrays.equals(this.school_id, query.school_id) &
                   Objects.equals(this.school_district_id, query.school_district_id) &
                   Objects.equals(this.school_name, query.school_name) &
                   Objects.equals(this.school_district_name, query.school_district_name) &
@@ -298,7 +299,7 @@ public class SavedSearch implements Serializable, ISearch {
             result = 31 * result + (this.loc == null ? 0 : this.loc.hashCode());
             result = 31 * result + (this.mls_id == null ? 0 : this.mls_id.hashCode());
             result = 31 * result + (this.sort == null ? 0 : this.sort.hashCode());
-            result = 31 * result + (this.school_id == null ? 0 : this.school_id.hashCode());
+            result = 31 * result + Arrays.hashCode(this.school_id);
             result = 31 * result + (this.school_district_id == null ? 0 : this.school_district_id.hashCode());
             result = 31 * result + (this.school_name == null ? 0 : this.school_name.hashCode());
             result = 31 * result + (this.school_district_name == null ? 0 : this.school_district_name.hashCode());
