@@ -196,6 +196,16 @@ public class FullListingDetailActivityTest {
     }
 
     @Test
+    public void aRentalWhoseAnswerNamesAnAdvertiserButListsNoneOpens() {
+        FullListingDetailActivity activity = openListing("{\"property_id\":\"1234567891\",\"listing_id\":\"2346\","
+                + "\"prop_status\":\"for_rent\",\"price\":1500,\"address\":{\"line\":\"2 Main St\","
+                + "\"city\":\"Springfield\",\"state_code\":\"IL\",\"postal_code\":\"62701\",\"lat\":39.8,\"lon\":-89.6},"
+                + "\"client_display_data\":{\"advertiser_for_mls_agent_card\":102,\"primary_advertiser_for_email\":102}}");
+        assertEquals("2 Main St, Springfield, IL 62701",
+                ((TextView) activity.findViewById(R.id.address_text)).getText().toString());
+    }
+
+    @Test
     public void aRentalFromTheResultsShowsItsFloorPlansAndATapOnAPlanOpensItsViewer() {
         FullListingDetailActivity activity = FromTheStart.openRow(FromTheStart.austinResults(true), "1100 E 5th St");
         assertEquals("1100 E 5th St, Austin, TX 78702",

@@ -166,9 +166,8 @@ public class MapiListingDetail implements ListingDetail, Serializable {
             retList.add(getSecondaryAdvertiser());
         }
 
-        // The email and phone getters clear the displayed flag on the object they return. When
-        // that object is also the primary or secondary one, its business card is hidden as well,
-        // so the order of these calls matters to getBusinessCardAdvertisers.
+        // The email and phone getters clear the displayed flag on the object they return, unless
+        // that object is also the cached rental primary or secondary one.
         if (getEmailAdvertiser() != null && !retList.contains(getEmailAdvertiser())) {
             retList.add(getEmailAdvertiser());
         }
@@ -196,7 +195,8 @@ public class MapiListingDetail implements ListingDetail, Serializable {
 
         Advertiser advertiser =
             getLeadAdvertiser(client_display_data.primary_advertiser_for_email);
-        if (advertiser != null) {
+        if (advertiser != null && advertiser != mCachedRentalPrimaryAdvertiser
+            && advertiser != mCachedRentalSecondaryAdvertiser) {
             advertiser.setDisplayed(false);
         }
 
@@ -208,7 +208,7 @@ public class MapiListingDetail implements ListingDetail, Serializable {
      * client_display_data. An id of 0 means there is no such advertiser.
      */
     private Advertiser getLeadAdvertiser(long primary_advertiser_id) {
-        if (primary_advertiser_id == 0) {
+        if (primary_advertiser_id == 0 || advertisers == null) {
             return null;
         }
 
@@ -240,7 +240,8 @@ public class MapiListingDetail implements ListingDetail, Serializable {
 
         Advertiser advertiser =
             getLeadAdvertiser(client_display_data.primary_advertiser_for_phone);
-        if (advertiser != null) {
+        if (advertiser != null && advertiser != mCachedRentalPrimaryAdvertiser
+            && advertiser != mCachedRentalSecondaryAdvertiser) {
             advertiser.setDisplayed(false);
         }
 

@@ -284,8 +284,8 @@ public class MapiListingDetail implements ListingDetail, Serializable {
 
     /**
      * Email advertiser for sale listings only; community and unit rentals never get one. The
-     * result is marked as not displayed, and because getLeadAdvertiser can hand back the same
-     * instance as a card advertiser, this also clears the displayed flag on that shared object.
+     * result is marked as not displayed, unless getLeadAdvertiser hands back the same instance
+     * as a cached rental card advertiser, whose displayed flag is left as is.
      */
     private Advertiser getEmailAdvertiser() {
         Advertiser email_advertiser = null;
@@ -298,7 +298,8 @@ public class MapiListingDetail implements ListingDetail, Serializable {
             email_advertiser = null;
         } else {
             email_advertiser = getLeadAdvertiser(client_display_data.primary_advertiser_for_email);
-            if (email_advertiser != null) {
+            if (email_advertiser != null && email_advertiser != mCachedRentalPrimaryAdvertiser
+                && email_advertiser != mCachedRentalSecondaryAdvertiser) {
                 email_advertiser.setDisplayed(false);
             }
         }
@@ -307,8 +308,7 @@ public class MapiListingDetail implements ListingDetail, Serializable {
     }
 
     /**
-     * Phone counterpart of getEmailAdvertiser with the same source rules. setDisplayed(false)
-     * writes through to any card advertiser that shares the instance.
+     * Phone counterpart of getEmailAdvertiser with the same source and display rules.
      */
     private Advertiser getPhoneAdvertiser() {
         Advertiser phone_advertiser = null;
@@ -321,7 +321,8 @@ public class MapiListingDetail implements ListingDetail, Serializable {
             phone_advertiser = null;
         } else {
             phone_advertiser = getLeadAdvertiser(client_display_data.primary_advertiser_for_phone);
-            if (phone_advertiser != null) {
+            if (phone_advertiser != null && phone_advertiser != mCachedRentalPrimaryAdvertiser
+                && phone_advertiser != mCachedRentalSecondaryAdvertiser) {
                 phone_advertiser.setDisplayed(false);
             }
         }
@@ -330,7 +331,7 @@ public class MapiListingDetail implements ListingDetail, Serializable {
     }
 
     private Advertiser getLeadAdvertiser(long advertiser_id) {
-        if (advertiser_id == 0) {
+        if (advertiser_id == 0 || advertisers == null) {
             return null;
         }
 
@@ -520,9 +521,7 @@ public class MapiListingDetail implements ListingDetail, Serializable {
 
     /**
      * Order matters: primary, secondary, then email and phone advertisers. The email and phone
-     * ones are added only if not already in the list, which is checked with equals. The email and
-     * phone lookups run after the primary and secondary, so their setDisplayed(false) can change
-     * the display flag of a card advertiser that is already in the list.
+     * ones are added only if not already in the list, which is checked with equals.
      */
     @Override
     public List<Advertiser> getAdvertisers() {
@@ -1260,8 +1259,8 @@ public class MapiListingDetail implements ListingDetail, Serializable {
         if (client_display_flags != null) {
             return client_display_flags.isShowcase();
         }
-        // This path assumes products is non-null when display flags are absent.
-        return products.contains("enhanced");
+        // Without display flags, a missing products list gives false.
+        return products != null && products.contains("enhanced");
     }
 
     @Override
