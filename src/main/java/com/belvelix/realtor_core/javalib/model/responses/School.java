@@ -115,13 +115,7 @@ public class School extends BaseMapiResponse implements ISchoolInfo {
         // first and last entries become the range. For example, "K","03","PK" gives low "PK" and
         // high "03".
         if (grades.size() > 0) {
-            Collections.sort(grades, new Comparator<String>() {
-                @Override
-                public int compare(String a, String b) {
-                    int result = Integer.compare(gradeRank(a), gradeRank(b));
-                    return result != 0 ? result : a.compareTo(b);
-                }
-            });
+            Collections.sort(grades, GRADE_ORDER);
             Range r = new Range();
             r.low = grades.get(0);
             // When there is only one grade, high is the same as low.
@@ -146,6 +140,15 @@ public class School extends BaseMapiResponse implements ISchoolInfo {
 
         this.location = location;
     }
+
+    /** Non-numbered grades first in the order of Grade, then numbered grades by value; SchoolDistrict sorts by it too. */
+    static final Comparator<String> GRADE_ORDER = new Comparator<String>() {
+        @Override
+        public int compare(String a, String b) {
+            int result = Integer.compare(gradeRank(a), gradeRank(b));
+            return result != 0 ? result : a.compareTo(b);
+        }
+    };
 
     private static int gradeRank(String grade) {
         try {

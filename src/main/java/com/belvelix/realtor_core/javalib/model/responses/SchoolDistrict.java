@@ -9,7 +9,6 @@ import com.belvelix.realtor_core.utils.TypeSafeUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,13 +95,7 @@ public class SchoolDistrict extends BaseMapiResponse implements ISchoolInfo {
         // Sorts non-numeric grades first, then numeric grades by value. When there is a single
         // grade, high is left null.
         if(temp.size() > 0) {
-            Collections.sort(temp, new Comparator<String>() {
-                @Override
-                public int compare(final String a, final String b) {
-                    int diff = Integer.compare(gradeOrder(a), gradeOrder(b));
-                    return diff != 0 ? diff : a.compareTo(b);
-                }
-            });
+            Collections.sort(temp, School.GRADE_ORDER);
             School.Range r = new School.Range();
             r.low = temp.get(0);
             if(temp.size() > 1) {
@@ -231,16 +224,6 @@ public class SchoolDistrict extends BaseMapiResponse implements ISchoolInfo {
 
     public void setSchoolCount(final Integer count) {
         this.school_count = count;
-    }
-
-    private static int gradeOrder(final String grade) {
-        try {
-            return Integer.parseInt(grade.trim());
-        } catch(NumberFormatException e) {
-            // Non-numbered grades keep the order of Grade, so "PK" comes before "K".
-            Grade level = Grade.lookup(grade.trim());
-            return level != null ? level.ordinal() - Grade.GRADE_1.ordinal() : -1;
-        }
     }
 
 }
