@@ -45,6 +45,7 @@ import com.belvelix.androidlib.delegation.SavedListingsManager;
 import com.belvelix.androidlib.firebase.FirebaseNonFatalErrorHandler;
 import com.belvelix.androidlib.firebase.FirebaseRemoteConfigManager;
 import com.belvelix.androidlib.firebase.IFirebaseRemoteConfigCallback;
+import com.belvelix.androidlib.mylistings.MyListingsType;
 import com.belvelix.androidlib.repository.IPostConnectionRepository;
 import com.belvelix.androidlib.rx.RxTransformer;
 import com.belvelix.androidlib.util.AnrWatchDogUtil;
@@ -72,6 +73,8 @@ import com.belvelix.hammerlytics.consumers.performance.PerformanceConsumer;
 import com.belvelix.pinrenderer.IconFactory;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.account.IUserManagement;
+import com.belvelix.realtor.account.SavedListings;
+import com.belvelix.realtor.account.SavedListingsEventBus;
 import com.belvelix.realtor.account.SavedListingsRepository;
 import com.belvelix.realtor.authenticator.JwtDecoder;
 import com.belvelix.realtor.authenticator.TokenRefresher;
@@ -140,6 +143,8 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import javax.inject.Inject;
+
+import kotlin.Unit;
 
 import okhttp3.Cache;
 import okhttp3.HttpUrl;
@@ -1015,8 +1020,16 @@ public class MainApplication extends Application implements HasActivityInjector,
 	@Subscribe(sticky = true)
 	public void onMessage(UserSignInMessage message) {
 		updateSuppressedListingRepositoryOnUserStatusChange();
-		// the member's saved and contacted homes, which the results' hearts read
-		mSavedListingsManager.requestServerUpdate(null);
+		// the member's saved and contacted homes with their cards, which the results' hearts and My Homes read
+		mSavedListingsManager.retrieveQuery(error -> {
+			// the results' rows and map rebind, or the side menu shows the failure, as requestServerUpdate told them
+			if (error == null) {
+				new SavedListingsEventBus().sendBusEvent(null);
+			} else {
+				EventBus.getDefault().post(new SavedListings.RetrieveFavoriteListingsFailureMessage());
+			}
+			return Unit.INSTANCE;
+		}, MyListingsType.SavedHomes, MyListingsType.Contacted);
 	}
 
 	@Subscribe(sticky = true)
