@@ -60,6 +60,8 @@ public class ContactedHomesTest {
         assertNotNull("the home was not marked contacted", Member.awaitRequest(before, "POST /graphql", "ContactProperty"));
 
         RecyclerView contacted = Member.myHomesList(activity, MyListingsType.Contacted);
+        // the tab shows the homes fetched at sign-in at once, the one contacted now when its own fetch answers
+        StandInSteps.idleUntil(() -> contacted.getAdapter().getItemCount() == 2);
         assertNotNull(Member.card(contacted, "1204 Barton Springs Rd"));
         assertEquals(2, contacted.getAdapter().getItemCount()); // with 1520 Race St, which the member contacted before
     }
