@@ -183,6 +183,7 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
     private boolean pendingRecalculation = false;
 
     private CalculationResponse calculation;
+    private Call<CalculationResponse> calculationCall;
 
     @Inject
     Lazy<IAwsMapiGateway> mapiGatewayLazy;
@@ -580,6 +581,12 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
                         homeInsurance != 0 ? homeInsurance : null,
                         hoaFee != 0 ? hoaFee : null
                 );
+        // Only the latest inputs' answer is shown: an earlier one still on its way (the focus loss's, when a
+        // loan type pick or the veteran switch clears a field's focus first) could land after it.
+        if (calculationCall != null) {
+            calculationCall.cancel();
+        }
+        calculationCall = adapter;
         adapter.enqueue(
                 new Callback<CalculationResponse>() {
 
