@@ -27,6 +27,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -136,10 +137,14 @@ public class TestMainApplication extends MainApplication {
      * gateway: the place names an earlier test searched still queue there and held up a later test's
      * drawn area; each test's application drops it and makes its own. The dropped one's thread is
      * stopped too: it went on through that queue, into later tests' servers, for a minute or more.
+     * A lookup that an earlier test's screen asks of it later (that test's results screen searching
+     * again on a late answer to its member's sign-in) is dropped, as in a process that has ended; it
+     * was refused with an exception that failed the later test.
      */
     private static void dropEarlierGeocoder() {
         AsyncGeocoder earlier = (AsyncGeocoder) getField(AsyncGeocoder.class, "gInstance", null);
         if (earlier != null) {
+            ((ThreadPoolExecutor) earlier.geocoderExecutorService).setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardPolicy());
             earlier.geocoderExecutorService.shutdownNow();
         }
         setStatic(AsyncGeocoder.class, "gInstance", null);
