@@ -109,13 +109,15 @@ public class UpdatesFeedTest {
         List<String> listed = collectTo(find(feed, UpdatesListingCardView.class, "301 W 2nd St"), new ArrayList<>());
         assertTrue(reduced.toString(), reduced.contains("Price reduced"));
         assertFalse(listed.toString(), listed.contains("Price reduced"));
-        // the budget names the stand-in's rates for Texas (fractions in its answer) as percent
+        // the budget names the stand-in's rates for Texas (fractions in its answer) as percent; it names the
+        // nation's first, then those of the states of the member's searches
+        String texas = "Based on a thirty_year_fix loan at 6.40%, 1.80% property tax and 0.35% insurance";
         StandInSteps.idleUntil(() -> {
             texts.clear();
             collect(feed, texts);
-            return texts.stream().anyMatch(t -> t.startsWith("Based on a "));
+            return texts.contains(texas);
         });
-        assertTrue(texts.toString(), texts.contains("Based on a thirty_year_fix loan at 6.40%, 1.80% property tax and 0.35% insurance"));
+        assertTrue(texts.toString(), texts.contains(texas));
 
         find(feed, UpdatesListingCardView.class, "1204 Barton Springs Rd").performClick();
         ShadowActivity.IntentForResult listing = shadowOf(updates).getNextStartedActivityForResult();
