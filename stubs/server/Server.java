@@ -151,7 +151,7 @@ public final class Server implements AutoCloseable {
         return this;
     }
 
-    /** The requests received so far, oldest first (a copy). */
+    /** The requests handled so far, in the order they were handled (a copy). */
     public List<Request> requests() {
         synchronized (requests) {
             return new ArrayList<>(requests);
@@ -175,14 +175,18 @@ public final class Server implements AutoCloseable {
                 }
             }
             Request request = new Request(exchange, params == null ? Map.of() : params, store.baseUrl());
-            synchronized (requests) {
-                requests.add(request);
-            }
-            if (best == null) {
-                reply = Reply.status(404, "no such path: " + method + " " + exchange.getRequestURI().getPath());
-            } else {
-                synchronized (store) {
-                    reply = best.handler.handle(request);
+            try {
+                if (best == null) {
+                    reply = Reply.status(404, "no such path: " + method + " " + exchange.getRequestURI().getPath());
+                } else {
+                    synchronized (store) {
+                        reply = best.handler.handle(request);
+                    }
+                }
+            } finally {
+                // recorded once handled, so a test that sees a request also sees what it changed
+                synchronized (requests) {
+                    requests.add(request);
                 }
             }
         } catch (Exception e) {
