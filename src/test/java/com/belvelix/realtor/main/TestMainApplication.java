@@ -171,7 +171,7 @@ public class TestMainApplication extends MainApplication {
     }
 
     /** Reads a private field of an object, or a static one for null. */
-    private static Object getField(Class<?> holder, String name, Object of) {
+    public static Object getField(Class<?> holder, String name, Object of) {
         try {
             Field field = holder.getDeclaredField(name);
             field.setAccessible(true);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.androidlib.mylistings.MyListingsType;
@@ -25,6 +26,9 @@ import com.belvelix.realtor.search.criteria.LocationSearchCriteria;
 import com.belvelix.realtor.search.results.SearchIntents;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor.main.StandInSteps;
+import com.belvelix.realtor.main.TestMainApplication;
+import com.belvelix.repositories.StatefulData;
+import com.belvelix.repositories.hidelisting.HideListingRepository;
 import com.google.android.material.tabs.TabLayout;
 
 import java.lang.ref.WeakReference;
@@ -100,6 +104,11 @@ public final class Member {
         shadowOf(activity).receiveResult(started, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         StandInSteps.idleUntil(() -> ID.equals(MainApplication.getInstance().getUserStore().getMemberId()));
         assertTrue("the member is not signed in", MainApplication.getInstance().getUserStore().isActiveUser());
+        // the sign-in also fetches the member's hidden homes; their arrival runs the shown search again without them
+        // (SearchResultsActivity.onHiddenListingCountChanged), which would refill a list a test reads later
+        LiveData<?> hidden = (LiveData<?>) TestMainApplication.getField(HideListingRepository.class, "hiddenPropertyCache",
+                TestMainApplication.getField(MainApplication.class, "mHideListingRepository", MainApplication.getInstance()));
+        StandInSteps.idleUntil(() -> ((StatefulData<?>) hidden.getValue()).status == StatefulData.Status.SUCCESS);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
