@@ -125,10 +125,10 @@ public final class DeleteFavoritePropertyMutation implements Mutation<DeleteFavo
 
     private transient volatile boolean $hashCodeMemoized;
 
-    public User_saved_property_delete(String str, boolean bool) {
-      Utils.checkNotNull(str, "__typename == null");
-      __typename = str;
-      deleted = bool;
+    public User_saved_property_delete(String __typename, boolean deleted) {
+      Utils.checkNotNull(__typename, "__typename == null");
+      this.__typename = __typename;
+      this.deleted = deleted;
     }
 
     public String __typename() {

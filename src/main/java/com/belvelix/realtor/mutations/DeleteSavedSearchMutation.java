@@ -145,13 +145,13 @@ public final class DeleteSavedSearchMutation implements Mutation<DeleteSavedSear
     /**
      * Only __typename is required; both lists may be null.
      */
-    public User_saved_search_delete(String str,
-                                    List<String> list,
-                                    List<String> list2) {
-      Utils.checkNotNull(str, "__typename == null");
-      __typename = str;
-      deleted_saved_searches = list;
-      unsuccessful_deleted_saved_searches = list2;
+    public User_saved_search_delete(String __typename,
+                                    List<String> deleted_saved_searches,
+                                    List<String> unsuccessful_deleted_saved_searches) {
+      Utils.checkNotNull(__typename, "__typename == null");
+      this.__typename = __typename;
+      this.deleted_saved_searches = deleted_saved_searches;
+      this.unsuccessful_deleted_saved_searches = unsuccessful_deleted_saved_searches;
     }
 
     public String __typename() {
