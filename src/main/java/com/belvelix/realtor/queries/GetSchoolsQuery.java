@@ -363,8 +363,8 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
           // inputs is decided in SchoolSearchCriteria and SchoolDistrictSearchCriteria.
           writer.writeObject("schoolSearchQuery", schoolSearchQuery.marshaller());
           writer.writeObject("schoolDistrictSearchQuery", schoolDistrictSearchQuery.marshaller());
-          // Same b-flag gate as in the constructor. The cast is needed because the wrapped value
-          // is read through the a field, and the Integer cast is what picks the overload f is
+          // Same defined-flag gate as in the constructor. The cast is needed because the wrapped value
+          // is read through the value field, and the Integer cast is what picks the overload writeInt is
           // called with here.
           if (limit.defined) {
             writer.writeInt("limit", (Integer) limit.value);
@@ -551,7 +551,7 @@ public final class GetSchoolsQuery implements Query<GetSchoolsQuery.Data, GetSch
   public static class Districts {
     /**
      * Field order here fixes the indexes used in marshaller() and Mapper. total is declared with
-     * h, the same factory used for the other Integer fields, and the list with i.
+     * forInt, the same factory used for the other Integer fields, and the list with forList.
      */
     static final ResponseField[] $responseFields = {
       ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),

@@ -527,7 +527,7 @@ public class SearchService {
 
                         @Override
                         public void onNext(com.apollographql.apollo.api.Response<GetSchoolQuery.Data> dataResponse) {
-                            // The school is applied only when the response, b() and its school are
+                            // The school is applied only when the response, data() and its school are
                             // all present.
                             if (dataResponse != null && dataResponse.data() != null && dataResponse.data().school() != null) {
                                 School school = GraphQLConvertersKt.toSchool(dataResponse.data().school());
