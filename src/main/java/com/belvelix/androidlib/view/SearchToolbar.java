@@ -17,6 +17,7 @@ import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -268,7 +269,7 @@ public class SearchToolbar extends Toolbar {
         // -1 means nothing is selected, so return before options.get. Any other position must be
         // within the options list.
         int position = mSortSpinner.getSelectedItemPosition();
-        if (position == -1)
+        if (position == AdapterView.INVALID_POSITION)
             return;
 
         String sortOption = mSortSpinner.getSortOptionForMapi(options.get(position));
