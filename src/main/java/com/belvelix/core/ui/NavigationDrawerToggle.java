@@ -8,12 +8,12 @@ import android.view.View;
 /**
  * Slide out drawers
  */
-class NavigationDrawerActivity$1  extends ActionBarDrawerToggle
+class NavigationDrawerToggle  extends ActionBarDrawerToggle
 {
 
   final NavigationDrawerActivity owner;
 
-  NavigationDrawerActivity$1(NavigationDrawerActivity navigationDrawerActivity,
+  NavigationDrawerToggle(NavigationDrawerActivity navigationDrawerActivity,
       Activity activity,
       DrawerLayout drawerLayout,
       int drawerImageRes,
