@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class UpdatesFeedTest {
         SearchResultsActivity activity = controller.get();
         // the member's last visit was at the start of 2024: the launch rotates the feed's session times
         long lastVisit = java.time.Instant.parse("2024-01-01T00:00:00Z").toEpochMilli();
-        MainApplication.getInstance().getSharedPreferences("com.belvelix.realtor.user_setting", 0).edit()
+        MainApplication.getInstance().getSharedPreferences("com.belvelix.realtor.user_setting", Context.MODE_PRIVATE).edit()
                 .putLong("updates_listings_current_session_time", lastVisit)
                 .putLong("updates_searches_current_session_time", lastVisit).commit();
         MainApplication.getInstance().getUserStore().updateUpdatesCurrentAndLastSessions();
@@ -259,7 +260,7 @@ public class UpdatesFeedTest {
     private static ActivityController<SearchResultsActivity> memberWhoSearched(String city, String state, int homes) {
         ActivityController<SearchResultsActivity> controller = Member.openMainScreenSignedIn();
         long lastVisit = java.time.Instant.parse("2024-01-01T00:00:00Z").toEpochMilli();
-        MainApplication.getInstance().getSharedPreferences("com.belvelix.realtor.user_setting", 0).edit()
+        MainApplication.getInstance().getSharedPreferences("com.belvelix.realtor.user_setting", Context.MODE_PRIVATE).edit()
                 .putLong("updates_listings_current_session_time", lastVisit)
                 .putLong("updates_searches_current_session_time", lastVisit).commit();
         MainApplication.getInstance().getUserStore().updateUpdatesCurrentAndLastSessions();
