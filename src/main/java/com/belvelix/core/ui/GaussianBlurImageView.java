@@ -205,7 +205,7 @@ public class GaussianBlurImageView extends FrameLayout {
     private static void setAlpha(View view, float alpha) {
         // Before API 11 View.setAlpha does not exist, so a zero-length animation that holds the
         // alpha is used instead.
-        if (android.os.Build.VERSION.SDK_INT < 11) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
             final AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
             animation.setDuration(0);
             animation.setFillAfter(false);

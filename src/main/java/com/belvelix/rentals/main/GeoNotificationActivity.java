@@ -171,7 +171,7 @@ public class GeoNotificationActivity extends RentalsActivity
     public void handleFinishOnTouchOutside(boolean state)
 	{
     	// setFinishOnTouchOutside only exists from API 11, so older versions skip the call.
-    	if (Build.VERSION.SDK_INT >= 11)
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
     		this.setFinishOnTouchOutside(state);
         }

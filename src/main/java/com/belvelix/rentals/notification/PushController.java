@@ -38,7 +38,7 @@ public class PushController {
 	 * push remains unavailable.
 	 */
 	public static void init(Application app) {
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			Log.i(LOG_TAG, "OS build version = " + Build.VERSION.SDK_INT +", check device for GCM");
 
 			// Check that the device supports GCM
@@ -48,7 +48,7 @@ public class PushController {
 			GCMRegistrar.checkManifest(app);
 		}
 
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			final String regId = GCMRegistrar.getRegistrationId(app);
 			
 			if (Strings.isEmptyOrWhiteSpace(regId)) { 				  
