@@ -2193,16 +2193,16 @@ public class MapFragmentActivity extends SlidingMenuActivity implements GoogleMa
 
 		if ((ll != null) && (ll.getVisibility() == View.VISIBLE)) {
 			// The displayed row is 1-based. pos 0 is shown as 1.
-			String selectedPin = String.format((String) getResources().getString(R.string.index_selected_pin), pos + 1);
+			String selectedPin = String.format(getResources().getString(R.string.index_selected_pin), pos + 1);
 			mSelectedPinIndexText.setVisibility(View.VISIBLE);
 			mShowSelectedPinDivider.setVisibility(View.VISIBLE);
 			mSelectedPinIndexText.setText(selectedPin);
 			mSelectedPinIndexText.invalidate();
-			indexRange = String.format((String) getResources().getString(R.string.index_range_of), len, mSearchResults.matchingCount);
+			indexRange = String.format(getResources().getString(R.string.index_range_of), len, mSearchResults.matchingCount);
 		} else {
 			mSelectedPinIndexText.setVisibility(View.GONE);
 			mShowSelectedPinDivider.setVisibility(View.GONE);
-			indexRange = String.format((String) getResources().getString(R.string.index_range_of), len, mSearchResults.matchingCount);
+			indexRange = String.format(getResources().getString(R.string.index_range_of), len, mSearchResults.matchingCount);
 		}
 		
 		mLoadMorePosition = pos;
@@ -2230,8 +2230,8 @@ public class MapFragmentActivity extends SlidingMenuActivity implements GoogleMa
 		if (mMiniListFragment != null) {
 			refreshAdapter();
 			mMiniListFragment.scrollToRow(scrollToRow);
-			String indexRange = String.format((String) getResources().getString(R.string.index_range_of), len, mSearchResults.matchingCount);
-			String selectedPin = String.format((String) getResources().getString(R.string.index_selected_pin), scrollToRow + 1);
+			String indexRange = String.format(getResources().getString(R.string.index_range_of), len, mSearchResults.matchingCount);
+			String selectedPin = String.format(getResources().getString(R.string.index_selected_pin), scrollToRow + 1);
 			mSelectedPinIndexText.setVisibility(View.VISIBLE);
 			mShowSelectedPinDivider.setVisibility(View.VISIBLE);
 			mSelectedPinIndexText.setText(selectedPin);
@@ -2244,7 +2244,7 @@ public class MapFragmentActivity extends SlidingMenuActivity implements GoogleMa
 			ll.setVisibility(View.VISIBLE);
 			// On the first open, the index text reads "row of loaded count". Once the fragment
 			// exists, it reads "loaded of matching count".
-			String indexRange = String.format((String) getResources().getString(R.string.index_range_of), scrollToRow + 1, len);
+			String indexRange = String.format(getResources().getString(R.string.index_range_of), scrollToRow + 1, len);
 			mIndexText.setText(indexRange);
 			mLoadMorePosition = scrollToRow;
 			mIndexText.invalidate();

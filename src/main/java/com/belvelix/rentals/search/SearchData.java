@@ -252,7 +252,7 @@ public class SearchData {
         RentalsSearchService.ResponseHandler handler = new SearchResponseHandler(searchQuery, saveSearch, loadMore, idToUse);
         RequestController controller = null;
         try {
-            controller = RequestController.getController((Object)mSearchResultsListener);
+            controller = RequestController.getController(mSearchResultsListener);
             if(controller != null)
                 RequestController.beginControl(controller);
             // The sort mode is read from prefs at send time, overwriting whatever the query had.
