@@ -3267,8 +3267,8 @@ public class MoveAnalyticsConsumer implements AnalyticsConsumer {
 				//fall through
 			case CATEGORY:
 				return event.getExtras().get("siteSection") == null ?
-						(String) event.getPageExtras().get("siteSection") :
-						(String) event.getExtras().get("siteSection");
+						event.getPageExtras().get("siteSection") :
+						event.getExtras().get("siteSection");
 			case HIT_ID:
 				// A new random UUID is made on every call, so each hit gets its own id.
 				return UUID.randomUUID().toString();

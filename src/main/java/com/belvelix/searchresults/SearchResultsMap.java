@@ -2072,7 +2072,7 @@ public class SearchResultsMap extends Fragment implements ISearchResultsMap {
         if (getView() == null) {
             mCountBar = null;
         } else if (mCountBar == null) {
-            final View view = (View) getView();
+            final View view = getView();
             final ViewStub viewStub = (ViewStub) view.findViewById(R.id.search_result_count_bar);
             mCountBar = viewStub.inflate();
         }

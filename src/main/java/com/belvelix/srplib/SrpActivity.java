@@ -105,7 +105,7 @@ public class SrpActivity extends AppCompatActivity implements SrpView.ISrpViewCa
   protected void inflateLayout() {
     mSrpView = new SrpView(this);
 
-    setContentView(((SrpView) mSrpView));
+    setContentView(mSrpView);
   }
 
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -144,8 +144,8 @@ public class CardPager extends FrameLayout implements ICardPager {
         // At width 1000 and offset -0.3 the current card sits at -300, the next card at 700 plus
         // spacing and the previous card at -1300 minus spacing.
         currentParams.leftMargin = (int) (targetOffset * width);
-        nextParams.leftMargin = (int) (currentParams.leftMargin + width + cardSpacing);
-        prevParams.leftMargin = (int) (currentParams.leftMargin - width - cardSpacing);
+        nextParams.leftMargin = currentParams.leftMargin + width + cardSpacing;
+        prevParams.leftMargin = currentParams.leftMargin - width - cardSpacing;
         currentParams.width = width;
         nextParams.width = width;
         prevParams.width = width;

@@ -1178,11 +1178,11 @@ public class LeadFormCard extends AbstractModelCardView<ListingDetail> {
         if (getModel().isRental()) {
             if (getModel().isCommunityRental()
                 && getModel().hasFloorPlanData()
-                && ((ListingDetail) getModel()).getFloorPlans().get(subjectPosition) != null
-                && Strings.isNonEmpty(((ListingDetail) getModel()).getFloorPlans().get(subjectPosition).name)
+                && getModel().getFloorPlans().get(subjectPosition) != null
+                && Strings.isNonEmpty(getModel().getFloorPlans().get(subjectPosition).name)
                 ) {
                 mOriginalCommentText = getModel().getClientDisplayText().getAdvertiser_email_form_text_with_floorplan().replace(
-                    TOKEN_FLOORPLAN, ((ListingDetail) getModel()).getFloorPlans().get(subjectPosition).name);
+                    TOKEN_FLOORPLAN, getModel().getFloorPlans().get(subjectPosition).name);
             } else {
                 mOriginalCommentText = getModel().getClientDisplayText().getAdvertiserEmailFormText();
             }
@@ -1419,7 +1419,7 @@ public class LeadFormCard extends AbstractModelCardView<ListingDetail> {
                 displayTooltip(textView);
             }
         };
-        String privacyStr = ((TextView) textView).getText().toString();
+        String privacyStr = textView.getText().toString();
         int startIndex = privacyStr.indexOf("others");
         tooltip.setSpan(others, startIndex, startIndex + "others".length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return tooltip;

@@ -869,7 +869,7 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
             }
         } else {
             if (savedSettingsDownPayment == 0 || savedSettingsDownPayment == -1) {
-                downPaymentPercent = (double) settings.getDownPaymentPercent();
+                downPaymentPercent = settings.getDownPaymentPercent();
                 // e.g. price 400000 at 20% gives 80000; the cast truncates any cents.
                 downPayment = Long.valueOf((long) (homePrice * downPaymentPercent / 100));
             } else {

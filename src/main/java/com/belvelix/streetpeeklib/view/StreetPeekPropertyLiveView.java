@@ -135,7 +135,7 @@ public class StreetPeekPropertyLiveView extends FrameLayout {
             int bearing = (int) LocationUtil.getBearing(this.location.getLatitude(), this.location.getLongitude(), nearest.lat, nearest.lon);
             // Assumes this bearing is a key in the input map. The clone keeps the added entities
             // out of the caller's lists.
-            groups.put(bearing, (ArrayList) ((ArrayList) byBearing.get(bearing)).clone());
+            groups.put(bearing, (ArrayList) byBearing.get(bearing).clone());
 
             // Scans from bearing minus (centerAngle + leftAngle) up to bearing plus (rightAngle -
             // centerAngle), the arc a card covers. Near ±180 the wrapped end can fall below the
