@@ -35,11 +35,11 @@ public abstract class PropertyMapLayerAdapter extends AbstractMapLayerAdapter<Li
 
         // These flags start true and are ANDed over every entity, so a pin is only marked recently
         // viewed, favourite or contacted when all of its listings are.
-        boolean isRecannyViewed = true;
+        boolean isRecentlyViewed = true;
         boolean isFavorite = true;
         boolean isContacted = true;
         for (RealtyEntity entity : entities) {
-            isRecannyViewed &= mRecentlyViewedListingAdapter.isRecentlyViewed(entity);
+            isRecentlyViewed &= mRecentlyViewedListingAdapter.isRecentlyViewed(entity);
             isFavorite &= mSavedListingAdapter.isFavorite(entity);
             isContacted &= mSavedListingAdapter.isContacted(entity);
         }
@@ -49,7 +49,7 @@ public abstract class PropertyMapLayerAdapter extends AbstractMapLayerAdapter<Li
                 entities.size(),
                 markerProperties.isSelected(),
                 isDetailed,
-                isRecannyViewed,
+                isRecentlyViewed,
                 isFavorite,
                 isContacted
         );
