@@ -98,7 +98,7 @@ public class CobrokeEmailLeadSubmission implements ILeadSubmission {
             }
 
             // Effectively final copy captured by the error lambda.
-            LeadFormCard dialog1 = leadFormCard;
+            LeadFormCard capturedLeadFormCard = leadFormCard;
             MightAlsoLikeActivity.startActivityForResult(
                 leadFormCard,
                 mightAlsoLikeQuery,
@@ -106,7 +106,7 @@ public class CobrokeEmailLeadSubmission implements ILeadSubmission {
                 ActivityRequestEnum.MIGHT_ALSO_LIKE_ACTIVITY.getCode(),
                 isNewHome,
                 mSearchManager,
-                (e) -> onMightAlsoLikeError(dialog1, e)
+                (e) -> onMightAlsoLikeError(capturedLeadFormCard, e)
             );
         } else {
             displayLeadSubmissionMessage(leadFormCard);
