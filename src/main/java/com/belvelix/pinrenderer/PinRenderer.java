@@ -15,6 +15,7 @@ import android.text.Layout;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.belvelix.pinrenderer.R;
@@ -179,8 +180,8 @@ public class PinRenderer {
                         .textColor(fontColor)
                         .fontSize((int) mResources.getDimension(
                                 R.dimen.property_detail_pin_top_badge_text_size))
-                        .widthStyle(-2)
-                        .heightStyle(-2)
+                        .widthStyle(ViewGroup.LayoutParams.WRAP_CONTENT)
+                        .heightStyle(ViewGroup.LayoutParams.WRAP_CONTENT)
                         .padding(paddingHorizontalPx,
                                 paddingTopPx,
                                 paddingHorizontalPx,

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -1183,7 +1184,7 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
         hoaFeeInput.setOnEditorActionListener(editorActionListener);
 
         Drawable upArrow = getResources().getDrawable(R.drawable.mortgage_calculator_back_arrow);
-        upArrow.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_ATOP);
+        upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         setSupportActionBar(toolbar);
         // Both action bar calls are on the support action bar, which is non-null right after
         // setSupportActionBar with a toolbar.

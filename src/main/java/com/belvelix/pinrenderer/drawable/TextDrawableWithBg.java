@@ -1,6 +1,7 @@
 package com.belvelix.pinrenderer.drawable;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -122,7 +123,7 @@ public class TextDrawableWithBg extends ShapeDrawable {
     private static class Builder implements IBuilder, IConfigBuilder, IShapeBuilder {
         private String mText = "";
         private int mColor;
-        private int mTextColor = 0xFFFFFFFF;
+        private int mTextColor = Color.WHITE;
         private int mFontSize = -1;
         private int mWidthStyle = -1;
         private int mHeightStyle = -1;
