@@ -26,6 +26,6 @@ public class BathsPathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(String path, int position) {
-        return path.contains("baths") ? 200 : 0;
+        return path.contains("baths") ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

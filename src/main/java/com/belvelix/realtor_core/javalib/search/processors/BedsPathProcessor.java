@@ -71,6 +71,6 @@ public class BedsPathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(String path, int position) {
-        return path.contains("beds") ? 200 : 0;
+        return path.contains("beds") ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

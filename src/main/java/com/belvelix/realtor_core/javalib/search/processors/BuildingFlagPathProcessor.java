@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 public class BuildingFlagPathProcessor implements ISrpPathProcessor {
 
@@ -21,6 +22,6 @@ public class BuildingFlagPathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(String path, int position) {
-        return path.contains("is_building") ? 200 : 0;
+        return path.contains("is_building") ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

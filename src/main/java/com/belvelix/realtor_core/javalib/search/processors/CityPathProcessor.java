@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 public class CityPathProcessor implements ISrpPathProcessor {
 
@@ -25,6 +26,6 @@ public class CityPathProcessor implements ISrpPathProcessor {
         // Only letters and dashes are allowed before one underscore and a two-letter state; paths
         // containing "County" are left to the county processor.
         return !path.matches("^[a-zA-Z-]*_[a-zA-Z]{2}") || path.contains("County")
-                ? 0 : 200;
+                ? 0 : SrpPathProcessors.SUCCESS_NORMAL;
     }
 }

@@ -5,6 +5,7 @@ import com.belvelix.realtor_core.javalib.model.domain.enums.CommunityFeature;
 import com.belvelix.realtor_core.javalib.model.domain.enums.LotFeature;
 import com.belvelix.realtor_core.javalib.model.domain.enums.WebFilter;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 import com.belvelix.realtor_core.utils.Strings;
 
 import java.util.ArrayList;
@@ -96,9 +97,9 @@ public class CommunityLotFeaturesPathProcessor implements ISrpPathProcessor {
             String fn = f.getShortName();
             String ln = f.getLongName();
             if (Strings.isNonEmpty(ln) && path.contains(ln)) {
-                return 200;
+                return SrpPathProcessors.SUCCESS_NORMAL;
             } else if (path.contains("features-") && Strings.isNonEmpty(fn) && path.contains(fn)) {
-                return 200;
+                return SrpPathProcessors.SUCCESS_NORMAL;
             }
         }
         return 0;

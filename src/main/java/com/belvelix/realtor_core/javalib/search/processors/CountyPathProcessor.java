@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 public class CountyPathProcessor implements ISrpPathProcessor {
 
@@ -21,6 +22,6 @@ public class CountyPathProcessor implements ISrpPathProcessor {
     public int getScore(String path, int position) {
         // Unlike the city pattern, the state must be in upper case here.
         return path.matches("^[a-zA-Z-]*_[A-Z]{2}") && path.contains("County")
-                ? 200 : 0;
+                ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

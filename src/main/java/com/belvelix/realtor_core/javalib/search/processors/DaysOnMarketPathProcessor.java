@@ -3,6 +3,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.model.domain.enums.DaysSinceListingOnMarketFeature;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 import com.belvelix.realtor_core.utils.Strings;
 
 public class DaysOnMarketPathProcessor implements ISrpPathProcessor {
@@ -34,7 +35,7 @@ public class DaysOnMarketPathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(final String path, final int segmentNumber) {
-        return path.contains(PATH_IDENTIFIER_DAYS_ON_MARKET) ? 200 : 0;
+        return path.contains(PATH_IDENTIFIER_DAYS_ON_MARKET) ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 
 }

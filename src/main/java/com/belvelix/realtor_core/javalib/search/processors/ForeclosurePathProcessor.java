@@ -3,6 +3,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 public class ForeclosurePathProcessor implements ISrpPathProcessor {
     @Override
@@ -19,6 +20,6 @@ public class ForeclosurePathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(String path, int position) {
-        return path.contains("show-foreclosure") ? 200 : 0;
+        return path.contains("show-foreclosure") ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

@@ -3,6 +3,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 public class HideForeclosurePathProcessor implements ISrpPathProcessor {
 
@@ -19,6 +20,6 @@ public class HideForeclosurePathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(String path, int position) {
-        return path.contains("fc-hide") ? 200 : 0;
+        return path.contains("fc-hide") ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

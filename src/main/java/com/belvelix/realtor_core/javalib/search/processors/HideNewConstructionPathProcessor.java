@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 import com.belvelix.realtor_core.utils.Strings;
 
 public class HideNewConstructionPathProcessor implements ISrpPathProcessor {
@@ -25,6 +26,6 @@ public class HideNewConstructionPathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(String path, int segmentNumber) {
-        return path.contains(PATH_IDENTIFIER_HIDE_NEW_CONSTRUCTIONS) ? 200 : 0;
+        return path.contains(PATH_IDENTIFIER_HIDE_NEW_CONSTRUCTIONS) ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

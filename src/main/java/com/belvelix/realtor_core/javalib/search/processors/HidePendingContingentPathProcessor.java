@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 public class HidePendingContingentPathProcessor implements ISrpPathProcessor {
 
@@ -17,6 +18,6 @@ public class HidePendingContingentPathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(String path, int position) {
-        return path.contains("pnd-hide") ? 200 : 0;
+        return path.contains("pnd-hide") ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

@@ -3,6 +3,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.model.domain.enums.HomeAge;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 import com.belvelix.realtor_core.utils.Strings;
 
 public class HomeAgePathProcessor implements ISrpPathProcessor {
@@ -39,6 +40,6 @@ public class HomeAgePathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(String path, int position) {
-        return Strings.isNonEmpty(path) && path.startsWith("age-") ? 200 : 0;
+        return Strings.isNonEmpty(path) && path.startsWith("age-") ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 public class LocationPathProcessor implements ISrpPathProcessor {
 
@@ -14,6 +15,6 @@ public class LocationPathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(String path, int position) {
-        return path.startsWith("location-") ? 200 : 0;
+        return path.startsWith("location-") ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

@@ -3,6 +3,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.model.domain.enums.LotSize;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 import com.belvelix.realtor_core.utils.Strings;
 
 public class LotSizePathProcessor implements ISrpPathProcessor {
@@ -34,6 +35,6 @@ public class LotSizePathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(String path, int position) {
-        return path.contains("lot-sqft-") ? 200 : 0;
+        return path.contains("lot-sqft-") ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 public class NeighbourhoodPathProcessor implements ISrpPathProcessor {
 
@@ -25,6 +26,6 @@ public class NeighbourhoodPathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(String path, int position) {
-        return path.matches("^[a-zA-Z-]*_[a-zA-Z-]*_[A-Z]{2}") ? 200 : 0;
+        return path.matches("^[a-zA-Z-]*_[a-zA-Z-]*_[A-Z]{2}") ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

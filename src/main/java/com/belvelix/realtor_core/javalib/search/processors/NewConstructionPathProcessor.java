@@ -3,6 +3,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 public class NewConstructionPathProcessor implements ISrpPathProcessor {
     @Override
@@ -17,7 +18,7 @@ public class NewConstructionPathProcessor implements ISrpPathProcessor {
     @Override
     public int getScore(String path, int position) {
         return path.contains("shw-nc") || path.contains("newhomesconstruction")
-                ? 200
+                ? SrpPathProcessors.SUCCESS_NORMAL
                 : 0;
     }
 }

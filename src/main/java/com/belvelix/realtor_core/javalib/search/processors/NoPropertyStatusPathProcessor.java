@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 /**
  * Clears any property status chosen earlier, when the segment asks for no status.
@@ -16,6 +17,6 @@ public class NoPropertyStatusPathProcessor implements ISrpPathProcessor{
 
     @Override
     public int getScore(final String path, final int attemptsSoFar) {
-        return (path.contains("no-prop-status")) ? 200 : 0;
+        return (path.contains("no-prop-status")) ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 import com.belvelix.realtor_core.utils.DateUtils;
 
 import java.util.Date;
@@ -30,6 +31,6 @@ public class OpenHousePathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(final String path, final int attemptsSoFar) {
-        return (path.contains(PATH_IDENTIFIER_OPEN_HOUSE) || path.contains(PATH_IDENTIFIER_SHOW_OPEN_HOUSE)) ? 200 : 0;
+        return (path.contains(PATH_IDENTIFIER_OPEN_HOUSE) || path.contains(PATH_IDENTIFIER_SHOW_OPEN_HOUSE)) ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

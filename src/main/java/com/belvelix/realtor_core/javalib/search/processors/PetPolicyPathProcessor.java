@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 import com.belvelix.realtor_core.utils.Strings;
 
 import static com.belvelix.realtor_core.javalib.search.processors.PathProcessorConstants.CATS_ALLOWED_DOGS_ALLOWED_PET_POLICY_IDENTIFIER;
@@ -63,6 +64,6 @@ public class PetPolicyPathProcessor implements ISrpPathProcessor {
     @Override
     public int getScore(final String path, final int attemptsSoFar) {
         return (Strings.isNonEmpty(path) && path.startsWith(PET_POLICY_PREFIX))
-                || (Strings.isNonEmpty(path) && path.equalsIgnoreCase(CATS_ALLOWED_DOGS_ALLOWED_PET_POLICY_IDENTIFIER)) ? 200 : 0;
+                || (Strings.isNonEmpty(path) && path.equalsIgnoreCase(CATS_ALLOWED_DOGS_ALLOWED_PET_POLICY_IDENTIFIER)) ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

@@ -3,6 +3,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 import com.belvelix.realtor_core.javalib.model.domain.GeoPolygon;
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 import static com.belvelix.realtor_core.javalib.search.processors.PathProcessorConstants.POINTS_PREFIX;
 
@@ -25,6 +26,6 @@ public class PointsPathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(final String path, final int attemptsSoFar) {
-        return (path.startsWith(POINTS_PREFIX)) ? 200 : 0;
+        return (path.startsWith(POINTS_PREFIX)) ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

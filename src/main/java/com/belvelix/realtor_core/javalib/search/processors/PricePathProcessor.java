@@ -47,6 +47,6 @@ public class PricePathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(final String path, final int attemptsSoFar) {
-        return (path.contains(PATH_IDENTIFIER_PRICE)) ? 200 : 0;
+        return (path.contains(PATH_IDENTIFIER_PRICE)) ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 import static com.belvelix.realtor_core.javalib.search.processors.PathProcessorConstants.PATH_IDENTIFIER_PRICE_REDUCED;
 import static com.belvelix.realtor_core.javalib.search.processors.PathProcessorConstants.PATH_IDENTIFIER_SHOW_PRICE_REDUCED;
@@ -23,6 +24,6 @@ public class PriceReducedPathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(final String path, final int attemptsSoFar) {
-        return (path.contains(PATH_IDENTIFIER_PRICE_REDUCED) || path.contains(PATH_IDENTIFIER_SHOW_PRICE_REDUCED)) ? 200 : 0;
+        return (path.contains(PATH_IDENTIFIER_PRICE_REDUCED) || path.contains(PATH_IDENTIFIER_SHOW_PRICE_REDUCED)) ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 import static com.belvelix.realtor_core.javalib.search.processors.PathProcessorConstants.HYPEN;
 import static com.belvelix.realtor_core.javalib.search.processors.PathProcessorConstants.PROPERTY_ID;
@@ -29,6 +30,6 @@ public class PropertyIdPathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(final String path, final int attemptsSoFar) {
-        return (path.startsWith(PROPERTY_ID)) ? 200 : 0;
+        return (path.startsWith(PROPERTY_ID)) ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

@@ -89,23 +89,23 @@ public class PropertyTypePathProcessor implements ISrpPathProcessor {
             for (WebFilter webFilter : PROPERTY_SUB_TYPES) {
                 String shortName = webFilter.getShortName();
                 if (Strings.isNonEmpty(shortName) && path.contains(shortName)) {
-                    return 200;
+                    return SrpPathProcessors.SUCCESS_NORMAL;
                 }
             }
             for (WebFilter webFilter : NON_NEW_YORK_PROPERTY_TYPES) {
                 String shortName = webFilter.getShortName();
                 if (Strings.isNonEmpty(shortName) && path.contains(shortName)) {
-                    return 200;
+                    return SrpPathProcessors.SUCCESS_NORMAL;
                 }
             }
             for (WebFilter webFilter : NEW_YORK_PROPERTY_TYPES) {
                 String shortName = webFilter.getShortName();
                 if (Strings.isNonEmpty(shortName) && path.contains(shortName)) {
-                    return 200;
+                    return SrpPathProcessors.SUCCESS_NORMAL;
                 }
             }
             if (path.contains("type-")) {
-                return 200;
+                return SrpPathProcessors.SUCCESS_NORMAL;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 public class RadiusPathProcessor implements ISrpPathProcessor {
     @Override
@@ -19,6 +20,6 @@ public class RadiusPathProcessor implements ISrpPathProcessor {
     @Override
     public int getScore(String path, int position) {
         // Only the "radius-" prefix is checked here, so apply can rely on substring(7).
-        return path.startsWith("radius-") ? 200 : 0;
+        return path.startsWith("radius-") ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

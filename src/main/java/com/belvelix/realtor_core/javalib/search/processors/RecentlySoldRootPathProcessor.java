@@ -3,6 +3,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 public class RecentlySoldRootPathProcessor implements ISrpPathProcessor {
     @Override
@@ -17,6 +18,6 @@ public class RecentlySoldRootPathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(String path, int position) {
-        return path.equalsIgnoreCase("soldhomeprices") ? 200 : 0;
+        return path.equalsIgnoreCase("soldhomeprices") ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

@@ -3,6 +3,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 public class RentalsRootPathProcessor implements ISrpPathProcessor {
     @Override
@@ -15,6 +16,6 @@ public class RentalsRootPathProcessor implements ISrpPathProcessor {
     @Override
     public int getScore(String path, int position) {
         // The match is exact and case-sensitive, unlike the sold root.
-        return (path.equals("apartments") || path.equals("rentals") || path.equals("homesforrent")) ? 200 : 0;
+        return (path.equals("apartments") || path.equals("rentals") || path.equals("homesforrent")) ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

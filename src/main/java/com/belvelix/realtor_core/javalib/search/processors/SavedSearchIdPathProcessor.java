@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 public class SavedSearchIdPathProcessor implements ISrpPathProcessor {
     @Override
@@ -12,6 +13,6 @@ public class SavedSearchIdPathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(String path, int position) {
-        return path.startsWith("saved_search_id") ? 200 : 0;
+        return path.startsWith("saved_search_id") ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

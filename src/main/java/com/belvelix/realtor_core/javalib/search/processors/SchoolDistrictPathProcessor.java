@@ -55,6 +55,6 @@ public class SchoolDistrictPathProcessor implements ISrpPathProcessor {
     public int getScore(String path, int position) {
         // Any segment containing "district" scores 200, even one with no numeric id, and apply
         // then does nothing.
-        return path.contains("district") ? 200 : 0;
+        return path.contains("district") ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

@@ -73,6 +73,6 @@ public class SchoolPathProcessor implements ISrpPathProcessor {
     @Override
     public int getScore(String path, int position) {
         // Excludes layer-option segments that also mention "schools".
-        return (path.contains("schools") && !path.contains("schools&layer_options")) ? 200 : 0;
+        return (path.contains("schools") && !path.contains("schools&layer_options")) ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 import com.belvelix.realtor_core.utils.Strings;
 
 /**
@@ -25,7 +26,7 @@ public class SincePathProcessor implements ISrpPathProcessor {
 
     @Override
     public int getScore(String path, int currentPathIndex) {
-        return path.startsWith("since-") ? 200 : 0;
+        return path.startsWith("since-") ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 
 }

@@ -4,6 +4,7 @@ import com.belvelix.realtor_core.javalib.model.SortStyle;
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.model.webclientmappings.SortLookup;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 public class SortPathProcessor implements ISrpPathProcessor {
     @Override
@@ -19,6 +20,6 @@ public class SortPathProcessor implements ISrpPathProcessor {
     public int getScore(String path, int position) {
         // Besides the "sby-" and "rntsby-" prefixes, "luxury" or "affordable" anywhere in the
         // segment also counts as a sort.
-        return (path.startsWith("sby-") || path.startsWith("rntsby-") || path.contains("luxury") || path.contains("affordable")) ? 200 : 0;
+        return (path.startsWith("sby-") || path.startsWith("rntsby-") || path.contains("luxury") || path.contains("affordable")) ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 import com.belvelix.realtor_core.javalib.utils.StateNameUtil;
 
 public class StatePathProcessor implements ISrpPathProcessor {
@@ -27,6 +28,6 @@ public class StatePathProcessor implements ISrpPathProcessor {
     @Override
     public int getScore(String path, int position) {
         // Scores only the segment at position 2 that holds letters and dashes only.
-        return (position == 2 && (path.matches("^[a-zA-Z-]*-[a-zA-Z]*") || path.matches("^[a-zA-Z-]*"))) ? 200 : 0;
+        return (position == 2 && (path.matches("^[a-zA-Z-]*-[a-zA-Z]*") || path.matches("^[a-zA-Z-]*"))) ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

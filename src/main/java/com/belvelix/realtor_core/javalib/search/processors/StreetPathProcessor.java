@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 public class StreetPathProcessor implements ISrpPathProcessor {
     @Override
@@ -14,6 +15,6 @@ public class StreetPathProcessor implements ISrpPathProcessor {
     @Override
     public int getScore(String path, int position) {
         // This guarantees the 7-character prefix that apply strips.
-        return path.startsWith("street-") ? 200 : 0;
+        return path.startsWith("street-") ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 public class TourPathProcessor implements ISrpPathProcessor {
     @Override
@@ -14,6 +15,6 @@ public class TourPathProcessor implements ISrpPathProcessor {
     @Override
     public int getScore(String path, int position) {
         // Substring checks are broad, so "vt" or "3d" anywhere in a segment counts.
-        return (path.contains("matterport") || path.contains("3d") || path.contains("vt") || path.contains("virtual") || path.contains("tour")) ? 200 : 0;
+        return (path.contains("matterport") || path.contains("3d") || path.contains("vt") || path.contains("virtual") || path.contains("tour")) ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }

@@ -2,6 +2,7 @@ package com.belvelix.realtor_core.javalib.search.processors;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
 import com.belvelix.realtor_core.javalib.search.ISrpPathProcessor;
+import com.belvelix.realtor_core.javalib.search.SrpPathProcessors;
 
 /**
  * Reads a five-digit zip code segment, such as "95125", as the search's postal code.
@@ -19,6 +20,6 @@ public class ZipPathProcessor implements ISrpPathProcessor {
         if (position != 1 && position != 2) {
             return 0;
         }
-        return path.matches("^[0-9]{5}$") ? 200 : 0;
+        return path.matches("^[0-9]{5}$") ? SrpPathProcessors.SUCCESS_NORMAL : 0;
     }
 }
