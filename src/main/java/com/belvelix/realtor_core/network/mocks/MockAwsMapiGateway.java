@@ -232,13 +232,13 @@ public class MockAwsMapiGateway implements IAwsMapiGateway {
 
     @Override
     public Observable<MaxPriceByMonthlyPaymentResponse> getMaxPriceByMonthlyPayment(long amount, String state, Long downPaymentPercent, Long downPayment, Boolean veteran) {
-        // Despite the names, both fill values are 1, not 0. Every numeric field of the payment is
+        // Both fill values are 1, not 0. Every numeric field of the payment is
         // therefore 1, which keeps any divide-by-field code away from division by zero.
-        Double dZero = 1.0D;
-        Integer iZero = 1;
+        Double doubleOne = 1.0D;
+        Integer integerOne = 1;
         // Nine Integer fields, then the string "loan", then three Double fields. This order must
         // match the MaxPriceByMonthlyPayment constructor.
-        MaxPriceByMonthlyPayment monthlyPayment = new MaxPriceByMonthlyPayment(iZero, iZero, iZero, iZero, iZero, iZero, iZero, iZero, iZero, "loan", dZero, dZero, dZero);
+        MaxPriceByMonthlyPayment monthlyPayment = new MaxPriceByMonthlyPayment(integerOne, integerOne, integerOne, integerOne, integerOne, integerOne, integerOne, integerOne, integerOne, "loan", doubleOne, doubleOne, doubleOne);
         MaxPriceByMonthlyPaymentResult result = new MaxPriceByMonthlyPaymentResult(monthlyPayment);
         return Observable.just(new MaxPriceByMonthlyPaymentResponse(result));
     }
