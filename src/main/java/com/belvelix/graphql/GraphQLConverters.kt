@@ -22,6 +22,7 @@ import com.belvelix.realtor_core.javalib.model.domain.FavoriteListing
 import com.belvelix.realtor_core.javalib.model.domain.LatLong
 import com.belvelix.realtor_core.javalib.model.domain.SavedSearch
 import com.belvelix.realtor_core.javalib.model.domain.enums.DaysSinceListingOnMarketFeature
+import com.belvelix.realtor_core.javalib.model.domain.enums.LotSize
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyType
 import com.belvelix.realtor_core.javalib.model.domain.enums.SourceTypeRent
@@ -1256,7 +1257,7 @@ fun PropertyCellDetail.toRealtyEntity(): RealtyEntity {
         // fewer decimals as they grow: 87120 sq ft reads "2.00 acres" and 1,000,000 sq ft (about
         // 22.96) reads "23 acres". Zero or negative sizes leave lot_size unset.
         description.lot_sqft()?.let {
-            val acres = it / 43560.0
+            val acres = it / LotSize.SQFT_PER_ACRE
             when {
                 it in 1.0..9999.0 -> realtyEntity.lot_size = "${ListingUtil.formatFloat(it.toFloat(), 0)} sq ft lot"
                 it > 0 -> {
