@@ -1,5 +1,3 @@
-@file:JvmName("PropertyStatusKt")
-
 package com.belvelix.graphql.converter
 
 import com.belvelix.realtor.type.ContactedPropertyListingType
