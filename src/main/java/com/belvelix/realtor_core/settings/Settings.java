@@ -361,7 +361,7 @@ public class Settings implements ISettings {
      */
     public int getMapPinFetchSize() {
         // Older (low-end) devices fetch fewer pins
-        if (YearClass.get(context) <= 2012) {
+        if (YearClass.get(context) <= YearClass.CLASS_2012) {
             return 150;
         }
         return 200;
