@@ -50,7 +50,7 @@ public class BrandingInfoAndCallCardsTest {
         List<String> texts = FromTheStart.texts(info);
         assertTrue(texts.toString(), texts.containsAll(List.of("Source**", "REcolorado", "Listing office", "(303) 555-0100",
                 "office@milehighproperty.example", "Office website")));
-        ViewGroup entries = info.findViewById(R.id.H);
+        ViewGroup entries = info.findViewById(R.id.additional_info_item_entries);
         assertEquals(2, entries.getChildCount());
         assertTrue("the entries stand side by side", entries.getChildAt(1).getTop() >= entries.getChildAt(0).getBottom());
         ArrayList<View> phone = new ArrayList<>();

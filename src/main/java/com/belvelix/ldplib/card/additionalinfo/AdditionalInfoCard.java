@@ -769,41 +769,41 @@ public class AdditionalInfoCard extends AbstractModelCardView<ListingDetail>
     @Override
     protected void initializeViews()
     {
-        mItemEntryHolderLayout = findViewById(R.id.H);
-        mListingProviderBrandingFrame = findViewById(R.id.P3);
+        mItemEntryHolderLayout = findViewById(R.id.additional_info_item_entries);
+        mListingProviderBrandingFrame = findViewById(R.id.additional_info_listing_provider_branding_frame);
 
-        mBrandingOfficePhotoFrame = findViewById(R.id.r);
-        mBrandingRoot = findViewById(R.id.m);
+        mBrandingOfficePhotoFrame = findViewById(R.id.additional_info_branding_office_photo_frame);
+        mBrandingRoot = findViewById(R.id.additional_info_branding_root);
 
-        mBrandingAgentName = (TextView) findViewById(R.id.d);
-        mBrandingAgentPhone = findViewById(R.id.e);
-        mBrandingAgentLicenseNumber = findViewById(R.id.c);
-        mBrandingAgentPhoto = findViewById(R.id.f);
-        mBrandingAgentWith = findViewById(R.id.l);
-        mBrandingAgentTeamName = findViewById(R.id.k);
+        mBrandingAgentName = (TextView) findViewById(R.id.additional_info_branding_agent_name);
+        mBrandingAgentPhone = findViewById(R.id.additional_info_branding_agent_phone);
+        mBrandingAgentLicenseNumber = findViewById(R.id.additional_info_branding_agent_license_number);
+        mBrandingAgentPhoto = findViewById(R.id.additional_info_branding_agent_photo);
+        mBrandingAgentWith = findViewById(R.id.additional_info_branding_agent_with);
+        mBrandingAgentTeamName = findViewById(R.id.additional_info_branding_agent_team_name);
 
-        mBrandingAgentSection = findViewById(R.id.i);
-        mBrandingOfficeSection = findViewById(R.id.s);
+        mBrandingAgentSection = findViewById(R.id.additional_info_branding_agent_section);
+        mBrandingOfficeSection = findViewById(R.id.additional_info_branding_office_section);
 
-        mBrandingOfficeName = findViewById(R.id.o);
-        mBrandingOfficePhone = findViewById(R.id.p);
-        mBrandingOfficePhoto = findViewById(R.id.q);
+        mBrandingOfficeName = findViewById(R.id.additional_info_branding_office_name);
+        mBrandingOfficePhone = findViewById(R.id.additional_info_branding_office_phone);
+        mBrandingOfficePhoto = findViewById(R.id.additional_info_branding_office_photo);
 
-        mBrandingRealtorPrefix = findViewById(R.id.h);
-        mBrandingRealtorPostfix = findViewById(R.id.g);
+        mBrandingRealtorPrefix = findViewById(R.id.additional_info_branding_realtor_prefix);
+        mBrandingRealtorPostfix = findViewById(R.id.additional_info_branding_realtor_postfix);
 
-        mSeparator = findViewById(R.id.j);
+        mSeparator = findViewById(R.id.additional_info_separator);
 
-        mBuilderSection = findViewById(R.id.x);
-        mBuilderName = findViewById(R.id.t);
-        mBuilderPhone = findViewById(R.id.u);
-        mBuilderPhotoFrame = findViewById(R.id.w);
-        mBuilderPhoto = findViewById(R.id.v);
+        mBuilderSection = findViewById(R.id.additional_info_builder_section);
+        mBuilderName = findViewById(R.id.additional_info_builder_name);
+        mBuilderPhone = findViewById(R.id.additional_info_builder_phone);
+        mBuilderPhotoFrame = findViewById(R.id.additional_info_builder_photo_frame);
+        mBuilderPhoto = findViewById(R.id.additional_info_builder_photo);
 
-        mAgentHeading = findViewById(R.id.b);
-        mOfficeHeading = findViewById(R.id.n);
+        mAgentHeading = findViewById(R.id.additional_info_agent_heading);
+        mOfficeHeading = findViewById(R.id.additional_info_office_heading);
 
-        mListingProviderBranding = findViewById(R.id.O3);
+        mListingProviderBranding = findViewById(R.id.additional_info_listing_provider_branding);
     }
 
     /**
@@ -839,24 +839,24 @@ public class AdditionalInfoCard extends AbstractModelCardView<ListingDetail>
             return;
         }
 
-        mBuyerSectionView = ((ViewStub) findViewById(R.id.F)).inflate();
+        mBuyerSectionView = ((ViewStub) findViewById(R.id.additional_info_buyer_seller_stub)).inflate();
         mBuyerSectionView.setVisibility(VISIBLE);
 
-        mBuyerPhoto = (ImageView) mBuyerSectionView.findViewById(R.id.E);
-        mBuyerAgentName = (TextView) mBuyerSectionView.findViewById(R.id.z);
-        mBuyerAgentLicenseNumber = (TextView) mBuyerSectionView.findViewById(R.id.y);
-        mBuyerNameWith = (TextView) mBuyerSectionView.findViewById(R.id.A);
-        mBuyerBrokerName = (TextView) mBuyerSectionView.findViewById(R.id.C);
-        mBuyerPhoneNumber = (TextView) mBuyerSectionView.findViewById(R.id.D);
-        mBuyerAgentRoot = mBuyerSectionView.findViewById(R.id.B);
+        mBuyerPhoto = (ImageView) mBuyerSectionView.findViewById(R.id.additional_info_buyer_photo);
+        mBuyerAgentName = (TextView) mBuyerSectionView.findViewById(R.id.additional_info_buyer_agent_name);
+        mBuyerAgentLicenseNumber = (TextView) mBuyerSectionView.findViewById(R.id.additional_info_buyer_agent_license_number);
+        mBuyerNameWith = (TextView) mBuyerSectionView.findViewById(R.id.additional_info_buyer_name_with);
+        mBuyerBrokerName = (TextView) mBuyerSectionView.findViewById(R.id.additional_info_buyer_broker_name);
+        mBuyerPhoneNumber = (TextView) mBuyerSectionView.findViewById(R.id.additional_info_buyer_phone_number);
+        mBuyerAgentRoot = mBuyerSectionView.findViewById(R.id.additional_info_buyer_agent_root);
 
-        mSellerPhoto = (ImageView) mBuyerSectionView.findViewById(R.id.O);
-        mSellerName = (TextView) mBuyerSectionView.findViewById(R.id.L);
-        mSellerNameWith = (TextView) mBuyerSectionView.findViewById(R.id.M);
-        mSellerBrokerName = (TextView) mBuyerSectionView.findViewById(R.id.J);
-        mSellerPhoneNumber = (TextView) mBuyerSectionView.findViewById(R.id.N);
-        mSellerLicenseNumber = (TextView) mBuyerSectionView.findViewById(R.id.K);
-        mSellerAgentRoot = mBuyerSectionView.findViewById(R.id.I);
+        mSellerPhoto = (ImageView) mBuyerSectionView.findViewById(R.id.additional_info_seller_photo);
+        mSellerName = (TextView) mBuyerSectionView.findViewById(R.id.additional_info_seller_name);
+        mSellerNameWith = (TextView) mBuyerSectionView.findViewById(R.id.additional_info_seller_name_with);
+        mSellerBrokerName = (TextView) mBuyerSectionView.findViewById(R.id.additional_info_seller_broker_name);
+        mSellerPhoneNumber = (TextView) mBuyerSectionView.findViewById(R.id.additional_info_seller_phone_number);
+        mSellerLicenseNumber = (TextView) mBuyerSectionView.findViewById(R.id.additional_info_seller_license_number);
+        mSellerAgentRoot = mBuyerSectionView.findViewById(R.id.additional_info_seller_agent_root);
     }    
 
     /**

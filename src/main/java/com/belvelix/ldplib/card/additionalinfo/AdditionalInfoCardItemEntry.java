@@ -116,8 +116,8 @@ public class AdditionalInfoCardItemEntry extends AbstractModelView<ClientProvide
 
     @Override
     protected void initializeViews() {
-        itemTextView = (TextView) findViewById(R.id.M3);
-        linesContainer = (LinearLayout) findViewById(R.id.N3);
+        itemTextView = (TextView) findViewById(R.id.additional_info_item_text);
+        linesContainer = (LinearLayout) findViewById(R.id.additional_info_item_lines);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class AdditionalInfoCardItemEntry extends AbstractModelView<ClientProvide
         // added.
         View view = layoutInflater.inflate(R.layout.h, null);
 
-        Button button = (Button) view.findViewById(R.id.m8);
+        Button button = (Button) view.findViewById(R.id.additional_info_item_uri_button);
         button.setText(line.text);
         button.setOnClickListener(v -> onUriClick(line, v));
 
