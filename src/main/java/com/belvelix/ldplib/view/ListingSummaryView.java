@@ -34,10 +34,10 @@ public class ListingSummaryView extends LinearLayout {
         // only once per view.
         if (photoView != null) return;
 
-        photoView = (ImageView)findViewById(R.id.b3);
-        priceView = (TextView)findViewById(R.id.V5);
-        addressView = (TextView)findViewById(R.id.Q);
-        findViewById(R.id.T5).setVisibility(GONE);
+        photoView = (ImageView)findViewById(R.id.listing_summary_photo);
+        priceView = (TextView)findViewById(R.id.listing_price);
+        addressView = (TextView)findViewById(R.id.listing_summary_address);
+        findViewById(R.id.listing_summary_extra_view).setVisibility(GONE);
     }
 
     public void bindListing(FragmentActivity activity, RealtyEntity property) {

@@ -31,7 +31,7 @@ public class BuildingUnitsFromListingTest {
     @Test
     public void theBuildingCardOfARentalOpensTheBuildingPageWithItsUnits() {
         FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.austinResults(true), "1100 E 5th St Unit 210");
-        TextView button = FromTheStart.scrollToCard(listing, R.id.building_page_card).findViewById(R.id.u0);
+        TextView button = FromTheStart.scrollToCard(listing, R.id.building_page_card).findViewById(R.id.building_page_see_building_button);
         assertEquals("See the building", button.getText().toString());
 
         FromTheStart.tap(button);

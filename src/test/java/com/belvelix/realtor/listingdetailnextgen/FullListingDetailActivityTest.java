@@ -109,7 +109,7 @@ public class FullListingDetailActivityTest {
 
         View first = ((RecyclerView) activity.findViewById(R.id.ldp_cards_recycler_view)).getChildAt(0);
         assertTrue(first instanceof TopSectionCard);
-        assertEquals("3", ((TextView) first.findViewById(R.id.e0)).getText().toString());
+        assertEquals("3", ((TextView) first.findViewById(R.id.listing_beds)).getText().toString());
         assertEquals("$525,000", ((TextView) activity.findViewById(R.id.price_text)).getText().toString());
         assertEquals("1204 Barton Springs Rd, Austin, TX 78704",
                 ((TextView) activity.findViewById(R.id.address_text)).getText().toString());

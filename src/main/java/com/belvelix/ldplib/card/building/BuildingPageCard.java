@@ -50,7 +50,7 @@ public class BuildingPageCard extends AbstractModelView<ListingDetail> {
     }
 
     @Override protected void initializeViews() {
-        findViewById(R.id.u0).setOnClickListener(view -> {
+        findViewById(R.id.building_page_see_building_button).setOnClickListener(view -> {
             openBuildingPage(view);
         });
     }

@@ -45,9 +45,9 @@ public class BuildingTopSectionCard extends AbstractModelView<IBuilding> {
     }
 
     @Override protected void initializeViews() {
-        unitsView = findViewById(R.id.k8);
-        yearBuiltView = findViewById(R.id.A8);
-        storiesView = findViewById(R.id.p7);
+        unitsView = findViewById(R.id.building_top_section_units);
+        yearBuiltView = findViewById(R.id.building_top_section_year_built);
+        storiesView = findViewById(R.id.building_top_section_stories);
     }
 
     @Override protected void bindDataToViews() {

@@ -46,15 +46,15 @@ public class BuildingHighlightsCard extends AbstractModelCardView<IBuildingHighl
     }
 
     @Override protected void initializeViews() {
-        doormanView = findViewById(R.id.n0);
-        elevatorView = findViewById(R.id.o0);
-        washerDryerView = findViewById(R.id.q0);
-        swimmingPoolView = findViewById(R.id.t0);
-        petsView = findViewById(R.id.s0);
-        descriptionView = findViewById(R.id.l0);
-        garageParkingView = findViewById(R.id.r0);
-        gymView = findViewById(R.id.p0);
-        deckView = findViewById(R.id.m0);
+        doormanView = findViewById(R.id.building_highlights_doorman);
+        elevatorView = findViewById(R.id.building_highlights_elevator);
+        washerDryerView = findViewById(R.id.building_highlights_washer_dryer);
+        swimmingPoolView = findViewById(R.id.building_highlights_swimming_pool);
+        petsView = findViewById(R.id.building_highlights_pets);
+        descriptionView = findViewById(R.id.building_highlights_description);
+        garageParkingView = findViewById(R.id.building_highlights_garage_parking);
+        gymView = findViewById(R.id.building_highlights_gym);
+        deckView = findViewById(R.id.building_highlights_deck);
     }
 
     @Override protected void bindDataToViews() {

@@ -205,10 +205,10 @@ public class FloorPlanRow extends AbstractModelView<RentalFloorPlan> {
     @Override
     protected void initializeViews() {
         nameView = findViewById(R.id.T1);
-        bedsView = findViewById(R.id.e0);
-        bathsView = findViewById(R.id.b0);
-        sqftView = findViewById(R.id.k7);
-        priceView = findViewById(R.id.V5);
+        bedsView = findViewById(R.id.listing_beds);
+        bathsView = findViewById(R.id.listing_baths);
+        sqftView = findViewById(R.id.listing_sqft);
+        priceView = findViewById(R.id.listing_price);
         viewPhotosButton = findViewById(R.id.u8);
         photoIndicator = findViewById(R.id.O0);
         checkAvailabilityButton = findViewById(R.id.P0);

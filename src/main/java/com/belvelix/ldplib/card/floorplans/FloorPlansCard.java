@@ -154,7 +154,7 @@ public class FloorPlansCard extends AbstractModelCardView<ListingDetail> {
     @Override
     protected void initializeViews() {
         setTitle(getContext().getString(com.obdato.android.lib.R.string.floor_plans));
-        seeAllText = (TextView) findViewById(R.id.v8);
+        seeAllText = (TextView) findViewById(R.id.card_action_button);
         rowsContainer = (ViewGroup) findViewById(R.id.R1);
     }
 

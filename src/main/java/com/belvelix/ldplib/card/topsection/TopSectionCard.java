@@ -197,7 +197,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             return null;
         }
         String builtInDate = getResources().getString(R.string.d0, getModel().getYearBuilt());
-        return LdpViewHelpers.createIconTextView(getContext(), builtInDate, R.drawable.Z, R.id.R7);
+        return LdpViewHelpers.createIconTextView(getContext(), builtInDate, R.drawable.Z, R.id.top_section_year_built);
     }
 
     private View getBuiltInYearSectionV2() {
@@ -208,7 +208,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         else
             builtInDate = getResources().getString(R.string.c0);
 
-        return LdpViewHelpers.createDimmableIconView(getContext(), builtInDate, R.drawable.d, R.id.R7, false);
+        return LdpViewHelpers.createDimmableIconView(getContext(), builtInDate, R.drawable.d, R.id.top_section_year_built, false);
     }
 
     private View getCoolingTypeView() {
@@ -234,7 +234,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             }
         }
         String coolingValue = coolingFeatureValue != null ? coolingFeatureValue : getResources().getString(R.string.j0);
-        return LdpViewHelpers.createDimmableIconView(getContext(), coolingValue, R.drawable.g, R.id.S7, isUncertain);
+        return LdpViewHelpers.createDimmableIconView(getContext(), coolingValue, R.drawable.g, R.id.top_section_cooling, isUncertain);
     }
 
 
@@ -268,7 +268,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         }
 
         String heatingValue = heatingFeatureValue != null ? heatingFeatureValue : getResources().getString(R.string.m0);
-        return LdpViewHelpers.createDimmableIconView(getContext(), heatingValue, R.drawable.B, R.id.T7, isUncertain);
+        return LdpViewHelpers.createDimmableIconView(getContext(), heatingValue, R.drawable.B, R.id.top_section_heating, isUncertain);
     }
 
     private View getHoaFeeView() {
@@ -292,7 +292,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
                 isUncertain = false;
             }
         }
-        return LdpViewHelpers.createDimmableIconView(getContext(), hoaValue, R.drawable.D, R.id.U7, isUncertain);
+        return LdpViewHelpers.createDimmableIconView(getContext(), hoaValue, R.drawable.D, R.id.top_section_hoa_fee, isUncertain);
     }
 
     private View getMortgageEstimate() {
@@ -342,7 +342,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         }
 
         if (Strings.isNonEmpty(carGarageValue)) {
-            return LdpViewHelpers.createDimmableIconView(getContext(), carGarageValue, R.drawable.x, R.id.V7, false);
+            return LdpViewHelpers.createDimmableIconView(getContext(), carGarageValue, R.drawable.x, R.id.top_section_garage_parking, false);
         }
         return LdpViewHelpers.createKeyFactsRow(getContext(), getResources().getString(R.string.k0), R.drawable.x, askAgentClickListener, getModel(), mUserStore, mSettings);
     }
@@ -372,7 +372,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             nbrOfStories = getResources().getString(R.string.N0);
         }
 
-        return LdpViewHelpers.createDimmableIconView(getContext(), nbrOfStories, R.drawable.R, R.id.W7, false);
+        return LdpViewHelpers.createDimmableIconView(getContext(), nbrOfStories, R.drawable.R, R.id.top_section_stories, false);
     }
 
     private View getPoolStatusView() {
@@ -431,7 +431,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
 
         // The flag is passed inverted. Sections that end as "no pool" are passed true, and
         // detected pools are passed false.
-        return LdpViewHelpers.createDimmableIconView(getContext(), poolValue, R.drawable.S, R.id.X7, !isUncertain);
+        return LdpViewHelpers.createDimmableIconView(getContext(), poolValue, R.drawable.S, R.id.top_section_pool, !isUncertain);
     }
 
     private View getPricePerSqft() {
@@ -449,7 +449,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
 
         String priceText = getResources().getString(R.string.I0,
                 NumberFormat.getIntegerInstance(Locale.US).format(pricePerSqFt));
-        return LdpViewHelpers.createIconTextView(getContext(), priceText, R.drawable.U, R.id.Y7);
+        return LdpViewHelpers.createIconTextView(getContext(), priceText, R.drawable.U, R.id.top_section_price_per_sqft);
     }
 
     private View getPricePerSqftV2() {
@@ -484,7 +484,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             }
         }
 
-        return LdpViewHelpers.createDimmableIconView(getContext(), pricePerSqftText, R.drawable.X, R.id.Y7, false);
+        return LdpViewHelpers.createDimmableIconView(getContext(), pricePerSqftText, R.drawable.X, R.id.top_section_price_per_sqft, false);
     }
 
     private View getPropertyStatus() {
@@ -497,7 +497,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         if (status.startsWith(comingSoon)) {
             status = comingSoon;
         }
-        return LdpViewHelpers.createIconTextView(getContext(), Strings.capitalizeWords(status), R.drawable.V, R.id.Z7);
+        return LdpViewHelpers.createIconTextView(getContext(), Strings.capitalizeWords(status), R.drawable.V, R.id.top_section_property_status);
     }
 
     private View getPropertyStatusV2() {
@@ -508,7 +508,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         // Underscores in the tracking status become spaces, such as "for_sale" becoming "For
         // sale".
         status = status.replace("_", " ");
-        return LdpViewHelpers.createDimmableIconView(getContext(), capitalizeFirst(status), R.drawable.Y, R.id.Z7, false);
+        return LdpViewHelpers.createDimmableIconView(getContext(), capitalizeFirst(status), R.drawable.Y, R.id.top_section_property_status, false);
     }
 
     private String getPropertyTypeDisplayText() {
@@ -572,7 +572,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         }
 
         if (Strings.isNonEmpty(toShow)) {
-            return LdpViewHelpers.createIconTextView(getContext(), toShow, R.drawable.G, R.id.a8);
+            return LdpViewHelpers.createIconTextView(getContext(), toShow, R.drawable.G, R.id.top_section_property_type);
         }
 
         return null;
@@ -582,7 +582,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         String propertyTypeText = getPropertyTypeDisplayText();
         if (propertyTypeText != null && !propertyTypeText.isEmpty()) {
             return LdpViewHelpers.createDimmableIconView(getContext(), capitalizeFirst(propertyTypeText),
-                    R.drawable.E, R.id.a8, false);
+                    R.drawable.E, R.id.top_section_property_type, false);
         }
         return LdpViewHelpers.createKeyFactsRow(getContext(), getResources().getString(R.string.L0), R.drawable.E, askAgentClickListener, getModel(), mUserStore, mSettings);
     }
@@ -603,13 +603,13 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         houseStyle = findFeatureValue(categorizedFeatures, "Building and Construction", "house style", true);
 
         if (houseStyle != null) {
-            return LdpViewHelpers.createDimmableIconView(getContext(), houseStyle, R.drawable.W, R.id.b8, false);
+            return LdpViewHelpers.createDimmableIconView(getContext(), houseStyle, R.drawable.W, R.id.top_section_home_style, false);
         }
 
         // Listings not for sale without a house style get fixed text instead of the ask-agent
         // prompt.
         if (getModel().isNotForSale()) {
-            return LdpViewHelpers.createDimmableIconView(getContext(), getResources().getString(R.string.Q0), R.drawable.W, R.id.b8, false);
+            return LdpViewHelpers.createDimmableIconView(getContext(), getResources().getString(R.string.Q0), R.drawable.W, R.id.top_section_home_style, false);
         }
 
         return LdpViewHelpers.createKeyFactsRow(getContext(), getContext().getString(R.string.T), R.drawable.W, askAgentClickListener, getModel(), mUserStore, mSettings);
@@ -642,7 +642,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             return null;
         }
 
-        return LdpViewHelpers.createIconTextView(getContext(), timeOnMarket, R.drawable.i, R.id.c8);
+        return LdpViewHelpers.createIconTextView(getContext(), timeOnMarket, R.drawable.i, R.id.top_section_time_on_market);
     }
 
     private View getTimeOnMarketV2() {
@@ -671,7 +671,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             }
         }
 
-        return LdpViewHelpers.createDimmableIconView(getContext(), timeOnMarket, R.drawable.h, R.id.c8, false);
+        return LdpViewHelpers.createDimmableIconView(getContext(), timeOnMarket, R.drawable.h, R.id.top_section_time_on_market, false);
     }
 
     private String getUnknownSqftText() {
@@ -759,11 +759,11 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
     private void ensureTextViewsInflated() {
         if (communityNameText == null || brandingText == null) {
             // Inflate the stubbed text section
-            View topSectionTextView = ((ViewStub) findViewById(R.id.d8)).inflate();
+            View topSectionTextView = ((ViewStub) findViewById(R.id.top_section_text_stub)).inflate();
 
             // Store references to the TextViews once they are inflated
-            communityNameText = topSectionTextView.findViewById(R.id.L4);
-            brandingText = topSectionTextView.findViewById(R.id.C5);
+            communityNameText = topSectionTextView.findViewById(R.id.top_section_community_name);
+            brandingText = topSectionTextView.findViewById(R.id.top_section_branding_text);
         }
     }
 
@@ -1116,28 +1116,28 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
 
     @Override
     protected void initializeViews() {
-        infoSectionView = findViewById(R.id.r1);
-        bedsText = (TextView) findViewById(R.id.e0);
-        bathsText = (TextView) findViewById(R.id.b0);
-        sqftText = (TextView) findViewById(R.id.k7);
-        lotSizeText = (TextView) findViewById(R.id.V3);
-        lotSizeLabel = (TextView) findViewById(R.id.U3);
-        leadFormDivider = findViewById(R.id.k3);
-        contactAgentButton = findViewById(R.id.j3);
-        myHomeValueButton = findViewById(R.id.l3);
-        leftColumn = (LinearLayout) findViewById(R.id.C2);
-        rightColumn = (LinearLayout) findViewById(R.id.D2);
-        askAgentButton = findViewById(R.id.v8);
-        leadFormButton = findViewById(R.id.Q7);
-        bathsLabel = (TextView) findViewById(R.id.f0);
-        bedsLabel = (TextView) findViewById(R.id.c0);
-        sqftLabel = (TextView) findViewById(R.id.j7);
-        adContainer = (FrameLayout) findViewById(R.id.e8);
+        infoSectionView = findViewById(R.id.top_section_info_section);
+        bedsText = (TextView) findViewById(R.id.listing_beds);
+        bathsText = (TextView) findViewById(R.id.listing_baths);
+        sqftText = (TextView) findViewById(R.id.listing_sqft);
+        lotSizeText = (TextView) findViewById(R.id.top_section_lot_size);
+        lotSizeLabel = (TextView) findViewById(R.id.top_section_lot_size_label);
+        leadFormDivider = findViewById(R.id.top_section_lead_form_divider);
+        contactAgentButton = findViewById(R.id.top_section_contact_agent_button);
+        myHomeValueButton = findViewById(R.id.top_section_my_home_value_button);
+        leftColumn = (LinearLayout) findViewById(R.id.top_section_left_column);
+        rightColumn = (LinearLayout) findViewById(R.id.top_section_right_column);
+        askAgentButton = findViewById(R.id.card_action_button);
+        leadFormButton = findViewById(R.id.top_section_lead_form_button);
+        bathsLabel = (TextView) findViewById(R.id.top_section_baths_label);
+        bedsLabel = (TextView) findViewById(R.id.top_section_beds_label);
+        sqftLabel = (TextView) findViewById(R.id.top_section_sqft_label);
+        adContainer = (FrameLayout) findViewById(R.id.top_section_ad_container);
 
         com.belvelix.androidlib.util.ViewUtil.createRoundedMaterialButton(contactAgentButton);
         com.belvelix.androidlib.util.ViewUtil.createRoundedMaterialButton(leadFormButton);
 
-        cardContainer = findViewById(R.id.E2);
+        cardContainer = findViewById(R.id.top_section_card_container);
         askAgentButton.setOnClickListener(v -> onAskAgentClicked(v));
         myHomeValueButton.setOnClickListener(v -> onMyHomeValueClicked(v));
     }
@@ -1197,7 +1197,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         mortgageEstimateValue = estimatedValue;
         // The estimate is bound into the card's constraint layout immediately.
         // mortgageEstimateClickListener must be set beforehand to be attached.
-        ConstraintLayout parent = (ConstraintLayout) cardContainer.findViewById(R.id.C4);
+        ConstraintLayout parent = (ConstraintLayout) cardContainer.findViewById(R.id.top_section_card_container_layout);
         LdpViewHelpers.bindPriceText(getContext(), mortgageEstimateValue, R.drawable.P, mortgageEstimateClickListener, parent);
     }
 
