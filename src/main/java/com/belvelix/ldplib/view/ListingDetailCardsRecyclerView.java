@@ -269,10 +269,10 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
             viewDefs.add(new ViewDef(R.layout.l, R.id.property_history_card));
         }
         if (resources.getBoolean(R.bool.v2_show_ldp_historyCard)) {
-            viewDefs.add(new ViewDef(R.layout.k, R.id.w0));
+            viewDefs.add(new ViewDef(R.layout.k, R.id.history_v2_card));
         }
         if (resources.getBoolean(R.bool.GH_1304_ldp_principalInterestCard)) {
-            viewDefs.add(new ViewDef(R.layout.o, R.id.A0));
+            viewDefs.add(new ViewDef(R.layout.o, R.id.principal_interest_card));
         }
         if (resources.getBoolean(R.bool.hpp_show_ldp_historyAndTaxCard)) {
             viewDefs.add(new ViewDef(R.layout.n, R.id.property_history_v2_card));

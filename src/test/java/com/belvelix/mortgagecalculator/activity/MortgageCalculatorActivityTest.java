@@ -47,20 +47,20 @@ public class MortgageCalculatorActivityTest {
     private static MortgageCalculatorActivity startFromMonthlyCostCard() {
         FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
         View card = FromTheStart.scrollToCard(listing, com.belvelix.ldplib.R.id.cost_of_ownership_card);
-        TextView rates = card.findViewById(com.belvelix.ldplib.R.id.Q0);
+        TextView rates = card.findViewById(com.belvelix.ldplib.R.id.cost_of_ownership_check_mortgage_rates);
         assertEquals("Check mortgage rates", rates.getText().toString());
         FromTheStart.tap(rates);
         Uri ratesPage = webPage(listing); // the card puts the listing's zip and price after the link's '#'
         assertEquals("78704", Uri.parse("?" + ratesPage.getFragment()).getQueryParameter("zip"));
         assertEquals("525000", Uri.parse("?" + ratesPage.getFragment()).getQueryParameter("property_price"));
-        TextView preApproval = card.findViewById(com.belvelix.ldplib.R.id.g2);
+        TextView preApproval = card.findViewById(com.belvelix.ldplib.R.id.cost_of_ownership_get_pre_approved);
         assertEquals("Get pre-approved", preApproval.getText().toString());
         FromTheStart.tap(preApproval);
         Uri preApprovalPage = webPage(listing);
         assertEquals("78704", preApprovalPage.getQueryParameter("zip"));
         assertEquals("525000", preApprovalPage.getQueryParameter("price"));
 
-        TextView calculate = card.findViewById(com.belvelix.ldplib.R.id.D0);
+        TextView calculate = card.findViewById(com.belvelix.ldplib.R.id.cost_of_ownership_calculate);
         assertEquals("Mortgage calculator", calculate.getText().toString());
         FromTheStart.tap(calculate);
         Intent intent = shadowOf(listing).getNextStartedActivity();

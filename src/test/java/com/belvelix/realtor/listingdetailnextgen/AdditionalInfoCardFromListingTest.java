@@ -51,7 +51,7 @@ public class AdditionalInfoCardFromListingTest {
         assertEquals("tel:3035550100", dial.getDataString());
 
         listing = FromTheStart.openRow(FromTheStart.results("Boise, ID", false), "1208 N 10th St");
-        FromTheStart.tap(FromTheStart.scrollToCard(listing, R.id.cost_of_ownership_card).findViewById(R.id.g6));
+        FromTheStart.tap(FromTheStart.scrollToCard(listing, R.id.cost_of_ownership_card).findViewById(R.id.cost_of_ownership_home_insurance_info_button));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Homeowner's insurance", shadowOf(dialog).getTitle().toString());
         String message = String.valueOf(shadowOf(dialog).getMessage());

@@ -44,7 +44,7 @@ public class BrandingInfoAndCallCardsTest {
         assertNotNull("no branding card", branding);
         assertEquals(List.of("By Emily Chen with Mile High Property Group", "(303) 555-0123", "Your home in the Mile High City"),
                 FromTheStart.texts(branding));
-        assertTrue("the agent's photo is not shown", branding.findViewById(R.id.T).isShown());
+        assertTrue("the agent's photo is not shown", branding.findViewById(R.id.photo_branding_photo).isShown());
 
         View info = FromTheStart.scrollToCard(listing, R.id.additional_info_card);
         List<String> texts = FromTheStart.texts(info);
@@ -96,8 +96,8 @@ public class BrandingInfoAndCallCardsTest {
         assertEquals(List.of("Community details", "A community of new homes on the hills above Henderson, with a park,"
                 + " a pool and trails.", "Health and fitness", "Pool", "Fitness center", "Walking trails",
                 "Community services", "Playground", "Clubhouse"), FromTheStart.texts(community));
-        assertTrue("a heading stands below its list", community.findViewById(R.id.U0).getBottom()
-                <= community.findViewById(R.id.T0).getTop());
+        assertTrue("a heading stands below its list", community.findViewById(R.id.community_health_features_title).getBottom()
+                <= community.findViewById(R.id.community_health_features_list).getTop());
 
         View call = FromTheStart.scrollToCard(listing, R.id.call_card);
         assertEquals("Call (702) 555-0175", FromTheStart.texts(call).get(0));

@@ -26,7 +26,7 @@ public class OpenHouseCardFromListingTest {
     @Test
     public void aTapOnAListingsOpenHouseButtonOpensThatHomesForm() {
         FullListingDetailActivity listing = FullListingDetailActivityTest.openThreePricesListing();
-        View button = FromTheStart.scrollToCard(listing, R.id.open_house_card).findViewById(R.id.r6);
+        View button = FromTheStart.scrollToCard(listing, R.id.open_house_card).findViewById(R.id.open_house_schedule_private_showing_button);
         assertSame("the showing button is not shown, or something covers it", button, FromTheStart.topmostAt(button));
 
         FromTheStart.tap(button);

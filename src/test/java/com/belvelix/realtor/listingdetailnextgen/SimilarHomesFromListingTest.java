@@ -36,7 +36,7 @@ public class SimilarHomesFromListingTest {
         FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.results("Denver, CO", false), "1450 S Pearl St");
 
         View card = FromTheStart.scrollToCard(listing, R.id.similar_homes_card);
-        RecyclerView rows = card.findViewById(R.id.i0);
+        RecyclerView rows = card.findViewById(R.id.browse_module_homes_recycler_view);
         FromTheStart.await("no similar homes shown", () -> rows.getChildCount() > 0);
         FromTheStart.scrollToCard(listing, R.id.similar_homes_card); // the card has grown with its rows: bring them up
         View row = rows.getChildAt(0);

@@ -69,7 +69,7 @@ public class SurroundingsAndCostCardsFromListingTest {
         assertTrue(words.toString(), words.size() == 1 && words.get(0).startsWith("Noise levels:"));
         popup.dismiss();
 
-        View veterans = FromTheStart.scrollToCard(listing, R.id.cost_of_ownership_card).findViewById(R.id.Y);
+        View veterans = FromTheStart.scrollToCard(listing, R.id.cost_of_ownership_card).findViewById(R.id.cost_of_ownership_veterans_info_button);
         assertSame("the veterans info button is not shown, or something covers it", veterans,
                 FromTheStart.topmostAt(veterans));
 

@@ -255,9 +255,9 @@ public abstract class BrowseModuleHomesCard extends AbstractModelCardView<Browse
 
     @Override
     protected void initializeViews() {
-        titleView = (TextView) findViewById(com.belvelix.ldplib.R.id.j0);
-        subtitleView = findViewById(com.belvelix.ldplib.R.id.b7);
-        recyclerView = (RecyclerView) findViewById(com.belvelix.ldplib.R.id.i0);
+        titleView = (TextView) findViewById(com.belvelix.ldplib.R.id.browse_module_homes_title);
+        subtitleView = findViewById(com.belvelix.ldplib.R.id.browse_module_homes_subtitle);
+        recyclerView = (RecyclerView) findViewById(com.belvelix.ldplib.R.id.browse_module_homes_recycler_view);
         if (mCardLayout != null) {
             mCardLayout.setPadding(0, 0, 0, (int) getResources().getDimension(com.belvelix.ldplib.R.dimen.a));
         }

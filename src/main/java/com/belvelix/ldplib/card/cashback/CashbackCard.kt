@@ -80,20 +80,20 @@ class CashbackCard : AbstractModelCardView<ListingDetail>, View.OnClickListener 
             // Eligibility has already required this value to be above zero, so the formatted
             // amount is never zero here.
             val price = CashbackUtil.getCashBackValue(mListingDetail?.price)
-            val cashbackPriceTextView = findViewById<TextView>(R.id.O2)
+            val cashbackPriceTextView = findViewById<TextView>(R.id.cashback_price)
             if (cashbackPriceTextView != null) {
                 cashbackPriceTextView.text = ListingFormatters.formatPrice(price.toLong())
             }
-            val cashbackListPriceTextView = findViewById<TextView>(R.id.M2)
+            val cashbackListPriceTextView = findViewById<TextView>(R.id.cashback_list_price)
             if (cashbackListPriceTextView != null) {
                 // The list price view is underlined so it reads as a link; its taps go to
                 // onCashbackPriceClick.
-                cashbackListPriceTextView.paintFlags = findViewById<TextView>(R.id.M2).paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                cashbackListPriceTextView.paintFlags = findViewById<TextView>(R.id.cashback_list_price).paintFlags or Paint.UNDERLINE_TEXT_FLAG
             }
 
             visibility = View.VISIBLE
 
-            val callUsButton = findViewById<TextView>(R.id.I2)
+            val callUsButton = findViewById<TextView>(R.id.cashback_call_us_button)
             if (callUsButton != null) {
                 // In the post-connection experience the call button is removed and the remaining
                 // buttons are re-anchored instead of leaving a gap.
@@ -105,10 +105,10 @@ class CashbackCard : AbstractModelCardView<ListingDetail>, View.OnClickListener 
                 }
             }
 
-            val detailsButton = findViewById<TextView>(R.id.L2)
+            val detailsButton = findViewById<TextView>(R.id.cashback_learn_more_button)
             detailsButton?.setOnClickListener(this)
 
-            val priceButton = findViewById<TextView>(R.id.M2)
+            val priceButton = findViewById<TextView>(R.id.cashback_list_price)
             priceButton?.setOnClickListener(this)
         }
     }
@@ -118,22 +118,22 @@ class CashbackCard : AbstractModelCardView<ListingDetail>, View.OnClickListener 
      * under the details button, because the call button becomes GONE.
      */
     private fun hideCallButton() {
-        val constraintLayout = findViewById<ConstraintLayout>(R.id.J2)
+        val constraintLayout = findViewById<ConstraintLayout>(R.id.cashback_constraint_layout)
         val set = ConstraintSet()
         set.apply {
             // The constraints are cloned from the current layout first, so only the three
             // connections below change and the rest are kept.
             clone(constraintLayout)
-            connect(R.id.L2, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-            connect(R.id.L2, ConstraintSet.TOP, R.id.K2, ConstraintSet.BOTTOM)
+            connect(R.id.cashback_learn_more_button, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+            connect(R.id.cashback_learn_more_button, ConstraintSet.TOP, R.id.cashback_description, ConstraintSet.BOTTOM)
 
-            connect(R.id.N2, ConstraintSet.TOP, R.id.L2, ConstraintSet.BOTTOM)
+            connect(R.id.cashback_claim_button, ConstraintSet.TOP, R.id.cashback_learn_more_button, ConstraintSet.BOTTOM)
             applyTo(constraintLayout)
         }
 
-        val callButton = findViewById<TextView>(R.id.I2)
-        val detailsButton = findViewById<TextView>(R.id.L2)
-        val claimYourCashBackButton = findViewById<TextView>(R.id.N2)
+        val callButton = findViewById<TextView>(R.id.cashback_call_us_button)
+        val detailsButton = findViewById<TextView>(R.id.cashback_learn_more_button)
+        val claimYourCashBackButton = findViewById<TextView>(R.id.cashback_claim_button)
         if (callButton != null) {
             callButton.visibility = View.GONE
         }
@@ -169,11 +169,11 @@ class CashbackCard : AbstractModelCardView<ListingDetail>, View.OnClickListener 
         // The tapped view is matched by identity against each button, so a view not listed here
         // does nothing.
         when (v) {
-            findViewById<TextView>(R.id.I2) -> mCashbackCallListener?.onCashbackCallUsClick(context,
+            findViewById<TextView>(R.id.cashback_call_us_button) -> mCashbackCallListener?.onCashbackCallUsClick(context,
                 mListingDetail)
-            findViewById<TextView>(R.id.L2) -> mCashbackCallListener?.onCashbackDetailsClick(context,
+            findViewById<TextView>(R.id.cashback_learn_more_button) -> mCashbackCallListener?.onCashbackDetailsClick(context,
                 mListingDetail)
-            findViewById<TextView>(R.id.M2) -> mCashbackCallListener?.onCashbackPriceClick(context,
+            findViewById<TextView>(R.id.cashback_list_price) -> mCashbackCallListener?.onCashbackPriceClick(context,
                 mListingDetail)
         }
     }

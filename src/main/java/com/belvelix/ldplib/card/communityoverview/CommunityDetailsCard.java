@@ -75,13 +75,13 @@ public class CommunityDetailsCard extends AbstractModelCardView<ListingDetail> {
     }
 
     @Override protected void initializeViews() {
-        descriptionView = findViewById(R.id.s1);
-        healthFeaturesTitle = findViewById(R.id.U0);
-        healthFeaturesList = findViewById(R.id.T0);
-        communityServicesTitle = findViewById(R.id.X0);
-        communityServicesList = findViewById(R.id.W0);
-        utilitiesTitle = findViewById(R.id.Z0);
-        utilitiesList = findViewById(R.id.Y0);
+        descriptionView = findViewById(R.id.description_text);
+        healthFeaturesTitle = findViewById(R.id.community_health_features_title);
+        healthFeaturesList = findViewById(R.id.community_health_features_list);
+        communityServicesTitle = findViewById(R.id.community_services_title);
+        communityServicesList = findViewById(R.id.community_services_list);
+        utilitiesTitle = findViewById(R.id.community_utilities_title);
+        utilitiesList = findViewById(R.id.community_utilities_list);
     }
 
     /**
@@ -252,7 +252,7 @@ public class CommunityDetailsCard extends AbstractModelCardView<ListingDetail> {
 
     private void bindVideoTourButton(SubDivision subDivision) {
         // Looked up on each bind since it is not cached in initializeViews.
-        Button videoTourButton = (Button) findViewById(R.id.s8);
+        Button videoTourButton = (Button) findViewById(R.id.community_video_tour_button);
         // subDivision is dereferenced without a null check; callers reach this only after
         // applicable confirmed a subdivision.
         String videoTourUrl = findFirstVideoHref(subDivision.videos);

@@ -32,6 +32,6 @@ class CommunityDetailsFeaturesAdapter(private val features: List<String>) :
     }
 
     inner class FeaturesViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val itemText: TextView = v.findViewById(R.id.V0)
+        val itemText: TextView = v.findViewById(R.id.community_features_item_text)
     }
 }

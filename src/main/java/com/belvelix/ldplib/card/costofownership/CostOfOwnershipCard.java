@@ -561,7 +561,7 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
     }
 
     public View getHeaderView() {
-        return findViewById(R.id.K0);
+        return findViewById(R.id.cost_of_ownership_header);
     }
 
     @Override
@@ -584,29 +584,29 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
 
     @Override
     protected void initializeViews() {
-        mGetPreApproved = findViewById(R.id.g2);
+        mGetPreApproved = findViewById(R.id.cost_of_ownership_get_pre_approved);
         ViewUtil.createRoundedMaterialButton(mGetPreApproved);
-        mMonthlyMortgage = (TextView) findViewById(R.id.y4);
-        mPrincipleInterest = (TextView) findViewById(R.id.W5);
-        mPropertyTax = (TextView) findViewById(R.id.f6);
-        mPropertyInsurance = (TextView) findViewById(R.id.e6);
-        mHoaFee = (TextView) findViewById(R.id.v2);
-        mHoaFeeDesc = (TextView) findViewById(R.id.w2);
-        mMortgageInsurance = (TextView) findViewById(R.id.D4);
-        mMortgageInsuranceDesc = (TextView) findViewById(R.id.E4);
-        mMortgageView = (ImageView) findViewById(R.id.F4);
-        mCalculate = findViewById(R.id.D0);
-        mCheckMortgageRateLink = findViewById(R.id.Q0);
-        mDownPayment = (TextView) findViewById(R.id.z1);
-        mInterestRate = (TextView) findViewById(R.id.B2);
-        mListPriceCost = (TextView) findViewById(R.id.u3);
-        mProgressLayout = findViewById(R.id.Y5);
-        RealtorInfoButton mHoiLearnMoreLink = (RealtorInfoButton) findViewById(R.id.g6);
-        mVeteransToggleView = (SwitchCompat) findViewById(R.id.Z);
-        RealtorInfoButton mVeteransLearnMoreLink = (RealtorInfoButton) findViewById(R.id.Y);
+        mMonthlyMortgage = (TextView) findViewById(R.id.cost_of_ownership_monthly_mortgage);
+        mPrincipleInterest = (TextView) findViewById(R.id.cost_of_ownership_principal_interest);
+        mPropertyTax = (TextView) findViewById(R.id.cost_of_ownership_property_tax);
+        mPropertyInsurance = (TextView) findViewById(R.id.cost_of_ownership_property_insurance);
+        mHoaFee = (TextView) findViewById(R.id.cost_of_ownership_hoa_fee);
+        mHoaFeeDesc = (TextView) findViewById(R.id.cost_of_ownership_hoa_fee_desc);
+        mMortgageInsurance = (TextView) findViewById(R.id.cost_of_ownership_mortgage_insurance);
+        mMortgageInsuranceDesc = (TextView) findViewById(R.id.cost_of_ownership_mortgage_insurance_desc);
+        mMortgageView = (ImageView) findViewById(R.id.cost_of_ownership_mortgage_image);
+        mCalculate = findViewById(R.id.cost_of_ownership_calculate);
+        mCheckMortgageRateLink = findViewById(R.id.cost_of_ownership_check_mortgage_rates);
+        mDownPayment = (TextView) findViewById(R.id.cost_of_ownership_down_payment);
+        mInterestRate = (TextView) findViewById(R.id.cost_of_ownership_interest_rate);
+        mListPriceCost = (TextView) findViewById(R.id.cost_of_ownership_list_price);
+        mProgressLayout = findViewById(R.id.cost_of_ownership_progress);
+        RealtorInfoButton mHoiLearnMoreLink = (RealtorInfoButton) findViewById(R.id.cost_of_ownership_home_insurance_info_button);
+        mVeteransToggleView = (SwitchCompat) findViewById(R.id.cost_of_ownership_veterans_toggle);
+        RealtorInfoButton mVeteransLearnMoreLink = (RealtorInfoButton) findViewById(R.id.cost_of_ownership_veterans_info_button);
 
-        mAdFrame = (FrameLayout) findViewById(R.id.x4);
-        mAdSeparator = findViewById(R.id.w4);
+        mAdFrame = (FrameLayout) findViewById(R.id.cost_of_ownership_ad_frame);
+        mAdSeparator = findViewById(R.id.cost_of_ownership_ad_separator);
 
         setTitle(getContext().getString(com.obdato.android.lib.R.string.monthly_cost));
         ViewCompat.setElevation(mProgressLayout, 2);

@@ -40,7 +40,7 @@ public class CozyCard extends AbstractModelCardView<ListingDetail> {
 
     @Override
     protected void initializeViews() {
-        applyButton = (MaterialButton) findViewById(R.id.k0);
+        applyButton = (MaterialButton) findViewById(R.id.cozy_apply_button);
         ViewUtil.createRoundedMaterialButton(applyButton);
         applyButton.setOnClickListener(v -> {
             openApplicationLink(v);

@@ -82,11 +82,11 @@ public abstract class DescriptionCard extends AbstractModelCardView<ListingDetai
 
     @Override
     protected void initializeViews() {
-        descriptionView = (TextView) findViewById(R.id.s1);
-        toggleButton = (TextView) findViewById(R.id.v1);
-        floorPlanView = (ImageView) findViewById(R.id.u1);
-        adContainer = (FrameLayout) findViewById(R.id.w1);
-        adSection = findViewById(R.id.t1);
+        descriptionView = (TextView) findViewById(R.id.description_text);
+        toggleButton = (TextView) findViewById(R.id.description_toggle_button);
+        floorPlanView = (ImageView) findViewById(R.id.description_floor_plan_image);
+        adContainer = (FrameLayout) findViewById(R.id.description_ad_container);
+        adSection = findViewById(R.id.description_ad_section);
     }
 
     protected abstract String getDescriptionTitle();

@@ -75,11 +75,11 @@ public class NoiseMiniCardDialog extends DialogFragment {
     private void bindViews() {
         dialogView = new WeakReference<>(Objects.requireNonNull(getActivity()).getLayoutInflater()
                 .inflate(R.layout.V0, null));
-        closeButton = new WeakReference<>(dialogView.get().findViewById(R.id.X4));
-        scoreText = new WeakReference<>(dialogView.get().findViewById(R.id.o5));
-        trafficText = new WeakReference<>(dialogView.get().findViewById(R.id.i8));
-        airportText = new WeakReference<>(dialogView.get().findViewById(R.id.X));
-        localText = new WeakReference<>(dialogView.get().findViewById(R.id.S3));
+        closeButton = new WeakReference<>(dialogView.get().findViewById(R.id.noise_mini_card_close));
+        scoreText = new WeakReference<>(dialogView.get().findViewById(R.id.noise_mini_card_score));
+        trafficText = new WeakReference<>(dialogView.get().findViewById(R.id.noise_mini_card_traffic));
+        airportText = new WeakReference<>(dialogView.get().findViewById(R.id.noise_mini_card_airport));
+        localText = new WeakReference<>(dialogView.get().findViewById(R.id.noise_mini_card_local));
     }
 
     @Override

@@ -151,15 +151,15 @@ public class NeighbourhoodCard extends AbstractModelCardView<Trend> {
 
 	@Override
 	protected void initializeViews() {
-		priceText = (TextView) findViewById(R.id.P4);
-		pricePerSqftText = (TextView) findViewById(R.id.Q4);
-		daysOnMarketText = (TextView) findViewById(R.id.O4);
-		contactAgentButton = (MaterialButton) findViewById(R.id.N4);
+		priceText = (TextView) findViewById(R.id.neighbourhood_price);
+		pricePerSqftText = (TextView) findViewById(R.id.neighbourhood_price_per_sqft);
+		daysOnMarketText = (TextView) findViewById(R.id.neighbourhood_days_on_market);
+		contactAgentButton = (MaterialButton) findViewById(R.id.neighbourhood_contact_agent_button);
 		ViewUtil.createRoundedMaterialButton(contactAgentButton);
-		priceLayout = (LinearLayout) findViewById(R.id.t4);
-		daysLayout = (LinearLayout) findViewById(R.id.u4);
-		summaryLayout = (LinearLayout) findViewById(R.id.s4);
-		noDataText = (TextView) findViewById(R.id.M4);
+		priceLayout = (LinearLayout) findViewById(R.id.neighbourhood_price_layout);
+		daysLayout = (LinearLayout) findViewById(R.id.neighbourhood_days_layout);
+		summaryLayout = (LinearLayout) findViewById(R.id.neighbourhood_summary_layout);
+		noDataText = (TextView) findViewById(R.id.neighbourhood_no_data_text);
 	}
 
 	@Override

@@ -209,8 +209,8 @@ public class OpenHouseCard extends AbstractModelCardView<ListingDetail> {
 	protected void initializeViews() {
 		setTitle(getContext().getString(com.obdato.android.lib.R.string.open_houses));
 		warningText = (TextView) findViewById(R.id.open_house_warning_text);
-		openHousesContainer = (LinearLayout) findViewById(R.id.l5);
-		schedulePrivateShowingButton = findViewById(R.id.r6);
+		openHousesContainer = (LinearLayout) findViewById(R.id.open_house_list_container);
+		schedulePrivateShowingButton = findViewById(R.id.open_house_schedule_private_showing_button);
 
 		if (schedulePrivateShowingButton instanceof MaterialButton) {
 			ViewUtil.createRoundedMaterialButton((MaterialButton) schedulePrivateShowingButton);

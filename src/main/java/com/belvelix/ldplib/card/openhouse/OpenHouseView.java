@@ -29,8 +29,8 @@ public class OpenHouseView extends FrameLayout {
 
 	private void initViews() {
 		inflate(getContext(), R.layout.X0, this);
-		scheduleText = (TextView) findViewById(R.id.n5);
-		dateText = (TextView) findViewById(R.id.k5);
+		scheduleText = (TextView) findViewById(R.id.open_house_schedule);
+		dateText = (TextView) findViewById(R.id.open_house_date);
 		// In the layout editor, a mock open house is shown.
 		if (isInEditMode()) {
 			setOpenHouse(MockData.createOpenHouse());

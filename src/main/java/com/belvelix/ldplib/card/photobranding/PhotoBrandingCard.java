@@ -208,11 +208,11 @@ public class PhotoBrandingCard extends AbstractModelView<AgentBrokerBranding> {
     protected void initializeViews() {
         // Starts hidden so the card shows nothing until a model with branding data is bound.
         setVisibility(GONE);
-        attributionView = findViewById(R.id.S);
-        phoneView = findViewById(R.id.V);
-        photoView = findViewById(R.id.T);
-        sloganView = findViewById(R.id.W);
-        container = findViewById(R.id.R);
+        attributionView = findViewById(R.id.photo_branding_attribution);
+        phoneView = findViewById(R.id.photo_branding_phone);
+        photoView = findViewById(R.id.photo_branding_photo);
+        sloganView = findViewById(R.id.photo_branding_slogan);
+        container = findViewById(R.id.photo_branding_container);
     }
 
     @Override

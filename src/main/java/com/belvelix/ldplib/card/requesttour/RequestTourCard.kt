@@ -29,7 +29,7 @@ class RequestTourCard(context: Context?, attrs: AttributeSet?)
     override fun initializeViews() {
         // The button lookup is nullable, so a layout without it still inflates and just has no
         // click handling.
-        findViewById<MaterialButton?>(R.id.l6)?.run {
+        findViewById<MaterialButton?>(R.id.request_tour_button)?.run {
             ViewUtil.createRoundedMaterialButton(this)
             setOnClickListener {
                 // Guarded because the callback is lateinit; reading it unset would throw.

@@ -72,7 +72,7 @@ class ScamWarningCard(context: Context?, attrs: AttributeSet?) : AbstractModelCa
         // The span covers the whole report sentence.
         ss.setSpan(reportReasonClickable, mainIndex, mainIndex + reportReason.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val warningMessage = findViewById<TextView>(R.id.q6)
+        val warningMessage = findViewById<TextView>(R.id.scam_warning_message)
         warningMessage?.let {
             it.text = ss
             // LinkMovementMethod is what makes ClickableSpan respond to taps.

@@ -51,7 +51,7 @@ class Tier1AdCard : AbstractModelView<ListingDetail>, LifecycleObserver {
                                           GoogleAdType.Tier1Card(),
                                           searchFilterAdKeyValues)
 
-        val adFrame = getCachedView<FrameLayout>(R.id.J0)
+        val adFrame = getCachedView<FrameLayout>(R.id.tier1_ad_frame)
         adFrame.addView(adView)
     }
 
@@ -84,7 +84,7 @@ class Tier1AdCard : AbstractModelView<ListingDetail>, LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        val adFrame = getCachedView<FrameLayout>(R.id.J0)
+        val adFrame = getCachedView<FrameLayout>(R.id.tier1_ad_frame)
         adFrame.removeAllViews()
         adView?.destroy()
     }
