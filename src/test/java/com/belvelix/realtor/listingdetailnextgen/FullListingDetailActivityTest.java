@@ -257,7 +257,7 @@ public class FullListingDetailActivityTest {
     @Test
     public void nextToAHomeWithNoPriceHistoryShowsOnlyItsWordsAndNextAgainTheThirdHomesOwnGraph() {
         FullListingDetailActivity activity = FromTheStart.openRow(FromTheStart.austinResults(false), "1204 Barton Springs Rd");
-        assertTrue(FromTheStart.scrollToCard(activity, R.id.property_history_card).findViewById(R.id.G5).isShown());
+        assertTrue(FromTheStart.scrollToCard(activity, R.id.property_history_card).findViewById(R.id.property_history_graph).isShown());
         TextView address = activity.findViewById(R.id.address_text);
         TextView next = activity.findViewById(R.id.ldp_next_listing_button);
         for (String home : new String[] {"301 W 2nd St Unit 1205", "2210 S Lamar Blvd"}) {
@@ -267,7 +267,7 @@ public class FullListingDetailActivityTest {
             boolean history = home.startsWith("2210");
             assertTrue(home + ": " + FromTheStart.texts(card), history ? FromTheStart.texts(card).contains("21.9%")
                     : FromTheStart.texts(card).equals(Arrays.asList("Price history", "No price history available")));
-            assertEquals(home, history, card.findViewById(R.id.G5).isShown() && card.findViewById(R.id.q8).isShown());
+            assertEquals(home, history, card.findViewById(R.id.property_history_graph).isShown() && card.findViewById(R.id.property_history_trend_icon).isShown());
         }
     }
 
@@ -278,11 +278,11 @@ public class FullListingDetailActivityTest {
         View card = FromTheStart.scrollToCard(activity, R.id.property_history_card);
         FromTheStart.drag(card.getRootView(), 160, 600, -300); // the table stands under the graph, behind the bottom bar
         View sold = historyRow(card, "Sold");
-        PopupWindow source = tapInfo(sold, R.id.E5, R.id.L5, R.id.d7, R.id.g7);
+        PopupWindow source = tapInfo(sold, R.id.property_history_entry_info_button, R.id.property_history_entry_event, R.id.property_history_entry_date, R.id.property_history_entry_price);
         assertEquals("[Public Record]", FromTheStart.texts(source.getContentView()).toString()); // the sale's source
         source.dismiss();
         View year = historyRow(FromTheStart.scrollToCard(activity, R.id.tax_history_card), "2023");
-        PopupWindow assessment = tapInfo(year, R.id.C7, R.id.H7, R.id.J7, R.id.g8);
+        PopupWindow assessment = tapInfo(year, R.id.tax_history_entry_info_button, R.id.tax_history_entry_tax, R.id.tax_history_entry_year, R.id.tax_history_entry_assessed_total);
         assertEquals("[$301,000, $120,000]", FromTheStart.texts(assessment.getContentView()).toString()); // building, land
     }
 
@@ -360,12 +360,12 @@ public class FullListingDetailActivityTest {
         }
         assertApartTopToBottom(card.findViewById(prices[0]), card.findViewById(prices[1]), card.findViewById(prices[2]),
                 card.findViewById(prices[3]), card.findViewById(prices[4]));
-        Rect summary = rectInWindow(card.findViewById(R.id.Q5));
-        Rect change = rectInWindow(card.findViewById(R.id.o8));
-        Rect icon = rectInWindow(card.findViewById(R.id.q8));
-        assertEquals("21.9%", ((TextView) card.findViewById(R.id.o8)).getText().toString());
+        Rect summary = rectInWindow(card.findViewById(R.id.property_history_summary));
+        Rect change = rectInWindow(card.findViewById(R.id.property_history_percentage));
+        Rect icon = rectInWindow(card.findViewById(R.id.property_history_trend_icon));
+        assertEquals("21.9%", ((TextView) card.findViewById(R.id.property_history_percentage)).getText().toString());
         assertTrue("the change at " + change + " and its icon at " + icon + " are not beside the summary at " + summary,
-                card.findViewById(R.id.q8).isShown() && inCard.contains(icon) && change.left >= summary.right
+                card.findViewById(R.id.property_history_trend_icon).isShown() && inCard.contains(icon) && change.left >= summary.right
                 && icon.left >= change.right && change.centerY() >= summary.top && change.centerY() <= summary.bottom
                 && icon.centerY() >= summary.top && icon.centerY() <= summary.bottom);
     }

@@ -65,13 +65,13 @@ public class PropertyHistoryCard extends AbstractHistoryCard {
 
     @Override
     protected void initializeViews() {
-        percentageText = (TextView) findViewById(R.id.o8);
-        summaryText = (TextView) findViewById(R.id.Q5);
-        trendIcon = (ImageView) findViewById(R.id.q8);
-        graphView = (PropertyHistoryGraphView) findViewById(R.id.G5);
-        historyGroup = (Group) findViewById(R.id.o2);
-        tableTitle = (TextView) findViewById(R.id.R5);
-        tableView = (PropertyHistoryTableView) findViewById(R.id.c6);
+        percentageText = (TextView) findViewById(R.id.property_history_percentage);
+        summaryText = (TextView) findViewById(R.id.property_history_summary);
+        trendIcon = (ImageView) findViewById(R.id.property_history_trend_icon);
+        graphView = (PropertyHistoryGraphView) findViewById(R.id.property_history_graph);
+        historyGroup = (Group) findViewById(R.id.property_history_group);
+        tableTitle = (TextView) findViewById(R.id.property_history_table_title);
+        tableView = (PropertyHistoryTableView) findViewById(R.id.property_history_table_view);
         setTitle(getContext().getString(com.obdato.android.lib.R.string.property_price_history_title));
     }
 

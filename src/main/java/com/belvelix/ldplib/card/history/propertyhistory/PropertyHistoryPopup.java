@@ -22,7 +22,7 @@ public class PropertyHistoryPopup extends AbstractHistoryPopup<PropertyHistory> 
 
     @Override
     protected void bindData(PropertyHistory data) {
-        final TextView multipleSources = (TextView) contentView.findViewById(R.id.J5);
+        final TextView multipleSources = (TextView) contentView.findViewById(R.id.property_history_popup_multiple_sources);
         if (data.datasource_name != null && !data.datasource_name.isEmpty()) {
             multipleSources.setText(data.datasource_name);
         } else if (data.source != null && !data.source.isEmpty()) {

@@ -50,10 +50,10 @@ public class PropertyHistoryTableEntry extends AbstractHistoryTableEntry<Propert
 
     @Override
     protected void initializeViews() {
-        dateView = (TextView) findViewById(R.id.d7);
-        priceView = (TextView) findViewById(R.id.g7);
-        eventView = (TextView) findViewById(R.id.L5);
-        infoButton = findViewById(R.id.E5);
+        dateView = (TextView) findViewById(R.id.property_history_entry_date);
+        priceView = (TextView) findViewById(R.id.property_history_entry_price);
+        eventView = (TextView) findViewById(R.id.property_history_entry_event);
+        infoButton = findViewById(R.id.property_history_entry_info_button);
 
         // Sets an elevation of 64 so the info button draws above neighbouring views.
         ViewCompat.setElevation(infoButton, 64f);

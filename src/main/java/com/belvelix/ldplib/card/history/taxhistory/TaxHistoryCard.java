@@ -122,8 +122,8 @@ public class TaxHistoryCard extends AbstractHistoryCard {
     protected void initializeViews() {
         setTitle(getContext().getString(com.obdato.android.lib.R.string.tax_history));
 
-        noTaxHistoryView = findViewById(R.id.i7);
-        tableView = findViewById(R.id.G7);
+        noTaxHistoryView = findViewById(R.id.tax_history_empty_text);
+        tableView = findViewById(R.id.tax_history_table_view);
     }
 
     @Override

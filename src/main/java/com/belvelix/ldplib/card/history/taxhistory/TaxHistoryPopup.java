@@ -23,7 +23,7 @@ public class TaxHistoryPopup extends AbstractHistoryPopup<TaxHistory> {
 
     @Override
     protected void bindData(TaxHistory data) {
-        TextView landValueView = contentView.findViewById(R.id.F7);
+        TextView landValueView = contentView.findViewById(R.id.tax_history_popup_land_value);
         String ret;
         // A null assessment, a null land value and a zero land value all show the same long dash.
         if (data.assessment != null && data.assessment.land != null && data.assessment.land != 0) {
@@ -35,7 +35,7 @@ public class TaxHistoryPopup extends AbstractHistoryPopup<TaxHistory> {
         landValueView.setText(ret);
 
 
-        TextView buildValueView = contentView.findViewById(R.id.E7);
+        TextView buildValueView = contentView.findViewById(R.id.tax_history_popup_building_value);
         String bRet;
         // The building value follows the same rule as the land value: a dash unless there is a
         // non-zero amount.

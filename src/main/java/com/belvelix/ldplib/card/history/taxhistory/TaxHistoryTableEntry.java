@@ -49,12 +49,12 @@ public class TaxHistoryTableEntry extends AbstractHistoryTableEntry<TaxHistory> 
 
     @Override
     protected void initializeViews() {
-        yearView = findViewById(R.id.J7);
-        taxView = findViewById(R.id.H7);
-        assessedTotalView = findViewById(R.id.g8);
+        yearView = findViewById(R.id.tax_history_entry_year);
+        taxView = findViewById(R.id.tax_history_entry_tax);
+        assessedTotalView = findViewById(R.id.tax_history_entry_assessed_total);
         // infoButton and infoButtonIcon are fields from the base class, and they are assigned here
         // for it to use.
-        infoButton = findViewById(R.id.C7);
-        infoButtonIcon = (ImageView) findViewById(R.id.h8);
+        infoButton = findViewById(R.id.tax_history_entry_info_button);
+        infoButtonIcon = (ImageView) findViewById(R.id.tax_history_entry_info_icon);
     }
 }
