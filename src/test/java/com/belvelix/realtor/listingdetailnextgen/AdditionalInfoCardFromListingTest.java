@@ -60,6 +60,6 @@ public class AdditionalInfoCardFromListingTest {
         dialog.dismiss();
         View schools = FromTheStart.scrollToCard(listing, R.id.schools_card);
         FromTheStart.await("the open schools card does not read No schools nearby " + FromTheStart.texts(schools),
-                () -> FromTheStart.texts(schools.findViewById(R.id.V4)).contains("No schools nearby"));
+                () -> FromTheStart.texts(schools.findViewById(R.id.schools_empty_text)).contains("No schools nearby"));
     }
 }

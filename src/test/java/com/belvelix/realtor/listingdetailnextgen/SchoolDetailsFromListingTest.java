@@ -42,17 +42,17 @@ public class SchoolDetailsFromListingTest {
         assertTrue(Server.running().requests().stream().anyMatch(request -> request.path().equals("/api/v1/schools")
                 && request.rawQuery().contains("lat=30.262&lon=-97.761")));
 
-        card.findViewById(R.id.u6).performClick();
+        card.findViewById(R.id.schools_card_show_all_button).performClick();
         Intent intent = shadowOf(listing).getNextStartedActivity();
         BuyRentSchoolDetailsActivity details = Robolectric.buildActivity(BuyRentSchoolDetailsActivity.class, intent)
                 .setup().get();
-        ListView publicSchools = details.findViewById(R.id.h6);
+        ListView publicSchools = details.findViewById(R.id.school_details_public_school_list);
         FromTheStart.await("no public school listed", () -> publicSchools.getChildCount() > 0);
 
         assertEquals("1204 Barton Springs Rd", details.getSupportActionBar().getSubtitle());
         assertEquals("Barton Creek Elementary School", text(publicSchools, R.id.public_school_name));
         assertEquals("8/10", text(publicSchools, R.id.public_school_rating));
         assertEquals("Grades K-5", text(publicSchools, R.id.public_school_grades));
-        assertEquals("Austin Unified School District", text(details.findViewById(R.id.G6), R.id.district_name));
+        assertEquals("Austin Unified School District", text(details.findViewById(R.id.school_details_district_list), R.id.district_name));
     }
 }

@@ -35,7 +35,7 @@ class NewSchoolsCard(context: Context, attrs: AttributeSet?) : AbstractModelCard
     private val rowViews by lazy {
         (0 until 3).map {
             SchoolCardRowView(context).apply {
-                this@NewSchoolsCard.findViewById<LinearLayout>(R.id.s6).addView(this)
+                this@NewSchoolsCard.findViewById<LinearLayout>(R.id.new_schools_list).addView(this)
             }
         }
     }
@@ -46,7 +46,7 @@ class NewSchoolsCard(context: Context, attrs: AttributeSet?) : AbstractModelCard
 
     override fun initializeViews() {
         setTitle(context.getString(com.obdato.android.lib.R.string.nearby_schools))
-        findViewById<ProgressBar>(R.id.R3)?.isVisible = true
+        findViewById<ProgressBar>(R.id.schools_card_content)?.isVisible = true
 
     }
 
@@ -118,7 +118,7 @@ class NewSchoolsCard(context: Context, attrs: AttributeSet?) : AbstractModelCard
             showNoSchoolsMessage()
             return
         }
-        findViewById<TextView>(R.id.V4)?.visibility = View.GONE
+        findViewById<TextView>(R.id.schools_empty_text)?.visibility = View.GONE
         setSubtitle("")
         // Null entries are skipped and their rows keep their earlier state.
         top.forEachIndexed { idx, school ->
@@ -129,13 +129,13 @@ class NewSchoolsCard(context: Context, attrs: AttributeSet?) : AbstractModelCard
         }
         // Hides rows left over from a longer earlier result, e.g. 1 school hides rows 1 and 2.
         for (i in top.size until 3) rowViews[i].isVisible = false
-        findViewById<ProgressBar>(R.id.R3)?.isVisible = false
+        findViewById<ProgressBar>(R.id.schools_card_content)?.isVisible = false
 
     }
 
     private fun showNoSchoolsMessage() {
-        findViewById<TextView>(R.id.V4)?.visibility = View.VISIBLE
-        findViewById<ProgressBar>(R.id.R3)?.visibility = View.GONE
+        findViewById<TextView>(R.id.schools_empty_text)?.visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.schools_card_content)?.visibility = View.GONE
         setSubtitle(context.getString(R.string.w2))
     }
 

@@ -243,17 +243,17 @@ public class SchoolDetailsActivity extends AppCompatActivity implements HasSuppo
     ////////////////////////////////////////////////////////////////////////////
 
     private void initializeViews() {
-        mAskQuestionWrapper = (ViewGroup) findViewById(R.id.j1);
-        mScrollView = (ScrollView) findViewById(R.id.S6);
-        mPublicSchoolView = (FullHeightListView) findViewById(R.id.h6);
-        mSchoolDistrictView = (FullHeightListView) findViewById(R.id.G6);
-        mPrivateSchoolView = (FullHeightListView) findViewById(R.id.X5);
+        mAskQuestionWrapper = (ViewGroup) findViewById(R.id.school_details_ask_question_wrapper);
+        mScrollView = (ScrollView) findViewById(R.id.school_details_scroll_view);
+        mPublicSchoolView = (FullHeightListView) findViewById(R.id.school_details_public_school_list);
+        mSchoolDistrictView = (FullHeightListView) findViewById(R.id.school_details_district_list);
+        mPrivateSchoolView = (FullHeightListView) findViewById(R.id.school_details_private_school_list);
         this.mLeadFormCallback = new LeadFormCallbackListener(getApplicationContext());
-        MaterialButton askQuestionButton = (MaterialButton) findViewById(R.id.i1);
+        MaterialButton askQuestionButton = (MaterialButton) findViewById(R.id.school_details_ask_question_button);
         ViewUtil.createRoundedMaterialButton(askQuestionButton);
         askQuestionButton.setOnClickListener(v -> showLeadForm(v));
 
-        findViewById(R.id.t6)
+        findViewById(R.id.school_details_data_provider)
             .setOnClickListener(v -> onDebugInfoTapped(v));
     }
 

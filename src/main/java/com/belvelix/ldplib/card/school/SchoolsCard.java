@@ -42,11 +42,11 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
      * Row ids run parallel across these five arrays: index 0, 1 and 2 name the first, second and
      * third row, so every array must keep three entries in the same row order as setRowVisibility.
      */
-    private static final int[] nameViewIds = new int[]{R.id.L6, R.id.M6, R.id.N6};
-    private static final int[] gradeViewIds = new int[]{R.id.H6, R.id.I6, R.id.J6};
-    private static final int[] typeViewIds = new int[]{R.id.D6, R.id.E6, R.id.F6};
-    private static final int[] ratingViewIds = new int[]{R.id.P6, R.id.Q6, R.id.R6};
-    private static final int[] distanceViewIds = new int[]{R.id.w6, R.id.x6, R.id.y6};
+    private static final int[] nameViewIds = new int[]{R.id.schools_card_row_1_name, R.id.schools_card_row_2_name, R.id.schools_card_row_3_name};
+    private static final int[] gradeViewIds = new int[]{R.id.schools_card_row_1_grades, R.id.schools_card_row_2_grades, R.id.schools_card_row_3_grades};
+    private static final int[] typeViewIds = new int[]{R.id.schools_card_row_1_type, R.id.schools_card_row_2_type, R.id.schools_card_row_3_type};
+    private static final int[] ratingViewIds = new int[]{R.id.schools_card_row_1_rating, R.id.schools_card_row_2_rating, R.id.schools_card_row_3_rating};
+    private static final int[] distanceViewIds = new int[]{R.id.schools_card_row_1_distance, R.id.schools_card_row_2_distance, R.id.schools_card_row_3_distance};
     Lazy<MAPISchoolsManager> schoolsManager;
     Lazy<IconFactory> iconFactory;
     private TextView summaryView;
@@ -158,9 +158,9 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
         // The content view starts visible here; bindSchools later calls setContentVisible(false)
         // after every bind.
         setTitle(getContext().getString(com.obdato.android.lib.R.string.nearby_schools));
-        contentView = findViewById(R.id.R3);
-        showAllButton = (TextView) findViewById(R.id.u6);
-        summaryView = (TextView) findViewById(R.id.V4);
+        contentView = findViewById(R.id.schools_card_content);
+        showAllButton = (TextView) findViewById(R.id.schools_card_show_all_button);
+        summaryView = (TextView) findViewById(R.id.schools_empty_text);
         setContentVisible(true);
         showAllButton.setOnClickListener(view -> onShowAllClicked(view));
     }
@@ -222,26 +222,26 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
      */
     private void setRowVisibility(int rowIndex, boolean show) {
         if (rowIndex == 0) {
-            findViewById(R.id.P6).setVisibility(show ? VISIBLE : View.GONE);
-            findViewById(R.id.L6).setVisibility(show ? VISIBLE : View.GONE);
-            findViewById(R.id.D6).setVisibility(show ? VISIBLE : View.GONE);
-            findViewById(R.id.w6).setVisibility(show ? VISIBLE : View.GONE);
-            findViewById(R.id.z6).setVisibility(show ? VISIBLE : View.GONE);
-            findViewById(R.id.H6).setVisibility(show ? VISIBLE : GONE);
+            findViewById(R.id.schools_card_row_1_rating).setVisibility(show ? VISIBLE : View.GONE);
+            findViewById(R.id.schools_card_row_1_name).setVisibility(show ? VISIBLE : View.GONE);
+            findViewById(R.id.schools_card_row_1_type).setVisibility(show ? VISIBLE : View.GONE);
+            findViewById(R.id.schools_card_row_1_distance).setVisibility(show ? VISIBLE : View.GONE);
+            findViewById(R.id.schools_card_row_1_view).setVisibility(show ? VISIBLE : View.GONE);
+            findViewById(R.id.schools_card_row_1_grades).setVisibility(show ? VISIBLE : GONE);
         } else if (rowIndex == 1) {
-            findViewById(R.id.Q6).setVisibility(show ? VISIBLE : View.GONE);
-            findViewById(R.id.M6).setVisibility(show ? VISIBLE : View.GONE);
-            findViewById(R.id.E6).setVisibility(show ? VISIBLE : View.GONE);
-            findViewById(R.id.x6).setVisibility(show ? VISIBLE : View.GONE);
-            findViewById(R.id.A6).setVisibility(show ? VISIBLE : View.GONE);
-            findViewById(R.id.I6).setVisibility(show ? VISIBLE : GONE);
+            findViewById(R.id.schools_card_row_2_rating).setVisibility(show ? VISIBLE : View.GONE);
+            findViewById(R.id.schools_card_row_2_name).setVisibility(show ? VISIBLE : View.GONE);
+            findViewById(R.id.schools_card_row_2_type).setVisibility(show ? VISIBLE : View.GONE);
+            findViewById(R.id.schools_card_row_2_distance).setVisibility(show ? VISIBLE : View.GONE);
+            findViewById(R.id.schools_card_row_2_view).setVisibility(show ? VISIBLE : View.GONE);
+            findViewById(R.id.schools_card_row_2_grades).setVisibility(show ? VISIBLE : GONE);
         } else if (rowIndex == 2) {
-            findViewById(R.id.R6).setVisibility(show ? VISIBLE : View.GONE);
-            findViewById(R.id.N6).setVisibility(show ? VISIBLE : View.GONE);
-            findViewById(R.id.F6).setVisibility(show ? VISIBLE : View.GONE);
-            findViewById(R.id.y6).setVisibility(show ? VISIBLE : View.GONE);
-            findViewById(R.id.B6).setVisibility(show ? VISIBLE : View.GONE);
-            findViewById(R.id.J6).setVisibility(show ? VISIBLE : GONE);
+            findViewById(R.id.schools_card_row_3_rating).setVisibility(show ? VISIBLE : View.GONE);
+            findViewById(R.id.schools_card_row_3_name).setVisibility(show ? VISIBLE : View.GONE);
+            findViewById(R.id.schools_card_row_3_type).setVisibility(show ? VISIBLE : View.GONE);
+            findViewById(R.id.schools_card_row_3_distance).setVisibility(show ? VISIBLE : View.GONE);
+            findViewById(R.id.schools_card_row_3_view).setVisibility(show ? VISIBLE : View.GONE);
+            findViewById(R.id.schools_card_row_3_grades).setVisibility(show ? VISIBLE : GONE);
         }
     }
 

@@ -26,11 +26,11 @@ class SchoolCardRowView @JvmOverloads constructor(
 
     init { LayoutInflater.from(context).inflate(R.layout.g1, this) }
 
-    private val ratingView: ImageView? by lazy { findViewById<ImageView>(R.id.O6) }
-    private val nameView: TextView? by lazy { findViewById<TextView>(R.id.K6) }
-    private val districtView: TextView? by lazy { findViewById<TextView>(R.id.C6) }
-    private val distanceView: TextView? by lazy { findViewById<TextView>(R.id.v6) }
-    private val tapTargetView: View? by lazy { findViewById<View>(R.id.T6) }
+    private val ratingView: ImageView? by lazy { findViewById<ImageView>(R.id.school_row_rating) }
+    private val nameView: TextView? by lazy { findViewById<TextView>(R.id.school_row_name) }
+    private val districtView: TextView? by lazy { findViewById<TextView>(R.id.school_row_district) }
+    private val distanceView: TextView? by lazy { findViewById<TextView>(R.id.school_row_distance) }
+    private val tapTargetView: View? by lazy { findViewById<View>(R.id.school_row_tap_target) }
 
     private fun updateRating(
         school: School, isPrivate: Boolean,
