@@ -162,7 +162,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
      * other listings get a centred style and are made visible.
      */
     private void bindLeadFormTextLeft(@NonNull final View view) {
-        final TextView requestInfoTextView = view.findViewById(R.id.n3);
+        final TextView requestInfoTextView = view.findViewById(R.id.gallery_lead_form_text_left);
         if (requestInfoTextView != null) {
             if (rental) {
                 requestInfoTextView.setText(R.string.c1);
@@ -187,7 +187,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
     }
 
     private void bindLeadFormTextRight(@NonNull final View view) {
-        final TextView letUsHelpTextView = view.findViewById(R.id.o3);
+        final TextView letUsHelpTextView = view.findViewById(R.id.gallery_lead_form_text_right);
         if (letUsHelpTextView != null) {
             if (rental) {
                 letUsHelpTextView.setText(R.string.b1);
@@ -278,22 +278,22 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
         if (callback != null && shouldShowLeadButtons &&
                 (showEmailButton || showPhoneButton)) {
             if (agentMode) {
-                final ViewStub stub = imageCardView.findViewById(R.id.w5);
+                final ViewStub stub = imageCardView.findViewById(R.id.gallery_agent_buttons_stub);
                 // Inflating a stub replaces it in the hierarchy, so a second inflate on the same
                 // card would fail. A fresh card is inflated per page, which avoids this.
                 stub.inflate();
-                imageCardView.findViewById(R.id.s5).setOnClickListener(this::onEmailClicked);
-                imageCardView.findViewById(R.id.r5).setOnClickListener(this::onPhoneClicked);
+                imageCardView.findViewById(R.id.gallery_email_agent_button).setOnClickListener(this::onEmailClicked);
+                imageCardView.findViewById(R.id.gallery_call_agent_button).setOnClickListener(this::onPhoneClicked);
                 if (!showEmailButton)
-                    imageCardView.findViewById(R.id.s5).setVisibility(View.GONE);
+                    imageCardView.findViewById(R.id.gallery_email_agent_button).setVisibility(View.GONE);
                 if (!showPhoneButton)
-                    imageCardView.findViewById(R.id.r5).setVisibility(View.GONE);
+                    imageCardView.findViewById(R.id.gallery_call_agent_button).setVisibility(View.GONE);
                 if (agentLabels) {
-                    ((Button) imageCardView.findViewById(R.id.s5)).setText("EMAIL AGENT");
-                    ((Button) imageCardView.findViewById(R.id.r5)).setText("CALL AGENT");
+                    ((Button) imageCardView.findViewById(R.id.gallery_email_agent_button)).setText("EMAIL AGENT");
+                    ((Button) imageCardView.findViewById(R.id.gallery_call_agent_button)).setText("CALL AGENT");
                 }
             } else {
-                final ViewStub stub = imageCardView.findViewById(R.id.v5);
+                final ViewStub stub = imageCardView.findViewById(R.id.gallery_go_direct_stub);
                 stub.inflate();
                 bindGoDirectButton(imageCardView);
             }
@@ -424,8 +424,8 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
             } else {
                 setupAgentButtons(imageCardView, position);
 
-                final ImageView imageView = imageCardView.findViewById(R.id.F3);
-                final ProgressBar progressView = imageCardView.findViewById(R.id.E3);
+                final ImageView imageView = imageCardView.findViewById(R.id.gallery_page_image);
+                final ProgressBar progressView = imageCardView.findViewById(R.id.gallery_page_progress);
 
                 final String url;
                 // Positions beyond the list reuse the first photo; an empty list gets an empty
@@ -524,8 +524,8 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
      */
     private View createLeadFormView(Context context) {
         final View view = LayoutInflater.from(context).inflate(R.layout.C, null);
-        leadFormCard = view.findViewById(R.id.V1);
-        leadFormView = view.findViewById(R.id.W1);
+        leadFormCard = view.findViewById(R.id.gallery_lead_form_card);
+        leadFormView = view.findViewById(R.id.gallery_lead_form_view);
         leadFormCard.suppressImage();
         leadFormCard.setDependencies(userHistory, leadManager, searchManager);
         leadFormCard.setUserStore(userStore);
@@ -536,16 +536,16 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
         // This sets the default origin, which setOriginId can later override.
         leadFormCard.setOriginId("ldp:full_screen_photo_carousel_end:lead_cta_email");
         leadFormCard.setLexTrackingData("gallery", lexParams, aeParams);
-        scrollView = view.findViewById(R.id.v4);
+        scrollView = view.findViewById(R.id.gallery_lead_form_scroll_view);
         bindLeadFormTextRight(view);
         bindLeadFormTextLeft(view);
         return view;
     }
 
     private void bindGoDirectButton(@NonNull final View view) {
-        final Button ctaButton = view.findViewById(R.id.u5);
+        final Button ctaButton = view.findViewById(R.id.gallery_go_direct_button);
 
-        final TextView titleTextView = view.findViewById(R.id.t5);
+        final TextView titleTextView = view.findViewById(R.id.gallery_go_direct_title);
         titleTextView.setText(R.string.P1);
 
         if (newPlanHome) {

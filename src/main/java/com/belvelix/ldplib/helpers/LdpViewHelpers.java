@@ -36,7 +36,7 @@ public class LdpViewHelpers {
     // Inflated without a parent, so the caller owns the view and must add it to a layout.
     RelativeLayout view =
         (RelativeLayout) layoutInflater.inflate(R.layout.q, null);
-    TextView textView = view.findViewById(R.id.K7);
+    TextView textView = view.findViewById(R.id.ldp_row_title);
     textView.setText(title);
     return view;
   }
@@ -54,15 +54,15 @@ public class LdpViewHelpers {
         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     LinearLayout view =
         (LinearLayout) layoutInflater.inflate(R.layout.e0, null);
-    TextView textView = view.findViewById(R.id.K7);
+    TextView textView = view.findViewById(R.id.ldp_row_title);
     textView.setText(title);
 
     // A row without a listener stays non-clickable, and its extra views keep their layout-default
     // visibility.
     if (onClickListener != null) {
       view.setOnClickListener(onClickListener);
-      view.findViewById(R.id.z2).setVisibility(View.VISIBLE);
-      view.findViewById(R.id.a0).setVisibility(View.VISIBLE);
+      view.findViewById(R.id.ldp_row_clickable_view_1).setVisibility(View.VISIBLE);
+      view.findViewById(R.id.ldp_row_clickable_view_2).setVisibility(View.VISIBLE);
     }
 
     return view;
@@ -76,12 +76,12 @@ public class LdpViewHelpers {
     LayoutInflater layoutInflater =
         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     ConstraintLayout view = (ConstraintLayout) layoutInflater.inflate(R.layout.J, null);
-    TextView textView = view.findViewById(R.id.L7);
+    TextView textView = view.findViewById(R.id.ldp_row_icon_text);
     // The text view takes the caller's id, so several such views in one parent can be told apart;
     // the ids must be unique in that parent.
     textView.setId(id);
     textView.setText(text);
-    ImageView imageView = view.findViewById(R.id.x2);
+    ImageView imageView = view.findViewById(R.id.ldp_row_icon);
     imageView.setImageResource(resId);
 
     return view;
@@ -95,10 +95,10 @@ public class LdpViewHelpers {
     LayoutInflater layoutInflater =
         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     ConstraintLayout view = (ConstraintLayout) layoutInflater.inflate(R.layout.L, null);
-    TextView textView = view.findViewById(R.id.L7);
+    TextView textView = view.findViewById(R.id.ldp_row_icon_text);
     textView.setId(id);
     textView.setText(text);
-    ImageView imageView = view.findViewById(R.id.x2);
+    ImageView imageView = view.findViewById(R.id.ldp_row_icon);
     imageView.setImageResource(resId);
     // Dimming affects only the icon; the text keeps full opacity.
     if (isDim) {
@@ -122,13 +122,13 @@ public class LdpViewHelpers {
     ConstraintLayout view = (ConstraintLayout) layoutInflater.inflate(
          settings.isNewKeyFactsEnabled() ? R.layout.N : R.layout.M, null);
 
-    TextView textView = view.findViewById(R.id.L7);
+    TextView textView = view.findViewById(R.id.ldp_row_icon_text);
     textView.setText(title);
 
-    ImageView imageView = view.findViewById(R.id.x2);
+    ImageView imageView = view.findViewById(R.id.ldp_row_icon);
     imageView.setImageResource(resId);
 
-    TextView tvMoreDetails = view.findViewById(R.id.k1);
+    TextView tvMoreDetails = view.findViewById(R.id.ldp_row_more_details);
     // Listings that are new plans or plan spec homes get the plan-details label, while every other
     // listing, including a null one, gets the property-details label.
     if (listingDetail != null &&
@@ -161,7 +161,7 @@ public class LdpViewHelpers {
     LayoutInflater layoutInflater =
         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     ViewGroup viewGroup = (ViewGroup) layoutInflater.inflate(R.layout.f0, null);
-    View view = viewGroup.findViewById(R.id.Y6);
+    View view = viewGroup.findViewById(R.id.ldp_row_empty_view);
 
     // Detach the children so the returned view can be added to another parent
     viewGroup.removeAllViews();
@@ -175,12 +175,12 @@ public class LdpViewHelpers {
     // Does nothing when the view or context is missing; otherwise it forces the view visible.
     if (view == null || context == null) return;
     view.setVisibility(View.VISIBLE);
-    ImageView imageView = view.findViewById(R.id.x2);
+    ImageView imageView = view.findViewById(R.id.ldp_row_icon);
     imageView.setImageResource(resId);
 
     String formattedPrice = ListingFormatters.formatPrice(price);
 
-    TextView tvEst = view.findViewById(R.id.M7);
+    TextView tvEst = view.findViewById(R.id.ldp_row_estimate_text);
     // The span offsets rely on this exact prefix: "est." covers 0..4, the space is at index 4, and
     // the price starts at 5. For "$1,200" the large span is 5..11.
     SpannableString ssPrice = new SpannableString("est. " + formattedPrice + " / mo");

@@ -80,12 +80,12 @@ class CrabwalkScrollAdapter(
     }
 
     inner class CustomViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val bathsView: TextView? = view.findViewById(R.id.R2)
-        val bedsView: TextView? = view.findViewById(R.id.S2)
-        val priceView: TextView? = view.findViewById(R.id.V2)
-        val imageView: ImageView? = view.findViewById(R.id.U2)
-        val containerView: View? = view.findViewById(R.id.T2)
-        val indicatorView: View? = view.findViewById(R.id.W2)
+        val bathsView: TextView? = view.findViewById(R.id.crabwalk_item_baths)
+        val bedsView: TextView? = view.findViewById(R.id.crabwalk_item_beds)
+        val priceView: TextView? = view.findViewById(R.id.crabwalk_item_price)
+        val imageView: ImageView? = view.findViewById(R.id.crabwalk_item_image)
+        val containerView: View? = view.findViewById(R.id.crabwalk_item_container)
+        val indicatorView: View? = view.findViewById(R.id.crabwalk_item_indicator)
     }
 
     interface CrabwalkScrollCallback {

@@ -57,17 +57,17 @@ class CrabwalkScrollBottomSheet : ConstraintLayout {
         // alive.
         val adapter = CrabwalkScrollAdapter(WeakReference(context), properties, WeakReference(callback))
         this.adapter = adapter
-        findViewById<RecyclerView>(R.id.Z2).layoutManager =
+        findViewById<RecyclerView>(R.id.crabwalk_sheet_recycler_view).layoutManager =
             SnappingLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        findViewById<RecyclerView>(R.id.Z2).adapter = adapter
+        findViewById<RecyclerView>(R.id.crabwalk_sheet_recycler_view).adapter = adapter
     }
 
     fun setTitle(title: String?) {
-        findViewById<TextView>(R.id.a3).text = title
+        findViewById<TextView>(R.id.crabwalk_sheet_title).text = title
     }
 
     fun setPageIndicator(indicator: String?) {
-        findViewById<TextView>(R.id.Y2).text = indicator
+        findViewById<TextView>(R.id.crabwalk_sheet_indicator).text = indicator
     }
 
     fun setListener(listener: LdpContract.ViewChildren?) {
@@ -127,7 +127,7 @@ class CrabwalkScrollBottomSheet : ConstraintLayout {
         // The highlight is moved before scrolling so the target row is drawn selected when it
         // comes into view.
         adapter?.setSelectedPosition(index)
-        val propertyDetailsRV = findViewById<RecyclerView>(R.id.Z2)
+        val propertyDetailsRV = findViewById<RecyclerView>(R.id.crabwalk_sheet_recycler_view)
         if (withAnimation) {
             propertyDetailsRV.smoothScrollToPosition(index)
         } else {

@@ -226,7 +226,7 @@ public class FullListingDetailActivityTest {
         assertEquals(FloorPlanViewerActivity.class.getName(), intent.getComponent().getClassName());
         FloorPlanViewerActivity viewer = Robolectric.buildActivity(FloorPlanViewerActivity.class, intent).setup().get();
         assertEquals("The Cedar", viewer.getSupportActionBar().getTitle().toString());
-        assertEquals("$1,850", ((TextView) viewer.findViewById(R.id.S5)).getText().toString());
+        assertEquals("$1,850", ((TextView) viewer.findViewById(R.id.floor_plan_viewer_price)).getText().toString());
     }
 
     @Test

@@ -116,7 +116,7 @@ public class ListingPhotosFromListingTest {
         String href = ((GalleryPagerAdapter) pager.getAdapter()).getPhotos().get(pager.getCurrentItem()).href;
         assertTrue(href, href.endsWith(photo));
         View shown = FromTheStart.topmostAt(pager);
-        assertTrue("the photo is covered by " + shown, shown != null && shown.getId() == R.id.F3
+        assertTrue("the photo is covered by " + shown, shown != null && shown.getId() == R.id.gallery_page_image
                 && ((View) shown.getParent()).getParent() == pager);
     }
 }

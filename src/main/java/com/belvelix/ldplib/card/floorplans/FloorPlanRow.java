@@ -204,16 +204,16 @@ public class FloorPlanRow extends AbstractModelView<RentalFloorPlan> {
 
     @Override
     protected void initializeViews() {
-        nameView = findViewById(R.id.T1);
+        nameView = findViewById(R.id.floor_plan_row_name);
         bedsView = findViewById(R.id.listing_beds);
         bathsView = findViewById(R.id.listing_baths);
         sqftView = findViewById(R.id.listing_sqft);
         priceView = findViewById(R.id.listing_price);
-        viewPhotosButton = findViewById(R.id.u8);
-        photoIndicator = findViewById(R.id.O0);
-        checkAvailabilityButton = findViewById(R.id.P0);
+        viewPhotosButton = findViewById(R.id.floor_plan_row_view_photos_button);
+        photoIndicator = findViewById(R.id.floor_plan_row_photo_indicator);
+        checkAvailabilityButton = findViewById(R.id.floor_plan_row_check_availability);
         defaultCheckAvailabilityText = checkAvailabilityButton.getText();
-        availabilityText = findViewById(R.id.Q1);
+        availabilityText = findViewById(R.id.floor_plan_row_availability);
     }
 
     @Override

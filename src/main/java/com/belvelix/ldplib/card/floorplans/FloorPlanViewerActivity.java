@@ -75,7 +75,7 @@ public class FloorPlanViewerActivity extends AppCompatActivity {
         // title line below throws.
         intentData = (IntentData) getIntent().getSerializableExtra("intentdata");
 
-        Toolbar myToolbar = findViewById(R.id.f8);
+        Toolbar myToolbar = findViewById(R.id.floor_plan_viewer_toolbar);
 
         setSupportActionBar(myToolbar);
 
@@ -87,7 +87,7 @@ public class FloorPlanViewerActivity extends AppCompatActivity {
         // rendered.
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffffff'>" + intentData.title + "</font>"));
 
-        ViewPager viewPager = findViewById(R.id.A2);
+        ViewPager viewPager = findViewById(R.id.floor_plan_viewer_pager);
         viewPager.setAdapter(
                 new GalleryPagerAdapter(
                         googleAds,
@@ -117,7 +117,7 @@ public class FloorPlanViewerActivity extends AppCompatActivity {
                         settings
                 ));
 
-        final TextView priceView = findViewById(R.id.S5);
+        final TextView priceView = findViewById(R.id.floor_plan_viewer_price);
         // Price and details are shown only when they are non-empty. Otherwise their views are
         // removed from the layout.
         if (!Strings.isEmpty(intentData.price)) {
@@ -127,7 +127,7 @@ public class FloorPlanViewerActivity extends AppCompatActivity {
             priceView.setVisibility(View.GONE);
         }
 
-        final TextView detailsView = findViewById(R.id.d0);
+        final TextView detailsView = findViewById(R.id.floor_plan_viewer_details);
         if (!Strings.isEmpty(intentData.details)) {
             detailsView.setText(intentData.details);
             detailsView.setVisibility(View.VISIBLE);

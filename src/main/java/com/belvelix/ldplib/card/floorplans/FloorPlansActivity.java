@@ -125,7 +125,7 @@ public class FloorPlansActivity extends AppCompatActivity {
         Intent intent = getIntent();
 
         setContentView(R.layout.d1);
-        floorPlansContainer = (ViewGroup) findViewById(R.id.S1);
+        floorPlansContainer = (ViewGroup) findViewById(R.id.floor_plans_container);
         ActionBar actionBar = getSupportActionBar();
 
         actionBar.setTitle(intent.getStringExtra("TITLE"));

@@ -155,7 +155,7 @@ public class FloorPlansCard extends AbstractModelCardView<ListingDetail> {
     protected void initializeViews() {
         setTitle(getContext().getString(com.obdato.android.lib.R.string.floor_plans));
         seeAllText = (TextView) findViewById(R.id.card_action_button);
-        rowsContainer = (ViewGroup) findViewById(R.id.R1);
+        rowsContainer = (ViewGroup) findViewById(R.id.floor_plans_rows_container);
     }
 
     @Override
