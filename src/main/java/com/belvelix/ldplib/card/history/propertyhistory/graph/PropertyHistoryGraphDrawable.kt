@@ -8,6 +8,7 @@ import android.graphics.PixelFormat
 import android.graphics.Point
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
+import android.text.format.DateUtils
 
 import com.belvelix.realtor_core.javalib.model.domain.property.PropertyHistory
 
@@ -104,7 +105,7 @@ class PropertyHistoryGraphDrawable(private val histories: List<PropertyHistory>,
      */
     private fun toGraphPoint(history: PropertyHistory): Point {
         // 86400000 ms per day, matching the day units the view puts in rect.
-        val daysAgo = history.date.time / 86400000 - rect.left
+        val daysAgo = history.date.time / DateUtils.DAY_IN_MILLIS - rect.left
         val day = daysAgo.toFloat() / rect.width()
         // Callers must pass only histories with a non-null price, or this throws.
         val price = history.price!! - rect.top

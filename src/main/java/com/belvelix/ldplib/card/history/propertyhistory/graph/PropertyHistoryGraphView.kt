@@ -2,6 +2,7 @@ package com.belvelix.ldplib.card.history.propertyhistory.graph
 
 import android.content.Context
 import android.graphics.Rect
+import android.text.format.DateUtils
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
@@ -232,9 +233,9 @@ class PropertyHistoryGraphView(context: Context, attrs: AttributeSet) : Abstract
             // Dates are passed as whole days since epoch, the same unit the drawable uses to map
             // x.
             graphView.setImageDrawable(PropertyHistoryGraphDrawable(histories, Rect(
-                    (minDate.time / 86400000).toInt(),
+                    (minDate.time / DateUtils.DAY_IN_MILLIS).toInt(),
                     minPrice.toInt(),
-                    (maxDate.time / 86400000).toInt(),
+                    (maxDate.time / DateUtils.DAY_IN_MILLIS).toInt(),
                     maxPrice.toInt())))
         }
 

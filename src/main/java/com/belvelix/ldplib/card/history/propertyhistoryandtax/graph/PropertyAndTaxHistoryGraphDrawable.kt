@@ -9,6 +9,7 @@ import android.graphics.PixelFormat
 import android.graphics.Point
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
+import android.text.format.DateUtils
 import com.belvelix.ldplib.utils.PropertyHistoryUtil
 import com.belvelix.realtor_core.javalib.model.domain.property.PropertyHistory
 import java.util.ArrayList
@@ -132,7 +133,7 @@ class PropertyAndTaxHistoryGraphDrawable(
         return histories.mapTo(ArrayList()) {
             // Milliseconds divide by 86400000 into whole days, matching the day units of
             // dataRect.left and width.
-            val x = ((it.date.time / 86400000) - dataRect.left).toFloat() / dataRect.width()
+            val x = ((it.date.time / DateUtils.DAY_IN_MILLIS) - dataRect.left).toFloat() / dataRect.width()
             // Inverted because canvas y grows downward: a price equal to dataRect.top gives y 1,
             // the bottom edge.
             val y = 1f - (it.price!! - dataRect.top).toFloat() / dataRect.height()
