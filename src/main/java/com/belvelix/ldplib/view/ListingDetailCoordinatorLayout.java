@@ -973,7 +973,7 @@ public class ListingDetailCoordinatorLayout extends CoordinatorLayout implements
         if (isHidden) {
             this.getPopupMessage().setMessageText(R.string.listing_hide_confirmation).setLinkText(R.string.undo);
         } else {
-            this.getPopupMessage().setMessageText(R.string.listing_unhide_confirmation).setLinkText((Integer) null);
+            this.getPopupMessage().setMessageText(R.string.listing_unhide_confirmation).setLinkText(null);
         }
 
         this.getPopupMessage().setYLocation(actionBarSize).showMessage();
