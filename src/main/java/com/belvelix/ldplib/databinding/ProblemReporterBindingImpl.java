@@ -160,7 +160,7 @@ public class ProblemReporterBindingImpl extends ProblemReporterBinding implement
         this.inputLayoutThree.setTag(null);
         this.submitButton.setTag(null);
         setRootTag(root);
-        // The ids 2 and 1 are the sourceIds that onClick2 switches on, so they must stay in step
+        // The ids 2 and 1 are the sourceIds that _internalCallbackOnClick switches on, so they must stay in step
         // with its cases.
         mCallback3 = new com.belvelix.ldplib.generated.callback.OnClickListener(this, 2);
         mCallback2 = new com.belvelix.ldplib.generated.callback.OnClickListener(this, 1);
@@ -419,7 +419,7 @@ public class ProblemReporterBindingImpl extends ProblemReporterBinding implement
         if ((dirtyFlags & 0x100L) != 0) {
 
             // The agent button is wired to id 2 and the consumer button to id 1; the mapping reads
-            // crossed but matches onClick2.
+            // crossed but matches _internalCallbackOnClick.
             this.radioButtonOne.setOnClickListener(mCallback3);
             this.radioButtonTwo.setOnClickListener(mCallback2);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputOne, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, cInverseListener);
@@ -459,7 +459,7 @@ public class ProblemReporterBindingImpl extends ProblemReporterBinding implement
     }
 
     @Override
-    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch (sourceId) {
             case 2: {
                 com.belvelix.ldplib.model.ProblemReportViewModel viewModel = this.viewModel;

@@ -19,11 +19,11 @@ public final class OnClickListener implements android.view.View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		// The View reaches the listener unchanged; no null check is made on listener.
-		listener.onClick2(viewId, v);
+		listener._internalCallbackOnClick(viewId, v);
 	}
 
 	public interface Listener {
-		void onClick2(int viewId, View view);
+		void _internalCallbackOnClick(int viewId, View view);
 	}
 	
 }
