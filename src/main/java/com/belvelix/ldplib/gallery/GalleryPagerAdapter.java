@@ -445,7 +445,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
                 // Both success and failure count as "first image loaded", so the callback fires
                 // even when the load fails.
                 RxImageLoader.load(url).setScaleType(scaleType).onSuccess(this::onImageLoaded)
-                        .onFailure(this::onImageLoadFailed).setErrorResource(R.drawable.b0).subSampleScale(0.25f).setProgressView(progressView).with(imageCardView.getContext()).into(imageView);
+                        .onFailure(this::onImageLoadFailed).setErrorResource(R.drawable.gallery_photo_load_error).subSampleScale(0.25f).setProgressView(progressView).with(imageCardView.getContext()).into(imageView);
             }
         }
         container.addView(imageCardView);
@@ -523,7 +523,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
      * origin methods then use. Until this runs, scrollView is null.
      */
     private View createLeadFormView(Context context) {
-        final View view = LayoutInflater.from(context).inflate(R.layout.C, null);
+        final View view = LayoutInflater.from(context).inflate(R.layout.gallery_lead_form_page, null);
         leadFormCard = view.findViewById(R.id.gallery_lead_form_card);
         leadFormView = view.findViewById(R.id.gallery_lead_form_view);
         leadFormCard.suppressImage();

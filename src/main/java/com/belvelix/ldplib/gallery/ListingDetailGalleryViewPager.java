@@ -85,7 +85,7 @@ public class ListingDetailGalleryViewPager extends ViewPager implements Lifecycl
                 false,
                 listingDetail != null && (listingDetail.isNewPlan() || listingDetail.isNewPlanSpecHome()),
                 isAdEnabled,
-                R.layout.X,
+                R.layout.gallery_photo_page,
                 null,
                 true,
                 null,

@@ -35,7 +35,7 @@ public class LdpViewHelpers {
         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // Inflated without a parent, so the caller owns the view and must add it to a layout.
     RelativeLayout view =
-        (RelativeLayout) layoutInflater.inflate(R.layout.q, null);
+        (RelativeLayout) layoutInflater.inflate(R.layout.ldp_simple_row, null);
     TextView textView = view.findViewById(R.id.ldp_row_title);
     textView.setText(title);
     return view;
@@ -53,7 +53,7 @@ public class LdpViewHelpers {
     LayoutInflater layoutInflater =
         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     LinearLayout view =
-        (LinearLayout) layoutInflater.inflate(R.layout.e0, null);
+        (LinearLayout) layoutInflater.inflate(R.layout.ldp_clickable_row, null);
     TextView textView = view.findViewById(R.id.ldp_row_title);
     textView.setText(title);
 
@@ -75,7 +75,7 @@ public class LdpViewHelpers {
     }
     LayoutInflater layoutInflater =
         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    ConstraintLayout view = (ConstraintLayout) layoutInflater.inflate(R.layout.J, null);
+    ConstraintLayout view = (ConstraintLayout) layoutInflater.inflate(R.layout.ldp_icon_text_row, null);
     TextView textView = view.findViewById(R.id.ldp_row_icon_text);
     // The text view takes the caller's id, so several such views in one parent can be told apart;
     // the ids must be unique in that parent.
@@ -94,7 +94,7 @@ public class LdpViewHelpers {
     }
     LayoutInflater layoutInflater =
         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    ConstraintLayout view = (ConstraintLayout) layoutInflater.inflate(R.layout.L, null);
+    ConstraintLayout view = (ConstraintLayout) layoutInflater.inflate(R.layout.ldp_dimmable_icon_row, null);
     TextView textView = view.findViewById(R.id.ldp_row_icon_text);
     textView.setId(id);
     textView.setText(text);
@@ -120,7 +120,7 @@ public class LdpViewHelpers {
     // A settings flag picks between the two layouts, so both must contain the ids that are looked
     // up below.
     ConstraintLayout view = (ConstraintLayout) layoutInflater.inflate(
-         settings.isNewKeyFactsEnabled() ? R.layout.N : R.layout.M, null);
+         settings.isNewKeyFactsEnabled() ? R.layout.ldp_key_facts_row_new : R.layout.ldp_key_facts_row, null);
 
     TextView textView = view.findViewById(R.id.ldp_row_icon_text);
     textView.setText(title);
@@ -160,7 +160,7 @@ public class LdpViewHelpers {
     }
     LayoutInflater layoutInflater =
         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    ViewGroup viewGroup = (ViewGroup) layoutInflater.inflate(R.layout.f0, null);
+    ViewGroup viewGroup = (ViewGroup) layoutInflater.inflate(R.layout.ldp_empty_view, null);
     View view = viewGroup.findViewById(R.id.ldp_row_empty_view);
 
     // Detach the children so the returned view can be added to another parent
@@ -216,7 +216,7 @@ public class LdpViewHelpers {
       }
       LayoutInflater layoutInflater =
               (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-      ConstraintLayout view = (ConstraintLayout) layoutInflater.inflate(R.layout.K, null);
+      ConstraintLayout view = (ConstraintLayout) layoutInflater.inflate(R.layout.ldp_price_row, null);
       // When the price is zero or negative the row keeps its space but is hidden (INVISIBLE rather
       // than GONE).
       if (price > 0) {

@@ -26,7 +26,7 @@ class CrabwalkScrollAdapter(
     private var selectedPosition = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): CustomViewHolder {
-        val layoutId = if (i == TYPE_BUTTON) R.layout.x else R.layout.w
+        val layoutId = if (i == TYPE_BUTTON) R.layout.crabwalk_scroll_button_item else R.layout.crabwalk_scroll_item
         val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
         return CustomViewHolder(view)
     }

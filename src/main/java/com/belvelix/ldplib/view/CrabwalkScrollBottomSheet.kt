@@ -28,7 +28,7 @@ class CrabwalkScrollBottomSheet : ConstraintLayout {
     }
 
     private fun initView(context: Context?) {
-        LayoutInflater.from(context).inflate(R.layout.v, this, true)
+        LayoutInflater.from(context).inflate(R.layout.crabwalk_scroll_bottom_sheet, this, true)
     }
 
     fun isExpanded(): Boolean {

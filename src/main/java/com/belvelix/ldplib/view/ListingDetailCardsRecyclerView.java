@@ -240,7 +240,7 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
         viewDefs = new ArrayList<>();
 
         viewDefs.add(new ViewDef(R.layout.top_section_card, R.id.top_section_card));
-        viewDefs.add(new ViewDef(R.layout.O0, R.id.building_top_section_card));
+        viewDefs.add(new ViewDef(R.layout.building_top_section_card, R.id.building_top_section_card));
 
         // The tier 1 ad card sits near the top for sold or not-for-sale listings and further
         // down otherwise. The mirrored check below keeps it from being added twice.
@@ -250,34 +250,34 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
             }
         }
 
-        viewDefs.add(new ViewDef(R.layout.K0, R.id.building_highlights_card));
+        viewDefs.add(new ViewDef(R.layout.building_highlights_card, R.id.building_highlights_card));
         viewDefs.add(new ViewDef(R.layout.open_house_card, R.id.open_house_card));
         viewDefs.add(new ViewDef(R.layout.request_tour_card, R.id.request_tour_card));
         if(!disableFlutter) {
-            viewDefs.add(new ViewDef(R.layout.p0, R.id.pcx_empty_card));
+            viewDefs.add(new ViewDef(R.layout.pcx_empty_card, R.id.pcx_empty_card));
         }
         viewDefs.add(new ViewDef(R.layout.office_hours_card, R.id.office_hours_card));
         viewDefs.add(new ViewDef(R.layout.cashback_card, R.id.cashback_card));
-        viewDefs.add(new ViewDef(R.layout.F0, R.id.buy_description_card));
-        viewDefs.add(new ViewDef(R.layout.H0, R.id.community_details_card));
+        viewDefs.add(new ViewDef(R.layout.buy_description_card, R.id.buy_description_card));
+        viewDefs.add(new ViewDef(R.layout.community_details_card, R.id.community_details_card));
         viewDefs.add(new ViewDef(R.layout.floor_plans_card, R.id.floor_plans_card));
-        viewDefs.add(new ViewDef(R.layout.B0, R.id.building_for_sale_units_card));
-        viewDefs.add(new ViewDef(R.layout.G0, R.id.building_for_rent_units_card));
+        viewDefs.add(new ViewDef(R.layout.building_for_sale_units_card, R.id.building_for_sale_units_card));
+        viewDefs.add(new ViewDef(R.layout.building_for_rent_units_card, R.id.building_for_rent_units_card));
         viewDefs.add(new ViewDef(R.layout.map_card, R.id.map_card));
         viewDefs.add(new ViewDef(R.layout.surroundings_card, R.id.surroundings_card));
         if (resources.getBoolean(R.bool.v1_show_ldp_historyCard)) {
-            viewDefs.add(new ViewDef(R.layout.l, R.id.property_history_card));
+            viewDefs.add(new ViewDef(R.layout.property_history_card, R.id.property_history_card));
         }
         if (resources.getBoolean(R.bool.v2_show_ldp_historyCard)) {
-            viewDefs.add(new ViewDef(R.layout.k, R.id.history_v2_card));
+            viewDefs.add(new ViewDef(R.layout.property_history_card_v2_placeholder, R.id.history_v2_card));
         }
         if (resources.getBoolean(R.bool.GH_1304_ldp_principalInterestCard)) {
-            viewDefs.add(new ViewDef(R.layout.o, R.id.principal_interest_card));
+            viewDefs.add(new ViewDef(R.layout.principal_interest_card_placeholder, R.id.principal_interest_card));
         }
         if (resources.getBoolean(R.bool.hpp_show_ldp_historyAndTaxCard)) {
-            viewDefs.add(new ViewDef(R.layout.n, R.id.property_history_v2_card));
+            viewDefs.add(new ViewDef(R.layout.property_history_v2_card, R.id.property_history_v2_card));
         }
-        viewDefs.add(new ViewDef(R.layout.L0, R.id.tax_history_card));
+        viewDefs.add(new ViewDef(R.layout.tax_history_card, R.id.tax_history_card));
         viewDefs.add(new ViewDef(R.layout.cost_of_ownership_card, R.id.cost_of_ownership_card));
 
         if (!isListingDetailSold) {
@@ -289,20 +289,20 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
         viewDefs.add(new ViewDef(R.layout.neighbourhood_card, R.id.neighbourhood_card));
         viewDefs.add(new ViewDef(R.layout.schools_card, R.id.schools_card));
         viewDefs.add(new ViewDef(R.layout.new_schools_card, R.id.new_schools_card));
-        viewDefs.add(new ViewDef(R.layout.D0, R.id.cozy_card));
-        viewDefs.add(new ViewDef(R.layout.M0, R.id.building_recently_sold_units_card));
-        viewDefs.add(new ViewDef(R.layout.y0, R.id.building_off_market_units_card));
-        viewDefs.add(new ViewDef(R.layout.J0, R.id.similar_homes_card));
-        viewDefs.add(new ViewDef(R.layout.v0, R.id.building_page_card));
+        viewDefs.add(new ViewDef(R.layout.cozy_card, R.id.cozy_card));
+        viewDefs.add(new ViewDef(R.layout.building_recently_sold_units_card, R.id.building_recently_sold_units_card));
+        viewDefs.add(new ViewDef(R.layout.building_off_market_units_card, R.id.building_off_market_units_card));
+        viewDefs.add(new ViewDef(R.layout.similar_homes_card, R.id.similar_homes_card));
+        viewDefs.add(new ViewDef(R.layout.building_page_card, R.id.building_page_card));
         viewDefs.add(new ViewDef(R.layout.additional_info_card, R.id.additional_info_card));
         // Lead form card. Its id is the one the scroll listeners and getLeadFormPosition look up.
         viewDefs.add(new ViewDef(R.layout.lead_form_card, com.belvelix.leadform.R.id.modular_lead_form_scroll_view));
         // The same layout and id as the entry above the lead form. It is added again here, so the
         // list holds two entries with this id.
-        viewDefs.add(new ViewDef(R.layout.J0, R.id.similar_homes_card));
+        viewDefs.add(new ViewDef(R.layout.similar_homes_card, R.id.similar_homes_card));
 
-        viewDefs.add(new ViewDef(R.layout.t0, R.id.scam_warning_card));
-        viewDefs.add(new ViewDef(R.layout.C0, R.id.call_card));
+        viewDefs.add(new ViewDef(R.layout.scam_warning_card, R.id.scam_warning_card));
+        viewDefs.add(new ViewDef(R.layout.call_card, R.id.call_card));
 
         // On every scroll, re-attaches this view as the lead form's interactor, lets the lead form
         // and additional-info card react, and closes any open map options.

@@ -763,7 +763,7 @@ public class AdditionalInfoCard extends AbstractModelCardView<ListingDetail>
     @Override
     protected int getLayoutId()
     {
-        return R.layout.e;
+        return R.layout.additional_info_card_content;
     }
 
     @Override
@@ -949,7 +949,7 @@ public class AdditionalInfoCard extends AbstractModelCardView<ListingDetail>
             mBrandingAgentPhoto.setVisibility(VISIBLE);
             RxImageLoader.load(href)
                     .setScaleType(ImageView.ScaleType.CENTER_CROP)
-                    .setErrorResource(R.drawable.a0)
+                    .setErrorResource(R.drawable.ldp_photo_load_error)
                     .with(getContext())
                     .into(mBrandingAgentPhoto);
         }
@@ -1042,13 +1042,13 @@ public class AdditionalInfoCard extends AbstractModelCardView<ListingDetail>
     }
 
     /**
-     * A failed load shows R.drawable.a0 in place of the photo. Visibility is left to the caller.
+     * A failed load shows R.drawable.ldp_photo_load_error in place of the photo. Visibility is left to the caller.
      */
     private void setPhoto(String url, ImageView photoView)
     {
         RxImageLoader.load(url)
                 .with(getContext())
-                .setErrorResource(R.drawable.a0)
+                .setErrorResource(R.drawable.ldp_photo_load_error)
                 .into(photoView);
     }
 

@@ -111,7 +111,7 @@ public class AdditionalInfoCardItemEntry extends AbstractModelView<ClientProvide
 
     @Override
     protected int getLayoutId() {
-        return R.layout.f;
+        return R.layout.additional_info_item_entry;
     }
 
     @Override
@@ -216,7 +216,7 @@ public class AdditionalInfoCardItemEntry extends AbstractModelView<ClientProvide
         LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated with no parent, so layout params come from the container when the view is
         // added.
-        View view = layoutInflater.inflate(R.layout.h, null);
+        View view = layoutInflater.inflate(R.layout.additional_info_item_uri_button, null);
 
         Button button = (Button) view.findViewById(R.id.additional_info_item_uri_button);
         button.setText(line.text);
@@ -232,6 +232,6 @@ public class AdditionalInfoCardItemEntry extends AbstractModelView<ClientProvide
 
     private TextView getItemEntryValueTextView() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        return (TextView) layoutInflater.inflate(R.layout.g, null);
+        return (TextView) layoutInflater.inflate(R.layout.additional_info_item_line_text, null);
     }
 }

@@ -250,7 +250,7 @@ public abstract class BrowseModuleHomesCard extends AbstractModelCardView<Browse
 
     @Override
     protected int getLayoutId() {
-        return com.belvelix.ldplib.R.layout.i;
+        return com.belvelix.ldplib.R.layout.browse_module_homes_card_content;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class BuildingPageCard extends AbstractModelView<ListingDetail> {
     }
 
     @Override protected int getLayoutId() {
-        return R.layout.j;
+        return R.layout.building_page_card_content;
     }
 
     @Override protected void initializeViews() {

@@ -41,7 +41,7 @@ public class BuildingTopSectionCard extends AbstractModelView<IBuilding> {
     }
 
     @Override protected int getLayoutId() {
-        return R.layout.p;
+        return R.layout.building_top_section_card_content;
     }
 
     @Override protected void initializeViews() {

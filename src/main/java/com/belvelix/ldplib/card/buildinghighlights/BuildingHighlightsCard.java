@@ -42,7 +42,7 @@ public class BuildingHighlightsCard extends AbstractModelCardView<IBuildingHighl
     }
 
     @Override protected int getLayoutId() {
-        return R.layout.k0;
+        return R.layout.building_highlights_card_content;
     }
 
     @Override protected void initializeViews() {

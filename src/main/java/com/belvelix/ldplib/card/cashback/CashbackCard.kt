@@ -30,7 +30,7 @@ class CashbackCard : AbstractModelCardView<ListingDetail>, View.OnClickListener 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     override fun getLayoutId(): Int {
-        return R.layout.Q
+        return R.layout.cashback_card_content
     }
 
     override fun getKeyName(): String? {

@@ -71,7 +71,7 @@ public class CommunityDetailsCard extends AbstractModelCardView<ListingDetail> {
     }
 
     @Override protected int getLayoutId() {
-        return R.layout.R;
+        return R.layout.community_details_card_content;
     }
 
     @Override protected void initializeViews() {
@@ -268,7 +268,7 @@ public class CommunityDetailsCard extends AbstractModelCardView<ListingDetail> {
             openVideoTour(videoTourUrl, view);
         });
 
-        Drawable playDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.T);
+        Drawable playDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.ic_ldp_video_tour_play);
         // Without the drawable the button still works, just without the tinted play icon.
         if (playDrawable == null) {
             return;

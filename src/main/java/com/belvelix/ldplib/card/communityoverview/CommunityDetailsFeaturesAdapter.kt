@@ -15,7 +15,7 @@ class CommunityDetailsFeaturesAdapter(private val features: List<String>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeaturesViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
-            R.layout.s,
+            R.layout.community_details_feature_item,
             parent,
             false
         )

@@ -566,7 +566,7 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
 
     @Override
     protected int getLayoutId() {
-        return R.layout.S;
+        return R.layout.cost_of_ownership_card_content;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class CozyCard extends AbstractModelCardView<ListingDetail> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.u;
+        return R.layout.cozy_card_content;
     }
 
     @Override

@@ -77,7 +77,7 @@ public abstract class DescriptionCard extends AbstractModelCardView<ListingDetai
 
     @Override
     protected int getLayoutId() {
-        return R.layout.u0;
+        return R.layout.description_card_content;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.belvelix.realtor_core.settings.IUserStore
 class PcxEmptyCard(context: Context?, attrs: AttributeSet?) :
     AbstractModelCardView<ListingDetail>(context, attrs) {
 
-    override fun getLayoutId() = R.layout.z
+    override fun getLayoutId() = R.layout.pcx_empty_card_content
 
     override fun getKeyName(): String? = null
 

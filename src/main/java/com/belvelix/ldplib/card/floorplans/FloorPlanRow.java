@@ -199,7 +199,7 @@ public class FloorPlanRow extends AbstractModelView<RentalFloorPlan> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.T;
+        return R.layout.floor_plan_row;
     }
 
     @Override

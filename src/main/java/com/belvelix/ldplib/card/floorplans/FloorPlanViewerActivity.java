@@ -69,7 +69,7 @@ public class FloorPlanViewerActivity extends AppCompatActivity {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.B);
+        setContentView(R.layout.activity_floor_plan_viewer);
 
         // The intent must carry the "intentdata" extra. Without it, intentData is null and the
         // title line below throws.
@@ -79,7 +79,7 @@ public class FloorPlanViewerActivity extends AppCompatActivity {
 
         setSupportActionBar(myToolbar);
 
-        myToolbar.setNavigationIcon(R.drawable.f);
+        myToolbar.setNavigationIcon(R.drawable.ic_floor_plan_viewer_navigation);
 
 
         myToolbar.setNavigationOnClickListener(this::onNavigationClick);
@@ -103,7 +103,7 @@ public class FloorPlanViewerActivity extends AppCompatActivity {
                         true,
                         false,
                         false,
-                        R.layout.X,
+                        R.layout.gallery_photo_page,
                         getLifecycle(),
                         false,
                         null,

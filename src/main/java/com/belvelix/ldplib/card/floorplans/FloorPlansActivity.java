@@ -124,7 +124,7 @@ public class FloorPlansActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
 
-        setContentView(R.layout.d1);
+        setContentView(R.layout.activity_floor_plans);
         floorPlansContainer = (ViewGroup) findViewById(R.id.floor_plans_container);
         ActionBar actionBar = getSupportActionBar();
 

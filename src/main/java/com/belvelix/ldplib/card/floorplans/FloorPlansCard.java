@@ -148,7 +148,7 @@ public class FloorPlansCard extends AbstractModelCardView<ListingDetail> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.U;
+        return R.layout.floor_plans_card_content;
     }
 
     @Override

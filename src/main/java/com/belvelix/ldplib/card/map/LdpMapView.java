@@ -70,19 +70,19 @@ public class LdpMapView extends MapView implements GoogleMap.OnCameraIdleListene
      * drawable.
      */
     private BitmapDescriptor createStatusIcon(PropertyStatus status) {
-        int drawableResId = R.drawable.M;
+        int drawableResId = R.drawable.ldp_map_marker_default;
         if (status != null) {
             switch (status) {
                 case for_rent:
-                    drawableResId = R.drawable.L;
+                    drawableResId = R.drawable.ldp_map_marker_for_rent;
                     break;
                 case recently_sold:
-                    drawableResId = R.drawable.N;
+                    drawableResId = R.drawable.ldp_map_marker_recently_sold;
                     break;
                 case just_taken_off_market:
                 case off_market:
                 case not_for_sale:
-                    drawableResId = R.drawable.K;
+                    drawableResId = R.drawable.ldp_map_marker_off_market;
                     break;
                 default:
                     break;

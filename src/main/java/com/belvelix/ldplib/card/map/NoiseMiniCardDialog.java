@@ -74,7 +74,7 @@ public class NoiseMiniCardDialog extends DialogFragment {
 
     private void bindViews() {
         dialogView = new WeakReference<>(Objects.requireNonNull(getActivity()).getLayoutInflater()
-                .inflate(R.layout.V0, null));
+                .inflate(R.layout.noise_mini_card_dialog, null));
         closeButton = new WeakReference<>(dialogView.get().findViewById(R.id.noise_mini_card_close));
         scoreText = new WeakReference<>(dialogView.get().findViewById(R.id.noise_mini_card_score));
         trafficText = new WeakReference<>(dialogView.get().findViewById(R.id.noise_mini_card_traffic));

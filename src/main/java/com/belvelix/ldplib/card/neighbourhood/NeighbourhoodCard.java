@@ -141,7 +141,7 @@ public class NeighbourhoodCard extends AbstractModelCardView<Trend> {
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.T0;
+		return R.layout.neighbourhood_card_content;
 	}
 
 	@Override

@@ -187,7 +187,7 @@ public class OpenHouseCard extends AbstractModelCardView<ListingDetail> {
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.V;
+		return R.layout.open_house_card_content;
 	}
 
 	@Override

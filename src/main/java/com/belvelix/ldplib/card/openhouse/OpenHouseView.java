@@ -28,7 +28,7 @@ public class OpenHouseView extends FrameLayout {
 	}
 
 	private void initViews() {
-		inflate(getContext(), R.layout.X0, this);
+		inflate(getContext(), R.layout.open_house_view, this);
 		scheduleText = (TextView) findViewById(R.id.open_house_schedule);
 		dateText = (TextView) findViewById(R.id.open_house_date);
 		// In the layout editor, a mock open house is shown.

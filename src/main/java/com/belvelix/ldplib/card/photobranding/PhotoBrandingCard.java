@@ -98,7 +98,7 @@ public class PhotoBrandingCard extends AbstractModelView<AgentBrokerBranding> {
             RxImageLoader
                 .load(photoUrl)
                 .setScaleType(ImageView.ScaleType.CENTER_CROP)
-                .setErrorResource(R.drawable.a0)
+                .setErrorResource(R.drawable.ldp_photo_load_error)
                 .with(getContext())
                 .into(photoView);
             photoView.setVisibility(VISIBLE);
@@ -201,7 +201,7 @@ public class PhotoBrandingCard extends AbstractModelView<AgentBrokerBranding> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.O;
+        return R.layout.photo_branding_card_content;
     }
 
     @Override

@@ -62,7 +62,7 @@ class RequestTourCard(context: Context?, attrs: AttributeSet?)
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.e1
+        return R.layout.request_tour_card_content
     }
 
     /**

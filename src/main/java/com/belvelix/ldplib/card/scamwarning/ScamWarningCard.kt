@@ -25,7 +25,7 @@ class ScamWarningCard(context: Context?, attrs: AttributeSet?) : AbstractModelCa
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.f1
+        return R.layout.scam_warning_card_content
     }
 
     override fun initializeViews() {

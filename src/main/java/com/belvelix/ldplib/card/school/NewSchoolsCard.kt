@@ -52,7 +52,7 @@ class NewSchoolsCard(context: Context, attrs: AttributeSet?) : AbstractModelCard
 
     override fun getKeyName(): String = "schools_card_key"
 
-    override fun getLayoutId(): Int = R.layout.U0
+    override fun getLayoutId(): Int = R.layout.new_schools_card_content
 
     /**
      * Re-binding an equal model is skipped, so repeated binds don't trigger another school search.

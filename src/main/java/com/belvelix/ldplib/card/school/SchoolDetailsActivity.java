@@ -93,7 +93,7 @@ public class SchoolDetailsActivity extends AppCompatActivity implements HasSuppo
         // injector, are set before any restored fragments are attached.
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.h1);
+        setContentView(R.layout.activity_school_details);
         Intent intent = getIntent();
         // The extras are written by startActivity below; the lead form values are present only
         // when the caller passed a HashMap.

@@ -132,7 +132,7 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.b0;
+        return R.layout.schools_card_content;
     }
 
     @Override

@@ -63,7 +63,7 @@ class Tier1AdCard : AbstractModelView<ListingDetail>, LifecycleObserver {
         visibility = View.GONE
     }
 
-    override fun getLayoutId() = R.layout.t1
+    override fun getLayoutId() = R.layout.tier1_ad_card_content
 
     override fun getMockObject(): ListingDetail? = null
 

@@ -197,7 +197,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             return null;
         }
         String builtInDate = getResources().getString(R.string.d0, getModel().getYearBuilt());
-        return LdpViewHelpers.createIconTextView(getContext(), builtInDate, R.drawable.Z, R.id.top_section_year_built);
+        return LdpViewHelpers.createIconTextView(getContext(), builtInDate, R.drawable.ic_ldp_year_built, R.id.top_section_year_built);
     }
 
     private View getBuiltInYearSectionV2() {
@@ -208,7 +208,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         else
             builtInDate = getResources().getString(R.string.c0);
 
-        return LdpViewHelpers.createDimmableIconView(getContext(), builtInDate, R.drawable.d, R.id.top_section_year_built, false);
+        return LdpViewHelpers.createDimmableIconView(getContext(), builtInDate, R.drawable.ic_ldp_year_built_v2, R.id.top_section_year_built, false);
     }
 
     private View getCoolingTypeView() {
@@ -234,7 +234,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             }
         }
         String coolingValue = coolingFeatureValue != null ? coolingFeatureValue : getResources().getString(R.string.j0);
-        return LdpViewHelpers.createDimmableIconView(getContext(), coolingValue, R.drawable.g, R.id.top_section_cooling, isUncertain);
+        return LdpViewHelpers.createDimmableIconView(getContext(), coolingValue, R.drawable.ic_ldp_cooling, R.id.top_section_cooling, isUncertain);
     }
 
 
@@ -268,7 +268,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         }
 
         String heatingValue = heatingFeatureValue != null ? heatingFeatureValue : getResources().getString(R.string.m0);
-        return LdpViewHelpers.createDimmableIconView(getContext(), heatingValue, R.drawable.B, R.id.top_section_heating, isUncertain);
+        return LdpViewHelpers.createDimmableIconView(getContext(), heatingValue, R.drawable.ic_ldp_heating, R.id.top_section_heating, isUncertain);
     }
 
     private View getHoaFeeView() {
@@ -292,11 +292,11 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
                 isUncertain = false;
             }
         }
-        return LdpViewHelpers.createDimmableIconView(getContext(), hoaValue, R.drawable.D, R.id.top_section_hoa_fee, isUncertain);
+        return LdpViewHelpers.createDimmableIconView(getContext(), hoaValue, R.drawable.ic_ldp_hoa_fee, R.id.top_section_hoa_fee, isUncertain);
     }
 
     private View getMortgageEstimate() {
-        View mortgageEstimateView = LdpViewHelpers.createPriceRow(getContext(), mortgageEstimateValue, R.drawable.P, mortgageEstimateClickListener);
+        View mortgageEstimateView = LdpViewHelpers.createPriceRow(getContext(), mortgageEstimateValue, R.drawable.ic_ldp_mortgage_estimate, mortgageEstimateClickListener);
 
         // the tag keeps this section in the right column
         mortgageEstimateView.setTag("style_tag");
@@ -307,7 +307,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
     private View getNumberOfGarageParkingView() {
         ListingDetail model = getModel();
         if (model == null) {
-            return LdpViewHelpers.createKeyFactsRow(getContext(), getResources().getString(R.string.k0), R.drawable.x, askAgentClickListener, getModel(), mUserStore, mSettings);
+            return LdpViewHelpers.createKeyFactsRow(getContext(), getResources().getString(R.string.k0), R.drawable.ic_ldp_garage_parking, askAgentClickListener, getModel(), mUserStore, mSettings);
         }
 
         // The ignored values are compared against lower-cased feature items, so the array entries
@@ -342,9 +342,9 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         }
 
         if (Strings.isNonEmpty(carGarageValue)) {
-            return LdpViewHelpers.createDimmableIconView(getContext(), carGarageValue, R.drawable.x, R.id.top_section_garage_parking, false);
+            return LdpViewHelpers.createDimmableIconView(getContext(), carGarageValue, R.drawable.ic_ldp_garage_parking, R.id.top_section_garage_parking, false);
         }
-        return LdpViewHelpers.createKeyFactsRow(getContext(), getResources().getString(R.string.k0), R.drawable.x, askAgentClickListener, getModel(), mUserStore, mSettings);
+        return LdpViewHelpers.createKeyFactsRow(getContext(), getResources().getString(R.string.k0), R.drawable.ic_ldp_garage_parking, askAgentClickListener, getModel(), mUserStore, mSettings);
     }
 
 
@@ -372,7 +372,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             nbrOfStories = getResources().getString(R.string.N0);
         }
 
-        return LdpViewHelpers.createDimmableIconView(getContext(), nbrOfStories, R.drawable.R, R.id.top_section_stories, false);
+        return LdpViewHelpers.createDimmableIconView(getContext(), nbrOfStories, R.drawable.ic_ldp_stories, R.id.top_section_stories, false);
     }
 
     private View getPoolStatusView() {
@@ -431,7 +431,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
 
         // The flag is passed inverted. Sections that end as "no pool" are passed true, and
         // detected pools are passed false.
-        return LdpViewHelpers.createDimmableIconView(getContext(), poolValue, R.drawable.S, R.id.top_section_pool, !isUncertain);
+        return LdpViewHelpers.createDimmableIconView(getContext(), poolValue, R.drawable.ic_ldp_pool, R.id.top_section_pool, !isUncertain);
     }
 
     private View getPricePerSqft() {
@@ -449,7 +449,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
 
         String priceText = getResources().getString(R.string.I0,
                 NumberFormat.getIntegerInstance(Locale.US).format(pricePerSqFt));
-        return LdpViewHelpers.createIconTextView(getContext(), priceText, R.drawable.U, R.id.top_section_price_per_sqft);
+        return LdpViewHelpers.createIconTextView(getContext(), priceText, R.drawable.ic_ldp_price_per_sqft, R.id.top_section_price_per_sqft);
     }
 
     private View getPricePerSqftV2() {
@@ -484,7 +484,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             }
         }
 
-        return LdpViewHelpers.createDimmableIconView(getContext(), pricePerSqftText, R.drawable.X, R.id.top_section_price_per_sqft, false);
+        return LdpViewHelpers.createDimmableIconView(getContext(), pricePerSqftText, R.drawable.ic_ldp_price_per_sqft_v2, R.id.top_section_price_per_sqft, false);
     }
 
     private View getPropertyStatus() {
@@ -497,7 +497,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         if (status.startsWith(comingSoon)) {
             status = comingSoon;
         }
-        return LdpViewHelpers.createIconTextView(getContext(), Strings.capitalizeWords(status), R.drawable.V, R.id.top_section_property_status);
+        return LdpViewHelpers.createIconTextView(getContext(), Strings.capitalizeWords(status), R.drawable.ic_ldp_property_status, R.id.top_section_property_status);
     }
 
     private View getPropertyStatusV2() {
@@ -508,7 +508,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         // Underscores in the tracking status become spaces, such as "for_sale" becoming "For
         // sale".
         status = status.replace("_", " ");
-        return LdpViewHelpers.createDimmableIconView(getContext(), capitalizeFirst(status), R.drawable.Y, R.id.top_section_property_status, false);
+        return LdpViewHelpers.createDimmableIconView(getContext(), capitalizeFirst(status), R.drawable.ic_ldp_property_status_v2, R.id.top_section_property_status, false);
     }
 
     private String getPropertyTypeDisplayText() {
@@ -572,7 +572,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         }
 
         if (Strings.isNonEmpty(toShow)) {
-            return LdpViewHelpers.createIconTextView(getContext(), toShow, R.drawable.G, R.id.top_section_property_type);
+            return LdpViewHelpers.createIconTextView(getContext(), toShow, R.drawable.ic_ldp_property_type, R.id.top_section_property_type);
         }
 
         return null;
@@ -582,13 +582,13 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         String propertyTypeText = getPropertyTypeDisplayText();
         if (propertyTypeText != null && !propertyTypeText.isEmpty()) {
             return LdpViewHelpers.createDimmableIconView(getContext(), capitalizeFirst(propertyTypeText),
-                    R.drawable.E, R.id.top_section_property_type, false);
+                    R.drawable.ic_ldp_property_type_v2, R.id.top_section_property_type, false);
         }
-        return LdpViewHelpers.createKeyFactsRow(getContext(), getResources().getString(R.string.L0), R.drawable.E, askAgentClickListener, getModel(), mUserStore, mSettings);
+        return LdpViewHelpers.createKeyFactsRow(getContext(), getResources().getString(R.string.L0), R.drawable.ic_ldp_property_type_v2, askAgentClickListener, getModel(), mUserStore, mSettings);
     }
 
     private View getStyleOfHome() {
-        View styleHome = LdpViewHelpers.createKeyFactsRow(getContext(), getContext().getString(R.string.T), R.drawable.F, askAgentClickListener, getModel(), mUserStore, mSettings);
+        View styleHome = LdpViewHelpers.createKeyFactsRow(getContext(), getContext().getString(R.string.T), R.drawable.ic_ldp_home_style, askAgentClickListener, getModel(), mUserStore, mSettings);
         if(styleHome != null) {
             // the tag keeps this section in the right column
             styleHome.setTag("style_tag");
@@ -603,16 +603,16 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         houseStyle = findFeatureValue(categorizedFeatures, "Building and Construction", "house style", true);
 
         if (houseStyle != null) {
-            return LdpViewHelpers.createDimmableIconView(getContext(), houseStyle, R.drawable.W, R.id.top_section_home_style, false);
+            return LdpViewHelpers.createDimmableIconView(getContext(), houseStyle, R.drawable.ic_ldp_home_style_v2, R.id.top_section_home_style, false);
         }
 
         // Listings not for sale without a house style get fixed text instead of the ask-agent
         // prompt.
         if (getModel().isNotForSale()) {
-            return LdpViewHelpers.createDimmableIconView(getContext(), getResources().getString(R.string.Q0), R.drawable.W, R.id.top_section_home_style, false);
+            return LdpViewHelpers.createDimmableIconView(getContext(), getResources().getString(R.string.Q0), R.drawable.ic_ldp_home_style_v2, R.id.top_section_home_style, false);
         }
 
-        return LdpViewHelpers.createKeyFactsRow(getContext(), getContext().getString(R.string.T), R.drawable.W, askAgentClickListener, getModel(), mUserStore, mSettings);
+        return LdpViewHelpers.createKeyFactsRow(getContext(), getContext().getString(R.string.T), R.drawable.ic_ldp_home_style_v2, askAgentClickListener, getModel(), mUserStore, mSettings);
     }
 
     private View getTimeOnMarket() {
@@ -642,7 +642,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             return null;
         }
 
-        return LdpViewHelpers.createIconTextView(getContext(), timeOnMarket, R.drawable.i, R.id.top_section_time_on_market);
+        return LdpViewHelpers.createIconTextView(getContext(), timeOnMarket, R.drawable.ic_ldp_time_on_market, R.id.top_section_time_on_market);
     }
 
     private View getTimeOnMarketV2() {
@@ -671,7 +671,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             }
         }
 
-        return LdpViewHelpers.createDimmableIconView(getContext(), timeOnMarket, R.drawable.h, R.id.top_section_time_on_market, false);
+        return LdpViewHelpers.createDimmableIconView(getContext(), timeOnMarket, R.drawable.ic_ldp_time_on_market_v2, R.id.top_section_time_on_market, false);
     }
 
     private String getUnknownSqftText() {
@@ -1048,8 +1048,8 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
     @Override
     protected int getLayoutId() {
         if (isNewKeyFactsEnabled){
-            return R.layout.h0;
-        } else return R.layout.g0;
+            return R.layout.top_section_card_content_new_key_facts;
+        } else return R.layout.top_section_card_content;
     }
 
     protected List<View> getViews() {
@@ -1198,7 +1198,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         // The estimate is bound into the card's constraint layout immediately.
         // mortgageEstimateClickListener must be set beforehand to be attached.
         ConstraintLayout parent = (ConstraintLayout) cardContainer.findViewById(R.id.top_section_card_container_layout);
-        LdpViewHelpers.bindPriceText(getContext(), mortgageEstimateValue, R.drawable.P, mortgageEstimateClickListener, parent);
+        LdpViewHelpers.bindPriceText(getContext(), mortgageEstimateValue, R.drawable.ic_ldp_mortgage_estimate, mortgageEstimateClickListener, parent);
     }
 
     public void setMortgageEstimateClickListener(OnClickListener onClickListener) {

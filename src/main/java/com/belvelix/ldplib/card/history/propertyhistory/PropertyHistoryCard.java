@@ -60,7 +60,7 @@ public class PropertyHistoryCard extends AbstractHistoryCard {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.Y;
+        return R.layout.property_history_card_content;
     }
 
     @Override

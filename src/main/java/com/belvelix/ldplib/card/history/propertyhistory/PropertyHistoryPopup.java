@@ -17,7 +17,7 @@ public class PropertyHistoryPopup extends AbstractHistoryPopup<PropertyHistory> 
 
     @Override
     protected int getLayoutId() {
-        return R.layout.b1;
+        return R.layout.property_history_popup;
     }
 
     @Override

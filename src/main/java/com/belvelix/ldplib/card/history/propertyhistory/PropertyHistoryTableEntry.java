@@ -45,7 +45,7 @@ public class PropertyHistoryTableEntry extends AbstractHistoryTableEntry<Propert
 
     @Override
     protected int getLayoutId() {
-        return R.layout.Z0;
+        return R.layout.property_history_table_entry;
     }
 
     @Override

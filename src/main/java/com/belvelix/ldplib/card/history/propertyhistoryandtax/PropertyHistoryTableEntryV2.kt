@@ -15,7 +15,7 @@ class PropertyHistoryTableEntryV2 @JvmOverloads constructor(context: Context) :
     AbstractHistoryTableEntry<PropertyHistory>(context) {
 
     override fun getLayoutId(): Int {
-        return R.layout.a1
+        return R.layout.property_history_table_entry_v2
     }
 
     private fun updateSoldVisibility() {

@@ -17,7 +17,7 @@ class PropertyHistoryTableViewV2 @JvmOverloads constructor(context: Context, att
     AbstractHistoryTableView<PropertyHistory>(context, attrs) {
 
     override fun getLayoutId(): Int {
-        return R.layout.I
+        return R.layout.property_history_table_v2
     }
 
     /**

@@ -19,7 +19,7 @@ class TaxHistoryPopupV2 @JvmOverloads constructor(
 ) : AbstractHistoryPopup<TaxHistory>(anchor, model, status) {
 
     override fun getLayoutId(): Int {
-        return R.layout.q1
+        return R.layout.tax_history_popup
     }
 
     override fun onDismiss() {

@@ -14,7 +14,7 @@ class TaxHistoryTableEntryV2 @JvmOverloads constructor(context: Context) :
     AbstractHistoryTableEntry<TaxHistory>(context) {
 
     override fun getLayoutId(): Int {
-        return R.layout.p1
+        return R.layout.tax_history_table_entry_v2
     }
 
     override fun bindDataToViews() {

@@ -102,7 +102,7 @@ public class TaxHistoryCard extends AbstractHistoryCard {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.n1;
+        return R.layout.tax_history_card_content;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class TaxHistoryPopup extends AbstractHistoryPopup<TaxHistory> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.q1;
+        return R.layout.tax_history_popup;
     }
 
     @Override

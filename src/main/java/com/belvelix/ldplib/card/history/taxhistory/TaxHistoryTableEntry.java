@@ -44,7 +44,7 @@ public class TaxHistoryTableEntry extends AbstractHistoryTableEntry<TaxHistory> 
 
     @Override
     protected int getLayoutId() {
-        return R.layout.o1;
+        return R.layout.tax_history_table_entry;
     }
 
     @Override

@@ -13,7 +13,7 @@ class TaxHistoryTableView(context: Context, attrs: AttributeSet)
     private var childViewCache: HashMap<Int, View>? = null
 
     override fun getLayoutId(): Int {
-        return R.layout.r1
+        return R.layout.tax_history_table
     }
 
     override fun getSortedEntryData(): List<TaxHistory> {

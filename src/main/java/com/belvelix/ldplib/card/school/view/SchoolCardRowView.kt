@@ -24,7 +24,7 @@ class SchoolCardRowView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    init { LayoutInflater.from(context).inflate(R.layout.g1, this) }
+    init { LayoutInflater.from(context).inflate(R.layout.school_card_row_view, this) }
 
     private val ratingView: ImageView? by lazy { findViewById<ImageView>(R.id.school_row_rating) }
     private val nameView: TextView? by lazy { findViewById<TextView>(R.id.school_row_name) }
