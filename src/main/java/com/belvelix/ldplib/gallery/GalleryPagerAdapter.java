@@ -165,12 +165,12 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
         final TextView requestInfoTextView = view.findViewById(R.id.gallery_lead_form_text_left);
         if (requestInfoTextView != null) {
             if (rental) {
-                requestInfoTextView.setText(R.string.c1);
+                requestInfoTextView.setText(R.string.gallery_lead_interested_in_rental);
             } else {
                 if (agentMode) {
-                    requestInfoTextView.setText(R.string.N);
+                    requestInfoTextView.setText(R.string.gallery_lead_like_this_home);
                 } else {
-                    requestInfoTextView.setText(R.string.O);
+                    requestInfoTextView.setText(R.string.gallery_lead_want_to_know_more);
                 }
             }
             if (!rental) {
@@ -190,12 +190,12 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
         final TextView letUsHelpTextView = view.findViewById(R.id.gallery_lead_form_text_right);
         if (letUsHelpTextView != null) {
             if (rental) {
-                letUsHelpTextView.setText(R.string.b1);
+                letUsHelpTextView.setText(R.string.gallery_lead_ask_availability);
             } else {
                 if (agentMode) {
-                    letUsHelpTextView.setText(R.string.P);
+                    letUsHelpTextView.setText(R.string.gallery_lead_agent_can_answer);
                 } else {
-                    letUsHelpTextView.setText(R.string.Q);
+                    letUsHelpTextView.setText(R.string.gallery_lead_connect_local_agent);
                 }
             }
             if (!rental) {
@@ -546,7 +546,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
         final Button ctaButton = view.findViewById(R.id.gallery_go_direct_button);
 
         final TextView titleTextView = view.findViewById(R.id.gallery_go_direct_title);
-        titleTextView.setText(R.string.P1);
+        titleTextView.setText(R.string.gallery_go_direct_title);
 
         if (newPlanHome) {
             // The go-direct label applies only to new plan or spec homes that have the remote flag
@@ -555,15 +555,15 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
                     && listingDetail.isNewPlanOrSpecHomeNonBDX()
                     && listingDetail.isNotBuilderPurchasedProduct()) {
                 if (listingDetail.isFlipTheMarketEnabled()) {
-                    ctaButton.setText(R.string.D);
+                    ctaButton.setText(R.string.ldp_lead_request_details);
                 } else {
-                    ctaButton.setText(R.string.J);
+                    ctaButton.setText(R.string.gallery_go_direct_contact_builder);
                 }
             } else {
-                ctaButton.setText(R.string.F);
+                ctaButton.setText(R.string.gallery_go_direct_request_info);
             }
         } else {
-            ctaButton.setText(R.string.A);
+            ctaButton.setText(R.string.gallery_go_direct_contact_agent);
         }
         ctaButton.setOnClickListener(this::onGoDirectClicked);
     }

@@ -23,7 +23,7 @@ public class PhotoIndexIndicatorView extends AppCompatTextView {
     int currentIndex;
 
     @StringRes
-    int countTextRes = R.string.Z0;
+    int countTextRes = R.string.photo_index_format;
 
     public PhotoIndexIndicatorView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

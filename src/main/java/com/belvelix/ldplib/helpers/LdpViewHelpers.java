@@ -133,10 +133,10 @@ public class LdpViewHelpers {
     // listing, including a null one, gets the property-details label.
     if (listingDetail != null &&
             (listingDetail.isNewPlan() || listingDetail.isNewPlanSpecHome())) {
-      String seePlanDetails = context.getResources().getString(R.string.k);
+      String seePlanDetails = context.getResources().getString(R.string.see_plan_details);
       tvMoreDetails.setText(seePlanDetails);
     } else {
-      String viewPropertyDetails = context.getResources().getString(R.string.j);
+      String viewPropertyDetails = context.getResources().getString(R.string.view_property_details);
       tvMoreDetails.setText(viewPropertyDetails);
     }
     tvMoreDetails.setOnClickListener(onClickListener);

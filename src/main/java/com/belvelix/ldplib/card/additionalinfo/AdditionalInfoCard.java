@@ -496,7 +496,7 @@ public class AdditionalInfoCard extends AbstractModelCardView<ListingDetail>
     private void addSourceCopyrightItemEntry(final boolean needsAdditionalInfoDivider)
     {
         ClientProviderItemEntry sourceCopyrightProviderDatum = new ClientProviderItemEntry();
-        sourceCopyrightProviderDatum.item = getResources().getString(R.string.E2);
+        sourceCopyrightProviderDatum.item = getResources().getString(R.string.additional_info_source);
         sourceCopyrightProviderDatum.text = getSourceCopyrightText();
         AdditionalInfoCardItemEntry itemEntry = new AdditionalInfoCardItemEntry(getContext(), mLeadUserHistory, mUserStore, mSettings, mFormName,
                 mLexParams, mAeParams);
@@ -920,20 +920,20 @@ public class AdditionalInfoCard extends AbstractModelCardView<ListingDetail>
         {
             if (listingDetail.isCommunityRental() || listingDetail.isUnitRental())
             {
-                mAgentHeading.setText(getResources().getString(R.string.c));
+                mAgentHeading.setText(getResources().getString(R.string.property_manager));
             }
             else
             {
-                mAgentHeading.setText(getResources().getString(R.string.d));
+                mAgentHeading.setText(getResources().getString(R.string.listing_agent));
             }
 
             if (listingDetail.isCommunityRental())
             {
-                mOfficeHeading.setText(getResources().getString(R.string.e));
+                mOfficeHeading.setText(getResources().getString(R.string.management_company));
             }
             else
             {
-                mOfficeHeading.setText(getResources().getString(R.string.f));
+                mOfficeHeading.setText(getResources().getString(R.string.listing_office));
             }
         }
     }

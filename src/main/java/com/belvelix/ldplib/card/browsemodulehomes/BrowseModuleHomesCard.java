@@ -223,7 +223,7 @@ public abstract class BrowseModuleHomesCard extends AbstractModelCardView<Browse
 
 
             if (model.address != null && model.address.getPostalCode() != null && isExpandable()) {
-                setSubtitle(String.format(getContext().getString(com.belvelix.ldplib.R.string.C2), model.address.getPostalCode()));
+                setSubtitle(String.format(getContext().getString(com.belvelix.ldplib.R.string.browse_module_homes_in_postal_code), model.address.getPostalCode()));
             }
             // Put the dash of the first unit's street number back into the address line
             BrowseModuleRealtyEntity browseModuleRealtyEntity = realtyEntities.get(0);

@@ -60,6 +60,6 @@ public class BuildingPageForRentUnitsCard extends BrowseModuleHomesCard {
     String getTitle() {
         BrowseModuleHomeCardViewModel model = getModel();
         // The title embeds the server total, which may be null.
-        return getResources().getString(R.string.O2, model.realtyEntities.total);
+        return getResources().getString(R.string.building_units_for_rent_format, model.realtyEntities.total);
     }
 }

@@ -60,6 +60,6 @@ public class BuildingPageForSaleUnitsCard extends BrowseModuleHomesCard {
     String getTitle() {
         BrowseModuleHomeCardViewModel model = getModel();
         // The title embeds the server total, which may be null.
-        return getResources().getString(R.string.P2, model.realtyEntities.total);
+        return getResources().getString(R.string.building_units_for_sale_format, model.realtyEntities.total);
     }
 }

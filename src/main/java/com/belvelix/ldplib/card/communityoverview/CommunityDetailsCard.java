@@ -117,7 +117,7 @@ public class CommunityDetailsCard extends AbstractModelCardView<ListingDetail> {
             return;
         }
         this.boundModel = listingDetail;
-        String title = getContext().getString(R.string.t);
+        String title = getContext().getString(R.string.community_details);
         setTitle(title);
         // applicable is re-run because this card may be bound to a model that fails it.
         if (applicable(listingDetail)) {
@@ -281,7 +281,7 @@ public class CommunityDetailsCard extends AbstractModelCardView<ListingDetail> {
     }
 
     private void openVideoTour(String videoUrl, View view) {
-        String title = getResources().getString(R.string.X2);
+        String title = getResources().getString(R.string.ldp_video_tour);
         WebLink.openWebLink(getContext(), videoUrl, title);
 
         // The event is sent after opening the link and always reports the for-sale section.

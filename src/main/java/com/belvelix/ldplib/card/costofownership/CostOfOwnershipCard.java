@@ -189,15 +189,15 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
         .setPosition(ClickPosition.MONTHLY_COST.getPosition())
         .setClickAction(ClickAction.VETERANS_LEARN_MORE.getAction())
         .send();
-    final String url = getResources().getString(R.string.U2);
+    final String url = getResources().getString(R.string.veterans_learn_more_url);
     WebLink.openWebLink(getContext(), url, null);
 }
 
     private void onGetPreApprovedClicked(View v) {
         // The button label tells which mode is active. The pre-approval label means non-veteran
         // mode; any other label opens the veteran quote link.
-        if (mGetPreApproved.getText().equals(getResources().getString(R.string.R))) {
-            String linkIid = getResources().getString(R.string.t1);
+        if (mGetPreApproved.getText().equals(getResources().getString(R.string.cost_of_ownership_get_pre_approved))) {
+            String linkIid = getResources().getString(R.string.get_pre_approved_url);
             final String urlString = linkIid + "&price=" + getModel().getPrice()
                     + "&zip=" + getModel().getPostalCode()
                     + "&iid=" + IID_PRE_APPROVED_CORE;
@@ -324,7 +324,7 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
             if (mRatesResponse != null) {
                 String[] termOptions = getResources().getStringArray(com.belvelix.mortgagecalculator.R.array.mortgage_calculator_loan_types);
                 String vaRate = String.format(
-                        getContext().getResources().getString(R.string.X),
+                        getContext().getResources().getString(R.string.loan_type_and_rate_format),
                         termOptions[2],
                         mRatesResponse.rates.average_rate_30_year_va
                 );
@@ -395,13 +395,13 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
         if(mRatesResponse != null) {
             String[] termOptions = getResources().getStringArray(com.belvelix.mortgagecalculator.R.array.mortgage_calculator_loan_types);
             String rate = String.format(
-                    getContext().getResources().getString(R.string.X),
+                    getContext().getResources().getString(R.string.loan_type_and_rate_format),
                     termOptions[2],
                     mInterestRateValue
             );
             mInterestRate.setText(rate);
         }
-        mGetPreApproved.setText(getResources().getString(R.string.R));
+        mGetPreApproved.setText(getResources().getString(R.string.cost_of_ownership_get_pre_approved));
         analyticEventBuilder.setAction(Action.COST_OF_OWNERSHIP_VETERANS_TOGGLE_OFF)
             .setPosition(ClickPosition.MONTHLY_COST.getPosition())
             .setClickAction(ClickAction.VETERANS_TOGGLE_OFF.getAction());
@@ -412,13 +412,13 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
         mMortgageInsurance.setText("$0");
         if(mRatesResponse != null) {
             String rate = String.format(
-                    getContext().getResources().getString(R.string.X),
+                    getContext().getResources().getString(R.string.loan_type_and_rate_format),
                     termOptions[2],
                     mRatesResponse.rates.average_rate_30_year_va
             );
             mInterestRate.setText(rate);
         }
-        mGetPreApproved.setText(getResources().getString(R.string.W2));
+        mGetPreApproved.setText(getResources().getString(R.string.get_va_loan_quote));
         analyticEventBuilder.setAction(Action.COST_OF_OWNERSHIP_VETERANS_TOGGLE_ON)
                 .setPosition(ClickPosition.MONTHLY_COST.getPosition())
                 .setClickAction(ClickAction.VETERANS_TOGGLE_ON.getAction());
@@ -509,7 +509,7 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
         // A maintenance fee replaces the HOA label and value. "NA" is shown as it is, because
         // formatValue cannot parse it.
         if(Strings.isNonEmpty(mNewYorkMaintenanceFee)) {
-            mHoaFeeDesc.setText(R.string.k1);
+            mHoaFeeDesc.setText(R.string.maintenance_fee);
             if (mNewYorkMaintenanceFee.equals("NA")) {
                 mHoaFee.setText(mNewYorkMaintenanceFee);
             } else {
@@ -554,10 +554,10 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
             }
         }
 
-        return String.format(context.getResources().getString(R.string.I), formatValue(downPayment.toString()), downPaymentPercentage + "%");
+        return String.format(context.getResources().getString(R.string.down_payment_with_percentage_format), formatValue(downPayment.toString()), downPaymentPercentage + "%");
     }
     public String formatInterestRate(Context context, Integer term, Float interestRate) {
-        return String.format(context.getResources().getString(R.string.W), term.toString(), interestRate);
+        return String.format(context.getResources().getString(R.string.loan_term_and_rate_format), term.toString(), interestRate);
     }
 
     public View getHeaderView() {
@@ -615,10 +615,10 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
 
         mVeteransLearnMoreLink.setupAlertDialog(
                 getContext(),
-                R.string.S2,
-                R.string.V2,
-                getResources().getString(R.string.r),
-                getResources().getString(R.string.T2),
+                R.string.veterans_benefits,
+                R.string.veterans_benefits_description,
+                getResources().getString(R.string.ldp_ok),
+                getResources().getString(R.string.ldp_learn_more),
                 null,
                 learnMoreDialogClickListener
         );
@@ -730,7 +730,7 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
         // a 400000 price gives 15. A price of 0 would divide by zero and produce a non-numeric
         // result.
         String percentDown = String.valueOf(Math.round((calculation.mortgage.getDownPayment().intValue() * 100.0) / getModel().getPrice()));
-        setSubtitle(String.format(getContext().getString(R.string.q1), formatValue(monthlyPayment.toString()),
+        setSubtitle(String.format(getContext().getString(R.string.monthly_payment_summary_format), formatValue(monthlyPayment.toString()),
                 String.valueOf(calculation.mortgage.getRate()),
                 percentDown));
 
@@ -767,7 +767,7 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
             if(mRatesResponse != null) {
                 String[] termOptions = getResources().getStringArray(com.belvelix.mortgagecalculator.R.array.mortgage_calculator_loan_types);
                 String rate = String.format(
-                        getContext().getResources().getString(R.string.X),
+                        getContext().getResources().getString(R.string.loan_type_and_rate_format),
                         termOptions[2],
                         mRatesResponse.rates.average_rate_30_year_va
                 );

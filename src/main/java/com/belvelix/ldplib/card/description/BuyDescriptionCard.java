@@ -63,13 +63,13 @@ public class BuyDescriptionCard extends DescriptionCard {
     @Override
     protected String getDescriptionTitle() {
         if (getModel().isCommunityRental()) {
-            return getContext().getString(R.string.s);
+            return getContext().getString(R.string.about_this_community);
         } else if (getModel().isNewPlan()) {
-            return getContext().getString(R.string.Q1);
+            return getContext().getString(R.string.about_this_plan);
         } else if (getModel().isNewPlanSpecHome()) {
-            return getContext().getString(R.string.Y1);
+            return getContext().getString(R.string.about_this_new_home);
         } else {
-            return getContext().getString(R.string.G);
+            return getContext().getString(R.string.about_this_home);
         }
     }
 }

@@ -164,7 +164,7 @@ public abstract class DescriptionCard extends AbstractModelCardView<ListingDetai
             setTitle(getDescriptionTitle());
             setSubtitle(description);
             // Reset the toggle label to its collapsed state
-            toggleButton.setText(getResources().getString(R.string.r1));
+            toggleButton.setText(getResources().getString(R.string.ldp_read_more));
 
             //if layout is not ready, attach preDrawListener
             if (descriptionView.getLayout() == null) {
@@ -194,7 +194,7 @@ public abstract class DescriptionCard extends AbstractModelCardView<ListingDetai
             // New plans may have only a floor plan; use the floor plan text as subtitle then
             if (Strings.isEmpty(description) && (listingDetail.isNewPlan() || listingDetail.isNewPlanSpecHome())) {
                 if (getFloorPlanUrl(listingDetail) != null) {
-                    setSubtitle(getContext().getString(R.string.Z2));
+                    setSubtitle(getContext().getString(R.string.see_floor_plan_for_details));
                 }
             }
         }
@@ -269,10 +269,10 @@ public abstract class DescriptionCard extends AbstractModelCardView<ListingDetai
     private void onToggleClicked(View view) {
         if (expanded) {
             animateCollapse();
-            toggleButton.setText(R.string.r1);
+            toggleButton.setText(R.string.ldp_read_more);
         } else {
             animateExpand();
-            toggleButton.setText(R.string.d1);
+            toggleButton.setText(R.string.ldp_show_less);
         }
 
         // Flipped after the animation starts, so the branch above reads the old state.
@@ -404,7 +404,7 @@ public abstract class DescriptionCard extends AbstractModelCardView<ListingDetai
             if (collapsedHeight != 0) {
                 descriptionView.setHeight(collapsedHeight);
             }
-            toggleButton.setText(R.string.r1);
+            toggleButton.setText(R.string.ldp_read_more);
 
             // The toggle button wraps its content while the text is collapsed
             ViewGroup.LayoutParams layoutParams = toggleButton.getLayoutParams();

@@ -26,9 +26,9 @@ public class RentDescriptionCard extends DescriptionCard {
     @Override
     protected String getDescriptionTitle() {
         if (getModel().isCommunityRental()) {
-            return getContext().getString(R.string.s);
+            return getContext().getString(R.string.about_this_community);
         } else {
-            return getContext().getString(R.string.G);
+            return getContext().getString(R.string.about_this_home);
         }
     }
 

@@ -51,7 +51,7 @@ public class FloorPlanRow extends AbstractModelView<RentalFloorPlan> {
     }
 
     /**
-     * Beds are read three ways: below zero shows "--", exactly zero shows the R.string.H2 text,
+     * Beds are read three ways: below zero shows "--", exactly zero shows the R.string.beds_studio text,
      * and anything above shows the number itself.
      */
     private Spanned bedsText(int beds) {
@@ -59,7 +59,7 @@ public class FloorPlanRow extends AbstractModelView<RentalFloorPlan> {
         if (beds < 0) {
             value = "--";
         } else if (beds == 0) {
-            value = getContext().getString(R.string.H2);
+            value = getContext().getString(R.string.beds_studio);
         } else {
             value = String.valueOf(beds);
         }
@@ -129,7 +129,7 @@ public class FloorPlanRow extends AbstractModelView<RentalFloorPlan> {
         if (Strings.isNonEmpty(floorPlan.name)) {
             nameView.setText(floorPlan.name);
         } else {
-            nameView.setText(getResources().getString(R.string.C1));
+            nameView.setText(getResources().getString(R.string.floor_plan_default_name));
         }
 
         bedsView.setText(bedsText(floorPlan.beds));
@@ -154,7 +154,7 @@ public class FloorPlanRow extends AbstractModelView<RentalFloorPlan> {
             if (availabilityTextString != null && !availabilityTextString.contains("Not Available")) {
                 availabilityText.setVisibility(View.VISIBLE);
                 availabilityText.setText(availabilityTextString);
-                checkAvailabilityButton.setText(R.string.q); // replace the button text
+                checkAvailabilityButton.setText(R.string.floor_plan_contact_property); // replace the button text
             }
         }
 

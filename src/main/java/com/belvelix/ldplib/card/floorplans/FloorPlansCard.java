@@ -106,7 +106,7 @@ public class FloorPlansCard extends AbstractModelCardView<ListingDetail> {
         // Beyond three plans, only the first three are shown. For example, 5 plans give three rows
         // plus a see-all label built with the count 5.
         if (floorPlans.size() > 3) {
-            String seeAll = getResources().getString(R.string.Y2, floorPlans.size());
+            String seeAll = getResources().getString(R.string.see_all_floor_plans_format, floorPlans.size());
 
             seeAllText.setText(seeAll);
             seeAllText.setVisibility(View.VISIBLE);

@@ -144,7 +144,7 @@ public class LdpMapView extends MapView implements GoogleMap.OnCameraIdleListene
                 && settings.isNoiseLayerVisibleOnLDP()) {
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
             nudgeMap();
-            EventBus.getDefault().post(getContext().getString(R.string.B2));
+            EventBus.getDefault().post(getContext().getString(R.string.ldp_noise));
             return true;
         }
 
@@ -154,7 +154,7 @@ public class LdpMapView extends MapView implements GoogleMap.OnCameraIdleListene
                 && settings.isFloodLayerVisibleOnLDP()) {
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
             nudgeMap();
-            EventBus.getDefault().post(getContext().getString(R.string.A2));
+            EventBus.getDefault().post(getContext().getString(R.string.ldp_flood));
             return true;
         }
 

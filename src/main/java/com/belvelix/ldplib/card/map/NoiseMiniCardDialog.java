@@ -39,7 +39,7 @@ public class NoiseMiniCardDialog extends DialogFragment {
 
         // Arguments are keyed by the same string resource that LdpMapView posts when a noise click
         // happens; a missing entry fails here.
-        final NoiseScoreResponse.Noise noise = (NoiseScoreResponse.Noise) getArguments().getSerializable(getString(R.string.B2));
+        final NoiseScoreResponse.Noise noise = (NoiseScoreResponse.Noise) getArguments().getSerializable(getString(R.string.ldp_noise));
 
         airportText.get().setText(noise.getAirportText());
         trafficText.get().setText(noise.getTrafficText());

@@ -113,7 +113,7 @@ public class NeighbourhoodCard extends AbstractModelCardView<Trend> {
 		// Days uses the model's own string form, unlike the two prices, which are formatted from
 		// their ints.
 		daysOnMarketText.setText(spt.getMedianDaysOnMarket());
-		setSubtitle(String.format(getContext().getString(R.string.x1),
+		setSubtitle(String.format(getContext().getString(R.string.median_price_per_sqft_format),
 				ListingFormatters.formatPriceShort(intMedianPricePerSqft)));
 		// Honours a setContactButtonVisibility call made before the views were bound.
 		contactAgentButton.setVisibility(contactButtonVisible ? VISIBLE : GONE);
@@ -135,8 +135,8 @@ public class NeighbourhoodCard extends AbstractModelCardView<Trend> {
 		contactAgentButton.setVisibility(GONE);
 
 		noDataText.setVisibility(VISIBLE);
-		setTitle(getResources().getString(R.string.v1));
-		setSubtitle(getResources().getString(R.string.y1));
+		setTitle(getResources().getString(R.string.neighborhood));
+		setSubtitle(getResources().getString(R.string.no_neighborhood_data));
 	}
 
 	@Override

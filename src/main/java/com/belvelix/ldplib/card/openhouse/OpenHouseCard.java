@@ -76,7 +76,7 @@ public class OpenHouseCard extends AbstractModelCardView<ListingDetail> {
 		// left as it was.
 		if (RemoteConfig.isOpenHouseCovid19Enabled(getContext())) {
 			warningText.setText(
-					(getModel().isNewPlan() || getModel().isNewPlanSpecHome()) ? R.string.J1 : R.string.I1);
+					(getModel().isNewPlan() || getModel().isNewPlanSpecHome()) ? R.string.open_house_contact_builder_warning : R.string.open_house_contact_agent_warning);
 			warningText.setVisibility(View.VISIBLE);
 		}
 		// Cleared first because this runs both on bind and on every expand, and rows would
@@ -98,9 +98,9 @@ public class OpenHouseCard extends AbstractModelCardView<ListingDetail> {
 			setSubtitle(subtitles.toString().replaceAll("[\\[.\\]]", ""));
 		} else {
 			TextView openHouse = new TextView(getContext());
-			openHouse.setText(getResources().getString(R.string.B1));
+			openHouse.setText(getResources().getString(R.string.open_house_none_scheduled));
 			openHousesContainer.addView(openHouse);
-			setSubtitle(getResources().getString(R.string.B1));
+			setSubtitle(getResources().getString(R.string.open_house_none_scheduled));
 		}
 	}
 
@@ -156,14 +156,14 @@ public class OpenHouseCard extends AbstractModelCardView<ListingDetail> {
 			if(mSettings.isTransparentLeadExperienceEnabled() && listing.isFlipTheMarketEnabled()
 					&& shouldShowLeadForm) {
 				if(schedulePrivateShowingButton instanceof MaterialButton)
-					((MaterialButton)schedulePrivateShowingButton).setText(this.getResources().getString(R.string.q2));
+					((MaterialButton)schedulePrivateShowingButton).setText(this.getResources().getString(R.string.request_a_showing));
 			}
 			// This applies only when flip-the-market is off, so it never overrides the label set
 			// just above.
 			if(RemoteConfig.isVideoTourCmLeadEnabled(getContext()) && !isRequestTourEnabled && !listing.isFlipTheMarketEnabled()
 			&& shouldShowLeadForm) {
 				if(schedulePrivateShowingButton instanceof MaterialButton)
-					((MaterialButton)schedulePrivateShowingButton).setText(this.getResources().getString(R.string.k2));
+					((MaterialButton)schedulePrivateShowingButton).setText(this.getResources().getString(R.string.request_a_video_tour));
 			}
 			// A for-rent listing with no open houses stays visible but does not add the "no open
 			// houses" row.

@@ -57,14 +57,14 @@ public class OpenHouseView extends FrameLayout {
 		String startHour = DateUtils.DateToString.getCustomTimeZoneTimeStr(startDate, zone, is12HourOrLess);
 		String endHour = DateUtils.DateToString.getCustomTimeZoneTimeStr(endDate, zone, is12HourOrLess);
 
-		String schedule = getContext().getString(R.string.L1, startDay, startHour, endHour);
+		String schedule = getContext().getString(R.string.open_house_schedule_format, startDay, startHour, endHour);
 		scheduleText.setText(schedule);
 
 		String startMonth = DateUtils.DateToString.getMonthWithDaySuffix(openHouse.getStartDate(), zone);
 
 		// Must be set before the card calls getSubtitleText; it stays null until setOpenHouse
 		// runs.
-		subtitleText = getContext().getString(R.string.K1, startDay, startMonth, startHour, endHour);
+		subtitleText = getContext().getString(R.string.open_house_schedule_with_month_format, startDay, startMonth, startHour, endHour);
 		dateText.setText(startMonth);
 	}
 

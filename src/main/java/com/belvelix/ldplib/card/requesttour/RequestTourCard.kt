@@ -38,8 +38,8 @@ class RequestTourCard(context: Context?, attrs: AttributeSet?)
                 }
             }
         }
-        setTitle(resources.getString(R.string.X1))
-        setSubtitle(resources.getString(R.string.l2))
+        setTitle(resources.getString(R.string.request_a_tour))
+        setSubtitle(resources.getString(R.string.request_tour_subtitle))
     }
 
     override fun onCardExpanded() {

@@ -30,11 +30,11 @@ class ScamWarningCard(context: Context?, attrs: AttributeSet?) : AbstractModelCa
 
     override fun initializeViews() {
 
-        val reportReason = resources.getString(R.string.j2)
+        val reportReason = resources.getString(R.string.report_this_listing)
 
         // The report text follows the main warning after a blank line, so it can be made a
         // separate link.
-        val mainStr = resources.getString(R.string.o2) + "\n\n" + reportReason
+        val mainStr = resources.getString(R.string.scam_warning_message) + "\n\n" + reportReason
         val ss = SpannableString(mainStr)
 
 

@@ -136,7 +136,7 @@ class NewSchoolsCard(context: Context, attrs: AttributeSet?) : AbstractModelCard
     private fun showNoSchoolsMessage() {
         findViewById<TextView>(R.id.schools_empty_text)?.visibility = View.VISIBLE
         findViewById<ProgressBar>(R.id.schools_card_content)?.visibility = View.GONE
-        setSubtitle(context.getString(R.string.w2))
+        setSubtitle(context.getString(R.string.no_schools_nearby))
     }
 
     private fun sendToggleAnalytics(collapsed: Boolean) {

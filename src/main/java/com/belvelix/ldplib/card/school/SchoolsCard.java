@@ -69,9 +69,9 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
         setRowVisibility(i, true);
         TextView rating = (TextView) findViewById(ratingViewIds[i]);
         ((TextView) findViewById(nameViewIds[i])).setText(school.getName());
-        ((TextView) findViewById(typeViewIds[i])).setText(getContext().getString(R.string.t2));
+        ((TextView) findViewById(typeViewIds[i])).setText(getContext().getString(R.string.school_type_private));
         ((TextView) findViewById(gradeViewIds[i])).setText(SchoolCardHelper.formatBoldPair(SchoolCardHelper.formatGradeRange(school.getLowGradeLevel(), school.getHighGradeLevel(),
-                getContext()), getContext().getString(R.string.s2), false, true));
+                getContext()), getContext().getString(R.string.school_grades), false, true));
 
         // The rating's parent view is shown explicitly after the rating is bound.
         SchoolCardHelper.bindGreatRating(school.getGreatRating(), rating, getContext());
@@ -82,9 +82,9 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
         setRowVisibility(i, true);
         TextView rating = (TextView) findViewById(ratingViewIds[i]);
         ((TextView) findViewById(nameViewIds[i])).setText(school.getName());
-        ((TextView) findViewById(typeViewIds[i])).setText(getContext().getString(R.string.u2));
+        ((TextView) findViewById(typeViewIds[i])).setText(getContext().getString(R.string.school_type_public));
         ((TextView) findViewById(gradeViewIds[i])).setText(SchoolCardHelper.formatBoldPair(SchoolCardHelper.formatGradeRange(school.getLowGradeLevel(), school.getHighGradeLevel(),
-                getContext()), getContext().getString(R.string.s2), false, true));
+                getContext()), getContext().getString(R.string.school_grades), false, true));
         SchoolCardHelper.bindGreatRating(school.getGreatRating(), rating, getContext());
         ((View) rating.getParent()).setVisibility(VISIBLE);
     }
@@ -290,7 +290,7 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
         // only the empty subtitle.
         if (schoolList.size() <= 0) {
             showEmptyState();
-            setSubtitle(getContext().getString(R.string.w2));
+            setSubtitle(getContext().getString(R.string.no_schools_nearby));
             return;
         }
 
@@ -323,7 +323,7 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
         }
 
         if (stringBuilder.length() > 0) {
-            setSubtitle(String.format(getContext().getString(R.string.x2), stringBuilder.toString()));
+            setSubtitle(String.format(getContext().getString(R.string.school_ratings_format), stringBuilder.toString()));
         } else {
             // Without any recorded rating the subtitle falls back to a plural count of the shown
             // rows, at most three.

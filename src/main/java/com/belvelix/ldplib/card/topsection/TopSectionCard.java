@@ -126,7 +126,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
                 // separator. Other pairs are joined by a newline, each with its own label.
                 if (primaryAdvertiser.getAdvertiserType() == AdvertiserType.AGENT // for agents...
                         && secondaryAdvertiser.getAdvertiserType() == AdvertiserType.OFFICE) {  // ...show the office name after a separator, without label
-                    separator = resources.getString(R.string.Y0);
+                    separator = resources.getString(R.string.agent_with_office_separator);
                     secondaryText = secondaryAdvertiser.getName();
                 } else {
                     secondaryText = resources.getString(AdvertiserRenderStrategy.fromAdvertiser(secondaryAdvertiser).getLabelResId(), secondaryAdvertiser.getName());
@@ -196,7 +196,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             // If year built is null or 0, don't show it
             return null;
         }
-        String builtInDate = getResources().getString(R.string.d0, getModel().getYearBuilt());
+        String builtInDate = getResources().getString(R.string.built_in_format, getModel().getYearBuilt());
         return LdpViewHelpers.createIconTextView(getContext(), builtInDate, R.drawable.ic_ldp_year_built, R.id.top_section_year_built);
     }
 
@@ -204,9 +204,9 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         String builtInDate = null;
 
         if (getModel() != null && getModel().getYearBuilt() != null && getModel().getYearBuilt() > 0)
-            builtInDate = getResources().getString(R.string.d0, getModel().getYearBuilt());
+            builtInDate = getResources().getString(R.string.built_in_format, getModel().getYearBuilt());
         else
-            builtInDate = getResources().getString(R.string.c0);
+            builtInDate = getResources().getString(R.string.year_built_unknown);
 
         return LdpViewHelpers.createDimmableIconView(getContext(), builtInDate, R.drawable.ic_ldp_year_built_v2, R.id.top_section_year_built, false);
     }
@@ -228,12 +228,12 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
                 // The keywords are matched against lower-cased text.
                 if (coolingFeatureValue.toLowerCase().contains(keyword)) {
                     isUncertain = true;
-                    coolingFeatureValue = getResources().getString(R.string.i0);
+                    coolingFeatureValue = getResources().getString(R.string.cooling_unconfirmed);
                     break;
                 }
             }
         }
-        String coolingValue = coolingFeatureValue != null ? coolingFeatureValue : getResources().getString(R.string.j0);
+        String coolingValue = coolingFeatureValue != null ? coolingFeatureValue : getResources().getString(R.string.no_cooling_info);
         return LdpViewHelpers.createDimmableIconView(getContext(), coolingValue, R.drawable.ic_ldp_cooling, R.id.top_section_cooling, isUncertain);
     }
 
@@ -261,13 +261,13 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             for (String keyword : ignoredFeatureKeywords) {
                 if (heatingFeatureValue.toLowerCase().contains(keyword)) {
                     isUncertain = true;
-                    heatingFeatureValue = getResources().getString(R.string.l0);
+                    heatingFeatureValue = getResources().getString(R.string.heating_unconfirmed);
                     break;
                 }
             }
         }
 
-        String heatingValue = heatingFeatureValue != null ? heatingFeatureValue : getResources().getString(R.string.m0);
+        String heatingValue = heatingFeatureValue != null ? heatingFeatureValue : getResources().getString(R.string.no_heating_info);
         return LdpViewHelpers.createDimmableIconView(getContext(), heatingValue, R.drawable.ic_ldp_heating, R.id.top_section_heating, isUncertain);
     }
 
@@ -277,7 +277,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         if (isBuildingType() || isFarmOrRanch()) {
             return null;
         }
-        String hoaValue = getResources().getString(R.string.n0);
+        String hoaValue = getResources().getString(R.string.no_hoa_fee_info);
         ListingDetail model = getModel();
         long hoaFee = 0;
         boolean isUncertain = true;
@@ -288,7 +288,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             hoaFee = model.getMortgage().estimate.hoa_fees.longValue();
 
             if (hoaFee > 0) {
-                hoaValue = getResources().getString(R.string.o0, NumberFormat.getIntegerInstance(Locale.US).format(hoaFee));
+                hoaValue = getResources().getString(R.string.hoa_fee_format, NumberFormat.getIntegerInstance(Locale.US).format(hoaFee));
                 isUncertain = false;
             }
         }
@@ -307,7 +307,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
     private View getNumberOfGarageParkingView() {
         ListingDetail model = getModel();
         if (model == null) {
-            return LdpViewHelpers.createKeyFactsRow(getContext(), getResources().getString(R.string.k0), R.drawable.ic_ldp_garage_parking, askAgentClickListener, getModel(), mUserStore, mSettings);
+            return LdpViewHelpers.createKeyFactsRow(getContext(), getResources().getString(R.string.parking_unknown), R.drawable.ic_ldp_garage_parking, askAgentClickListener, getModel(), mUserStore, mSettings);
         }
 
         // The ignored values are compared against lower-cased feature items, so the array entries
@@ -344,7 +344,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         if (Strings.isNonEmpty(carGarageValue)) {
             return LdpViewHelpers.createDimmableIconView(getContext(), carGarageValue, R.drawable.ic_ldp_garage_parking, R.id.top_section_garage_parking, false);
         }
-        return LdpViewHelpers.createKeyFactsRow(getContext(), getResources().getString(R.string.k0), R.drawable.ic_ldp_garage_parking, askAgentClickListener, getModel(), mUserStore, mSettings);
+        return LdpViewHelpers.createKeyFactsRow(getContext(), getResources().getString(R.string.parking_unknown), R.drawable.ic_ldp_garage_parking, askAgentClickListener, getModel(), mUserStore, mSettings);
     }
 
 
@@ -356,7 +356,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
 
         // Building types always use the fixed stories text, whatever the features say.
         if (isBuildingType()) {
-            nbrOfStories = getResources().getString(R.string.N0);
+            nbrOfStories = getResources().getString(R.string.stories_unknown);
         } else if (numberOfStoryValue != null) {
             // Only the first word of the stories value is kept. For example, "2 Story" gives "2".
             // "1" and "One" select the singular text.
@@ -364,12 +364,12 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             numberOfStoryValue = split[0];
 
             if (!numberOfStoryValue.equals("1") && !numberOfStoryValue.equals("One")) {
-                nbrOfStories= getResources().getString(R.string.O0, numberOfStoryValue);
+                nbrOfStories= getResources().getString(R.string.stories_format, numberOfStoryValue);
             } else {
-                nbrOfStories = getResources().getString(R.string.P0);
+                nbrOfStories = getResources().getString(R.string.one_story);
             }
         } else {
-            nbrOfStories = getResources().getString(R.string.N0);
+            nbrOfStories = getResources().getString(R.string.stories_unknown);
         }
 
         return LdpViewHelpers.createDimmableIconView(getContext(), nbrOfStories, R.drawable.ic_ldp_stories, R.id.top_section_stories, false);
@@ -395,7 +395,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
 
             if (poolFeatureValue != null) {
                 // If valid poolFeatureValue stop the search
-                poolValue = getResources().getString(R.string.A0);
+                poolValue = getResources().getString(R.string.ldp_pool);
                 isUncertain = true;
                 break;
             }
@@ -406,7 +406,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         // The community pool check applies only when no category matched. poolFeatureValue can be
         // null here only if every category lookup returned null.
         if (poolFeatureValue == null && poolFeatureTypeValue != null) {
-            poolValue = getResources().getString(R.string.z0);
+            poolValue = getResources().getString(R.string.community_pool);
             poolFeatureValue = poolFeatureTypeValue;
             isUncertain = true;
         }
@@ -420,13 +420,13 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
                 // text.
                 if (poolFeatureValue.toLowerCase().contains(keyword)) {
                     isUncertain = false;
-                    poolValue = getResources().getString(R.string.y0);
+                    poolValue = getResources().getString(R.string.no_pool);
                 }
             }
         } else {
             // if poolFeatureValue is empty -> we are sure its not pool
             isUncertain = false;
-            poolValue = getResources().getString(R.string.y0);
+            poolValue = getResources().getString(R.string.no_pool);
         }
 
         // The flag is passed inverted. Sections that end as "no pool" are passed true, and
@@ -447,7 +447,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             return null;
         }
 
-        String priceText = getResources().getString(R.string.I0,
+        String priceText = getResources().getString(R.string.price_per_sqft_format,
                 NumberFormat.getIntegerInstance(Locale.US).format(pricePerSqFt));
         return LdpViewHelpers.createIconTextView(getContext(), priceText, R.drawable.ic_ldp_price_per_sqft, R.id.top_section_price_per_sqft);
     }
@@ -473,13 +473,13 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             // Values of 10 and above are truncated to a whole number, so 250.7 becomes 250.
             if (pricePerSqFt < 10) {
                 pricePerSqftText = isLandProperty ?
-                        getResources().getString(R.string.E0, NumberFormat.getCurrencyInstance(Locale.US).format(pricePerSqFt)) :
-                        getResources().getString(R.string.D0, NumberFormat.getCurrencyInstance(Locale.US).format(pricePerSqFt));
+                        getResources().getString(R.string.price_per_lot_sqft_with_cents_format, NumberFormat.getCurrencyInstance(Locale.US).format(pricePerSqFt)) :
+                        getResources().getString(R.string.price_per_sqft_with_cents_format, NumberFormat.getCurrencyInstance(Locale.US).format(pricePerSqFt));
             } else {
                 pricePerSqftText = isLandProperty ?
-                        getResources().getString(R.string.F0,
+                        getResources().getString(R.string.price_per_lot_sqft_whole_dollars_format,
                                 NumberFormat.getIntegerInstance(Locale.US).format((long)pricePerSqFt)) :
-                        getResources().getString(R.string.H0,
+                        getResources().getString(R.string.price_per_sqft_whole_dollars_format,
                                 NumberFormat.getIntegerInstance(Locale.US).format((long)pricePerSqFt));
             }
         }
@@ -492,7 +492,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         if (Strings.isEmpty(status)) {
             return null;
         }
-        String comingSoon = getContext().getString(R.string.M1);
+        String comingSoon = getContext().getString(R.string.ldp_coming_soon);
         // Any status that starts with the coming-soon text is shortened to exactly that text.
         if (status.startsWith(comingSoon)) {
             status = comingSoon;
@@ -584,11 +584,11 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             return LdpViewHelpers.createDimmableIconView(getContext(), capitalizeFirst(propertyTypeText),
                     R.drawable.ic_ldp_property_type_v2, R.id.top_section_property_type, false);
         }
-        return LdpViewHelpers.createKeyFactsRow(getContext(), getResources().getString(R.string.L0), R.drawable.ic_ldp_property_type_v2, askAgentClickListener, getModel(), mUserStore, mSettings);
+        return LdpViewHelpers.createKeyFactsRow(getContext(), getResources().getString(R.string.property_type_unknown), R.drawable.ic_ldp_property_type_v2, askAgentClickListener, getModel(), mUserStore, mSettings);
     }
 
     private View getStyleOfHome() {
-        View styleHome = LdpViewHelpers.createKeyFactsRow(getContext(), getContext().getString(R.string.T), R.drawable.ic_ldp_home_style, askAgentClickListener, getModel(), mUserStore, mSettings);
+        View styleHome = LdpViewHelpers.createKeyFactsRow(getContext(), getContext().getString(R.string.home_style_unknown), R.drawable.ic_ldp_home_style, askAgentClickListener, getModel(), mUserStore, mSettings);
         if(styleHome != null) {
             // the tag keeps this section in the right column
             styleHome.setTag("style_tag");
@@ -609,10 +609,10 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         // Listings not for sale without a house style get fixed text instead of the ask-agent
         // prompt.
         if (getModel().isNotForSale()) {
-            return LdpViewHelpers.createDimmableIconView(getContext(), getResources().getString(R.string.Q0), R.drawable.ic_ldp_home_style_v2, R.id.top_section_home_style, false);
+            return LdpViewHelpers.createDimmableIconView(getContext(), getResources().getString(R.string.home_style_not_listed), R.drawable.ic_ldp_home_style_v2, R.id.top_section_home_style, false);
         }
 
-        return LdpViewHelpers.createKeyFactsRow(getContext(), getContext().getString(R.string.T), R.drawable.ic_ldp_home_style_v2, askAgentClickListener, getModel(), mUserStore, mSettings);
+        return LdpViewHelpers.createKeyFactsRow(getContext(), getContext().getString(R.string.home_style_unknown), R.drawable.ic_ldp_home_style_v2, askAgentClickListener, getModel(), mUserStore, mSettings);
     }
 
     private View getTimeOnMarket() {
@@ -649,7 +649,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         String timeOnMarket = null;
 
         if (getModel().getListDate() == null) {
-            timeOnMarket = getResources().getString(R.string.R0);
+            timeOnMarket = getResources().getString(R.string.time_on_market_unknown);
         } else {
             long millis = System.currentTimeMillis() - getModel().getListDate().getTime();
             int days = (int) TimeUnit.MILLISECONDS.toDays(millis);
@@ -667,7 +667,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             } else if (seconds > 0) {
                 timeOnMarket = getResources().getQuantityString(R.plurals.h, seconds, seconds);
             } else {
-                timeOnMarket = getResources().getString(R.string.R0);
+                timeOnMarket = getResources().getString(R.string.time_on_market_unknown);
             }
         }
 
@@ -675,14 +675,14 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
     }
 
     private String getUnknownSqftText() {
-        String text = getResources().getString(R.string.G0);
+        String text = getResources().getString(R.string.price_per_sqft_unknown);
         ListingDetail model = getModel();
 
         if (model != null) {
             if (model.getPropertyType() != null && model.getPropertyType().equals(PropertyType.land.toString())) {
-                text = getResources().getString(R.string.C0);
+                text = getResources().getString(R.string.price_per_lot_sqft_unknown);
             } else if (model.isRental()) {
-                text = getResources().getString(R.string.M0);
+                text = getResources().getString(R.string.price_per_sqft_not_shown);
             }
         }
 
@@ -772,7 +772,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
 
         // A bed count of exactly "1", a range ending in "-1", or the matching resource text counts
         // as singular. Anything else is plural.
-        boolean plural = !bedsText.getText().toString().equalsIgnoreCase(getContext().getString(R.string.H2))
+        boolean plural = !bedsText.getText().toString().equalsIgnoreCase(getContext().getString(R.string.beds_studio))
                 && !bedsText.getText().toString().equals("1")
                 && !bedsText.getText().toString().endsWith("-1");
         // Plural text is requested with the quantity 2, and singular with 1.
@@ -782,14 +782,14 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
                 && !bathsText.getText().toString().endsWith("-1");
         bedsLabel.setText(resources.getQuantityText(R.plurals.i, plural ? 2 : 1));
 
-        sqftLabel.setText(R.string.X0);
+        sqftLabel.setText(R.string.label_sqft);
         if (getModel().isRental()) {
-            lotSizeLabel.setText(R.string.W0);
+            lotSizeLabel.setText(R.string.label_pets);
         } else {
             if (getModel().getLotSquareFeet() < 10000) {
-                lotSizeLabel.setText(R.string.U0);
+                lotSizeLabel.setText(R.string.label_lot_sqft);
             } else {
-                lotSizeLabel.setText(R.string.S0);
+                lotSizeLabel.setText(R.string.label_lot_acres);
             }
         }
     }
@@ -847,22 +847,22 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
                             leadFormButton.setText(com.obdato.android.lib.R.string.contact_an_agent_for_details);
                         } else {
                             // Text for Non-BDX listings without flip-the-market
-                            leadFormButton.setText(R.string.K);
+                            leadFormButton.setText(R.string.top_section_lead_contact_builder);
                         }
                     } else {
                         // Text for All other New Home listings
-                        leadFormButton.setText(getResources().getString(R.string.l));
+                        leadFormButton.setText(getResources().getString(R.string.top_section_lead_request_info));
                     }
                 } else if (!mSettings.isTransparentLeadExperienceEnabled() || !listingDetail.isFlipTheMarketEnabled()) {
                     // Default lead text, or the toll-free variant for rentals
                     if (getModel().isDisplayingOpcityTollFreeNumber() && mSettings.isRentalOpc()) {
-                        leadFormButton.setText(getResources().getString(R.string.C));
+                        leadFormButton.setText(getResources().getString(R.string.top_section_lead_contact_property));
                     } else {
-                        leadFormButton.setText(getResources().getString(R.string.B));
+                        leadFormButton.setText(getResources().getString(R.string.top_section_lead_contact_agent));
                     }
                 } else {
                     // Text for listings with the transparent lead experience and flip-the-market enabled
-                    leadFormButton.setText(getResources().getString(R.string.D));
+                    leadFormButton.setText(getResources().getString(R.string.ldp_lead_request_details));
                 }
                 leadFormButton.setVisibility(View.VISIBLE);
             } else {
@@ -903,22 +903,22 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
                     // flagged, share the same text.
                     if (listingDetail.getClientDisplayFlags().getCats() != null && listingDetail.getClientDisplayFlags().getDogs() != null &&
                             listingDetail.getClientDisplayFlags().getCats() && listingDetail.getClientDisplayFlags().getDogs())  {
-                        this.lotSizeText.setText(R.string.a1);
+                        this.lotSizeText.setText(R.string.pets_cats_and_dogs_ok);
                     } else if (listingDetail.getClientDisplayFlags().getCats() != null && listingDetail.getClientDisplayFlags().getCats()) {
-                        this.lotSizeText.setText(R.string.w0);
+                        this.lotSizeText.setText(R.string.pets_cats_ok);
                     } else if (listingDetail.getClientDisplayFlags().getDogs() != null && listingDetail.getClientDisplayFlags().getDogs()) {
-                        this.lotSizeText.setText(R.string.x0);
+                        this.lotSizeText.setText(R.string.pets_dogs_ok);
                     } else {
-                        this.lotSizeText.setText(R.string.a1);
+                        this.lotSizeText.setText(R.string.pets_cats_and_dogs_ok);
                     }
                 } else {
-                    this.lotSizeText.setText(R.string.z1);
+                    this.lotSizeText.setText(R.string.pets_none);
                 }
             } else {
-                this.lotSizeText.setText(R.string.t0);
+                this.lotSizeText.setText(R.string.pets_ask);
             }
 
-            this.lotSizeLabel.setText(R.string.N1);
+            this.lotSizeLabel.setText(R.string.lot_size_label_pets);
         } else {
             int lotSize = listingDetail.getLotSquareFeet();
             String lotSizeText = ListingFormatters.getLotSize(getContext(), listingDetail)
@@ -931,9 +931,9 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             // The lot size label switches at 10000 square feet. updateLabels() applies the same
             // threshold with different strings.
             if (lotSize < 10000) {
-                this.lotSizeLabel.setText(R.string.F2);
+                this.lotSizeLabel.setText(R.string.lot_size_label_sqft);
             } else {
-                this.lotSizeLabel.setText(R.string.a);
+                this.lotSizeLabel.setText(R.string.lot_size_label_acres);
             }
             this.lotSizeText.setText(lotSizeText);
         }

@@ -141,7 +141,7 @@ public class PropertyHistoryCard extends AbstractHistoryCard {
             trendIcon.setVisibility(View.VISIBLE);
             setPercentageText(change);
         } else {
-            summaryText.setText(R.string.Z1);
+            summaryText.setText(R.string.no_price_history_available);
             summaryText.setVisibility(View.VISIBLE);
             percentageText.setVisibility(View.GONE);
             trendIcon.setVisibility(View.GONE);
@@ -152,8 +152,8 @@ public class PropertyHistoryCard extends AbstractHistoryCard {
 
     private void bindNoHistory() {
         Resources resources = getContext().getResources();
-        setSubtitle(resources.getString(R.string.Z1));
-        summaryText.setText(R.string.Z1);
+        setSubtitle(resources.getString(R.string.no_price_history_available));
+        summaryText.setText(R.string.no_price_history_available);
         summaryText.setVisibility(View.VISIBLE);
         tableView.setVisibility(View.GONE);
         tableTitle.setVisibility(View.GONE);
@@ -168,21 +168,21 @@ public class PropertyHistoryCard extends AbstractHistoryCard {
         String content;
         if (change > 0f) {
             if (oldest.date.getYear() == newest.date.getYear()) {
-                content = getContext().getString(R.string.f2, String.valueOf(oldest.date.getYear() + 1900));
+                content = getContext().getString(R.string.price_went_up_in_format, String.valueOf(oldest.date.getYear() + 1900));
             } else {
-                content = getContext().getString(R.string.e2, String.valueOf(oldest.date.getYear() + 1900), String.valueOf(newest.date.getYear() + 1900));
+                content = getContext().getString(R.string.price_went_up_from_to_format, String.valueOf(oldest.date.getYear() + 1900), String.valueOf(newest.date.getYear() + 1900));
             }
         } else if (change < 0f) {
             if (oldest.date.getYear() == newest.date.getYear()) {
-                content = getContext().getString(R.string.b2, String.valueOf(oldest.date.getYear() + 1900));
+                content = getContext().getString(R.string.price_went_down_in_format, String.valueOf(oldest.date.getYear() + 1900));
             } else {
-                content = getContext().getString(R.string.a2, String.valueOf(oldest.date.getYear() + 1900), String.valueOf(newest.date.getYear() + 1900));
+                content = getContext().getString(R.string.price_went_down_from_to_format, String.valueOf(oldest.date.getYear() + 1900), String.valueOf(newest.date.getYear() + 1900));
             }
         } else {
             if (oldest.date.getYear() == newest.date.getYear()) {
-                content = getContext().getString(R.string.d2, String.valueOf(oldest.date.getYear() + 1900));
+                content = getContext().getString(R.string.price_unchanged_in_format, String.valueOf(oldest.date.getYear() + 1900));
             } else {
-                content = getContext().getString(R.string.c2, String.valueOf(oldest.date.getYear() + 1900), String.valueOf(newest.date.getYear() + 1900));
+                content = getContext().getString(R.string.price_unchanged_from_to_format, String.valueOf(oldest.date.getYear() + 1900), String.valueOf(newest.date.getYear() + 1900));
             }
         }
 

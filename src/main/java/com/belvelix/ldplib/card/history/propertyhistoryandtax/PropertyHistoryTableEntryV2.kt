@@ -31,13 +31,13 @@ class PropertyHistoryTableEntryV2 @JvmOverloads constructor(context: Context) :
         diff?.let {
             if (diff > 0) {
                 additionalInfoView?.text = context.getString(
-                    R.string.U1,
+                    R.string.size_larger_format,
                     ListingFormatters.formatSquareFeet(context, diff, false).lowercase(Locale.getDefault())
                 )
                 additionalInfoContainer?.visibility = View.VISIBLE
             } else if (diff < 0) {
                 additionalInfoView?.text = context.getString(
-                    R.string.V1,
+                    R.string.size_smaller_format,
                     ListingFormatters.formatSquareFeet(context, abs(diff), false).lowercase(Locale.getDefault())
                 )
                 additionalInfoView?.setTextColor(resources.getColor(R.color.k))

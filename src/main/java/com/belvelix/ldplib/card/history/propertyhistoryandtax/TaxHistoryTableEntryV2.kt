@@ -30,10 +30,10 @@ class TaxHistoryTableEntryV2 @JvmOverloads constructor(context: Context) :
             difference?.let { diff ->
                 if (diff > 0) {
                     assmntChangeText =
-                        resources.getString(R.string.I2, ListingFormatters.formatPrice(diff))
+                        resources.getString(R.string.tax_change_up_format, ListingFormatters.formatPrice(diff))
                 } else if (diff < 0) {
                     assmntChangeText =
-                        resources.getString(R.string.J2, ListingFormatters.formatPrice(abs(diff)))
+                        resources.getString(R.string.tax_change_down_format, ListingFormatters.formatPrice(abs(diff)))
                 }
             }
         } else {

@@ -89,11 +89,11 @@ public class TaxHistoryCard extends AbstractHistoryCard {
             // is the latest taxed year. For years 2019 (tax 0), 2020 (1500) and 2021 (1800), the
             // subtitle uses 2021 and 1800.
             TaxHistory recentTax = taxHistTemp.get(taxHistTemp.size() - 1);
-            setSubtitle(getContext().getResources().getString(R.string.K2,
+            setSubtitle(getContext().getResources().getString(R.string.tax_history_taxes_for_year_format,
                     recentTax.year, ListingFormatters.formatPrice(recentTax.tax)));
         } else {
             noTaxHistoryView.setVisibility(VISIBLE);
-            setSubtitle(getContext().getResources().getString(R.string.L2));
+            setSubtitle(getContext().getResources().getString(R.string.no_tax_history_available));
             tableView.setVisibility(GONE);
         }
 

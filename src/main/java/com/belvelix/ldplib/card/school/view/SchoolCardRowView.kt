@@ -43,7 +43,7 @@ class SchoolCardRowView @JvmOverloads constructor(
 
         val ratingTextDrawable = pinRendererFactory.schoolPinTemplate.createGreatRatingTextDrawable(
             if (isSchoolRatingValid) schoolRating.toString()
-            else resources.getString(R.string.D1),
+            else resources.getString(R.string.school_card_row_not_rated),
             false
         )
 
@@ -68,7 +68,7 @@ class SchoolCardRowView @JvmOverloads constructor(
         // Private schools show a fixed label in place of a district; a missing district summary
         // leaves the text empty.
         districtView?.text =
-            if (isPrivate) context.getString(R.string.u1)
+            if (isPrivate) context.getString(R.string.private_school)
             else school.districtSummary?.name ?: ""
 
         // Setting the listener replaces any earlier one, so a rebound row opens the link for the
@@ -76,7 +76,7 @@ class SchoolCardRowView @JvmOverloads constructor(
         tapTargetView?.setOnClickListener {
             WebLink.openWebLink(
                 context,
-                resources.getString(R.string.y2, school.id),
+                resources.getString(R.string.school_details_url_format, school.id),
                 school.name)
         }
 
