@@ -176,7 +176,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
             if (!rental) {
                 // setTextAppearance(int) needs API 23, so older devices only get the size.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestInfoTextView.setTextAppearance(R.style.a);
+                    requestInfoTextView.setTextAppearance(R.style.gallery_lead_form_left_text);
                 } else {
                     requestInfoTextView.setTextSize(16);
                 }
@@ -202,7 +202,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements LifecycleObserv
                 // There is no fallback for older APIs here, so below API 23 the right label keeps
                 // the layout's default style.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    letUsHelpTextView.setTextAppearance(R.style.b);
+                    letUsHelpTextView.setTextAppearance(R.style.gallery_lead_form_right_text);
                 }
                 letUsHelpTextView.setGravity(Gravity.CENTER_HORIZONTAL);
                 letUsHelpTextView.setVisibility(View.VISIBLE);

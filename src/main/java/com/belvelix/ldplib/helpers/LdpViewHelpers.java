@@ -140,7 +140,7 @@ public class LdpViewHelpers {
       tvMoreDetails.setText(viewPropertyDetails);
     }
     tvMoreDetails.setOnClickListener(onClickListener);
-    tvMoreDetails.setTextColor(context.getResources().getColor(R.color.h));
+    tvMoreDetails.setTextColor(context.getResources().getColor(R.color.ldp_more_details_text));
 
       // The link is hidden only for for-sale listings in the post-connection experience, and shown
       // in every other case.
@@ -185,10 +185,10 @@ public class LdpViewHelpers {
     // the price starts at 5. For "$1,200" the large span is 5..11.
     SpannableString ssPrice = new SpannableString("est. " + formattedPrice + " / mo");
     final TextAppearanceSpan smallFont =
-        new TextAppearanceSpan(context, R.style.e);
+        new TextAppearanceSpan(context, R.style.price_estimate_small_text);
     ssPrice.setSpan(smallFont, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     final TextAppearanceSpan largeFont =
-        new TextAppearanceSpan(context, R.style.f);
+        new TextAppearanceSpan(context, R.style.price_estimate_large_text);
     ssPrice.setSpan(largeFont, 4 + 1, 4 + 1 + formattedPrice.length(),
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     // A single clickable span covers the prefix and the price but not " / mo". A null listener

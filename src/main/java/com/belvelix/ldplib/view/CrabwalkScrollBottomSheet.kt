@@ -114,9 +114,9 @@ class CrabwalkScrollBottomSheet : ConstraintLayout {
         // Only the fully collapsed state uses the first colour; expanded, dragging and settling
         // all use the second.
         val tint = if (behavior.state == BottomSheetBehavior.STATE_COLLAPSED)
-            ContextCompat.getColor(context, R.color.c)
+            ContextCompat.getColor(context, R.color.crabwalk_button_tint_collapsed)
         else
-            ContextCompat.getColor(context, R.color.p)
+            ContextCompat.getColor(context, R.color.crabwalk_button_tint_expanded)
         ImageViewCompat.setImageTintList(
             showButton,
             ColorStateList.valueOf(tint)

@@ -328,11 +328,11 @@ public class AdditionalInfoCard extends AbstractModelCardView<ListingDetail>
                 itemEntry.setCallbackListener(mAdditionalInfoCallback);
                 itemEntry.leadManager = mLeadManager;
                 // The kept rows alternate backgrounds. The 1st, 3rd and 5th rows keep the default,
-                // and the 2nd and 4th get R.color.a. Skipped rows do not toggle the flag.
+                // and the 2nd and 4th get R.color.additional_info_row_alternate_background. Skipped rows do not toggle the flag.
                 if (needsAdditionalInfoDivider)
                 {
                     itemEntry.setBackgroundColor(
-                            ContextCompat.getColor(getContext(), R.color.a));
+                            ContextCompat.getColor(getContext(), R.color.additional_info_row_alternate_background));
                     needsAdditionalInfoDivider = false;
                 }
                 else
@@ -407,7 +407,7 @@ public class AdditionalInfoCard extends AbstractModelCardView<ListingDetail>
             phoneLinkShown)
         {
             phoneNumber.setTextColor(ContextCompat.getColor(this.getContext(),
-                                                                                             R.color.g));
+                                                                                             R.color.additional_info_link_text));
 
             phoneNumber.setOnClickListener(view -> handlePhoneClick(listing, leadPhone, advertiser, phoneNumber, dialPhoneListener, dialPhoneClickListener, view));
         }
@@ -507,7 +507,7 @@ public class AdditionalInfoCard extends AbstractModelCardView<ListingDetail>
         if (needsAdditionalInfoDivider)
         {
             itemEntry.setBackgroundColor(
-                    ContextCompat.getColor(getContext(), R.color.a));
+                    ContextCompat.getColor(getContext(), R.color.additional_info_row_alternate_background));
         }
         itemEntry.setModel(sourceCopyrightProviderDatum);
         mItemEntryHolderLayout.addView(itemEntry);
@@ -525,7 +525,7 @@ public class AdditionalInfoCard extends AbstractModelCardView<ListingDetail>
         }
 
         link.setTextColor(
-                ContextCompat.getColor(this.getContext(), R.color.g));
+                ContextCompat.getColor(this.getContext(), R.color.additional_info_link_text));
 
         link.setOnClickListener(clickedView -> trackAndOpenWebLink(actionType, clickAction, url, clickedView));
     }
@@ -543,7 +543,7 @@ public class AdditionalInfoCard extends AbstractModelCardView<ListingDetail>
         }
 
         link.setTextColor(
-                ContextCompat.getColor(this.getContext(), R.color.g));
+                ContextCompat.getColor(this.getContext(), R.color.additional_info_link_text));
 
         link.setOnClickListener(clickedView -> handleWebLinkClick(listing, url, linkType, clickedView));
     }

@@ -153,7 +153,7 @@ public class AdditionalInfoCardItemEntry extends AbstractModelView<ClientProvide
      */
     private void addPhoneValue(String value) {
         TextView lineEntryTextView = getItemEntryValueTextView();
-        lineEntryTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.b));
+        lineEntryTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.additional_info_accent));
         lineEntryTextView.setText(value);
         linesContainer.addView(lineEntryTextView);
 

@@ -207,7 +207,7 @@ public abstract class BrowseModuleHomesCard extends AbstractModelCardView<Browse
                 // The fixed height applies only to the non-v2 branch; the v2 branch keeps the
                 // layout's own height.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-                layoutParams.height = getResources().getDimensionPixelSize(com.belvelix.ldplib.R.dimen.m);
+                layoutParams.height = getResources().getDimensionPixelSize(com.belvelix.ldplib.R.dimen.browse_module_homes_list_height);
                 recyclerView.setLayoutParams(layoutParams);
             }
 
@@ -259,7 +259,7 @@ public abstract class BrowseModuleHomesCard extends AbstractModelCardView<Browse
         subtitleView = findViewById(com.belvelix.ldplib.R.id.browse_module_homes_subtitle);
         recyclerView = (RecyclerView) findViewById(com.belvelix.ldplib.R.id.browse_module_homes_recycler_view);
         if (mCardLayout != null) {
-            mCardLayout.setPadding(0, 0, 0, (int) getResources().getDimension(com.belvelix.ldplib.R.dimen.a));
+            mCardLayout.setPadding(0, 0, 0, (int) getResources().getDimension(com.belvelix.ldplib.R.dimen.browse_module_homes_bottom_padding));
         }
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));

@@ -140,23 +140,23 @@ class CashbackCard : AbstractModelCardView<ListingDetail>, View.OnClickListener 
         if (detailsButton != null) {
             detailsButton.includeFontPadding = false
             detailsButton.setPadding(0,
-                detailsButton.context.resources.getDimensionPixelSize(R.dimen.c),
-                detailsButton.context.resources.getDimensionPixelSize(R.dimen.b),
-                detailsButton.context.resources.getDimensionPixelSize(R.dimen.c))
+                detailsButton.context.resources.getDimensionPixelSize(R.dimen.cashback_vertical_spacing),
+                detailsButton.context.resources.getDimensionPixelSize(R.dimen.ldp_horizontal_spacing),
+                detailsButton.context.resources.getDimensionPixelSize(R.dimen.cashback_vertical_spacing))
             // The layout params are cast to ConstraintLayout params, so this view must stay a
             // direct child of the ConstraintLayout.
             detailsButton.layoutParams = (detailsButton.layoutParams as ConstraintLayout.LayoutParams)
                 .apply {
                     leftMargin = 0
                     topMargin =
-                        detailsButton.context.resources.getDimensionPixelSize(R.dimen.f)
+                        detailsButton.context.resources.getDimensionPixelSize(R.dimen.cashback_details_top_margin)
                 }
         }
         if (claimYourCashBackButton != null) {
             claimYourCashBackButton.layoutParams = (claimYourCashBackButton.layoutParams as ConstraintLayout.LayoutParams)
                 .apply {
                     topMargin = claimYourCashBackButton.context.resources.getDimensionPixelSize(
-                        R.dimen.c)
+                        R.dimen.cashback_vertical_spacing)
                 }
         }
     }

@@ -274,7 +274,7 @@ public class CommunityDetailsCard extends AbstractModelCardView<ListingDetail> {
             return;
         }
 
-        int targetColor = ResourcesCompat.getColor(getResources(), R.color.i, null);
+        int targetColor = ResourcesCompat.getColor(getResources(), R.color.community_video_tour_play_tint, null);
         // SRC_ATOP keeps the icon's shape and replaces its colour with the target colour.
         playDrawable.setColorFilter(targetColor, PorterDuff.Mode.SRC_ATOP);
         videoTourButton.setCompoundDrawablesWithIntrinsicBounds(playDrawable, null, null, null);

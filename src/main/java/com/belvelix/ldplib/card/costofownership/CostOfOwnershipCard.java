@@ -262,7 +262,7 @@ public class CostOfOwnershipCard extends AbstractModelCardView<ListingDetail> im
         String listingId = listingDetail.getListingId();
 
         String checkRatesLinkIid = EnvironmentStore.getEnvironmentSettingString(
-                v.getContext(), R.array.e);
+                v.getContext(), R.array.check_mortgage_rates_urls);
 
         StringBuilder baseBuilder = new StringBuilder()
                 .append(checkRatesLinkIid)

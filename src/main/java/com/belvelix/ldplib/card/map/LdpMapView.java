@@ -190,8 +190,8 @@ public class LdpMapView extends MapView implements GoogleMap.OnCameraIdleListene
     public void init(ISettings settings) {
         this.settings = settings;
         getMapAsync(this::setUpMap);
-        leftPadding = (int) getResources().getDimension(R.dimen.k);
-        bottomPadding = (int) (getResources().getDimension(R.dimen.A) + getResources().getDimension(R.dimen.B));
+        leftPadding = (int) getResources().getDimension(R.dimen.ldp_map_padding_left);
+        bottomPadding = (int) (getResources().getDimension(R.dimen.ldp_map_padding_bottom) + getResources().getDimension(R.dimen.ldp_map_padding_bottom_extra));
 
         schoolPinTemplate = new IconFactory(getContext()).getSchoolPinTemplate();
 
@@ -233,7 +233,7 @@ public class LdpMapView extends MapView implements GoogleMap.OnCameraIdleListene
             googleMap.getUiSettings().setZoomGesturesEnabled(true);
             // topPadding only takes effect on the next setPadding call, for example in
             // showLocation or resetCamera.
-            topPadding = getContext().getResources().getDimensionPixelSize(R.dimen.i);
+            topPadding = getContext().getResources().getDimensionPixelSize(R.dimen.ldp_map_padding_top_full_interaction);
         }
     }
 

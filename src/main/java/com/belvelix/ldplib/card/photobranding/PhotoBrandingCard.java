@@ -41,7 +41,7 @@ public class PhotoBrandingCard extends AbstractModelView<AgentBrokerBranding> {
      */
     private void updateContainerHeight(boolean isSloganVisible) {
         Resources res = getResources();
-        int dimenId = isSloganVisible ? R.dimen.o : R.dimen.n;
+        int dimenId = isSloganVisible ? R.dimen.photo_branding_height_with_slogan : R.dimen.photo_branding_height;
         int height = res.getDimensionPixelSize(dimenId);
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) container.getLayoutParams();
         lp.height = height;
@@ -52,7 +52,7 @@ public class PhotoBrandingCard extends AbstractModelView<AgentBrokerBranding> {
      * Applies the same padding on every side of the photo.
      */
     private void applyPhotoPadding() {
-        int padding = getResources().getDimensionPixelSize(R.dimen.p);
+        int padding = getResources().getDimensionPixelSize(R.dimen.photo_branding_photo_padding);
         photoView.setPadding(padding, padding, padding, padding);
     }
 

@@ -327,7 +327,7 @@ public class SchoolsCard extends AbstractModelCardView<ListingDetail> {
         } else {
             // Without any recorded rating the subtitle falls back to a plural count of the shown
             // rows, at most three.
-            setSubtitle(getContext().getResources().getQuantityString(R.plurals.k,
+            setSubtitle(getContext().getResources().getQuantityString(R.plurals.schools_count,
                     schoolList.size(), schoolList.size()));
         }
 

@@ -312,7 +312,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
 
         // The ignored values are compared against lower-cased feature items, so the array entries
         // must be lower case to match.
-        List<String> ignoredValues = Arrays.asList(getResources().getStringArray(R.array.b));
+        List<String> ignoredValues = Arrays.asList(getResources().getStringArray(R.array.garage_parking_ignored_values));
         List<CategorizedFeatures> categorizedFeatures = model.getFeatures();
         String carGarageValue = "";
         String garageSpaceValue = null;
@@ -387,7 +387,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         boolean isUncertain = false;
 
         // Pool values can be in different categories, so check each one and pick the first available
-        String [] poolCategories = getResources().getStringArray(R.array.d);
+        String [] poolCategories = getResources().getStringArray(R.array.pool_categories);
         // The pool categories are tried in array order, and the first category that mentions
         // "pool" wins. A category match marks the value as uncertain.
         for (String category : poolCategories) {
@@ -630,14 +630,14 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
 
         String timeOnMarket = null;
         if (days > 0) {
-            timeOnMarket = getResources().getQuantityString(R.plurals.a, days, days);
+            timeOnMarket = getResources().getQuantityString(R.plurals.days_on_market, days, days);
 
         } else if (hours > 0) {
-            timeOnMarket = getResources().getQuantityString(R.plurals.b, hours, hours);
+            timeOnMarket = getResources().getQuantityString(R.plurals.hours_on_market, hours, hours);
         } else if (minutes > 0) {
-            timeOnMarket = getResources().getQuantityString(R.plurals.g, minutes, minutes);
+            timeOnMarket = getResources().getQuantityString(R.plurals.minutes_on_market, minutes, minutes);
         } else if (seconds > 0) {
-            timeOnMarket = getResources().getQuantityString(R.plurals.h, seconds, seconds);
+            timeOnMarket = getResources().getQuantityString(R.plurals.seconds_on_market, seconds, seconds);
         } else {
             return null;
         }
@@ -658,14 +658,14 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
             int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(millis);
 
             if (days > 0) {
-                timeOnMarket = getResources().getQuantityString(R.plurals.a, days, days);
+                timeOnMarket = getResources().getQuantityString(R.plurals.days_on_market, days, days);
 
             } else if (hours > 0) {
-                timeOnMarket = getResources().getQuantityString(R.plurals.b, hours, hours);
+                timeOnMarket = getResources().getQuantityString(R.plurals.hours_on_market, hours, hours);
             } else if (minutes > 0) {
-                timeOnMarket = getResources().getQuantityString(R.plurals.g, minutes, minutes);
+                timeOnMarket = getResources().getQuantityString(R.plurals.minutes_on_market, minutes, minutes);
             } else if (seconds > 0) {
-                timeOnMarket = getResources().getQuantityString(R.plurals.h, seconds, seconds);
+                timeOnMarket = getResources().getQuantityString(R.plurals.seconds_on_market, seconds, seconds);
             } else {
                 timeOnMarket = getResources().getString(R.string.time_on_market_unknown);
             }
@@ -696,7 +696,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         }
 
         if (propertyText != null) {
-            String [] buildingTypeNames = getResources().getStringArray(R.array.c);
+            String [] buildingTypeNames = getResources().getStringArray(R.array.building_type_names);
             for (String currentTypeName : buildingTypeNames) {
                 // The building type names are matched as substrings against the lower-cased
                 // display text, so the array entries must be lower case.
@@ -743,12 +743,12 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
                 new GoogleAdType.TopSection(),
                 searchFilterAdKeyValues);
 
-        int padding = getResources().getDimensionPixelSize(R.dimen.b);
+        int padding = getResources().getDimensionPixelSize(R.dimen.ldp_horizontal_spacing);
         // The container's layout params must be TableLayout.LayoutParams, or this cast throws.
         TableLayout.LayoutParams params = (TableLayout.LayoutParams) adContainer.getLayoutParams();
         params.setMargins(
                 padding,
-                getResources().getDimensionPixelSize(R.dimen.F),
+                getResources().getDimensionPixelSize(R.dimen.top_section_ad_top_margin),
                 padding,
                 0);
         adContainer.setLayoutParams(params);
@@ -776,11 +776,11 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
                 && !bedsText.getText().toString().equals("1")
                 && !bedsText.getText().toString().endsWith("-1");
         // Plural text is requested with the quantity 2, and singular with 1.
-        bathsLabel.setText(resources.getQuantityText(R.plurals.j, plural ? 2 : 1));
+        bathsLabel.setText(resources.getQuantityText(R.plurals.label_beds, plural ? 2 : 1));
 
         plural =! bathsText.getText().toString().equals("1")
                 && !bathsText.getText().toString().endsWith("-1");
-        bedsLabel.setText(resources.getQuantityText(R.plurals.i, plural ? 2 : 1));
+        bedsLabel.setText(resources.getQuantityText(R.plurals.label_baths, plural ? 2 : 1));
 
         sqftLabel.setText(R.string.label_sqft);
         if (getModel().isRental()) {
@@ -962,7 +962,7 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         }
 
         // Loaded before getViews() because several feature views read this list.
-        ignoredFeatureKeywords = Arrays.asList(getResources().getStringArray(R.array.a));
+        ignoredFeatureKeywords = Arrays.asList(getResources().getStringArray(R.array.top_section_ignored_feature_keywords));
         leftColumn.removeAllViews();
         rightColumn.removeAllViews();
 

@@ -40,7 +40,7 @@ class PropertyHistoryTableEntryV2 @JvmOverloads constructor(context: Context) :
                     R.string.size_smaller_format,
                     ListingFormatters.formatSquareFeet(context, abs(diff), false).lowercase(Locale.getDefault())
                 )
-                additionalInfoView?.setTextColor(resources.getColor(R.color.k))
+                additionalInfoView?.setTextColor(resources.getColor(R.color.property_history_entry_v2_detail_text))
                 additionalInfoContainer?.visibility = View.VISIBLE
             }
         }
@@ -59,7 +59,7 @@ class PropertyHistoryTableEntryV2 @JvmOverloads constructor(context: Context) :
                 priceReducedView?.visibility = View.VISIBLE
             } else if (diff < 0) {
                 priceReducedView?.text = "(-${ListingFormatters.formatPrice(abs(diff.toLong()))})"
-                priceReducedView?.setTextColor(resources.getColor(R.color.k))
+                priceReducedView?.setTextColor(resources.getColor(R.color.property_history_entry_v2_detail_text))
                 priceReducedView?.visibility = View.VISIBLE
             }
         }
