@@ -118,7 +118,7 @@ public class LdpMapView extends MapView implements GoogleMap.OnCameraIdleListene
         googleMap.getUiSettings().setZoomControlsEnabled(true);
 
         try {
-            googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.b));
+            googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.ldp_map_style_default));
         } catch (Resources.NotFoundException e) {
             RealtorLog.logErrorWithThrowable("MapCard", "Can't find map style: ", e);
         }
@@ -226,7 +226,7 @@ public class LdpMapView extends MapView implements GoogleMap.OnCameraIdleListene
         if (googleMap != null) {
             styleEnabled = true;
 
-            googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.a));
+            googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.ldp_map_style_full_interaction));
             googleMap.getUiSettings().setRotateGesturesEnabled(true);
             googleMap.getUiSettings().setScrollGesturesEnabled(true);
             googleMap.getUiSettings().setTiltGesturesEnabled(true);
