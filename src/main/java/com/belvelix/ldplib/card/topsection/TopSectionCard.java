@@ -81,8 +81,8 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
     private LinearLayout leftColumn;
     private LinearLayout rightColumn;
     private TextView sqftLabel;
-    private TextView bedsLabel;
     private TextView bathsLabel;
+    private TextView bedsLabel;
     private TextView lotSizeLabel;
     private LinearLayout cardContainer;
 
@@ -776,11 +776,11 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
                 && !bedsText.getText().toString().equals("1")
                 && !bedsText.getText().toString().endsWith("-1");
         // Plural text is requested with the quantity 2, and singular with 1.
-        bathsLabel.setText(resources.getQuantityText(R.plurals.label_beds, plural ? 2 : 1));
+        bedsLabel.setText(resources.getQuantityText(R.plurals.label_beds, plural ? 2 : 1));
 
         plural =! bathsText.getText().toString().equals("1")
                 && !bathsText.getText().toString().endsWith("-1");
-        bedsLabel.setText(resources.getQuantityText(R.plurals.label_baths, plural ? 2 : 1));
+        bathsLabel.setText(resources.getQuantityText(R.plurals.label_baths, plural ? 2 : 1));
 
         sqftLabel.setText(R.string.label_sqft);
         if (getModel().isRental()) {
@@ -1129,8 +1129,8 @@ public class TopSectionCard extends AbstractModelView<ListingDetail> implements 
         rightColumn = (LinearLayout) findViewById(R.id.top_section_right_column);
         askAgentButton = findViewById(R.id.card_action_button);
         leadFormButton = findViewById(R.id.top_section_lead_form_button);
-        bathsLabel = (TextView) findViewById(R.id.top_section_baths_label);
         bedsLabel = (TextView) findViewById(R.id.top_section_beds_label);
+        bathsLabel = (TextView) findViewById(R.id.top_section_baths_label);
         sqftLabel = (TextView) findViewById(R.id.top_section_sqft_label);
         adContainer = (FrameLayout) findViewById(R.id.top_section_ad_container);
 
