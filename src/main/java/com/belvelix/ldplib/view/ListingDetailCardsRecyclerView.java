@@ -271,7 +271,7 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
         if (resources.getBoolean(R.bool.v2_show_ldp_historyCard)) {
             viewDefs.add(new ViewDef(R.layout.property_history_card_v2_placeholder, R.id.history_v2_card));
         }
-        if (resources.getBoolean(R.bool.GH_1304_ldp_principalInterestCard)) {
+        if (resources.getBoolean(R.bool.show_ldp_principalInterestCard)) {
             viewDefs.add(new ViewDef(R.layout.principal_interest_card_placeholder, R.id.principal_interest_card));
         }
         if (resources.getBoolean(R.bool.hpp_show_ldp_historyAndTaxCard)) {
