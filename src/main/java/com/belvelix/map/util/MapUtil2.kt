@@ -1,5 +1,3 @@
-@file:JvmName("MapUtil2Kt")
-
 package com.belvelix.map.util
 
 import com.google.android.gms.maps.model.LatLngBounds

@@ -1,5 +1,3 @@
-@file:JvmName("LoadableKt")
-
 package com.belvelix.androidlib.mylistings
 
 import androidx.lifecycle.MutableLiveData
