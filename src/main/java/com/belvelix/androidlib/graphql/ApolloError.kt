@@ -49,3 +49,9 @@ class ApolloError constructor(
         return result
     }
 }
+
+/**
+ * Null-safe check: a null error and an error with no contents both give false.
+ */
+fun hasApolloErrors(error: ApolloError?) =
+    error != null && error.hasErrors
