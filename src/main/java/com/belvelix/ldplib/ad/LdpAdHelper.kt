@@ -23,6 +23,7 @@ import com.belvelix.realtor_core.network.mapitracking.enums.Action
 import com.belvelix.realtor_core.settings.EnvironmentStore
 import com.belvelix.realtor_core.settings.ISettings
 import com.belvelix.realtor_core.utils.Strings
+import java.text.DecimalFormat
 
 object LdpAdHelper {
 
@@ -255,3 +256,10 @@ object LdpAdHelper {
         return adView
     }
 }
+
+val logTag: String = LdpAdHelper::class.java.simpleName
+/**
+ * Always four decimals, e.g. 37.7749 or 0.0000 for unknown location; the pattern has no digit
+ * before the point, so 0.5 formats as .5000.
+ */
+val decimalFormat = DecimalFormat("#.0000")

@@ -112,3 +112,11 @@ class ScamWarningCard(context: Context?, attrs: AttributeSet?) : AbstractModelCa
 
     }
 }
+
+/**
+ * The warning shows only for a non-null rental listing.
+ */
+fun shouldShowScamWarning(listingDetail: ListingDetail?, context: Context): Boolean {
+    return listingDetail != null  // listing detail isn't null
+            && listingDetail.isRental  // is rental
+}

@@ -23,6 +23,7 @@ import com.belvelix.realtor_core.network.moveanalytictracking.ClickAction
 import com.belvelix.realtor_core.network.moveanalytictracking.ClickPosition
 import dagger.Lazy
 import rx.functions.Action1
+import com.belvelix.realtor_core.settings.ISettings
 
 class NewSchoolsCard(context: Context, attrs: AttributeSet?) : AbstractModelCardView<ListingDetail>(context, attrs) {
 
@@ -149,3 +150,9 @@ class NewSchoolsCard(context: Context, attrs: AttributeSet?) : AbstractModelCard
                 .send()
     }
 }
+
+/**
+ * The flag must be on and the listing must have a valid location, since the search is by latitude
+ * and longitude.
+ */
+fun shouldShowSchoolsCard(listingDetail: ListingDetail?, settings: ISettings): Boolean = settings.isTappableSchoolDetailsEnabled && listingDetail != null && listingDetail.isLatLongValid
