@@ -97,3 +97,15 @@ data class FilterSet(
         liveData.value = newFilterValue()
     }
 }
+
+/**
+ * Null and any type not listed fall back to PRICE_DESC, the same as Hidden.
+ */
+fun getDefaultSortStyle(type: MyListingsType?): SortStyle {
+    return when (type) {
+        MyListingsType.SavedHomes -> SortStyle.SAVE_DATE_DESC
+        MyListingsType.Contacted -> SortStyle.CONTACTED_DATE_DESC
+        MyListingsType.Hidden -> SortStyle.PRICE_DESC
+        else -> SortStyle.PRICE_DESC
+    }
+}
