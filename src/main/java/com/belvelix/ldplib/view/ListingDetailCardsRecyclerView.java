@@ -34,7 +34,7 @@ import com.belvelix.ldplib.card.history.propertyhistoryandtax.PropertyHistoryCar
 import com.belvelix.ldplib.card.history.taxhistory.TaxHistoryCard;
 import com.belvelix.ldplib.card.map.MapCard;
 import com.belvelix.ldplib.card.neighbourhood.NeighbourhoodCard;
-import com.belvelix.ldplib.card.officehours.OfficeHoursCardKtKt;
+import com.belvelix.ldplib.card.officehours.OfficeHoursCardKt;
 import com.belvelix.ldplib.card.openhouse.OpenHouseCard;
 import com.belvelix.ldplib.card.school.NewSchoolsCardKt;
 import com.belvelix.ldplib.card.school.SchoolsCard;
@@ -513,7 +513,7 @@ public class ListingDetailCardsRecyclerView extends RecyclerView implements Lead
         }
 
         if (isCardExpanded("office_hours_card_key")) {
-            if (OfficeHoursCardKtKt.shouldShowOfficeHours(listingDetail)) {
+            if (OfficeHoursCardKt.shouldShowOfficeHours(listingDetail)) {
                 states.add(Action.OpenSections.OFFICE_HOURS.toString());
             }
         }

@@ -52,7 +52,7 @@ import com.belvelix.ldplib.card.history.taxhistory.TaxHistoryCard;
 import com.belvelix.ldplib.card.map.MapCard;
 import com.belvelix.ldplib.card.neighbourhood.NeighbourhoodCard;
 import com.belvelix.ldplib.card.officehours.OfficeHoursCard;
-import com.belvelix.ldplib.card.officehours.OfficeHoursCardKtKt;
+import com.belvelix.ldplib.card.officehours.OfficeHoursCardKt;
 import com.belvelix.ldplib.card.openhouse.OpenHouseCard;
 import com.belvelix.ldplib.card.requesttour.RequestTourCard;
 import com.belvelix.ldplib.card.requesttour.RequestTourCardKt;
@@ -631,7 +631,7 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
                 mVisibleCardsMap.put(viewType, def);
             } else if (viewType == R.id.request_tour_card && RequestTourCardKt.shouldShowRequestTourCard(mListingDetail, mContext, mUserStore, mSettings)) {
                 mVisibleCardsMap.put(viewType, def);
-            } else if (viewType == R.id.office_hours_card && OfficeHoursCardKtKt.shouldShowOfficeHours(mListingDetail)) {
+            } else if (viewType == R.id.office_hours_card && OfficeHoursCardKt.shouldShowOfficeHours(mListingDetail)) {
                 mVisibleCardsMap.put(viewType, def);
             } else if (viewType == R.id.map_card && MapCard.applicable(mListingDetail)) {
                 mVisibleCardsMap.put(viewType, def);

@@ -147,3 +147,11 @@ class OfficeHoursCard(context: Context, attrs: AttributeSet?) :
         visibility = View.GONE
     }
 }
+
+/**
+ * True only for new plans or new plan spec homes whose broker lists office hours; a null receiver
+ * gives false.
+ */
+fun ListingDetail?.shouldShowOfficeHours(): Boolean {
+    return (this?.isNewPlan ?: false || this?.isNewPlanSpecHome ?: false) && !this?.broker?.officeHours.isNullOrEmpty()
+}
