@@ -272,7 +272,7 @@ public abstract class AbstractSearchesNearMeMenu extends MenuSectionHandler {
         if (activity != null && activity instanceof SearchContainer) {
             // No location for a nearby search, ask the user to enter one
             getController().closeDrawer();
-            Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.please_enter_your_location_above), 1);
+            Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.please_enter_your_location_above), Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             ((SearchContainer)activity).onLocationNeededFromUser();
