@@ -449,9 +449,9 @@ open class AccountFragment : Fragment(), EmailNotificationOptionsDialog.INotific
             UserFeedbackExtension.open(view.context, authenticationSettings, info)
             sendAnalyticEvent(Action.ACCOUNT_MENU_GIVE_US_FEEDBACK, MenuItem.GIVE_US_FEEDBACK)
         }
-        mAccessibility.setOnClickListener { view1: View ->
-            val intent = Intent(view1.context, AccessibilityActivity::class.java)
-            view1.context.startActivity(intent)
+        mAccessibility.setOnClickListener { view: View ->
+            val intent = Intent(view.context, AccessibilityActivity::class.java)
+            view.context.startActivity(intent)
             sendAnalyticEvent(Action.ACCOUNT_MENU_ACCESSIBILITY, MenuItem.ACCESSIBILITY)
         }
         mPrivacyData.setOnClickListener {

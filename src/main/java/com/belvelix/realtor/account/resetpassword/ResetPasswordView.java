@@ -81,10 +81,10 @@ public class ResetPasswordView extends FrameLayout implements ResetPasswordContr
         View view = LayoutInflater.from(getContext()).inflate(R.layout.reset_password_view, this, true);
         mTopToolbar = view.findViewById(R.id.reset_password_top_toolbar);
         mSend = view.findViewById(R.id.bottom_action_send);
-        mSend.setOnClickListener(view1 -> mResetPasswordPresenter.onSendClick());
+        mSend.setOnClickListener(v -> mResetPasswordPresenter.onSendClick());
 
         View cancel = view.findViewById(R.id.bottom_cancel);
-        cancel.setOnClickListener(view13 -> mResetPasswordPresenter.onCancelClick());
+        cancel.setOnClickListener(v -> mResetPasswordPresenter.onCancelClick());
 
         mEditText = findViewById(R.id.email_edit_text);
         mErrorText = findViewById(R.id.reset_email_error);
