@@ -182,9 +182,9 @@ class UpdatesBudgetView @JvmOverloads constructor(
      * The formatted text uses the payment value while the seek bar takes the separate square-root
      * position.
      */
-    override fun setMonthlyPayment(rawDoubleValue: Int, sliderPosition: Int) {
+    override fun setMonthlyPayment(monthlyPayment: Int, sliderPosition: Int) {
         view.findViewById<TextView>(R.id.budget_slider_value)?.text =
-            ListingFormatters.formatPrice(rawDoubleValue.toLong())
+            ListingFormatters.formatPrice(monthlyPayment.toLong())
         view.findViewById<AppCompatSeekBar>(R.id.budget_slider)?.progress = sliderPosition
     }
 
