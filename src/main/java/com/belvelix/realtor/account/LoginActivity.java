@@ -171,8 +171,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         showPanel(PanelType.FACEBOOK, false);
 
         //watch for the enter submit password
-        mPassword.setOnEditorActionListener((TextView textView, int pI, KeyEvent pKeyEvent) -> {
-            if (pI == EditorInfo.IME_ACTION_DONE) {
+        mPassword.setOnEditorActionListener((TextView textView, int pActionId, KeyEvent pKeyEvent) -> {
+            if (pActionId == EditorInfo.IME_ACTION_DONE) {
                 dismissSoftKeyboard();
                 performBottomSignUpLogin();
                 return true;
@@ -534,16 +534,16 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         TextWatcher textChangedListener = new TextWatcher() {
             @Override
             public void beforeTextChanged(final CharSequence pCharSequence,
-                                          final int pI,
-                                          final int pI1,
-                                          final int pI2) {
+                                          final int pStart,
+                                          final int pCount,
+                                          final int pAfter) {
             }
 
             @Override
             public void onTextChanged(final CharSequence pCharSequence,
-                                      final int pI,
-                                      final int pI1,
-                                      final int pI2) {
+                                      final int pStart,
+                                      final int pBefore,
+                                      final int pCount) {
                 // Any edit of either field clears both errors, not just the one being edited.
                 hideErrors();
             }
