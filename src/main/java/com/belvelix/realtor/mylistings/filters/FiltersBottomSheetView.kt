@@ -54,7 +54,7 @@ class FiltersBottomSheetView : ConstraintLayout {
         init()
     }
 
-    constructor(context: Context, attributeSet: AttributeSet?, i: Int) : super(context, attributeSet, i) {
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
         init()
     }
 
