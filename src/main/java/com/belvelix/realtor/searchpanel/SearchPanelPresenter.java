@@ -156,9 +156,9 @@ public class SearchPanelPresenter extends AbstractPresenter<SearchPanelContract.
 
     @Override
     public void onSortOptionChange(SortSpinner sortSpinner, List<String> displayNames,
-                                   int i, String keyName) {
+                                   int position, String keyName) {
         if (isValidToolbarListener()) {
-            mSearchToolbarMenuListenerWR.get().onSortOptionChange(sortSpinner, displayNames, i, keyName);
+            mSearchToolbarMenuListenerWR.get().onSortOptionChange(sortSpinner, displayNames, position, keyName);
         }
     }
 
