@@ -97,9 +97,9 @@ public class BuyRentSmarterLeadHistory implements ISmarterLeadUserHistory {
         iSearches.addAll(recentSearches);
         // Sorts a copy so the caller's list is left untouched; searches without a last-run date
         // compare as equal to all others.
-        Collections.sort(iSearches, (iSearch, iSearch1) -> {
-            if (iSearch != null && iSearch1 != null && iSearch.getLastRunDate() != null && iSearch1.getLastRunDate() != null) {
-                return (iSearch1.getLastRunDate().compareTo(iSearch.getLastRunDate()));
+        Collections.sort(iSearches, (search, otherSearch) -> {
+            if (search != null && otherSearch != null && search.getLastRunDate() != null && otherSearch.getLastRunDate() != null) {
+                return (otherSearch.getLastRunDate().compareTo(search.getLastRunDate()));
             }
             return 0;
         });

@@ -218,7 +218,7 @@ public class UpdatesDataManager implements UpdatesContract.RxAndroidLifecycle {
 
         return forSaleForSaleObservable
                 .zipWith(forSaleForRentObservable,
-                        (property, property2) -> new Properties(property, property2));
+                        (forSale, forRent) -> new Properties(forSale, forRent));
     }
 
     private void handleGeocodeResponse(UpdatesSearchNearbyListingsCallback updatesSearchNearbyListingsCallback, LocationGeoResponse locationGeoResponse) {
