@@ -559,8 +559,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private void dismissSoftKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        InputMethodManager inputMethodManager = imm;
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
     }
 
     /**

@@ -102,9 +102,8 @@ class RedirectDeepLink {
             //nominal flow for 2 redirections
 
             String responseUri = null;
-            Response<Void> voidResponse = response;
 
-            okhttp3.Response rawResponse = voidResponse.raw();
+            okhttp3.Response rawResponse = response.raw();
 
             if (rawResponse != null &&
                     rawResponse.networkResponse() != null) {

@@ -157,9 +157,7 @@ public class AssignedAgentManager {
      * way.
      */
     private void notifyAssignedAgentUpdated(Void aVoid) {
-        WeakReference<Context> contextWeakReference = mContextReference;
-
-        if (contextWeakReference.get() != null) {
+        if (mContextReference.get() != null) {
             postConnectionRepository.onAssignedAgentUpdated();
         }
     }
