@@ -212,8 +212,8 @@ public class FlowCursorRecyclerViewAdapter extends RecyclerView.Adapter<FlowCurs
         public void bind(final AbstractNotificationViewModel viewModel, final NotificationSwipeableViewHolder holder) {
 
             holder.mViewModel = viewModel;
-            final Date options = viewModel.getLatestCreatedAtDate();
-            final Date dayToSetTimeTo = new Date(options.getTime());
+            final Date latestCreatedAt = viewModel.getLatestCreatedAtDate();
+            final Date dayToSetTimeTo = new Date(latestCreatedAt.getTime());
             DateUtils.AlterDate.setMidnightMorningLocalTimeZone(dayToSetTimeTo);
             // The map is keyed by the bound date set to local midnight. The first row bound for a
             // day stores its concat ids and gets null dayText; later rows for the same day get
