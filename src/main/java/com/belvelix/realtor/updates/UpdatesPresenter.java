@@ -81,6 +81,7 @@ public class UpdatesPresenter extends AbstractPresenter<UpdatesContract.View> im
 
     private boolean listingsApiProcessFinished;
     private boolean searchesApiProcessFinished;
+    private boolean searchesFromNetworkShown;
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     public UpdatesPresenter(boolean shouldLoadMockListings, UpdatesContract.View view,
@@ -178,6 +179,7 @@ public class UpdatesPresenter extends AbstractPresenter<UpdatesContract.View> im
     public void loadSearchesUpdates(int maxSearchesScreenView) {
         // Reset before the request for the same reason as the listings flag.
         searchesApiProcessFinished = false;
+        searchesFromNetworkShown = false;
         mUpdatesRepository.getSearchUpdates(maxSearchesScreenView, null, null,
                 new UpdatesRepository.GetSearchUpdatesListener() {
                     @Override
@@ -189,6 +191,11 @@ public class UpdatesPresenter extends AbstractPresenter<UpdatesContract.View> im
 
                     @Override
                     public void onRetrieve(List<SearchUpdate> savedSearches, List<SearchUpdate> recentSearches, boolean coldStart) {
+                        // The cached searches, read before the network's answer is stored, can come after it: older, they are dropped.
+                        if (!coldStart && searchesFromNetworkShown) {
+                            return;
+                        }
+                        searchesFromNetworkShown = coldStart;
                         updatesInfoMap.put(savedSearchesKey, new ArrayList<>(savedSearches));
                         updatesInfoMap.put(recentSearchUpdatesKey, new ArrayList<>(recentSearches));
                         // Mirrors the listings flag: a non-cold-start retrieval leaves the
