@@ -3,6 +3,7 @@ package com.belvelix.realtor.mylistings
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import com.belvelix.androidlib.mylistings.MyListingsType
 import com.belvelix.realtor.R
 import com.belvelix.realtor.search.criteria.AbstractSearchCriteria
@@ -92,10 +93,13 @@ internal class MapListObserver<T>(private val fragment: BaseMyListingsPageFragme
                             }
                             fragment.hideMap()
                             fragment.updateList(nextViewType, newSearch)
-                            fragment.mLayoutManager?.scrollToPositionWithOffset(
-                                firstVisiblePosition,
-                                offset
-                            )
+                            // replaced again before it was laid out, the list has no first row: the place restored before stands, not the top
+                            if (firstVisiblePosition != RecyclerView.NO_POSITION) {
+                                fragment.mLayoutManager?.scrollToPositionWithOffset(
+                                    firstVisiblePosition,
+                                    offset
+                                )
+                            }
                         } else if (showNoResults == false) {
                             fragment.showNoListings()
                         }
