@@ -3,6 +3,7 @@ package com.belvelix.database.room.datasource;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.room.Room;
 
@@ -92,5 +93,21 @@ public class SearchRoomDataSourceTest {
 
         assertEquals(1, db.notificationDao().countByMemberId("member-1"));
         assertEquals(Integer.valueOf(groupId + 1), dataSource.getNextId());
+    }
+
+    @Test
+    public void commuteSearchStoredWithAnEmptyStatusIsFoundByTheSameSearchWithoutOne() {
+        SearchRoomDataSource dataSource = new SearchRoomDataSource(db.searchDao(), db.viewportSearchDao(),
+                new SearchLabelEntriesDataSource(db.searchLabelEntriesDao()), db.commuteSearchDao());
+        SearchRoomModel search = new SearchRoomModel();
+        search.city = "Austin";
+        search.mapiResourceType = "for_sale";
+        search.propStatus = "";
+        dataSource.saveCommuteSearch("member-1", null, 15, false, search);
+
+        search.propStatus = null;
+
+        assertTrue(dataSource.removeCommuteSearch("member-1", search, null, 15, false));
+        assertEquals(0, dataSource.getCommuteSearchesCount());
     }
 }
