@@ -9,7 +9,7 @@ public abstract class PropertyLabelEntriesDao {
     public abstract long insert(PropertyLabelEntriesRoomModel model);
 
     /**
-     * Unlike insert, a conflicting row is skipped rather than aborting the statement.
+     * Unlike insert, a conflicting row is replaced rather than aborting the statement.
      */
     public abstract long insertIgnore(PropertyLabelEntriesRoomModel model);
 

@@ -72,7 +72,7 @@ public final class PropertyLabelEntriesDao_Impl extends PropertyLabelEntriesDao 
       @Override
       public String createQuery() {
         // Same columns and binding as the abort adapter; only the conflict policy differs.
-        return "INSERT OR IGNORE INTO `property_label_entries`(`id`,`property_row_id`,`label_id`,`search_row_id`,`created_at`,`updated_at`) VALUES (nullif(?, 0),?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `property_label_entries`(`id`,`property_row_id`,`label_id`,`search_row_id`,`created_at`,`updated_at`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
@@ -142,7 +142,7 @@ public final class PropertyLabelEntriesDao_Impl extends PropertyLabelEntriesDao 
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // When the row is ignored, the returned id is -1 instead of a new id.
+      // A stored row with the same id is replaced, and the returned id is that row's id.
       long _result = __insertionAdapterOfPropertyLabelEntriesRoomModel_1.insertAndReturnId(model);
       __db.setTransactionSuccessful();
       return _result;

@@ -47,7 +47,7 @@ public class PropertyLabelEntriesRoomDataSource {
             if(searchRowId!=null){
                 entry.setTimestamp( searchRowId );
             }
-            // Saves the updated entry with insertIgnore rather than an update call.
+            // insertIgnore writes the updated entry over the stored row with the same id.
             propertyLabelEntriesDao.insertIgnore(entry);
             result = entry.getLabelId();
         }

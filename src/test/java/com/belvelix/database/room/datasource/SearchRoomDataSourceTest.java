@@ -9,9 +9,11 @@ import androidx.room.Room;
 
 import com.belvelix.database.room.constants.InternalLabel;
 import com.belvelix.database.room.dao.NotificationDao;
+import com.belvelix.database.room.dao.PropertyLabelEntriesDao;
 import com.belvelix.database.room.database.AppDatabase;
 import com.belvelix.database.room.database.Prepopulate;
 import com.belvelix.database.room.table.NotificationRoomModel;
+import com.belvelix.database.room.table.PropertyRoomModel;
 import com.belvelix.database.room.table.SearchRoomModel;
 import com.belvelix.realtor_core.javalib.model.ISearch;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Constructor;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +112,21 @@ public class SearchRoomDataSourceTest {
 
         assertTrue(dataSource.removeCommuteSearch("member-1", search, null, 15, false));
         assertEquals(0, dataSource.getCommuteSearchesCount());
+    }
+
+    @Test
+    public void labelEntrySavedAgainKeepsItsRowAndStoresTheNewSearchRow() throws Exception {
+        Constructor<PropertyLabelEntriesRoomDataSource> make =
+                PropertyLabelEntriesRoomDataSource.class.getDeclaredConstructor(PropertyLabelEntriesDao.class);
+        make.setAccessible(true);
+        PropertyLabelEntriesRoomDataSource dataSource = make.newInstance(db.propertyLabelEntriesDao());
+        long propertyRowId = db.propertyDao().insertProperty(new PropertyRoomModel());
+        long labelId = InternalLabel.getUpdatesSearchedPropertiesString().getId();
+
+        long entryId = dataSource.saveLabelEntry(labelId, propertyRowId, 7L);
+
+        assertEquals(entryId, dataSource.saveLabelEntry(labelId, propertyRowId, 8L));
+        assertEquals(Long.valueOf(8L),
+                db.propertyLabelEntriesDao().findByRowAndLabel(labelId, propertyRowId).getTimestamp());
     }
 }
