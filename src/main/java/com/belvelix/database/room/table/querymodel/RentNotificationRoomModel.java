@@ -169,10 +169,9 @@ public class RentNotificationRoomModel implements IRentNotificationRow {
     }
     @Override
     public Date getPinnedDate() {
-        // Unlike getCreatedDate there is no null check here. setPinnedDate must have stored a
-        // non-null Date first, or this throws NullPointerException. The copy keeps callers from
+        // As in getCreatedDate, a null pinnedDate is returned as null. The copy keeps callers from
         // changing the stored value.
-        return new Date(pinnedDate.getTime());
+        return pinnedDate != null ? new Date(pinnedDate.getTime()) : null;
     }
     @Override
     public boolean isFlagged() {
