@@ -271,10 +271,10 @@ class UserManagement(
 
         // sync the fetched values to the local db
         notificationEntity.isPushEnabled = notificationSettings.homeAlertEmailOptin
-        notificationEntity.emailAddress = notificationSettings.homeAlertEmailFrequency
+        notificationEntity.searchName = notificationSettings.homeAlertEmailFrequency
 
         notificationEntity.isEmailEnabled = notificationSettings.pushNotificationOptin
-        notificationEntity.searchName = notificationSettings.pushNotificationFrequency
+        notificationEntity.emailAddress = notificationSettings.pushNotificationFrequency
         notificationEntity.isActive = notificationSettings.messagingPushNotificationOptIn
         dao.saveNotificationSettings(notificationEntity)
         mRealtorAppboy.register()

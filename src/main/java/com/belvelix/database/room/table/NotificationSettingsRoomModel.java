@@ -5,10 +5,8 @@ import com.belvelix.database.table.INotificationSettingsRow;
 import java.util.Date;
 
 /**
- * The getters and setters do not map to fields of the same name. The search name is read from
- * locale but written to token, and the email address is read from token but written to locale, so
- * a value set through one does not come back through its matching getter. The next send date is
- * stored in updatedDate.
+ * The getters and setters do not map to fields of the same name. The search name is kept in
+ * locale and the email address in token. The next send date is stored in updatedDate.
  */
 public class NotificationSettingsRoomModel implements INotificationSettingsRow {
     public Long id;
@@ -64,7 +62,7 @@ public class NotificationSettingsRoomModel implements INotificationSettingsRow {
 
     @Override
     public void setSearchName(String searchName) {
-        this.token = searchName;
+        this.locale = searchName;
     }
 
     @Override
@@ -79,7 +77,7 @@ public class NotificationSettingsRoomModel implements INotificationSettingsRow {
 
     @Override
     public void setEmailAddress(String emailAddress) {
-        this.locale = emailAddress;
+        this.token = emailAddress;
     }
 
     @Override

@@ -40,6 +40,7 @@ import com.belvelix.realtor.view.swipeablelist.SwipeableViewHolder;
 import com.belvelix.realtor_core.javalib.model.activity.ActivityExtraKeys;
 import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 import com.belvelix.realtor.main.StandInSteps;
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -169,6 +170,23 @@ public class NotificationHistoryFragmentTest {
 
         assertEquals(new HashSet<>(Arrays.asList("Price reduced", "Price increased", "2 New Rentals")), rows(activity).keySet());
         assertEquals(0, NotificationRoomDataSource.getInstance().countNewNotifications(Member.ID));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aPushFrequencyPickedInTheSettingsIsTheOneSentAndKept() {
+        SearchResultsActivity activity = openNotificationsTab().get();
+        FromTheStart.tap(activity.findViewById(R.id.notification_settings));
+        DialogFragment settings = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("notifications")
+                .getChildFragmentManager().findFragmentByTag("email_notification_settings_tag");
+        int mark = StandInSteps.requestCount();
+        FromTheStart.tap(settings.getDialog().findViewById(R.id.once_a_day_radio));
+        // the push alerts' frequency goes to the server as daily; the home alert e-mails' stays daily as it was
+        JsonObject sent = StandInSteps.awaitRequestAfter(mark, "PUT /api/v2/users/" + Member.ID).jsonObject();
+        assertEquals("daily", sent.get("push_notification_frequency").getAsString());
+        assertEquals("daily", sent.get("home_alert_email_frequency").getAsString());
+        StandInSteps.idleUntil(() -> "daily".equals(NotificationRoomDataSource.getInstance().getNotificationSettings(Member.ID).getEmailAddress()));
+        assertEquals("daily", NotificationRoomDataSource.getInstance().getNotificationSettings(Member.ID).getEmailAddress());
     }
 
     @Test
