@@ -279,7 +279,7 @@ class UserManagement(
         dao.saveNotificationSettings(notificationEntity)
         mRealtorAppboy.register()
         mRealtorAppboy.updateAppIdOnBraze()
-        mRealtorAppboy.updateNotificationPreferenceOnBraze(notificationEntity.emailAddress, notificationEntity.isPushEnabled)
+        mRealtorAppboy.updateNotificationPreferenceOnBraze(notificationEntity.emailAddress, notificationEntity.isEmailEnabled)
         // Sticky, so screens showing saved-search and notification preferences pick up the update
         // even if they subscribe later.
         EventBus.getDefault().postSticky(PostUserPreferenceFetchAndUpdate())

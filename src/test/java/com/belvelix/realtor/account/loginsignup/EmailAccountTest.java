@@ -1,6 +1,7 @@
 package com.belvelix.realtor.account.loginsignup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,16 +13,23 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.appboy.Appboy;
+import com.appboy.AppboyUser;
+import com.belvelix.database.room.datasource.NotificationRoomDataSource;
 import com.belvelix.realtor.R;
 import com.belvelix.realtor.listingdetailnextgen.LeadFormPopupsTest;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.main.TestMainApplication;
 import com.belvelix.realtor.mylistings.Member;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 import com.belvelix.realtor_core.settings.IUserStore;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -115,6 +123,24 @@ public class EmailAccountTest {
                 ((TextView) sent.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         Set<Integer> colours = LeadFormPopupsTest.coloursAcross(sent, ((AlertDialog) sent).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue("OK is drawn in one colour " + colours + ", its word unreadable", colours.size() > 1);
+    }
+
+    @Test
+    public void aMemberWithPushAlertsOffIsLeftOutOfBrazesPushDevicesOnSignIn() {
+        for (JsonElement member : Server.running().store().data().getAsJsonArray("members")) {
+            if (Member.ID.equals(member.getAsJsonObject().get("member_id").getAsString())) {
+                member.getAsJsonObject().getAsJsonObject("notification_settings").addProperty("push_notification_optin", false);
+            }
+        }
+        Member.openMainScreenSignedIn();
+        // the sign-in keeps the member's settings: push alerts off, home alert e-mails on
+        await(() -> !NotificationRoomDataSource.getInstance().getNotificationSettings(Member.ID).isEmailEnabled());
+
+        Appboy braze = Appboy.getInstance(MainApplication.getInstance());
+        Map<?, ?> attributes = (Map<?, ?>) TestMainApplication.getField(AppboyUser.class, "attributes",
+                TestMainApplication.getField(Appboy.class, "currentUser", braze));
+        Object realtime = attributes.get("realtime_deviceid_array");
+        assertFalse(String.valueOf(realtime), realtime instanceof List && ((List<?>) realtime).contains(braze.getDeviceId()));
     }
 
     /** The sign-in screen as the account tab's sign-in starts it, on its e-mail sign-up form. */
