@@ -16,10 +16,10 @@ public class ChromecastResolver {
 	public static IListingChromecastManager getManager(FragmentActivity context, Bundle state) {
 		try {
 			Class<?> chromecastClass = Class.forName("com.belvelix.ldplib.cast.ListingChromecastManager");
-			// The class must have a public constructor that takes exactly (FragmentActivity,
-			// Bundle), or the lookup throws and the stub is used.
-			Constructor<?> chromecastConstructor = chromecastClass.getConstructor(new Class[]{FragmentActivity.class, Bundle.class});
-			return (IListingChromecastManager)chromecastConstructor.newInstance(context, state);
+			// The class must have a public constructor that takes exactly (FragmentActivity), or the
+			// lookup throws and the stub is used.
+			Constructor<?> chromecastConstructor = chromecastClass.getConstructor(new Class[]{FragmentActivity.class});
+			return (IListingChromecastManager)chromecastConstructor.newInstance(context);
 		} catch (Exception e) {
 			return new StubListingChromecastManager();
 		}
