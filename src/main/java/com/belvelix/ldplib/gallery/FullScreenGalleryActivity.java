@@ -290,6 +290,7 @@ public class FullScreenGalleryActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.full_screen_gallery_view_pager);
         pageIndicator = findViewById(R.id.full_screen_gallery_page_indicator);
         rootLayout = findViewById(R.id.full_screen_gallery_root);
+        contactButton = findViewById(R.id.full_screen_gallery_contact_button);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(this::onBackArrowClick);
         ActionBar actionbar = getSupportActionBar();

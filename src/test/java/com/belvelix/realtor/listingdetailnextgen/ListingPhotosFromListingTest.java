@@ -42,7 +42,7 @@ import server.Server;
  * and a virtual tour): its header's tour entries read their words side by side and each opens its page; its header
  * photo opens the photo grid, whose share button opens the share sheet, save button saves the home and column
  * button shows three columns; a finger on the grid's third photo shows that photo in the full-screen pager, which
- * fills the screen, a swipe shows the next one and Up returns to the grid at it.
+ * fills the screen and whose contact button reads its words, a swipe shows the next one and Up returns to the grid at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -94,6 +94,7 @@ public class ListingPhotosFromListingTest {
         FromTheStart.await("the photos did not load", () -> pager.getAdapter() != null);
         assertEquals("the pager does not fill the screen", rectInWindow(photos.findViewById(android.R.id.content)), rectInWindow(pager));
         assertShows(pager, photos, "3 of 6", "1000070001-3.png");
+        assertEquals("Contact agent", ((TextView) photos.findViewById(R.id.full_screen_gallery_contact_button)).getText().toString());
 
         View root = pager.getRootView(); // a finger's swipe to the left across the photo
         long now = SystemClock.uptimeMillis();
