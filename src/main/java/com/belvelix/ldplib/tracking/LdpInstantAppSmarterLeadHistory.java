@@ -20,19 +20,12 @@ public class LdpInstantAppSmarterLeadHistory implements ISmarterLeadUserHistory 
     List<? extends ISearch> searches = SearchRoomDataSource.getInstance().getSearches(uniqueId,
                                                   InternalLabel.getRecentlyViewedSearchString());
 
-    // The array is sized only on the first call; a later call returning more searches than that
-    // size throws ArrayIndexOutOfBoundsException.
-    if (recent_searches == null) {
-      recent_searches = new RecentSearch[searches.size()];
-    }
+    // Each call replaces the entries with the searches held now.
+    recent_searches = new RecentSearch[searches.size()];
 
     int idx = 0;
     for (ISearch search : searches) {
-      // Slots already filled are kept, so a repeat call does not replace entries with newer
-      // searches.
-      if (recent_searches[idx] == null) {
-        recent_searches[idx] = new RecentSearch(search);
-      }
+      recent_searches[idx] = new RecentSearch(search);
       idx++;
     }
   }

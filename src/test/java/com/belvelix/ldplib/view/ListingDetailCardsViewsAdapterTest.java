@@ -3,8 +3,14 @@ package com.belvelix.ldplib.view;
 import static org.junit.Assert.assertEquals;
 
 import com.belvelix.androidlib.mortgage.MonthlyCostManager;
+import com.belvelix.database.room.constants.InternalLabel;
+import com.belvelix.database.room.datasource.SearchRoomDataSource;
+import com.belvelix.database.room.table.SearchRoomModel;
+import com.belvelix.ldplib.tracking.LdpInstantAppSmarterLeadHistory;
+import com.belvelix.realtor.main.TestMainApplication;
 import com.belvelix.realtor_core.javalib.model.ListingDetail;
 import com.belvelix.realtor_core.javalib.model.domain.Address;
+import com.belvelix.realtor_core.javalib.model.domain.RecentSearch;
 import com.belvelix.realtor_core.javalib.model.domain.property.CalculationResponse;
 import com.belvelix.realtor_core.javalib.model.domain.property.Estimate;
 import com.belvelix.realtor_core.javalib.model.domain.property.Mortgage;
@@ -13,7 +19,10 @@ import com.belvelix.realtor_core.settings.ISettings;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import okhttp3.Request;
 import okio.Timeout;
@@ -122,5 +131,21 @@ public class ListingDetailCardsViewsAdapterTest {
         RecordingCostManager veteran = requestFor(400000, 80000, 20, true);
         assertEquals(Long.valueOf(0), veteran.downPayment);
         assertEquals(2.5, veteran.rate, 0.001);
+    }
+
+    /** The lead history the listing's cards send: a second fill takes the recent searches saved since the first. */
+    @Test
+    public void leadHistoryRefillsWithTheRecentSearchesSavedSinceItsFirstFill() {
+        SearchRoomDataSource.setContext(RuntimeEnvironment.getApplication());
+        LdpInstantAppSmarterLeadHistory history = new LdpInstantAppSmarterLeadHistory();
+        for (String city : new String[] {"Austin", "Denver"}) {
+            SearchRoomModel search = new SearchRoomModel();
+            search.city = city;
+            SearchRoomDataSource.getInstance().saveSearch("ldp-history", InternalLabel.getRecentlyViewedSearchString(), search);
+            history.populate("ldp-history");
+        }
+        RecentSearch[] held = (RecentSearch[]) TestMainApplication.getField(LdpInstantAppSmarterLeadHistory.class,
+                "recent_searches", history);
+        assertEquals(Set.of("Austin", "Denver"), Arrays.stream(held).map(s -> s.query.city).collect(Collectors.toSet()));
     }
 }
