@@ -199,15 +199,9 @@ public class PropertyIndex implements Externalizable {
 
 	@Override
 	public int hashCode() {
-		// Hashes only property and building ids. Objects equal by listing or plan id with
-		// different property ids may hash differently, which breaks the equals and hashCode
-		// contract.
-		int result = 7;
-		result = 31 * result
-				+ (mPropertyId == null ? 0 : mPropertyId.hashCode());
-		result = 31 * result
-				+ (mBuildingId == null ? 0 : mBuildingId.hashCode());
-		return result;
+		// The same for every index: equals can match two indexes by the first id both have set
+		// (property, plan or building id), so no single id is shared by all equal indexes.
+		return 7;
 	}
 
 	public boolean isBuilding() {
