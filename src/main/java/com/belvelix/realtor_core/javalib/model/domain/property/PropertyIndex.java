@@ -310,16 +310,18 @@ public class PropertyIndex implements Externalizable, Comparable<PropertyIndex> 
     }
 
     /**
-     * Hashes only ids that equals never reads on its own; equals can match indexes by one id
-     * alone, so equal objects may still hash differently.
+     * Hashes the first id set of property, plan, spec and building id, the order equals reads
+     * them in, so indexes equal by listing and property id, or by an id both have and neither
+     * precedes, hash alike. Two indexes equal by a later id while only one has an earlier id
+     * still hash apart: only a constant would cover them, and with one HashMap tells keys apart
+     * by compareTo (sortKey) and misses them.
      */
     @Override
     public int hashCode() {
         int result = 7;
-        result = 31 * result + (mPropertyId != null ? mPropertyId.hashCode() : 0);
-        result = 31 * result + (mBuildingId != null ? mBuildingId.hashCode() : 0);
-        result = 31 * result + (mPlanId != null ? mPlanId.hashCode() : 0);
-        result = 31 * result + (mSpecId != null ? mSpecId.hashCode() : 0);
+        String id = Strings.isNonEmpty(mPropertyId) ? mPropertyId : Strings.isNonEmpty(mPlanId) ? mPlanId
+                : Strings.isNonEmpty(mSpecId) ? mSpecId : mBuildingId;
+        result = 31 * result + (id != null ? id.hashCode() : 0);
         return result;
     }
 
