@@ -11,7 +11,7 @@ public abstract class PropertyLabelEntriesDao {
     /**
      * Unlike insert, a conflicting row is replaced rather than aborting the statement.
      */
-    public abstract long insertIgnore(PropertyLabelEntriesRoomModel model);
+    public abstract long insertOrReplace(PropertyLabelEntriesRoomModel model);
 
     public abstract PropertyLabelEntriesRoomModel findByRowAndLabel(long labelId, long rowId);
 

@@ -138,7 +138,7 @@ public final class PropertyLabelEntriesDao_Impl extends PropertyLabelEntriesDao 
   }
 
   @Override
-  public long insertIgnore(PropertyLabelEntriesRoomModel model) {
+  public long insertOrReplace(PropertyLabelEntriesRoomModel model) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -47,8 +47,8 @@ public class PropertyLabelEntriesRoomDataSource {
             if(searchRowId!=null){
                 entry.setTimestamp( searchRowId );
             }
-            // insertIgnore writes the updated entry over the stored row with the same id.
-            propertyLabelEntriesDao.insertIgnore(entry);
+            // insertOrReplace writes the updated entry over the stored row with the same id.
+            propertyLabelEntriesDao.insertOrReplace(entry);
             result = entry.getLabelId();
         }
         return result;
