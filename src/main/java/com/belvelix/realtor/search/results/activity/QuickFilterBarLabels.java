@@ -152,12 +152,12 @@ class QuickFilterBarLabels {
             PropertyType duplexPropertyType = PropertyType.duplex_triplex;
             
             // This removes duplex_triplex from the caller's list itself, so the criteria list
-            // changes as a side effect.
-            if (propertyTypes.contains(duplexPropertyType)) {
+            // changes as a side effect. It stays when it is the only type, so the list never
+            // empties here.
+            if (propertyTypes.contains(duplexPropertyType) && propertyTypes.size() > 1) {
                 propertyTypes.remove(duplexPropertyType);
             }
             
-            // If removal empties the list this get throws.
             priceText = propertyTypes.get(0).getDisplayName();
             totalLength += propertyTypes.size();
         }
