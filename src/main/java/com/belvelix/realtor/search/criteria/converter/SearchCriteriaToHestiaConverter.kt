@@ -778,13 +778,14 @@ class SearchCriteriaToHestiaConverter() {
             } else {
                 null
             }
-            parameters.yearMin = if (groundSearchFilter.minimumHomeAge != null) {
-                groundSearchFilter.minimumHomeAge.year
+            // the maximum home age gives the earliest build year, the minimum one the latest
+            parameters.yearMin = if (groundSearchFilter.maximumHomeAge != null && groundSearchFilter.maximumHomeAge != HomeAge.any) {
+                Calendar.getInstance().get(Calendar.YEAR) - groundSearchFilter.maximumHomeAge.year
             } else {
                 null
             }
-            parameters.yearMax = if (groundSearchFilter.maximumHomeAge != null) {
-                groundSearchFilter.maximumHomeAge.year
+            parameters.yearMax = if (groundSearchFilter.minimumHomeAge != null && groundSearchFilter.minimumHomeAge != HomeAge.any) {
+                Calendar.getInstance().get(Calendar.YEAR) - groundSearchFilter.minimumHomeAge.year
             } else {
                 null
             }
