@@ -139,11 +139,11 @@ public class QuickFilterPropertyTypeRentNYFragment extends QuickFilterPropertyTy
     @Override
     void toSearchCriteria(FormSearchCriteria sc) {
         Set<PropertyTypeLocal> propertyTypeSet = getPropertyTypeSet();
-        // When the criteria have no list a local one is created, which is never attached to the
-        // criteria, so nothing is written in that case.
+        // When the criteria have no list a new one is created and attached to the criteria.
         List<PropertyType> pt = sc.getPropertyTypes();
         if (pt == null) {
             pt = new ArrayList<>();
+            sc.setPropertyTypes(pt);
         }
         pt.clear();
 

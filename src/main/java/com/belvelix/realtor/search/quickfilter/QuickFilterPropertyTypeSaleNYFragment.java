@@ -123,12 +123,14 @@ public class QuickFilterPropertyTypeSaleNYFragment extends QuickFilterPropertyTy
     List<PropertyType> propertyTypes = criteria.getPropertyTypes();
     if (propertyTypes == null) {
       propertyTypes = new ArrayList<>();
+      criteria.setPropertyTypes(propertyTypes);
     }
     propertyTypes.clear();
 
     List<PropertySubType> propertySubTypes = criteria.getPropertySubTypes();
     if (propertySubTypes == null) {
       propertySubTypes = new ArrayList<>();
+      criteria.setPropertySubTypes(propertySubTypes);
     }
     propertySubTypes.clear();
 
