@@ -1339,7 +1339,7 @@ public class SearchFilterBuilder
         return this;
     }
 
-    public SearchFilterBuilder removePropertySubType(PropertyType pSubType)
+    public SearchFilterBuilder removePropertySubType(PropertySubType pSubType)
     {
         if (propertySubTypes.contains(pSubType))
             propertySubTypes.remove(pSubType);

@@ -1367,11 +1367,7 @@ public class SearchFilterBuilder implements Serializable, Cloneable {
     return this;
   }
 
-  /**
-   * Takes a PropertyType, so it removes only an element equal to that value. Because the list
-   * holds PropertySubType values, it leaves the list unchanged.
-   */
-  public SearchFilterBuilder removePropertySubType(PropertyType propertySubType) {
+  public SearchFilterBuilder removePropertySubType(PropertySubType propertySubType) {
     if (propertySubTypes.contains(propertySubType)) {
       propertySubTypes.remove(propertySubType);
     }
