@@ -98,15 +98,25 @@ public class OptimizedByteArrayOutputStream extends OutputStream
     }
 
     /**
+     * Returns the number of valid bytes in the buffer that {@link #toByteArray()} returns.
+     *
+     * @return  the value of the <code>count</code> field.
+     */
+    public int size()
+    {
+        return count;
+    }
+
+    /**
      * Returns the internal buffer of this stream; only the first
-     * <code>count</code> bytes are valid.
+     * {@link #size()} bytes are valid.
      *
      * @return  the internal buffer.
      */
     public final byte[] toByteArray()
     {
-        // The array may be longer than count, and later writes can change or replace it, so
-        // callers must use count and not hold on to it.
+        // The array may be longer than size(), and later writes can change or replace it, so
+        // callers must use size() and not hold on to it.
         return buf;
     }
 
