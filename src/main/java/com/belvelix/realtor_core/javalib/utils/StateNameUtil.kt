@@ -6,8 +6,8 @@ class StateNameUtil {
   companion object {
 
     /**
-     * Keys are matched exactly and case-sensitively, so spellings such as "WestVirginia" and
-     * "British-Columbia" must match the input verbatim.
+     * Keys are matched exactly and case-sensitively, so a name such as "West Virginia" must match
+     * the input verbatim.
      */
     private val stateNameToAbbreviation: Map<String, String> = mapOf(
       "Alabama" to "AL",
@@ -16,12 +16,12 @@ class StateNameUtil {
       "American Samoa" to "AS",
       "Arizona" to "AZ",
       "Arkansas" to "AR",
-      "British-Columbia" to "BC",
+      "British Columbia" to "BC",
       "California" to "CA",
       "Colorado" to "CO",
       "Connecticut" to "CT",
       "Delaware" to "DE",
-      "District of-Columbia" to "DC",
+      "District of Columbia" to "DC",
       "Federated States of Micronesia" to "FM",
       "Florida" to "FL",
       "Georgia" to "GA",
@@ -78,7 +78,7 @@ class StateNameUtil {
       "Virgin Islands" to "VI",
       "Virginia" to "VA",
       "Washington" to "WA",
-      "WestVirginia" to "WV",
+      "West Virginia" to "WV",
       "Wisconsin" to "WI",
       "Wyoming" to "WY",
       "Yukon" to "YT"

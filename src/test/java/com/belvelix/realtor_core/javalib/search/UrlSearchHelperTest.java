@@ -28,4 +28,12 @@ public class UrlSearchHelperTest {
                 SrpPathProcessors.getRecognizedOrUnRecognizedSearchUrlPathSegments(url, false));
         assertFalse(SrpPathProcessors.isSearchUrlUnderstoodFully(url));
     }
+
+    @Test
+    public void statePathBecomesItsAbbreviationAndIsShownByName() {
+        SearchFilter filter = UrlSearchHelper.URL2Search("https://www.obdato.com/realestateandhomes-search/District-of-Columbia");
+
+        assertEquals("DC", filter.getBuilderCopy().getState());
+        assertEquals("District of Columbia", filter.toDescriptionText());
+    }
 }
