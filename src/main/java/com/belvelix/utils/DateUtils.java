@@ -165,7 +165,7 @@ public class DateUtils {
      */
     public static String getEdwTimezone() {
 
-      // The "Z" pattern with the UTC zone gives the offset as sign plus four digits, e.g. "+0000".
+      // The "Z" pattern in the device zone gives the offset as sign plus four digits, e.g. "-0500".
       // Anything not five characters long is returned as is.
       String tz = DateFormatters.TIMESTAMP_FORMAT_UTC_TIMZEONE_ONLY.get().format(new Date(System.currentTimeMillis()));
 
@@ -922,9 +922,9 @@ public class DateUtils {
     private static final ThreadLocal<DateFormat> TIMESTAMP_FORMAT_UTC_TIMZEONE_ONLY =
         new ThreadLocal<DateFormat>() {
           protected DateFormat initialValue() {
-            // Formats only the offset. Since the zone is UTC, this always yields "+0000".
+            // Formats only the offset of the device time zone from UTC, e.g. "-0700".
             SimpleDateFormat sdf = new SimpleDateFormat("Z", Locale.US);
-            sdf.setTimeZone(CreateDate.getUtcTimeZone());
+            sdf.setTimeZone(TimeZone.getDefault());
             return sdf;
           };
         };

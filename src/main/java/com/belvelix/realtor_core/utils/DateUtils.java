@@ -926,14 +926,14 @@ public class DateUtils {
             }
         };
         /**
-         * Format: +0000
+         * Format: -0700
          */
         private static final ThreadLocal<DateFormat> TIMESTAMP_FORMAT_UTC_TIMZEONE_ONLY = new ThreadLocal<DateFormat>() {
             @Override
             protected DateFormat initialValue() {
-                // Because the zone is UTC, this formats the UTC offset of the current instant.
+                // In the device time zone, this formats its offset from UTC at the current instant.
                 SimpleDateFormat format = new SimpleDateFormat("Z", Locale.US);  // force to return only TZ
-                format.setTimeZone(CreateDate.getUtcTimeZone()); // always use UTC timezone
+                format.setTimeZone(TimeZone.getDefault()); // use the local timezone
                 return format;
             }
         };
