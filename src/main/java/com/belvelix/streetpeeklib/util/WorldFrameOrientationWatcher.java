@@ -252,9 +252,9 @@ public class WorldFrameOrientationWatcher {
 		// Locks before applying, so a sensor event that arrives during the call cannot overwrite
 		// the manual orientation.
 		orientationLocked = true;
-		// Angles go straight into the quaternion as radians, with no degree conversion.
-		handleSensorValues(eulerToQuaternion(orientation.pitch, orientation.roll,
-				orientation.azimuth));
+		// The orientation is in degrees, as this class reports it; the quaternion takes radians.
+		handleSensorValues(eulerToQuaternion(Math.toRadians(orientation.pitch),
+				Math.toRadians(orientation.roll), Math.toRadians(orientation.azimuth)));
 	}
 
 	public void stopListening() {
