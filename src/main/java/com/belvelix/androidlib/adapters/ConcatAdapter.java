@@ -29,9 +29,9 @@ public class ConcatAdapter extends RealtorAdapter {
 
     @Override
     public Object getItem(int position) {
-        // View type 1 marks the first adapter's range and 2 the second's. These are used here only
-        // to pick the side.
-        if (getItemViewType(position) == 1) {
+        // View type 0 marks the first adapter's range and 1 the second's; the list also uses them
+        // to recycle each side's views only into that side.
+        if (getItemViewType(position) == 0) {
             return first.getItem(position);
         } else {
             return second.getItem(position - first.getCount());
@@ -40,7 +40,7 @@ public class ConcatAdapter extends RealtorAdapter {
 
     @Override
     public long getItemId(int position) {
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == 0) {
             return first.getItemId(position);
         } else {
             return second.getItemId(position - first.getCount());
@@ -48,25 +48,30 @@ public class ConcatAdapter extends RealtorAdapter {
     }
 
     /**
-     * Returns 1 or 2 but getViewTypeCount is not overridden, so it keeps the BaseAdapter default
-     * of 1.
+     * One view type for each adapter, so that a recycled view goes back only to the side that
+     * built it.
      */
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
     @Override
     public int getItemViewType(int position) {
         if (position < first.getCount()) {
-            return 1;
+            return 0;
         } else {
-            return 2;
+            return 1;
         }
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == 0) {
             return first.getView(position, convertView, parent);
         } else {
-            // The convertView is passed along unchanged, so either side may be handed a view that
-            // the other side built.
+            // The convertView is passed along unchanged; by its view type the list hands each side
+            // only a view that the same side built.
             return second.getView(position - first.getCount(), convertView, parent);
         }
     }

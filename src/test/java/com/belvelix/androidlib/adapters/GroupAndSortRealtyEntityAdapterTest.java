@@ -2,6 +2,12 @@ package com.belvelix.androidlib.adapters;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
 import com.belvelix.realtor_core.javalib.model.SortStyle;
 import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 
@@ -12,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +58,36 @@ public class GroupAndSortRealtyEntityAdapterTest {
         assertEquals(Arrays.asList("2 Oak Ave $100", "1 Main St $200", "1 Main St $300"), items(adapter));
         adapter.sortBy(SortStyle.PRICE_DESC, true);
         assertEquals(Arrays.asList("1 Main St $300", "1 Main St $200", "2 Oak Ave $100"), items(adapter));
+    }
+
+    private static ListAdapter side(String name, List<String> misrouted) {
+        return new ArrayAdapter<String>(RuntimeEnvironment.getApplication(), android.R.layout.simple_list_item_1,
+                Collections.nCopies(20, name)) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                if (convertView != null && !name.equals(convertView.getTag())) {
+                    misrouted.add(convertView.getTag() + " view given to " + name);
+                }
+                View view = super.getView(position, convertView, parent);
+                view.setTag(name);
+                return view;
+            }
+        };
+    }
+
+    @Test
+    public void concatenatedAdaptersAreHandedOnlyTheirOwnRecycledViews() {
+        List<String> misrouted = new ArrayList<>();
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        list.setAdapter(new ConcatAdapter(side("first", misrouted), side("second", misrouted)));
+
+        // scrolling from the first adapter's rows into the second's recycles the rows left behind
+        for (int position = 0; position < 40; position += 5) {
+            list.setSelection(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 200, 300);
+        }
+        assertEquals(Collections.emptyList(), misrouted);
     }
 }
