@@ -219,8 +219,8 @@ public class GaussianBlurImageView extends FrameLayout {
     @Override
     protected Parcelable onSaveInstanceState() {
         final Parcelable superState = super.onSaveInstanceState();
-        // The bitmaps are stored too so a restore can redraw without rerunning the RenderScript
-        // blur.
+        // The bitmaps are kept too so a restore in the same process can redraw without rerunning
+        // the RenderScript blur; they are not parcelled (see SavedState.writeToParcel).
         final SavedState myState = new SavedState(
                 superState,
                 mSourceImageBitMap,
@@ -238,9 +238,12 @@ public class GaussianBlurImageView extends FrameLayout {
 
         // Restore does not reapply the veil foreground; only the flag is restored.
         setBlurLevel(savedState.getAlpha());
-        mSourceImageBitMap = savedState.getOriginalBitMap();
-        mImageBitMapWithRefection = savedState.getBitmapWithReflection();
-        mBlurImageBitMapWithReflection = savedState.getBlurredBitmapWithReflection();
+        // A state read back from a parcel holds no bitmaps; the image already set is then kept.
+        if (savedState.getOriginalBitMap() != null) {
+            mSourceImageBitMap = savedState.getOriginalBitMap();
+            mImageBitMapWithRefection = savedState.getBitmapWithReflection();
+            mBlurImageBitMapWithReflection = savedState.getBlurredBitmapWithReflection();
+        }
         mShowBottomVeil = savedState.getBottomVeilVisibility();
         renderImage();
     }
@@ -257,8 +260,8 @@ public class GaussianBlurImageView extends FrameLayout {
         super.dispatchThawSelfOnly(container);
     }
 
-    // Saving state of Gaussian blur image view so device rotations and other state-loss
-    // of component don't cause a rebuild of the blur image
+    // Saving state of Gaussian blur image view so device rotations in the same process
+    // don't cause a rebuild of the blur image
     protected static class SavedState extends BaseSavedState {
         private float mImageAlpha;
         private Bitmap mOriginalBitMap;
@@ -282,14 +285,10 @@ public class GaussianBlurImageView extends FrameLayout {
 
         private SavedState(Parcel in) {
             super(in);
-            ClassLoader classLoader = Bitmap.class.getClassLoader();
 
             mImageAlpha = in.readFloat();
-            mOriginalBitMap = in.readParcelable(classLoader);
-            mBitmapWithReflection = in.readParcelable(classLoader);
-            mBlurredBitmapWithReflection = in.readParcelable(classLoader);
-            // Fields must be read in exactly the order writeToParcel writes them: alpha, three
-            // bitmaps, then the veil flag as a byte.
+            // Fields must be read in exactly the order writeToParcel writes them: alpha, then the
+            // veil flag as a byte.
             mBottomVeilVisibility = in.readByte() != 0;
         }
 
@@ -317,9 +316,8 @@ public class GaussianBlurImageView extends FrameLayout {
         public void writeToParcel(Parcel destination, int flags) {
             super.writeToParcel(destination, flags);
             destination.writeFloat(mImageAlpha);
-            destination.writeParcelable(mOriginalBitMap, flags);
-            destination.writeParcelable(mBitmapWithReflection, flags);
-            destination.writeParcelable(mBlurredBitmapWithReflection, flags);
+            // The bitmaps are not written: three full ARGB bitmaps can exceed the binder
+            // transaction limit when the activity's state is sent to the system.
             destination.writeByte((byte) (mBottomVeilVisibility ? 1 : 0));
         }
 
