@@ -80,7 +80,7 @@ class GraphQLSchoolService private constructor(manager: IGraphQLManager) : IScho
 
     /**
      * Splits a response into catchment and non-catchment schools relative to the search center,
-     * and caches the districts.
+     * and caches the districts and schools.
      */
     class ProcessSchoolResults(private val searchCriteria: SchoolSearchCriteria,
                                private val callbacks: Callbacks<SchoolSearchResults, Void>) : Action1<SchoolSearchResponse?> {
@@ -105,6 +105,11 @@ class GraphQLSchoolService private constructor(manager: IGraphQLManager) : IScho
                 // A later district with the same uuid replaces the earlier entry; the cache is
                 // never cleared.
                 districtCache[district.uuid] = district
+            }
+
+            // Add the schools to the cache too, so getSchool finds them by uuid.
+            for (school in rawSchools) {
+                schoolCache[school.uuid] = school
             }
 
             // The "district schools" are those schools that contain the searched point within their catchment area.

@@ -79,7 +79,7 @@ class MAPISchoolService private constructor(context: Context) : ISchoolService {
 
     /**
      * Splits a response into catchment and non-catchment schools around the search center, and
-     * caches the districts.
+     * caches the districts and schools.
      */
     private class ProcessSchoolResults(private val searchCriteria: SchoolSearchCriteria,
                                        private val callbacks: Callbacks<SchoolSearchResults, Void>) : Action1<SchoolSearchResponse> {
@@ -104,6 +104,11 @@ class MAPISchoolService private constructor(context: Context) : ISchoolService {
                 // A later district with the same uuid overwrites the earlier one; the cache is
                 // never cleared.
                 districtCache[district.uuid] = district
+            }
+
+            // Add the schools to the cache too, so getSchool finds them by uuid.
+            for (school in rawSchools) {
+                schoolCache[school.uuid] = school
             }
 
             // The "district schools" are those schools that contain the searched point within their catchment area.

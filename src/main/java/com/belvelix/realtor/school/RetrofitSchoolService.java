@@ -119,6 +119,11 @@ public class RetrofitSchoolService implements ISchoolService {
                 districtCache.put(sd.getUuid(), sd);
             }
 
+            // cache schools by uuid
+            for (School s : schools) {
+                schoolCache.put(s.getUuid(), s);
+            }
+
             //split schools into  List between catchment and non catchment
             List<School> catchmentSchools = Observable.from(schools).filter(s -> {
                 // A school counts as catchment only when it has catchment data, the search has a
