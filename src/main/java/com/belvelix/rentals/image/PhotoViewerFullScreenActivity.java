@@ -319,9 +319,9 @@ public class PhotoViewerFullScreenActivity extends RentalsActivity implements Ph
 	private void deletePhoto()
 	{
 		int index = mPhotoViewer.getCurrentIndex();
-		// photoIds, resourceIds, imageSources and imageCaptions are parallel lists and must stay
-		// the same length. Remove from all of them at the same index, or later pages pair the
-		// wrong id with the wrong image.
+		// photoIds, resourceIds, imageSources, imageCaptions and any imageTitles and imageFooters
+		// are parallel lists and must stay the same length. Remove from all of them at the same
+		// index, or later pages pair the wrong id with the wrong image.
 		String photoId = mPhotoParams.photoIds.get(index);
 		String cacheId = mPhotoParams.resourceIds.get(index);
 
@@ -332,6 +332,10 @@ public class PhotoViewerFullScreenActivity extends RentalsActivity implements Ph
 		mPhotoParams.resourceIds.remove(index);
 		mPhotoParams.imageSources.remove(index);
 		mPhotoParams.imageCaptions.remove(index);
+		if (mPhotoParams.imageTitles != null)
+			mPhotoParams.imageTitles.remove(index);
+		if (mPhotoParams.imageFooters != null)
+			mPhotoParams.imageFooters.remove(index);
 		
 		// update gallery adapter
 		if (mPhotoParams.imageSources.size() > 0)
