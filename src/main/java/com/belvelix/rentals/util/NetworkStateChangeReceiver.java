@@ -30,13 +30,13 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver
         {
             String connectionStatus = "";
 
-            // The listener gets false when a network is available and true when none is.
+            // The listener gets true when a network is available and false when none is.
             if (com.belvelix.core.util.NetworkUtil.isNetworkAvailable(context))
             {
                 connectionStatus = "Connected";
                 if (mNetworkListener != null)
                 {
-                    mNetworkListener.handleNetworkchanges(false);
+                    mNetworkListener.handleNetworkchanges(true);
                 }
             }
             else
@@ -44,7 +44,7 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver
                 connectionStatus = "Disconnected";
                 if (mNetworkListener != null)
                 {
-                    mNetworkListener.handleNetworkchanges(true);
+                    mNetworkListener.handleNetworkchanges(false);
                 }
             }
             Logger.i(LOG_TAG, "Network state changed to " + connectionStatus);
