@@ -37,6 +37,16 @@ class PostConnectionBottomSheetFragmentV2(
 ) : AbstractMenuFragment(), BottomSheetController {
 
     /**
+     * The system recreates this screen through this constructor after a configuration change or
+     * process restore. The host's callbacks are not kept, so onCreate removes the recreated screen.
+     */
+    constructor() : this(PropertyStatus.for_sale, "", ILeadSubmittedCallback { true }, {}) {
+        recreated = true
+    }
+
+    private var recreated = false
+
+    /**
      * This is read only in onCreateView, so any change must happen before the view is created.
      */
     var promptSource: AssignedAgentPromptSource = AssignedAgentPromptSource.MENU
@@ -54,6 +64,15 @@ class PostConnectionBottomSheetFragmentV2(
         // them.
         AndroidSupportInjection.inject(this)
         super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated screen has no host to hand a submitted lead or a dismissal to, so it closes
+        // as the host would close it.
+        if (recreated) {
+            parentFragmentManager.beginTransaction().remove(this).commit()
+        }
     }
 
     /**
