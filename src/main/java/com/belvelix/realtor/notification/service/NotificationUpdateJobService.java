@@ -32,6 +32,7 @@ import com.belvelix.realtor.R;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.notification.viewmodel.AbstractNotificationViewModel;
 import com.belvelix.realtor.notification.viewmodel.NewListingViewModel;
+import com.belvelix.realtor.notification.viewmodel.PriceIncreasedViewModel;
 import com.belvelix.realtor.notification.viewmodel.PriceReducedViewModel;
 import com.belvelix.rximageloader.RxImageLoader;
 import com.belvelix.realtor_core.settings.UserStore;
@@ -182,8 +183,10 @@ public class NotificationUpdateJobService extends JobService {
 
                     if (row.isUnread()) {
                         viewModel = new NewListingViewModel(row, MainApplication.getInstance().getSavedSearchManager());
-                    } else {
+                    } else if (row.isPriceReduced()) {
                         viewModel = new PriceReducedViewModel(row);
+                    } else {
+                        viewModel = new PriceIncreasedViewModel(row);
                     }
                     // Runs before the group id is stored, so getUnassignedGroupIdCount still
                     // counts rows that are new in this pass.
@@ -284,7 +287,7 @@ public class NotificationUpdateJobService extends JobService {
     private NotificationCompat.Builder createNotification(AbstractNotificationViewModel viewModel) {
         ArrayList<String> notificationList = viewModel.getNotificationIds();
 
-        // Only new-listing notifications carry a saved search id; for price reductions the extra
+        // Only new-listing notifications carry a saved search id; for price changes the extra
         // is put as null.
         String searchId = null;
         boolean isNewListing = viewModel instanceof NewListingViewModel;
