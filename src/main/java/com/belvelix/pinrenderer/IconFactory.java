@@ -382,8 +382,8 @@ public class IconFactory {
         // In V2, just-taken-off-market shares the off-market colors rather than having its own.
         mPropertyPinTemplateMapV2.put(PropertyStatus.just_taken_off_market, new PropertyPinTemplate(context, newBitmapProvider, poolBitmapProvider, simpleV2Renderer, viewedV2SimpleRenderer, heartV2Renderer, contactedRenderer, groupRenderer, propertyDetailRenderer, mResources.getColor(R.color.property_nonseen_simple_pin_color_off_market), mResources.getColor(R.color.property_nonseen_simple_pin_color_off_market), mResources.getColor(R.color.property_simple_pin_color_off_market), mResources.getColor(R.color.property_nonseen_simple_pin_color_off_market), Color.WHITE, R.dimen.map_pin_focused_ratio_v2, Version.V2, simpleV2FocusedRenderer, viewedV2FocusedRenderer, heartV2FocusedRenderer).setSeenPointerDrawable(getSeenPointerDrawable(context, PropertyStatus.just_taken_off_market.name())).setPointerDrawable(getPointerDrawable(context, PropertyStatus.just_taken_off_market.name())));
         mPropertyPinTemplateMapV2.put(PropertyStatus.not_for_sale, new OffMarketPropertyPinTemplate(context, newBitmapProvider, poolBitmapProvider, simpleV2Renderer, viewedV2SimpleRenderer, heartV2Renderer, contactedRenderer, groupRenderer, commuteBaseRenderer, mResources.getColor(R.color.property_nonseen_simple_pin_color_off_market), mResources.getColor(R.color.property_nonseen_simple_pin_color_off_market), mResources.getColor(R.color.property_simple_pin_color_off_market), mResources.getColor(R.color.property_nonseen_simple_pin_color_off_market), mResources.getColor(R.color.text), R.dimen.map_pin_focused_ratio_v2, Version.V2, simpleV2FocusedRenderer, viewedV2FocusedRenderer, heartV2FocusedRenderer).setSeenPointerDrawable(getSeenPointerDrawable(context, PropertyStatus.not_for_sale.name())).setPointerDrawable(getPointerDrawable(context, PropertyStatus.not_for_sale.name())));
-        // V2 adds an off_market entry; the V1 map has none, so off_market resolves to null under
-        // V1.
+        // V2 adds an off_market entry; the V1 map has none, so off_market takes the not_for_sale
+        // template under V1.
         mPropertyPinTemplateMapV2.put(PropertyStatus.off_market, new OffMarketPropertyPinTemplate(context, newBitmapProvider, poolBitmapProvider, simpleV2Renderer, viewedV2SimpleRenderer, heartV2Renderer, contactedRenderer, groupRenderer, commuteBaseRenderer, mResources.getColor(R.color.property_nonseen_simple_pin_color_off_market), mResources.getColor(R.color.property_nonseen_simple_pin_color_off_market), mResources.getColor(R.color.property_simple_pin_color_off_market), mResources.getColor(R.color.property_nonseen_simple_pin_color_off_market), mResources.getColor(R.color.text), R.dimen.map_pin_focused_ratio_v2, Version.V2, simpleV2FocusedRenderer, viewedV2FocusedRenderer, heartV2FocusedRenderer).setSeenPointerDrawable(getSeenPointerDrawable(context, PropertyStatus.off_market.name())).setPointerDrawable(getPointerDrawable(context, PropertyStatus.off_market.name())));
     }
 
@@ -471,7 +471,8 @@ public class IconFactory {
     /**
      * For-sale pins skip the status maps and use the four dedicated fields, picked by version and
      * by whether the listing is coming soon. Every other status is looked up in the map for the
-     * current version, and a status with no entry there yields null.
+     * current version, and a status with no entry there, or a null status, takes that map's
+     * not_for_sale template.
      */
     private PropertyPinTemplate getPropertyPinTemplate(PropertyStatus status, boolean comingSoon) {
         return status == PropertyStatus.for_sale ?
@@ -479,8 +480,8 @@ public class IconFactory {
                         comingSoon ? mPropertyPinTemplateMapV1ForSaleWithBadge : mPropertyPinTemplateMapV1ForSaleNoBadge :
                         comingSoon ? mPropertyPinTemplateMapV2ForSaleWithBadge : mPropertyPinTemplateMapV2ForSaleNoBadge :
                 mIconVersion == Version.V1 ?
-                        mPropertyPinTemplateMapV1.get(status) :
-                        mPropertyPinTemplateMapV2.get(status);
+                        mPropertyPinTemplateMapV1.get(mPropertyPinTemplateMapV1.containsKey(status) ? status : PropertyStatus.not_for_sale) :
+                        mPropertyPinTemplateMapV2.get(mPropertyPinTemplateMapV2.containsKey(status) ? status : PropertyStatus.not_for_sale);
     }
 
     /**

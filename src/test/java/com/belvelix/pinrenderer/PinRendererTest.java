@@ -1,11 +1,14 @@
 package com.belvelix.pinrenderer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
+import com.belvelix.realtor_core.javalib.model.domain.property.RealtyEntity;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 
@@ -48,5 +51,17 @@ public class PinRendererTest {
         // the box at the left edge takes the pin colour; the corner below the box, beside the pointer, stays clear
         assertEquals(Color.BLUE, pin.getPixel(3, 20));
         assertEquals(Color.TRANSPARENT, pin.getPixel(0, 49));
+    }
+
+    @Test
+    public void anOffMarketListingGetsAPinUnderTheFirstIconVersion() {
+        IconFactory factory = new IconFactory(RuntimeEnvironment.getApplication()); // V1, the app's default
+        RealtyEntity listing = new RealtyEntity();
+        listing.prop_status = PropertyStatus.off_market;
+        listing.short_price = "$350K";
+
+        Icon pin = factory.getIcon(listing, 1, false, true, false, false, false);
+
+        assertNotNull(pin.bitmapDescriptor);
     }
 }
