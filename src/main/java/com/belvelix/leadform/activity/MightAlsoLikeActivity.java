@@ -376,6 +376,16 @@ public class MightAlsoLikeActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lead callbacks still pending are dropped only when the screen goes away, so a screen that
+        // was paused meanwhile still counts the latch down, finishes and leaves no button disabled.
+        if (mLeadSubmissionCompositeSubscription != null) {
+            mLeadSubmissionCompositeSubscription.unsubscribe();
+        }
+    }
+
     /**
      * Each message toggles a listing. A second message for the same entity removes it again.
      * Membership uses the entity's equals. The request button is enabled only while at least one
@@ -405,13 +415,6 @@ public class MightAlsoLikeActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);
-
-        // Unsubscribing on pause drops any lead callbacks still pending. If that happens before
-        // the latch reaches zero, the activity never finishes by itself and the buttons stay
-        // disabled.
-        if (mLeadSubmissionCompositeSubscription != null) {
-            mLeadSubmissionCompositeSubscription.unsubscribe();
-        }
         mNoNetworkSnackBar.onPause();
     }
 

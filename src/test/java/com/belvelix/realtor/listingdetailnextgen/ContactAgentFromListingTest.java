@@ -28,6 +28,7 @@ import com.belvelix.leadform.activity.MightAlsoLikeActivity;
 import com.belvelix.leadform.view.ModularLeadFormDialogFragment;
 import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor_core.javalib.model.activity.ActivityResultEnum;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -196,6 +198,25 @@ public class ContactAgentFromListingTest {
         assertEquals("1000010006", suggested.get("property_id").getAsString());
         assertEquals("might_also_like", suggested.getAsJsonObject("lead_data").get("form_name").getAsString());
         assertEquals("for_rent", suggested.get("category").getAsString());
+    }
+
+    @Test
+    public void aLeadAskedOnTheSuggestedHomesClosesThatScreenThoughTheUserLeftTheAppMeanwhile() {
+        FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.austinResults(true), "1100 E 5th St");
+        Intent suggestions = openedAfterLead(listing, sendLeadForm(listing, "jane@example.com"));
+        ActivityController<MightAlsoLikeActivity> controller = Robolectric.buildActivity(MightAlsoLikeActivity.class, suggestions).setup();
+        MightAlsoLikeActivity screen = controller.get();
+        RecyclerView homes = screen.findViewById(R.id.recycler_view);
+        FromTheStart.await("the suggested homes are not shown", () -> homes.getChildCount() > 0);
+
+        synchronized (Server.running().store()) { // the stand-in answers the lead once the user has left
+            screen.findViewById(R.id.request_more_details_button).performClick();
+            controller.pause().stop();
+        }
+        controller.restart().resume();
+
+        FromTheStart.await("the screen did not close once the lead was answered", screen::isFinishing);
+        assertEquals(ActivityResultEnum.MIGHT_ALSO_LIKE_BUTTON_CLICK.getCode(), shadowOf(screen).getResultCode());
     }
 
     @Test
