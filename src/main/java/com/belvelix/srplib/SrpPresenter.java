@@ -191,7 +191,7 @@ public class SrpPresenter extends AbstractPresenter<SrpContract.View>
 
 
     private int getCachedResultCount() {
-        return searchManager.getCachedResultCount(this.searchFilter);
+        return searchFilter != null ? searchManager.getCachedResultCount(this.searchFilter) : 0;
     }
 
     /**
@@ -403,12 +403,15 @@ public class SrpPresenter extends AbstractPresenter<SrpContract.View>
     }
 
     /**
-     * This reads this.searchFilter without a null check, so it needs a current filter to exist. If
+     * With no current filter (the landing page), the incoming filter is returned as it is. If
      * the incoming location equals the current squashed city/state text, it is turned back into
      * structured city, state and county fields. The current sort is always kept, whatever the
      * editor sent.
      */
     private SearchFilter mergeWithCurrentFilter(SearchFilter filter) {
+        if (searchFilter == null) {
+            return filter;
+        }
         SearchFilterBuilder currBuilder = searchFilter.getBuilderCopy();
         SearchFilterBuilder incomingFilter = filter.getBuilderCopy();
 
