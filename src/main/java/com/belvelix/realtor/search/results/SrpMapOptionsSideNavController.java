@@ -55,9 +55,20 @@ public class SrpMapOptionsSideNavController extends BottomSheetDialogFragment {
    private RangeSeekBar seekBar;
    private TextView minimumSchoolRatingText;
    private boolean disableFlood;
+   private boolean recreated;
 
    public SrpMapOptionsSideNavController(ISettings settings) {
       mSettings = settings;
+   }
+
+   /**
+    * The system recreates this sheet through this constructor after a configuration change or
+    * process restore. The settings and the flood flag are not kept, so onCreate removes the
+    * recreated sheet.
+    */
+   public SrpMapOptionsSideNavController() {
+      this(null);
+      recreated = true;
    }
 
    private void onFloodCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -420,6 +431,15 @@ public class SrpMapOptionsSideNavController extends BottomSheetDialogFragment {
       // nothing.
       if (context instanceof SearchResultsActivity) {
          mSra = (SearchResultsActivity) context;
+      }
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // A recreated sheet has no settings to show or change, so it closes as a dismissal would.
+      if (recreated) {
+         getParentFragmentManager().beginTransaction().remove(this).commit();
       }
    }
 

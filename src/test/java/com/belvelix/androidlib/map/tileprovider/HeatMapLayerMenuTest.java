@@ -2,6 +2,7 @@ package com.belvelix.androidlib.map.tileprovider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -130,5 +131,16 @@ public class HeatMapLayerMenuTest {
         closeLegend(activity, map, shown, com.obdato.android.lib.R.id.noise_heat_map_legend,
                 com.obdato.android.lib.R.id.noise_heat_map_legend_close_button);
         assertFalse(settings.isNoiseLayerVisibleOnSRP());
+    }
+
+    @Test
+    public void theMapOptionsOpenOnTheMapOutliveARotation() {
+        SearchResultsActivity activity = FromTheStart.austinResults(false);
+        FromTheStart.tap(activity.findViewById(R.id.mapSwitchViewBtn));
+        FromTheStart.tap(activity.findViewById(R.id.map_options_fab));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.map_options_drawer_tag)));
+
+        activity.recreate(); // the system recreates the screen and its fragments, as on a rotation
+        ShadowLooper.idleMainLooper();
     }
 }
