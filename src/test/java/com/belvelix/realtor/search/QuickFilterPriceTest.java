@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The results' quick Price filter: from the start, Austin's three homes for sale (429000, 525000,
  * 689000); the Price popup by finger previews a typed range, and View results shows only the
  * homes in it, the button reading the range. A search for duplex/triplex homes alone names that
- * type on the property type button.
+ * type on the property type button, and one for it beside another type keeps both.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInMainApplication.class, qualifiers = "w411dp-h891dp")
@@ -72,6 +72,18 @@ public class QuickFilterPriceTest {
         TextView button = results.findViewById(R.id.srp_map_prop_type_btn);
         FromTheStart.await("the button did not name the type", () -> button.getText().toString().equals("Duplex/Triplex Home"));
         assertEquals(List.of(PropertyType.duplex_triplex),
+                ((FormSearchCriteria) MainApplication.getCurrentSearchCriteria()).getPropertyTypes());
+    }
+
+    @Test
+    public void aDuplexBesideAnotherTypeStaysInTheSearch() {
+        FormSearchCriteria criteria = AbstractSearchCriteria.forNewSaleSearch();
+        criteria.setPropertyTypes(new ArrayList<>(List.of(PropertyType.duplex_triplex, PropertyType.single_family)));
+        SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class,
+                StandInSteps.austinSearch(criteria)).setup().get();
+        TextView button = results.findViewById(R.id.srp_map_prop_type_btn);
+        FromTheStart.await("the button did not name the type", () -> button.getText().toString().equals("Single Family Home"));
+        assertEquals(List.of(PropertyType.duplex_triplex, PropertyType.single_family),
                 ((FormSearchCriteria) MainApplication.getCurrentSearchCriteria()).getPropertyTypes());
     }
 

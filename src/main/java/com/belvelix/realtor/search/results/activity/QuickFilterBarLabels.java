@@ -3,6 +3,7 @@ package com.belvelix.realtor.search.results.activity;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertySubType;
 import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyType;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -151,10 +152,10 @@ class QuickFilterBarLabels {
         if (propertyTypes != null && !propertyTypes.isEmpty()) {
             PropertyType duplexPropertyType = PropertyType.duplex_triplex;
             
-            // This removes duplex_triplex from the caller's list itself, so the criteria list
-            // changes as a side effect. It stays when it is the only type, so the list never
-            // empties here.
+            // This removes duplex_triplex from a copy of the caller's list, so the criteria list
+            // is left as it is. It stays when it is the only type, so the list never empties here.
             if (propertyTypes.contains(duplexPropertyType) && propertyTypes.size() > 1) {
+                propertyTypes = new ArrayList<>(propertyTypes);
                 propertyTypes.remove(duplexPropertyType);
             }
             
