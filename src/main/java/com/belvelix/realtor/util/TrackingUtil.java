@@ -98,12 +98,10 @@ public class TrackingUtil {
                     .append(";");
         }
 
-        // This writes the home age max year under the lot_size_max key. Any segment reordering
-        // must keep this key and value pairing as it is.
-        if (buySearchCriteria.getHomeAgeMax().getYear() > 0) {
+        if (buySearchCriteria.getLotSizeMax().getLotSize() > 0) {
             sb.append(LOT_SIZE_MAX)
                     .append(":")
-                    .append(buySearchCriteria.getHomeAgeMax().getYear())
+                    .append(buySearchCriteria.getLotSizeMax().getLotSize())
                     .append(";");
         }
 

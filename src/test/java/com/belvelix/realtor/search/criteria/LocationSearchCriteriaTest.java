@@ -1,9 +1,12 @@
 package com.belvelix.realtor.search.criteria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.belvelix.realtor.search.SearchMethod;
 import com.belvelix.realtor.util.Pair;
+import com.belvelix.realtor.util.TrackingUtil;
+import com.belvelix.realtor_core.javalib.model.domain.enums.LotSize;
 import com.belvelix.realtor_core.javalib.model.responses.LocationSuggestionResponse;
 
 import org.junit.Test;
@@ -16,7 +19,8 @@ import java.util.List;
 /**
  * Location criteria to the query parameters of the search request they make, and to their title
  * (the formatted address): a neighborhood and city with a state, a zip code picked from the
- * location service's suggestions, and a typed street address.
+ * location service's suggestions, and a typed street address. A sale search's maximum lot size
+ * goes into its tracking string under its own key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationSearchCriteriaTest {
@@ -48,6 +52,14 @@ public class LocationSearchCriteriaTest {
         assertEquals(List.of(Pair.of("postal_code", "78701"), Pair.of("city", "Austin"), Pair.of("state_code", "TX")),
                 request(criteria));
         assertEquals("Austin, 78701 TX", criteria.getFormattedAddress());
+    }
+
+    @Test
+    public void aMaximumLotSizeIsTrackedUnderItsOwnKey() {
+        BuySearchCriteria criteria = AbstractSearchCriteria.forNewSaleSearch();
+        criteria.setLotSizeMax(LotSize.sf5000);
+
+        assertTrue(TrackingUtil.searchCriteriaTrackingFormatter(criteria).contains("lot_size_max:5000"));
     }
 
     @Test
