@@ -2,8 +2,11 @@ package com.belvelix.realtor_core.javalib.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.belvelix.realtor_core.javalib.model.domain.SearchFilter;
+import com.belvelix.realtor_core.javalib.model.domain.SearchFilterBuilder;
+import com.belvelix.realtor_core.javalib.model.domain.enums.PropertyStatus;
 
 import java.util.Collections;
 
@@ -18,6 +21,14 @@ public class UrlSearchHelperTest {
 
         assertEquals(link.expectedFilter, filter);
         assertEquals(filter, UrlSearchHelper.URL2Search(filter.toSearchPath()));
+    }
+
+    @Test
+    public void seniorCommunitySaleSearchKeepsTheSaleRoot() {
+        SearchFilter filter = new SearchFilterBuilder().setCity("Austin").setState("TX")
+                .setPropertyStatus(PropertyStatus.for_sale).setIsSeniorCommunity(true).build();
+
+        assertTrue(filter.toSearchPath(), filter.toSearchPath().startsWith("/realestateandhomes-search/"));
     }
 
     @Test

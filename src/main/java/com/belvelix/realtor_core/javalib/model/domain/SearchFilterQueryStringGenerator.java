@@ -626,7 +626,7 @@ class SearchFilterQueryStringGenerator {
             buf.append(PATH_SEPARATOR);
         } else if (filter.isSeniorCommunity != null && filter.isSeniorCommunity && filter.propStatus != null && PropertyStatus.for_sale.name().equals(filter.propStatus)) {
             buf.append(PATH_SEPARATOR);
-            buf.append("foreclosures");
+            buf.append("realestateandhomes-search");
             buf.append(PATH_SEPARATOR);
         } else if (filter.isSeniorCommunity != null && !filter.isSeniorCommunity && filter.propStatus != null && PropertyStatus.for_sale.name().equals(filter.propStatus)) {
             buf.append(PATH_SEPARATOR);
