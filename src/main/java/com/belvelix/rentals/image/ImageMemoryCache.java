@@ -161,12 +161,12 @@ public class ImageMemoryCache
      */
     public static void assignBitmapToView(ImageView imageView, Bitmap image)
     {
+        // The new image is counted before the previous one is released, so a view given the
+        // bitmap it already shows never drops it to zero and recycles it.
+        incrementReference(image);
         // Are we reusing an image?  If so, we need to decrement the
         // reference count.
         Drawable drawable = imageView.getDrawable();
-        // The reference to the previous bitmap is dropped before the new one is set. If the view
-        // is given the same bitmap again, the count dips by one and then returns, and it can hit
-        // zero and recycle the bitmap first.
         if (null != drawable && drawable instanceof BitmapDrawable){
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             decrementReference(bitmap);
@@ -179,10 +179,6 @@ public class ImageMemoryCache
             // the references on a bitmap.        
             ((CachingImageView) imageView).setDetachedListener(sImageViewDetachedListener);
         }
-        
-        // The increment comes after the view holds the image, so every bitmap shown through here
-        // is tracked.
-        incrementReference(image);
     }
     
     /**
