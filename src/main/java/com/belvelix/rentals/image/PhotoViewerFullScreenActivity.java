@@ -455,8 +455,7 @@ public class PhotoViewerFullScreenActivity extends RentalsActivity implements Ph
 					 {
 						 // edit adapter
 						 mPhotoParams.imageCaptions.set(index, caption);
-						 // Titles and footers are passed as null on this refresh.
-						 mPhotoViewer.refresh(mPhotoParams.imageSources, null, null, mPhotoParams.imageCaptions);
+						 mPhotoViewer.refresh(mPhotoParams.imageSources, mPhotoParams.imageTitles, mPhotoParams.imageFooters, mPhotoParams.imageCaptions);
 						 
 						 // edit saved photos
 						 SavedData.editPhotoCaption(this, mPhotoParams.resourceIds.get(index), mPhotoParams.photoIds.get(index), mPhotoParams.listingId, caption);
