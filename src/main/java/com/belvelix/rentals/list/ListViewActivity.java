@@ -1754,6 +1754,10 @@ public class ListViewActivity extends SlidingMenuActivity implements
         AlertDialog.Builder builder;
         mSelectedListingPosition = position;
         boolean hasNotes = false;
+        if(mSearchResults != null && mSearchResults.availableListings != null &&mSearchResults.availableListings.size()>0){
+            // mSelectedListing keeps its previous value when there are no results.
+            mSelectedListing = mSearchResults.availableListings.get(mSelectedListingPosition);
+        }
         // Signed-out users who have reached the limit are sent to sign-in. The intended state
         // travels with request code 21 and is applied in onActivityResult.
         if (!Session.getUser().isSignedIn && setSaved
@@ -1777,10 +1781,6 @@ public class ListViewActivity extends SlidingMenuActivity implements
 
 
         } else {
-            if(mSearchResults != null && mSearchResults.availableListings != null &&mSearchResults.availableListings.size()>0){
-                // mSelectedListing keeps its previous value when there are no results.
-                mSelectedListing = mSearchResults.availableListings.get(mSelectedListingPosition);
-            }
             // In the saved menu, unsaving goes through the delete flow, which asks for
             // confirmation only if notes, photos or a rating would be lost.
             if(mSelectedListing != null && GeneralAppPrefs.getMenuListingsMode()
