@@ -245,6 +245,7 @@ public class ImageUtils {
 
 	public interface GalleryPhotoCallback
 	{
+		// filePath is null when the photo could not be copied from the content provider.
 		public void onComplete(String filePath);
 	}
 
@@ -310,6 +311,7 @@ public class ImageUtils {
 							gpc.onComplete(imageFile.getPath());
 						} catch (Exception ex) {
 							ex.printStackTrace();
+							gpc.onComplete(null);
 						}
 					}
 

@@ -253,7 +253,15 @@ public class PhotoGalleryActivity extends RentalsActivity implements AdapterView
                     ImageUtils.getGalleryPhotoPath(this, data.getData(), new ImageUtils.GalleryPhotoCallback() {
                         @Override
                         public void onComplete(String imageFilePath) {
-                            CameraPreviewActivity.startActivity(PhotoGalleryActivity.this, imageFilePath,  false);
+                            if (imageFilePath == null) {
+                                runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        processPhotoUploadComplete(2, null, null, null, null, null);
+                                    }
+                                });
+                            } else {
+                                CameraPreviewActivity.startActivity(PhotoGalleryActivity.this, imageFilePath,  false);
+                            }
                         }
                     });
                 } catch (Exception e) {

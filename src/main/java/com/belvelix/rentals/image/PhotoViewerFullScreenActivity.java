@@ -427,7 +427,15 @@ public class PhotoViewerFullScreenActivity extends RentalsActivity implements Ph
 						 ImageUtils.getGalleryPhotoPath(this, data.getData(), new ImageUtils.GalleryPhotoCallback() {
 							 @Override
 							 public void onComplete(String imageFilePath) {
-								 CameraPreviewActivity.startActivity(PhotoViewerFullScreenActivity.this, imageFilePath, false);
+								 if (imageFilePath == null) {
+									 runOnUiThread(new Runnable() {
+										 public void run() {
+											 processPhotoUploadComplete(2, null, null, null, null, null);
+										 }
+									 });
+								 } else {
+									 CameraPreviewActivity.startActivity(PhotoViewerFullScreenActivity.this, imageFilePath, false);
+								 }
 							 }
 						 });
 					 }

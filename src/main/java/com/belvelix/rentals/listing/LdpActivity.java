@@ -1064,7 +1064,16 @@ public class LdpActivity extends RentalsActivity implements LdpPhotoPopulatorFra
 						@Override
 						public void onComplete(String photoPath)
 						{
-							CameraPreviewActivity.startActivity(LdpActivity.this, photoPath, false);
+							if (photoPath == null)
+								runOnUiThread(new Runnable()
+								{
+									public void run()
+									{
+										processPhotoUploadComplete(2, null, null, null, null, null);
+									}
+								});
+							else
+								CameraPreviewActivity.startActivity(LdpActivity.this, photoPath, false);
 						}
 					});
 				}
