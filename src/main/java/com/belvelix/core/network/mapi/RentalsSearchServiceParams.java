@@ -60,6 +60,8 @@ public class RentalsSearchServiceParams {
      */
     public int limit = 50;
 
+    public SortType sortType;
+
     public Boolean mapiRecentlyAdded;
 
     public RentalsSearchServiceParams() {
