@@ -51,7 +51,7 @@ public class LaunchStreetViewClickListener implements View.OnClickListener {
             final Formatter formatter = new Formatter();
             // Looks for a panorama within 50 meters of the point. The heading is computed from the
             // panorama toward the listing, so the camera faces the property.
-            formatter.format("<html> <head> <script src=\"https://maps.googleapis.com/maps/api/js?sensor=false\" type=\"text/javascript\"></script> </head>  <body> <script type=\"text/javascript\">" +
+            formatter.format("<html> <head> <script src=\"https://maps.googleapis.com/maps/api/js?sensor=false&libraries=geometry\" type=\"text/javascript\"></script> </head>  <body> <script type=\"text/javascript\">" +
                             "         var testPoint = new google.maps.LatLng(%1$s,%2$s);" +
                             "         var sv = new google.maps.StreetViewService();" +
                             "         sv.getPanoramaByLocation(testPoint, 50, function (data, status) {" +
