@@ -296,9 +296,6 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
                     Estimate estimate = null;
                     if (mListingDetail.getMortgage() != null && mListingDetail.getMortgage().estimate != null) {
                         estimate = mListingDetail.getMortgage().estimate;
-                        // The listing's own estimated rate overwrites the saved interest rate
-                        // setting. That setting is read back below.
-                        mSettings.setInterestRate(estimate.getRate().floatValue());
                     }
                     if (estimate != null && estimate.getMonthlyPropertyTaxes() != null && mListingDetail.getPrice() > 0) {
                         // Annual tax is monthly tax times 12. For example, 300 a month gives 3600

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.ldplib.R;
 import com.belvelix.realtor.main.StandInMainApplication;
+import com.belvelix.realtor.main.StandInSteps;
+import com.belvelix.realtor_core.settings.Settings;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 
 import java.util.List;
@@ -80,5 +82,15 @@ public class SurroundingsAndCostCardsFromListingTest {
         assertTrue(dialog.isShowing());
         assertEquals("Veterans benefits", shadowOf(dialog).getTitle().toString());
         assertTrue(String.valueOf(shadowOf(dialog).getMessage()).startsWith("Veterans and service members"));
+    }
+
+    @Test
+    public void theMonthlyCostUsesAndKeepsTheInterestRateTheUserSaved() {
+        SearchResultsActivity results = FromTheStart.results("Denver, CO", false);
+        Settings settings = new Settings(results.getApplication());
+        settings.setInterestRate(5.25f);
+        FromTheStart.openRow(results, "1450 S Pearl St");
+        assertNotNull("no calculation at the saved rate", StandInSteps.awaitRequest("/api/v1/mortgage/calculate", "rate=5.25"));
+        assertEquals(5.25f, settings.getInterestRate(), 0f);
     }
 }
