@@ -287,9 +287,9 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
         mMonthlyCostManager.get().loadMortgageRates(mListingDetail.getAddress().getPostalCode()).enqueue(new Callback<RatesResponse>() {
             @Override
             public void onResponse(@NonNull Call<RatesResponse> call, @NonNull Response<RatesResponse> response) {
-                // The listing may have been cleared while the request was running. In that case
-                // the response is dropped.
-                if (mListingDetail == null) {
+                // The listing may have been cleared, or replaced by one with no mortgage estimate,
+                // while the request was running. In that case the response is dropped.
+                if (!CostOfOwnershipCard.applicable(mListingDetail)) {
                     return;
                 }
                 if (response.isSuccessful() && response.body() != null && mListingDetail != null) {
