@@ -497,6 +497,9 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
             @Override
             public void onFailure(@NonNull Call<BrowseModulesResponse> call, @NonNull Throwable throwable) {
                 FirebaseNonFatalErrorHandler.onError.call(throwable);
+                if (mListingDetail == null) {
+                    return;
+                }
                 mSimilarHomesDataSet = new BrowseModuleHomeCardViewModel(false, true, new BrowseModulesResponse.BrowseModuleRealtyEntities(), mListingDetail.getAddress(), null, false);
                 int position;
                 if (mListingDetail.isForSale()) {
