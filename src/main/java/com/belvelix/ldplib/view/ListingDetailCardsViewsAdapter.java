@@ -580,10 +580,14 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
 
     /**
      * The map is rebuilt before the notify call, so RecyclerView sees the new count and ordering.
+     * An insert is notified only when the rebuild added a card.
      */
     private void addCardAtposition(int inPosition) {
+        int count = getItemCount();
         buildVisibleCardsList(mCardList);
-        notifyItemInserted(inPosition);
+        if (getItemCount() > count) {
+            notifyItemInserted(inPosition);
+        }
     }
 
     private void removeCardAtPosition(int inPosition) {
@@ -1166,8 +1170,8 @@ public class ListingDetailCardsViewsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Stores the data, then notifies an insert. The rebuild inside adds the surroundings card only
-     * if the noise score text is non-empty.
+     * Stores the data, then notifies an insert if the card is new. The rebuild inside adds the
+     * surroundings card only if the noise score text is non-empty.
      */
     public void updateSurroundings(SurroundingsCardData inSurroundingsCardData) {
         mSurroundingsCardData = inSurroundingsCardData;

@@ -14,8 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.ldplib.R;
+import com.belvelix.ldplib.view.ListingDetailCardsViewsAdapter;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
+import com.belvelix.realtor_core.javalib.model.SurroundingsCardData;
 import com.belvelix.realtor_core.settings.Settings;
 import com.belvelix.realtor.search.results.activity.SearchResultsActivity;
 
@@ -92,5 +94,21 @@ public class SurroundingsAndCostCardsFromListingTest {
         FromTheStart.openRow(results, "1450 S Pearl St");
         assertNotNull("no calculation at the saved rate", StandInSteps.awaitRequest("/api/v1/mortgage/calculate", "rate=5.25"));
         assertEquals(5.25f, settings.getInterestRate(), 0f);
+    }
+
+    @Test
+    public void surroundingsWithNoNoiseScoreNotifyNoInsert() {
+        FullListingDetailActivity listing = FromTheStart.openRow(FromTheStart.results("Denver, CO", false), "1450 S Pearl St");
+        ListingDetailCardsViewsAdapter adapter = (ListingDetailCardsViewsAdapter) ((RecyclerView) listing.findViewById(R.id.ldp_cards_recycler_view)).getAdapter();
+        int[] inserted = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+        int count = adapter.getItemCount();
+        adapter.updateSurroundings(new SurroundingsCardData());
+        assertEquals(count + inserted[0], adapter.getItemCount());
     }
 }
