@@ -648,8 +648,8 @@ public class DateUtils {
     }
 
     /**
-     * Returns how many days ago the given date was, counted from today's midnight morning. The given date is set to
-     * its midnight morning in place.
+     * Returns how many days ago the given date was, counted from today's midnight morning. The given date is left
+     * unchanged.
      *
      * @param earliestDate
      * @return
@@ -659,7 +659,8 @@ public class DateUtils {
 
       // Set both dates to midnight morning
       long todaysDate = DateUtils.CreateDate.getMidnightMorningLocalTimeZone().getTime();
-      // Mutates the caller's Date to its local midnight.
+      // A copy is moved to its local midnight, so the caller's Date keeps its time of day.
+      earliestDate = new Date(earliestDate.getTime());
       AlterDate.setMidnightMorningLocalTimeZone(earliestDate);
       long dateParamInGMTDate = earliestDate.getTime();
 
@@ -671,8 +672,7 @@ public class DateUtils {
     }
 
     /**
-     * Returns how many days from today's midnight morning until the given date. The given date is set to its
-     * midnight morning in place.
+     * Returns how many days from today's midnight morning until the given date. The given date is left unchanged.
      *
      * @param latestDate
      * @return
@@ -682,7 +682,8 @@ public class DateUtils {
 
       // Set both dates to midnight morning
       long todaysDate = DateUtils.CreateDate.getMidnightMorningLocalTimeZone().getTime();
-      // Mutates the caller's Date to its local midnight.
+      // A copy is moved to its local midnight, so the caller's Date keeps its time of day.
+      latestDate = new Date(latestDate.getTime());
       AlterDate.setMidnightMorningLocalTimeZone(latestDate);
       long dateParamInGMTDate = latestDate.getTime();
 

@@ -479,9 +479,8 @@ public class DateUtils {
             // before today, and a negative result means it is in the future.
             long todayDays = (thisDate.getTime() / DateUtils.TimeConstants.DAY_MILLIS);
 
-            Date alterDate = date;
-            // This moves the caller's Date to local midnight, because alterDate is the same object
-            // as date.
+            // A copy is moved to local midnight, so the caller's Date keeps its time of day.
+            Date alterDate = new Date(date.getTime());
             AlterDate.setMidnightMorningLocalTimeZone(alterDate);
             long theOtherDays = (alterDate.getTime() / DateUtils.TimeConstants.DAY_MILLIS);
             long diff = todayDays - theOtherDays;
@@ -498,9 +497,8 @@ public class DateUtils {
             Date thisDate = CreateDate.getMidnightMorningLocalTimeZone();
             long todayDays = (thisDate.getTime() / DateUtils.TimeConstants.DAY_MILLIS);
 
-            Date alterDate = date;
-            // This moves the caller's Date to local midnight, because alterDate is the same object
-            // as date.
+            // A copy is moved to local midnight, so the caller's Date keeps its time of day.
+            Date alterDate = new Date(date.getTime());
             AlterDate.setMidnightMorningLocalTimeZone(alterDate);
             long theOtherDays = (alterDate.getTime() / DateUtils.TimeConstants.DAY_MILLIS);
             // The sign is the reverse of getDaysSince: a positive value means the date lies ahead

@@ -12,6 +12,7 @@ import com.belvelix.realtor.main.MainApplication;
 import com.belvelix.realtor.main.StandInMainApplication;
 import com.belvelix.realtor.main.StandInSteps;
 import com.belvelix.realtor.search.criteria.AbstractSearchCriteria;
+import com.belvelix.realtor_core.utils.DateUtils;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Date;
 
 import server.Request;
 import server.Server;
@@ -61,4 +64,14 @@ public class SaveSearchTest {
         TextView listed = activity.findViewById(R.id.first_saved_search).findViewById(R.id.title);
         assertEquals("Austin, TX", listed.getText().toString());
     }
+
+    @Test
+    public void countingTheDaysOfAListedDateLeavesThatDateAsItWas() {
+        Date listed = new Date(System.currentTimeMillis() - 3 * DateUtils.TimeConstants.DAY_MILLIS);
+        long time = listed.getTime();
+        assertEquals(3, DateUtils.TimeCalc.getDaysSince(listed));
+        assertEquals(-3, DateUtils.TimeCalc.getDaysUntil(listed));
+        assertEquals(time, listed.getTime());
+    }
+
 }
