@@ -907,9 +907,11 @@ public class DateUtils {
         private static final ThreadLocal<DateFormat> TIMESTAMP_FORMAT_ISO8601_UTC_TIMEZONE_MIDNIGHT = new ThreadLocal<DateFormat>() {
             @Override
             protected DateFormat initialValue() {
-                // The time is a literal in the pattern and no zone is set, so the date part comes
-                // from the device time zone while the text always ends in "T00:00:00Z".
-                return new SimpleDateFormat("yyyy-MM-dd'T'00:00:00'Z'", Locale.US);  // time part is always midnight
+                // The time is a literal in the pattern, so the text always ends in "T00:00:00Z" after
+                // the UTC date part.
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00'Z'", Locale.US);  // time part is always midnight
+                format.setTimeZone(CreateDate.getUtcTimeZone());  // always use UTC timezone
+                return format;
             }
         };
         /**

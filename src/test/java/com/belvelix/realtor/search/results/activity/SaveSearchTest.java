@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Date;
+import java.util.TimeZone;
 
 import server.Request;
 import server.Server;
@@ -74,4 +75,19 @@ public class SaveSearchTest {
         assertEquals(time, listed.getTime());
     }
 
+    @Test
+    public void aListedDateMinimumOnADeviceEastOfUtcIsItsUtcDay() throws InterruptedException {
+        String[] text = new String[1];
+        // a thread of its own makes its formatter while the device is in Tokyo, where 20:00 UTC is the next morning
+        Thread thread = new Thread(() -> text[0] = DateUtils.DateToString.getIso8601UtcTimezoneMidnightDateStr(new Date(1410120000000L)));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            thread.start();
+            thread.join();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals("2014-09-07T00:00:00Z", text[0]);
+    }
 }
