@@ -474,9 +474,9 @@ public class FancyRadioView extends View implements View.OnTouchListener {
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec)
     {
-        // The desired width is the last center plus one radius, which depends on getWidth() and
-        // may be 0 before layout.
-        int desiredWidth = (int) (getButtonCenterX(mValues.length - 1) + getCircleRadius());
+        // The desired width holds every ball side by side, one diameter per value, so it does not
+        // depend on getWidth(), which is 0 before layout.
+        int desiredWidth = (int) (getCircleRadius() * 2 * mValues.length);
         int desiredHeight = (int) (getCircleRadius() * 2);
 
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);

@@ -47,4 +47,14 @@ public class FancyRangeSelectableRadioViewTest {
         assertNull(beds.getRangeEnd());
         assertEquals(0, beds.getSelection());
     }
+
+    @Test
+    public void theBathsMeasuredBeforeLayoutHoldTheirFiveBalls() {
+        View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.quick_filter_fragment_bed_bath, null);
+        FancyRadioView baths = root.findViewById(R.id.quick_filter_bath_selector);
+        baths.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        // Any, 1+, 2+, 3+, 4+ side by side
+        assertEquals((int) (baths.getCircleRadius() * 2 * 5), baths.getMeasuredWidth());
+    }
 }
