@@ -85,9 +85,8 @@ public class SearchResultsAdapter extends RealtorAdapter {
      */
     public void setEntities(List<RealtyEntity> entities) {
         this.entities = Collections.unmodifiableList(entities);
-        // With an empty list, propertyIndexes keeps its old contents and listeners are not
-        // notified.
-        if (entities != null && entities.size() > 0) {
+        // An empty list clears propertyIndexes too, and listeners are notified either way.
+        if (entities != null) {
             propertyIndexes.clear();
             for (RealtyEntity re : entities) {
                 propertyIndexes.add(re.getPropertyIndex());

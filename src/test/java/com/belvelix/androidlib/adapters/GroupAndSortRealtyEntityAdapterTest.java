@@ -2,6 +2,7 @@ package com.belvelix.androidlib.adapters;
 
 import static org.junit.Assert.assertEquals;
 
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -89,5 +90,21 @@ public class GroupAndSortRealtyEntityAdapterTest {
             list.layout(0, 0, 200, 300);
         }
         assertEquals(Collections.emptyList(), misrouted);
+    }
+
+    @Test
+    public void emptyingTheResultsTellsTheList() {
+        SearchResultsAdapter adapter = new SearchResultsAdapter(Arrays.asList(entity("1 Main St", 300, 42.0)), 0, null,
+                null, null, null, null, null, null, null, null, null, null, null);
+        int[] changes = new int[1];
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        adapter.setEntities(Collections.emptyList());
+        assertEquals(0, adapter.getCount());
+        assertEquals(1, changes[0]);
     }
 }
