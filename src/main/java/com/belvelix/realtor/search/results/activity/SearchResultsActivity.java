@@ -82,6 +82,7 @@ import com.belvelix.realtor.search.results.SearchResultsSaveHelper;
 import com.belvelix.realtor.search.results.SearchStrategyHelper;
 import com.belvelix.realtor.search.results.SrpMapOptionsSideNavController;
 import com.belvelix.realtor.search.results.SrpToolbarHandler;
+import com.belvelix.realtor.search.results.di.SearchResultActivityModule;
 import com.belvelix.realtor.search.service.SearchService;
 import com.belvelix.realtor.search.sort.SortSpinner;
 import com.belvelix.realtor.service.LocationParsingManager;
@@ -132,6 +133,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import dagger.Lazy;
 import dagger.android.AndroidInjection;
@@ -190,8 +192,10 @@ public class SearchResultsActivity extends RealtorActivity implements HasSupport
     @Inject
     LocationParsingManager mLocationParsingManager;
     @Inject
+    @Named(SearchResultActivityModule.SUPPRESSED_LISTING_VIEW_MODEL_FACTORY)
     ViewModelProvider.Factory mSuppressedListingViewModelFactory;
     @Inject
+    @Named(SearchResultActivityModule.SUPPRESSED_LISTING_COUNT_VIEW_MODEL_FACTORY)
     ViewModelProvider.Factory mSuppressedListingCountViewModelFactory;
     @Inject
     RealEstateListingView.HiddenListingAdapter mHiddenListingAdapter;

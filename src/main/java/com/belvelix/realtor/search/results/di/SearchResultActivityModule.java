@@ -23,11 +23,20 @@ import com.belvelix.repositories.hidelisting.HideListingRepository;
 import com.belvelix.repositories.hidelisting.HideListingViewModel;
 import com.belvelix.repositories.hidelisting.ViewModelProviderFactory;
 
+import javax.inject.Named;
+
 import dagger.Module;
 import dagger.Provides;
 
 @Module
 public class SearchResultActivityModule {
+    /**
+     * Qualifier names of the two view model factories below, which share one type; each provider
+     * and the activity field it fills carry the same name.
+     */
+    public static final String SUPPRESSED_LISTING_VIEW_MODEL_FACTORY = "suppressedListingViewModelFactory";
+    public static final String SUPPRESSED_LISTING_COUNT_VIEW_MODEL_FACTORY = "suppressedListingCountViewModelFactory";
+
     /**
      * The adapter gets the activity and that activity's Lifecycle, so it is tied to this one
      * screen instance.
@@ -91,6 +100,7 @@ public class SearchResultActivityModule {
      * instance and does not construct new ones.
      */
     @Provides
+    @Named(SUPPRESSED_LISTING_COUNT_VIEW_MODEL_FACTORY)
     ViewModelProvider.Factory provideSuppressedListingCountViewModelProviderFactory(
             SearchResultsActivity activity,
             HideListingRepository repository) {
@@ -103,6 +113,7 @@ public class SearchResultActivityModule {
      * ViewModelProvider.Factory.
      */
     @Provides
+    @Named(SUPPRESSED_LISTING_VIEW_MODEL_FACTORY)
     ViewModelProvider.Factory provideSuppressedListingViewModelProviderFactory(
             SearchResultsActivity activity,
             HideListingRepository repository) {
