@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 
+import com.obdato.android.lib.R;
+
 /*
 Dropdown-style text view: opens its list on tap, never shows the soft keyboard
 and always shows a down-triangle as its end drawable.
