@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.SystemClock;
 import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import android.util.AttributeSet;
@@ -22,9 +23,11 @@ public class AutoCompleteDropDown extends AppCompatAutoCompleteTextView {
 
     /**
      * Tracks whether the list is open, so a tap can toggle it; it is kept in sync by showDropDown
-     * and dismissDropDown.
+     * and dismissDropDown, and by the popup's dismiss listener when the popup closes itself.
      */
     private boolean isDropDownShowing;
+    /** When the list last closed, in uptime milliseconds. */
+    private long dropDownDismissedAt;
     @SuppressWarnings("unused")
     private int position = ListView.INVALID_POSITION;
 
@@ -73,7 +76,9 @@ public class AutoCompleteDropDown extends AppCompatAutoCompleteTextView {
     public boolean onTouchEvent(MotionEvent event) {
         // Toggling only on ACTION_UP means a single tap opens or closes the list once.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (isDropDownShowing) {
+            // A tap on the field closes the open list at its down (an outside touch for the
+            // popup), so a list closed since this tap began counts as open and stays closed.
+            if (isDropDownShowing || dropDownDismissedAt >= event.getDownTime()) {
                 this.dismissDropDown();
             } else {
                 this.requestFocus();
@@ -85,6 +90,11 @@ public class AutoCompleteDropDown extends AppCompatAutoCompleteTextView {
 
     @Override
     public void showDropDown() {
+        // An outside touch closes the popup without dismissDropDown.
+        setOnDismissListener(() -> {
+            isDropDownShowing = false;
+            dropDownDismissedAt = SystemClock.uptimeMillis();
+        });
         super.showDropDown();
         isDropDownShowing = true;
     }
