@@ -2,8 +2,10 @@ package com.belvelix.realtor.main.di.ActivityModule;
 
 import com.belvelix.androidlib.delegation.SavedListingsManager;
 import com.belvelix.androidlib.search.views.RealEstateListingView;
+import com.belvelix.ldplib.card.costofownership.MonthlyCostManager;
 import com.belvelix.realtor.adapter.DefaultSavedListingAdapter;
 import com.belvelix.realtor.listingdetailnextgen.FullListingDetailActivity;
+import com.belvelix.realtor_core.network.gateways.IAwsMapiGateway;
 import com.belvelix.realtor_core.settings.UserStore;
 
 import dagger.Module;
@@ -23,5 +25,10 @@ public class ListingDetailActivityModule {
         // The first constructor argument is passed as null, and only the activity, manager and
         // user store are supplied.
         return new DefaultSavedListingAdapter(null, activity, savedListingsManager, userStore);
+    }
+
+    @Provides
+    public MonthlyCostManager providesMonthlyCostManager(IAwsMapiGateway gateway) {
+        return new MonthlyCostManager(gateway);
     }
 }
