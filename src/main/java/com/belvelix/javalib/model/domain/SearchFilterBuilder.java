@@ -190,6 +190,12 @@ public class SearchFilterBuilder
         return sort;
     }
 
+    public SearchFilterBuilder setSort(String sort)
+    {
+        this.sort = sort;
+        return this;
+    }
+
     public SearchFilterBuilder setIsNewHomePlan(Boolean isNewHomePlan) {
         this.isNewHomePlan = isNewHomePlan;
         return this;
